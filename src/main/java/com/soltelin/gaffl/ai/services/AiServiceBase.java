@@ -1,0 +1,7 @@
+package com.soltelin.gaffl.ai.services;
+
+/**
+ * Abstract and empty, so it cannot be instantiated and gives subclasses nothing.
+ */
+public abstract class AiServiceBase {
+}

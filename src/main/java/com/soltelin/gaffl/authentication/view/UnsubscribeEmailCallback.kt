@@ -1,0 +1,32 @@
+package com.soltelin.gaffl.authentication.view
+
+import android.widget.Toast
+import com.soltelin.gaffl.instance.MyApp
+import es.dmoral.toasty.Toasty
+import java.net.HttpURLConnection
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Shows a toast only for HTTP 200; other codes, including other 2xx, pass silently. Network
+ * failures get a generic error toast.
+ */
+class UnsubscribeEmailCallback() : Callback<Any> {
+
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
+            Toasty.d(MyApp.instanceHolder.getAppContext(), "Unsubscribe was successful", Toast.LENGTH_SHORT)
+                .show()
+        }
+    }
+
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        Toast.makeText(
+            MyApp.instanceHolder.getAppContext(),
+            "Action failed. Contact Support.",
+            Toast.LENGTH_SHORT
+        )
+            .show()
+    }
+}

@@ -1,0 +1,6 @@
+package com.soltelin.gaffl.chat.service;
+
+/**
+ * Empty abstract class that declares no fields or methods.
+ */
+public abstract class ChatServiceHelper {}

@@ -1,0 +1,31 @@
+package com.soltelin.gaffl.chat.service
+
+import com.soltelin.gaffl.instance.MyApp
+import com.soltelin.gaffl.tools.BooleanCallback
+import es.dmoral.toasty.e
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * [callback] gets true only for a 2xx response; any other HTTP status calls nothing.
+ */
+class DeleteForSelfCallback(private val callback: BooleanCallback) : Callback<Any?> {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        if (response.isSuccessful) {
+            callback.onChanged(true)
+        }
+    }
+
+    /**
+     * Network or conversion errors show a toast and then report false.
+     */
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
+        e.f(
+            MyApp.getInstance(),
+            "Something went wrong! try again later.",
+            0
+        ).show()
+        callback.onChanged(false)
+    }
+}

@@ -1,0 +1,63 @@
+package com.soltelin.gaffl.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.soltelin.gaffl.R;
+
+/**
+ * View binding for R.layout.stays_image_item. Its root must be a FrameLayout that holds a
+ * SimpleDraweeView with the id stays_image.
+ */
+public final class StaysImageItemBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final SimpleDraweeView image;
+
+  private StaysImageItemBinding(@NonNull FrameLayout rootView, @NonNull SimpleDraweeView image) {
+    this.rootView = rootView;
+    this.image = image;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StaysImageItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.stays_image_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming stays_image if that view is absent. A root that is not a
+   * FrameLayout throws ClassCastException.
+   */
+  @NonNull
+  public static StaysImageItemBinding bind(@NonNull View rootView) {
+    int id = R.ViewId.stays_image;
+    SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
+    if (image == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    return new StaysImageItemBinding((FrameLayout) rootView, image);
+  }
+}

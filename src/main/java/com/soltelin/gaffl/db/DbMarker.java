@@ -1,0 +1,7 @@
+package com.soltelin.gaffl.db;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface DbMarker {
+}

@@ -1,0 +1,5 @@
+package com.soltelin.gaffl.home.view;
+
+public interface HomeActivityInjector {
+    void injectHomeActivity(HomeActivity homeActivity);
+}

@@ -1,0 +1,4 @@
+package com.soltelin.gaffl.home.view;
+
+public abstract class HomeViewBase {
+}

@@ -1,0 +1,206 @@
+package com.soltelin.gaffl.liked.pojo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A user entry mapped from JSON by Gson. It is Parcelable so it can travel in Intents and Bundles.
+ */
+public class GUser implements Parcelable {
+
+    @SerializedName("user_id")
+    @Expose
+    private Integer userId;
+    @SerializedName("user_name")
+    @Expose
+    private String userName;
+    @SerializedName("user_picture_url")
+    @Expose
+    private String userPictureUrl;
+    @SerializedName("user_location")
+    @Expose
+    private String userLocation;
+    @SerializedName("user_gender")
+    @Expose
+    private String userGender;
+    /**
+     * userId and userAge are boxed and may be null when the key is absent. The primitive booleans
+     * below stay false instead.
+     */
+    @SerializedName("user_age")
+    @Expose
+    private Integer userAge;
+    @SerializedName("id_verified")
+    @Expose
+    private boolean idVerified;
+    @SerializedName("user_facebook")
+    @Expose
+    private boolean userFacebook;
+    @SerializedName("user_google")
+    @Expose
+    private boolean userGoogle;
+
+    private boolean mUserlinkedin;
+
+    @SerializedName("user_phone_verified")
+    @Expose
+    private boolean userPhoneVerified;
+    @SerializedName("connected")
+    @Expose
+    private boolean connected;
+
+    public boolean getConnected() {
+        return connected;
+    }
+
+    public boolean getIdVerified() {
+        return idVerified;
+    }
+
+    public Integer getUserAge() {
+        return userAge;
+    }
+
+    public boolean getUserFacebook() {
+        return userFacebook;
+    }
+
+    public String getUserGender() {
+        return userGender;
+    }
+
+    public boolean getUserGoogle() {
+        return userGoogle;
+    }
+
+    public Integer getUserId() {
+        return userId;
+    }
+
+    public String getUserLocation() {
+        return userLocation;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public boolean getUserPhoneVerified() {
+        return userPhoneVerified;
+    }
+
+    public String getUserPictureUrl() {
+        return userPictureUrl;
+    }
+
+    public void setConnected(boolean connected) {
+        this.connected = connected;
+    }
+
+    public void setIdVerified(boolean idVerified) {
+        this.idVerified = idVerified;
+    }
+
+    public void setUserAge(Integer userAge) {
+        this.userAge = userAge;
+    }
+
+    public void setUserFacebook(boolean userFacebook) {
+        this.userFacebook = userFacebook;
+    }
+
+    public void setUserGender(String userGender) {
+        this.userGender = userGender;
+    }
+
+    public void setUserGoogle(boolean userGoogle) {
+        this.userGoogle = userGoogle;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
+    public void setUserLocation(String userLocation) {
+        this.userLocation = userLocation;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setUserPhoneVerified(boolean userPhoneVerified) {
+        this.userPhoneVerified = userPhoneVerified;
+    }
+
+    public void setUserPictureUrl(String userPictureUrl) {
+        this.userPictureUrl = userPictureUrl;
+    }
+
+    public boolean getUserlinkedin() {
+        return mUserlinkedin;
+    }
+    public void setUserlinkedin(boolean userlinkedin) {
+        mUserlinkedin = userlinkedin;
+    }
+
+    /**
+     * Reads must follow the exact order and count of writeToParcel. The booleans were written
+     * boxed from primitives, so they are never null and the unboxing casts hold.
+     */
+    protected GUser(Parcel in) {
+        userId = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        userName = ((String) in.readValue((String.class.getClassLoader())));
+        userPictureUrl = ((String) in.readValue((String.class.getClassLoader())));
+        userLocation = ((String) in.readValue((String.class.getClassLoader())));
+        userGender = ((String) in.readValue((String.class.getClassLoader())));
+        userAge = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        idVerified = ((boolean) in.readValue((Boolean.class.getClassLoader())));
+        userFacebook = ((boolean) in.readValue((Boolean.class.getClassLoader())));
+        userGoogle = ((boolean) in.readValue((Boolean.class.getClassLoader())));
+        userPhoneVerified = ((boolean) in.readValue((Boolean.class.getClassLoader())));
+        connected = ((boolean) in.readValue((Boolean.class.getClassLoader())));
+    }
+
+    public GUser() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Field order here is the wire format. A new field has to be added at the same position in the
+     * Parcel constructor.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(userId);
+        dest.writeValue(userName);
+        dest.writeValue(userPictureUrl);
+        dest.writeValue(userLocation);
+        dest.writeValue(userGender);
+        dest.writeValue(userAge);
+        dest.writeValue(idVerified);
+        dest.writeValue(userFacebook);
+        dest.writeValue(userGoogle);
+        dest.writeValue(userPhoneVerified);
+        dest.writeValue(connected);
+    }
+
+    public static final Creator<GUser> CREATOR = new Creator<GUser>() {
+        @Override
+        public GUser createFromParcel(Parcel source) {
+            return new GUser(source);
+        }
+
+        @Override
+        public GUser[] newArray(int size) {
+            return new GUser[size];
+        }
+    };
+}

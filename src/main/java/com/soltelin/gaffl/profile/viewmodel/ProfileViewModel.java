@@ -1,0 +1,59 @@
+package com.soltelin.gaffl.profile.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.z;
+
+import com.soltelin.gaffl.profile.repository.ProfileRepository;
+
+/**
+ * View model for User Profile.
+ */
+public class ProfileViewModel extends AndroidViewModel {
+
+  /**
+   * Supplied by ProfileViewModelFactory. Every method below hands straight to it, so caching and
+   * threading are whatever the repository does.
+   */
+  private ProfileRepository repository;
+
+  /**
+   * View model constructor.
+   *
+   * @param application Application
+   */
+  public ProfileViewModel(Application application, ProfileRepository repository) {
+    super(application);
+    this.repository = repository;
+  }
+
+  /**
+   * Returns the profile data held by the repository.
+   *
+   * @return LiveData (Object) Profile
+   */
+  public z getProfile() {
+    return repository.getLoadedState();
+  }
+
+  /**
+   * Loads the profile of the given user through the repository.
+   *
+   * @return Load Profile
+   */
+  public z getProfileById(int userId) {
+    return repository.fetchProfile(userId);
+  }
+
+  /**
+   * Same as getProfileById, but the profile is looked up by username.
+   */
+  public z getProfileByUsername(String username) {
+    return repository.fetchProfileByKey(username);
+  }
+
+  public z getOwnProfile() {
+    return repository.fetchOwnProfile();
+  }
+}

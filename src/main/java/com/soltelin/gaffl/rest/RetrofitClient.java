@@ -1,0 +1,91 @@
+package com.soltelin.gaffl.rest;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/*
+ * This Class initiates retrofit API calls in multiple places.
+ * Generates retrofit client which will be used to access any other
+ * API Interface.
+ */
+public abstract class RetrofitClient {
+  /**
+   * Lenient parsing accepts slightly malformed JSON from the server.
+   */
+  private static final Gson gson = new GsonBuilder()
+      .setLenient()
+      .create();
+  static Interceptor cacheInterceptor = RetrofitClient::applyCacheControl;
+  private static OkHttpClient httpClient;
+  private static Retrofit retrofit = null;
+
+  /**
+   * Synchronized so parallel first calls cannot build two Retrofit instances. retrofit is created
+   * once, with the base URL, converter and client of the first call, and later calls return that
+   * instance.
+   */
+  public static synchronized Retrofit getClient(Context context) {
+    Retrofit.Builder builder;
+    if (context.getCacheDir() != null) {
+      // 10 * 1024 * 1024 = 10,485,760 bytes in the app cache directory.
+      Cache cache = new Cache(context.getCacheDir(), 10 * 1024 * 1024);
+      // 10MB
+      HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+      //to see api log in logcat.
+      httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.BASIC);
+      httpClient = new OkHttpClient().A()
+          .d(cache)
+          .b(cacheInterceptor)
+          .e(60, TimeUnit.SECONDS)
+          .T(60, TimeUnit.SECONDS)
+          .L(60, TimeUnit.SECONDS)
+          .a(httpLoggingInterceptor)
+          .c();
+    } else {
+      // Same settings, minus the disk cache.
+      HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+      //to see api log in logcat.
+      httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.BASIC);
+      httpClient = new OkHttpClient().A()
+          .b(cacheInterceptor)
+          .e(60, TimeUnit.SECONDS)
+          .T(60, TimeUnit.SECONDS)
+          .L(60, TimeUnit.SECONDS)
+          .a(httpLoggingInterceptor)
+          .c();
+    }
+    if (retrofit == null) {
+      builder = new Retrofit.Builder()
+          .b("https://www.travelcompanion.example/")
+          .a(GsonConverterFactory.f(gson))
+          .f(httpClient);
+      retrofit = builder.d();
+    }
+    return retrofit;
+  }
+
+  /**
+   * With DEFAULT_MAX_AGE at 60, the Cache-Control value becomes "public, max-age=60".
+   */
+  private static Response applyCacheControl(Interceptor.Chain chain) {
+    int DEFAULT_MAX_AGE = 60; // seconds
+    Response originalResponse = chain.a(chain.h());
+    Response.Builder newBuilder = originalResponse.z();
+    newBuilder.k("Cache-Control", "public, max-age=" + DEFAULT_MAX_AGE)
+        .s("Pragma");
+    return newBuilder.c();
+  }
+}

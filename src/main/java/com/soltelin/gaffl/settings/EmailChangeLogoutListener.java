@@ -1,0 +1,58 @@
+package com.soltelin.gaffl.settings;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.facebook.a;
+import com.facebook.login.y;
+import com.soltelin.gaffl.authentication.view.AuthActivity;
+import com.soltelin.gaffl.instance.MyApp;
+import com.soltelin.gaffl.websockets.WebSocketManager;
+import com.jk.simple.d;
+
+class EmailChangeLogoutListener implements DialogInterface.OnClickListener {
+
+  final EmailChangeCallback callback;
+
+  EmailChangeLogoutListener(EmailChangeCallback callback) {
+    this.callback = callback;
+  }
+
+  /**
+   * Ends the session after an email change. It closes the socket with code 1000, the normal
+   * closure code, blanks and then clears prefs, marks the fragment logged out and restarts at
+   * AuthActivity.
+   */
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    if (a.g() != null) {
+      y.i().r();
+    }
+    WebSocketManager.subscribed = true;
+    MyApp.instanceHolder.getApp().webSocketClient
+        .closeSocket(1000, "logged Out");
+
+    EmailChangeFragment.getPrefs(this.callback.emailFragment)
+        .edit()
+        .putString("email_token", "")
+        .putString("username", "")
+        .putBoolean("isEmailTokenExist", false)
+        .putBoolean("rememberme", false)
+        .putBoolean("run_once", true)
+        .putString("password", "")
+        .apply();
+
+    y.i().r();
+
+    d.e();
+    EmailChangeFragment.getPrefs(this.callback.emailFragment)
+        .edit()
+        .clear()
+        .apply();
+    EmailChangeFragment.setLoggedOut(this.callback.emailFragment, true);
+    callback.emailFragment.startActivity(
+        new Intent(callback.emailFragment.getContext(), AuthActivity.class));
+    // getActivity() must be non-null here, so this only works while the fragment is attached.
+    callback.emailFragment.getActivity().finish();
+  }
+}

@@ -1,0 +1,172 @@
+package com.soltelin.gaffl.settings.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.y;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.authentication.view.AuthActivity;
+import com.soltelin.gaffl.rest.RetrofitClient;
+import com.soltelin.gaffl.settings.AccountApi;
+import com.soltelin.gaffl.settings.pojo.CardResponse;
+import com.soltelin.gaffl.settings.pojo.PaymentCard;
+import com.soltelin.gaffl.tools.BooleanCallback;
+
+import java.util.ArrayList;
+
+import retrofit2.b;
+import retrofit2.d;
+import retrofit2.x;
+
+/**
+ * Holds the caller's list without copying it, so changes made here also show in that list.
+ */
+public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.CardViewHolder> {
+    ArrayList<PaymentCard> card;
+
+    public PaymentCardAdapter(ArrayList<PaymentCard> cardList) {
+        this.card = cardList;
+    }
+
+    public class CardViewHolder extends RecyclerView.E {
+        public TextView cardInfo;
+        public Button removeButton;
+        public Button setPrimaryButton;
+
+        public CardViewHolder(@NonNull View itemView) {
+            super(itemView);
+            this.cardInfo = itemView.findViewById(R.id.card_info);
+            this.removeButton = itemView.findViewById(R.id.remove_card);
+            this.setPrimaryButton = itemView.findViewById(R.id.set_primary_card);
+        }
+    }
+
+    static void setPrimaryCard(PaymentCardAdapter adapter, Integer position, Integer cardId) {
+        adapter.markPrimary(position, cardId);
+    }
+
+    public int getItemCount() {
+        return this.card.size();
+    }
+
+    /**
+     * The added card becomes the only primary one. Every row's label and buttons can change, so
+     * all rows are refreshed.
+     */
+    public void addCard(Integer position, PaymentCard newCard) {
+        this.card.add(newCard);
+        notifyItemInserted(position.intValue());
+        markPrimary(position, newCard.getCardId());
+        notifyItemRangeChanged(position.intValue(), this.card.size());
+        notifyDataSetChanged();
+    }
+
+    /**
+     * A primary card hides both buttons, so it can be neither removed nor set primary again. Rows
+     * are numbered from 1; for example, position 0 named "Card A" shows "1. Card A (Primary)".
+     */
+    public void bindCard(CardViewHolder holder, int pos) {
+        PaymentCard c = (PaymentCard)this.card.get(pos);
+        boolean primary = c.getIsPrimary();
+        if (primary) {
+            holder.setPrimaryButton.setVisibility(8);
+            holder.removeButton.setVisibility(8);
+        } else {
+            holder.setPrimaryButton.setVisibility(0);
+            holder.removeButton.setVisibility(0);
+        }
+        String header = (pos + 1) + "." + " " + c.getCardName() + (primary ? " (Primary)" : "");
+        holder.cardInfo.setText(header);
+
+        // The listeners keep the pos from bind time. They stay correct only because removals
+        // rebind the rows that follow.
+        holder.removeButton.setOnClickListener(v -> onRemoveClicked(c, pos, v));
+        holder.setPrimaryButton.setOnClickListener(v -> onSetPrimaryClicked(primary, c, pos, v));
+    }
+
+    private void onRemoveClicked(PaymentCard c, int pos, View v) {
+        this.removeCard(c.getCardId(), new RemoveCardCallback(this, pos));
+    }
+
+    private void onSetPrimaryClicked(Boolean primary, PaymentCard c, int pos, View v) {
+        if (!primary) {
+            this.setPrimaryOnServer(c.getCardId(), new SetPrimaryCallback(this, pos, c));
+        }
+    }
+
+
+
+    public CardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_manage_layout, parent, false);
+        return new CardViewHolder(view);
+    }
+
+    public void onBindViewHolder(@NonNull CardViewHolder holder, int position) {
+        this.bindCard(holder, position);
+    }
+
+    /**
+     * Every flag is cleared before the match is set, so one card ends up primary. If no card has
+     * cardId, none is primary. If several share it, all of them are.
+     */
+    private void markPrimary(Integer position, Integer cardId) {
+        for (int i = 0; i < this.card.size(); i++) {
+            this.card.get(i).setIsPrimary(false);
+            if (cardId.equals(this.card.get(i).getCardId())) {
+                this.card.get(i).setIsPrimary(true);
+            }
+        }
+    }
+
+    /**
+     * Success means a body whose getSuccess is true. Any other response reports false.
+     */
+    private void removeCard(int cardId, BooleanCallback callback) {
+        AccountApi retrofitApi = (AccountApi) RetrofitClient.getClient(y.l()).b(AccountApi.class);
+        retrofitApi.deleteCard(cardId, AuthActivity.currentUsername, AuthActivity.authToken).R0(new d() {
+            public void onResponse(b call, x response) {
+                if (response.a() != null && ((CardResponse) response.a()).getSuccess()) {
+                    callback.onChanged(true);
+                } else {
+                    callback.onChanged(false);
+                }
+            }
+
+            public void onFailure(b call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Here any non-null body counts as success; the success flag is not checked as it is for
+     * removal.
+     */
+    private void setPrimaryOnServer(int cardId, BooleanCallback callback) {
+        AccountApi retrofitApi = (AccountApi) RetrofitClient.getClient(y.l()).b(AccountApi.class);
+        retrofitApi.makeCardPrimary(cardId, AuthActivity.currentUsername, AuthActivity.authToken).R0(new d() {
+            public void onFailure(@NonNull b call, @NonNull Throwable t) {
+                callback.onChanged(false);
+            }
+
+            public void onResponse(@NonNull b call, @NonNull x response) {
+                callback.onChanged(response.a() != null);
+            }
+        });
+    }
+
+    /**
+     * Later rows shift up by one. The range change makes them rebind, so their numbers and stored
+     * positions update.
+     */
+    public void removeCardAt(int position) {
+        this.card.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, this.card.size());
+    }
+}

@@ -1,0 +1,35 @@
+package com.soltelin.gaffl.settings.adapter;
+
+import android.widget.Toast;
+
+import com.facebook.y;
+import com.soltelin.gaffl.settings.pojo.PaymentCard;
+import com.soltelin.gaffl.tools.BooleanCallback;
+
+import es.dmoral.toasty.e;
+
+/**
+ * The flags change locally only after the server accepts. Both the old and the new primary row
+ * change their label and buttons, so the whole list is refreshed.
+ */
+class SetPrimaryCallback implements BooleanCallback {
+    final PaymentCardAdapter adapter;
+    final int position;
+    final PaymentCard card;
+    SetPrimaryCallback(PaymentCardAdapter adapter, int position, PaymentCard card) {
+        this.adapter = adapter;
+        this.position = position;
+        this.card = card;
+    }
+
+    @Override
+    public void onChanged(boolean success) {
+        if (success) {
+            PaymentCardAdapter.setPrimaryCard(adapter, position, card.getCardId());
+            adapter.notifyDataSetChanged();
+            e.d(y.l(), "Card successfully set as primary.", Toast.LENGTH_SHORT).show();
+        } else {
+            e.f(y.l(), "Failed to set card as primary.", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.soltelin.gaffl.settings.plus
+
+import android.content.Intent
+import com.soltelin.gaffl.authentication.view.AuthActivity
+import com.soltelin.gaffl.settings.pojo.SimpleResponse
+import com.soltelin.gaffl.tools.BooleanCallback
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Reduces the downgrade response to one boolean. A 401 also opens AuthActivity and closes the
+ * current activity.
+ */
+class DowngradeCallback(
+    private val callback: BooleanCallback,
+    private val fragment: DowngradeOfferFragment
+    ) : Callback<SimpleResponse> {
+    override fun onResponse(
+        call: Call<SimpleResponse>,
+        response: Response<SimpleResponse>,
+    ) {
+        if (response.body() != null) {
+            callback.onChanged(response.body()!!.success)
+        } else if (response.code() == 401) {
+            callback.onChanged(false)
+            fragment.startActivity(Intent(fragment.context, AuthActivity::class.java))
+            fragment.requireActivity().finish()
+        } else {
+            callback.onChanged(false)
+        }
+    }
+
+    override fun onFailure(call: Call<SimpleResponse>, t: Throwable) {
+        callback.onChanged(false)
+    }
+}

@@ -1,0 +1,7 @@
+package com.soltelin.gaffl.stays;
+
+/**
+ * Empty abstract holder: it declares no members and cannot be instantiated.
+ */
+public abstract class WriteReviewModels {
+}

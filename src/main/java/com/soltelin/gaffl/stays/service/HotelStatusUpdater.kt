@@ -1,0 +1,32 @@
+package com.soltelin.gaffl.stays.service
+
+import com.soltelin.gaffl.authentication.view.AuthActivity
+import com.soltelin.gaffl.instance.MyApp
+import com.soltelin.gaffl.rest.RetrofitClient
+import com.soltelin.gaffl.tools.BooleanCallback
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Reports true only on a 2xx response and false only on a network failure. A non-2xx response
+ * produces no callback at all.
+ */
+class HotelStatusUpdater(private val callback: BooleanCallback) {
+
+    fun updateStatus(isPrivate: Boolean, hotelId: Int) {
+        RetrofitClient.getClient(MyApp.getInstance()).create(StaysApi::class.java).changePrivacy(
+            hotelId, isPrivate, AuthActivity.currentUsername, AuthActivity.authToken
+        ).enqueue(object : Callback<Any?> {
+            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                if (response.isSuccessful) {
+                    callback.onChanged(true)
+                }
+            }
+
+            override fun onFailure(call: Call<Any?>, t: Throwable) {
+                callback.onChanged(false)
+            }
+        })
+    }
+}

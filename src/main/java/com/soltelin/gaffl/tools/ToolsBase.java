@@ -1,0 +1,7 @@
+package com.soltelin.gaffl.tools;
+
+/**
+ * Abstract and declares no members, so subclasses inherit nothing from it.
+ */
+public abstract class ToolsBase {
+}

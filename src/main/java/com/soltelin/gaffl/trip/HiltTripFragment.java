@@ -1,0 +1,114 @@
+package com.soltelin.gaffl.trip;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.managers.f;
+
+/**
+ * Base for TripOverviewFragment. inject() casts to that class, so any other subclass throws
+ * ClassCastException.
+ */
+public abstract class HiltTripFragment extends Fragment
+    implements dagger.hilt.internal.b {
+  // Context wrapper handed out by getContext()
+  private android.content.ContextWrapper contextWrapper;
+  private boolean hiltContextEnabled;
+
+  private final Object componentLock = new Object();
+
+  private volatile f componentManager;
+
+  private boolean injected = false;
+
+  HiltTripFragment() {
+  }
+
+  private void initializeContext() {
+    // Wrapper and flag are built from the first context only, and reused on every later call.
+    if (contextWrapper == null) {
+      contextWrapper = f.b(super.getContext(), this);
+      hiltContextEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+    }
+  }
+
+  public final f getComponentManager() {
+    // Double-checked locking. The volatile field keeps the published manager visible across
+    // threads.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected f createComponentManager() {
+    return new f(this);
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      TripOverviewFragmentInjector injector = (TripOverviewFragmentInjector) i();
+      TripOverviewFragment asFragment = ((TripOverviewFragment) dagger.hilt.internal.d.a(this));
+      injector.inject(asFragment);
+    }
+  }
+
+  @Override
+  public final Object i() {
+    return getComponentManager().i();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach, null is returned unless the flag read at initialization is set.
+    if (super.getContext() == null && !hiltContextEnabled) {
+      return null;
+    }
+    initializeContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContext();
+    // Both onAttach overloads call inject(). The injected flag keeps it to one run.
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Clones the inflater so views inflate with the wrapped context rather than the raw one.
+    return inflater.cloneInContext(f.c(inflater, this));
+  }
+
+  @Override
+  public void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = contextWrapper;
+    // Passes on a first attach, when no wrapper exists yet. A later attach must bring the same
+    // activity.
+    dagger.hilt.internal.c.c(contextWrapper == null || f.d(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeContext();
+    inject();
+  }
+
+  @NonNull
+  @Override
+  public androidx.lifecycle.Q.b getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,9 @@
+package com.soltelin.gaffl.trip
+
+import com.soltelin.gaffl.ai.model.Trip
+
+class TripValidator {
+
+    fun validate(trip: Trip) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.soltelin.gaffl.websockets;
+
+import android.content.Context;
+import android.content.IntentFilter;
+
+public class ReceiverRegistrar {
+    private WebSocketMessageReceiver receiver;
+    private IntentFilter intentFilter;
+
+    public void registerReceiver2(Context ctx) {
+        if (WebSocketManager.receiverRegistered) {
+            System.out.println("receiver is registered");
+        } else {
+            try {
+                receiver = new WebSocketMessageReceiver();
+                intentFilter = new IntentFilter("com.soltelin.gaffl.broadcasttest");
+                if (receiver != null) {
+                    ctx.getApplicationContext().registerReceiver(receiver,
+                            intentFilter);
+                }
+                WebSocketManager.receiverRegistered = true;
+            } catch (IllegalArgumentException illegalArgumentException) {
+                illegalArgumentException.printStackTrace();
+            }
+        }
+    }
+
+}
