@@ -304,7 +304,7 @@ object ConnectDialogs {
         val api = retrofitClient.b(ChatApi::class.java)
 
         // If either preference is missing, "default_token" is sent in its place.
-        val prefs: SharedPreferences = PrefsHelper.getPref()
+        val prefs: SharedPreferences = PrefsHelper.getAppPreferences()
         val username = prefs.getString("username", "default_token")
         val email = prefs.getString("email_token", "default_token")
 

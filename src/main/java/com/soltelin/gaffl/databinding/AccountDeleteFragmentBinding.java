@@ -89,79 +89,79 @@ public final class AccountDeleteFragmentBinding implements ViewBinding {
         // A break out of this block means a lookup returned null. id still holds that view's id
         // for the error below.
         missingId: {
-            id = R.ViewId.back_btn;
+            id = R.id.back_btn;
             // The view type is inferred from the variable. A view of an unrelated class under this
             // id throws ClassCastException here instead of giving null.
             ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
-            id = R.ViewId.cancel_sub_btn;
+            id = R.id.cancel_sub_btn;
             MaterialButton cancelSubButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelSubButton == null) {
                 break missingId;
             }
-            id = R.ViewId.change_cb;
+            id = R.id.change_cb;
             MaterialCheckBox changeCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (changeCheckBox == null) {
                 break missingId;
             }
-            id = R.ViewId.connection_cb;
+            id = R.id.connection_cb;
             MaterialCheckBox connectionCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (connectionCheckBox == null) {
                 break missingId;
             }
-            id = R.ViewId.expensive_cb;
+            id = R.id.expensive_cb;
             MaterialCheckBox expensiveCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (expensiveCheckBox == null) {
                 break missingId;
             }
-            id = R.ViewId.layout;
+            id = R.id.layout;
             LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
-            id = R.ViewId.less_cb;
+            id = R.id.less_cb;
             MaterialCheckBox lessCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (lessCheckBox == null) {
                 break missingId;
             }
-            id = R.ViewId.marketing_cb;
+            id = R.id.marketing_cb;
             MaterialCheckBox marketingCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (marketingCheckBox == null) {
                 break missingId;
             }
-            id = R.ViewId.other_cb;
+            id = R.id.other_cb;
             MaterialCheckBox otherCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (otherCheckBox == null) {
                 break missingId;
             }
-            id = R.ViewId.pay_cb;
+            id = R.id.pay_cb;
             MaterialCheckBox payCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (payCheckBox == null) {
                 break missingId;
             }
-            id = R.ViewId.reason_description_et;
+            id = R.id.reason_description_et;
             EditText reasonDescriptionEditText = ViewBindings.findChildViewById(rootView, id);
             if (reasonDescriptionEditText == null) {
                 break missingId;
             }
-            id = R.ViewId.reason_radio;
+            id = R.id.reason_radio;
             LinearLayout reasonRadio = ViewBindings.findChildViewById(rootView, id);
             if (reasonRadio == null) {
                 break missingId;
             }
-            id = R.ViewId.scrollable;
+            id = R.id.scrollable;
             NestedScrollView scrollable = ViewBindings.findChildViewById(rootView, id);
             if (scrollable == null) {
                 break missingId;
             }
-            id = R.ViewId.trial_cb;
+            id = R.id.trial_cb;
             MaterialCheckBox trialCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (trialCheckBox == null) {
                 break missingId;
             }
-            id = R.ViewId.unresponsive_cb;
+            id = R.id.unresponsive_cb;
             MaterialCheckBox unresponsiveCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (unresponsiveCheckBox == null) {
                 break missingId;

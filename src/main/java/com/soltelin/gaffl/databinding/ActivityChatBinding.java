@@ -148,7 +148,7 @@ public final class ActivityChatBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup so that, after a break, id names the view that
       // failed and the message reports it.
-      id = R.ViewId.back_button;
+      id = R.id.back_button;
       // The declared type is checked on assignment. A view with this id but of another class
       // throws ClassCastException here instead of reaching the null check.
       MaterialButton backButton = ViewBindings.findChildViewById(rootView, id);
@@ -157,49 +157,49 @@ public final class ActivityChatBinding implements ViewBinding {
       }
 
       // Declared as plain View, so any view class with this id is accepted.
-      id = R.ViewId.bar;
+      id = R.id.bar;
       View bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
-      id = R.ViewId.bottomSheet;
+      id = R.id.bottomSheet;
       FrameLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewId.bottomSheet_image;
+      id = R.id.bottomSheet_image;
       FrameLayout bottomSheetImage = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.camera_btn;
+      id = R.id.camera_btn;
       CardView cameraBtn = ViewBindings.findChildViewById(rootView, id);
       if (cameraBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.chat_title;
+      id = R.id.chat_title;
       TextView chatTitle = ViewBindings.findChildViewById(rootView, id);
       if (chatTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.chatbar;
+      id = R.id.chatbar;
       CardView chatbar = ViewBindings.findChildViewById(rootView, id);
       if (chatbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.copy_btn;
+      id = R.id.copy_btn;
       CardView copyBtn = ViewBindings.findChildViewById(rootView, id);
       if (copyBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.emojicon;
+      id = R.id.emojicon;
       ImageButton emojicon = ViewBindings.findChildViewById(rootView, id);
       if (emojicon == null) {
         break missingId;
@@ -207,49 +207,49 @@ public final class ActivityChatBinding implements ViewBinding {
 
       // The lookup uses the id gaffl_official_tag, not the field name. Renaming the id in the
       // layout must be matched here.
-      id = R.ViewId.gaffl_official_tag;
+      id = R.id.gaffl_official_tag;
       TextView officialTag = ViewBindings.findChildViewById(rootView, id);
       if (officialTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.gallery_btn;
+      id = R.id.gallery_btn;
       CardView galleryBtn = ViewBindings.findChildViewById(rootView, id);
       if (galleryBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_button;
+      id = R.id.image_button;
       ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.internet_status;
+      id = R.id.internet_status;
       TextView internetStatus = ViewBindings.findChildViewById(rootView, id);
       if (internetStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.message_input;
+      id = R.id.message_input;
       EmojiEditText messageInput = ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.messagesRecyclerView;
+      id = R.id.messagesRecyclerView;
       RecyclerView messagesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (messagesRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.nested_cons;
+      id = R.id.nested_cons;
       ConstraintLayout nestedCons = ViewBindings.findChildViewById(rootView, id);
       if (nestedCons == null) {
         break missingId;
       }
 
-      id = R.ViewId.online_status;
+      id = R.id.online_status;
       CircleImageView onlineStatus = ViewBindings.findChildViewById(rootView, id);
       if (onlineStatus == null) {
         break missingId;
@@ -260,43 +260,43 @@ public final class ActivityChatBinding implements ViewBinding {
       // lookups have already run.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.pic;
+      id = R.id.pic;
       RelativeLayout pic = ViewBindings.findChildViewById(rootView, id);
       if (pic == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileImage;
+      id = R.id.profileImage;
       CircleImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.remove_btn;
+      id = R.id.remove_btn;
       CardView removeBtn = ViewBindings.findChildViewById(rootView, id);
       if (removeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.report_btn;
+      id = R.id.report_btn;
       CardView reportBtn = ViewBindings.findChildViewById(rootView, id);
       if (reportBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.send_button;
+      id = R.id.send_button;
       ImageButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.sendbar;
+      id = R.id.sendbar;
       CardView sendbar = ViewBindings.findChildViewById(rootView, id);
       if (sendbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.typing_view;
+      id = R.id.typing_view;
       TextView typingView = ViewBindings.findChildViewById(rootView, id);
       if (typingView == null) {
         break missingId;

@@ -54,13 +54,13 @@ public final class ActivityDeletionBinding implements ViewBinding {
     // Looks up every required child view; the first one missing ends in an exception.
     int id;
     missingId: {
-      id = R.ViewId.cancel_deletion_btn;
+      id = R.id.cancel_deletion_btn;
       MaterialButton cancelDeletionBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelDeletionBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.info_text;
+      id = R.id.info_text;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;

@@ -100,79 +100,79 @@ public final class ActivityStaysSearchFreeBinding implements ViewBinding {
     // Each step stores its id before the null check, so after a break the id names the first
     // missing view. Views after that one are never looked up.
     missingId: {
-      id = R.ViewId.action_card;
+      id = R.id.action_card;
       MaterialCardView actionCard = ViewBindings.findChildViewById(rootView, id);
       if (actionCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.blank_bar;
+      id = R.id.blank_bar;
       View blankBar = ViewBindings.findChildViewById(rootView, id);
       if (blankBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.date_container;
+      id = R.id.date_container;
       LinearLayout dateContainer = ViewBindings.findChildViewById(rootView, id);
       if (dateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.exit_btn;
+      id = R.id.exit_btn;
       ImageButton exitBtn = ViewBindings.findChildViewById(rootView, id);
       if (exitBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.guest_container;
+      id = R.id.guest_container;
       LinearLayout guestContainer = ViewBindings.findChildViewById(rootView, id);
       if (guestContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.guest_info;
+      id = R.id.guest_info;
       TextView guestInfo = ViewBindings.findChildViewById(rootView, id);
       if (guestInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.location_container;
+      id = R.id.location_container;
       LinearLayout locationContainer = ViewBindings.findChildViewById(rootView, id);
       if (locationContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.location_view;
+      id = R.id.location_view;
       TextView locationView = ViewBindings.findChildViewById(rootView, id);
       if (locationView == null) {
         break missingId;
       }
 
-      id = R.ViewId.punch_line_holder;
+      id = R.id.punch_line_holder;
       LinearLayout punchLineHolder = ViewBindings.findChildViewById(rootView, id);
       if (punchLineHolder == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_stays_button;
+      id = R.id.search_stays_button;
       MaterialButton searchStaysButton = ViewBindings.findChildViewById(rootView, id);
       if (searchStaysButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.stay_duration_view;
+      id = R.id.stay_duration_view;
       TextView stayDurationView = ViewBindings.findChildViewById(rootView, id);
       if (stayDurationView == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_section;
+      id = R.id.top_section;
       ConstraintLayout topSection = ViewBindings.findChildViewById(rootView, id);
       if (topSection == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_view;
+      id = R.id.top_view;
       FrameLayout topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;

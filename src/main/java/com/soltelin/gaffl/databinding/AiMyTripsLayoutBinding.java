@@ -57,19 +57,19 @@ public final class AiMyTripsLayoutBinding implements ViewBinding {
   public static AiMyTripsLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.close_button;
+      id = R.id.close_button;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewId.holder;
+      id = R.id.holder;
       MaterialCardView holder = ViewBindings.findChildViewById(rootView, id);
       if (holder == null) {
         break missingId;

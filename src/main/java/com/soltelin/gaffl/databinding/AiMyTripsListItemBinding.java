@@ -72,36 +72,36 @@ public final class AiMyTripsListItemBinding implements ViewBinding {
         int id;
         // id always holds the last id looked up, so the exception below names the first missing
         // view.
-        id = R.ViewId.card;
+        id = R.id.card;
         // A view found under this id but of another type fails here with ClassCastException, not
         // with the NullPointerException below.
         CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
-            id = R.ViewId.expand;
+            id = R.id.expand;
             ImageView expand = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (expand != null) {
-                id = R.ViewId.icon;
+                id = R.id.icon;
                 ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (icon != null) {
-                    id = R.ViewId.icon_list;
+                    id = R.id.icon_list;
                     LinearLayout iconList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (iconList != null) {
-                        id = R.ViewId.itinerary;
+                        id = R.id.itinerary;
                         CircleImageView itinerary = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
                         if (itinerary != null) {
-                            id = R.ViewId.location;
+                            id = R.id.location;
                             TextView location = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (location != null) {
-                                id = R.ViewId.note;
+                                id = R.id.note;
                                 CircleImageView note = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (note != null) {
-                                    id = R.ViewId.places;
+                                    id = R.id.places;
                                     CircleImageView places = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (places != null) {
-                                        id = R.ViewId.things;
+                                        id = R.id.things;
                                         CircleImageView things = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (things != null) {
-                                            id = R.ViewId.title;
+                                            id = R.id.title;
                                             TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (title != null) {
                                                 return new AiMyTripsListItemBinding((ConstraintLayout) rootView, cardView, expand, icon,

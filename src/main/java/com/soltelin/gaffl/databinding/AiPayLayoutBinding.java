@@ -59,19 +59,19 @@ public final class AiPayLayoutBinding implements ViewBinding {
      */
     public static AiPayLayoutBinding bind(View rootView) {
         int id;
-        id = R.ViewId.bubble_bg;
+        id = R.id.bubble_bg;
         FrameLayout bubbleBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (bubbleBg != null) {
-            id = R.ViewId.cardView4;
+            id = R.id.cardView4;
             CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView != null) {
-                id = R.ViewId.msg;
+                id = R.id.msg;
                 TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (message != null) {
-                    id = R.ViewId.pay_btn;
+                    id = R.id.pay_btn;
                     MaterialButton payButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                     if (payButton != null) {
-                        id = R.ViewId.profile_image;
+                        id = R.id.profile_image;
                         ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (profileImage != null) {
                             return new AiPayLayoutBinding((ConstraintLayout) rootView, bubbleBg, cardView, message, payButton, profileImage);

@@ -50,10 +50,10 @@ public final class AiPopupBinding implements ViewBinding {
      */
     public static AiPopupBinding bind(View rootView) {
         int id;
-        id = R.ViewId.share;
+        id = R.id.share;
         TextView shareButton = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (shareButton != null) {
-            id = R.ViewId.tell_me_more;
+            id = R.id.tell_me_more;
             TextView tellMeMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tellMeMore != null) {
                 return new AiPopupBinding((FrameLayout) rootView, shareButton, tellMeMore);

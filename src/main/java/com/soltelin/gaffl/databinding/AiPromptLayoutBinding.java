@@ -71,41 +71,41 @@ public final class AiPromptLayoutBinding implements ViewBinding {
      */
     public static AiPromptLayoutBinding bind(View rootView) {
         int id;
-        id = R.ViewId.build_road_trip;
+        id = R.id.build_road_trip;
         MaterialButton buildRoadTrip = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (buildRoadTrip != null) {
             // The id cardView4 fills the field cardView.
-            id = R.ViewId.cardView4;
+            id = R.id.cardView4;
             CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView != null) {
-                id = R.ViewId.cool_things;
+                id = R.id.cool_things;
                 MaterialButton coolThings = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                 if (coolThings != null) {
-                    id = R.ViewId.find_restaurants;
+                    id = R.id.find_restaurants;
                     MaterialButton findRestaurants = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                     if (findRestaurants != null) {
-                        id = R.ViewId.hiking_gears_list;
+                        id = R.id.hiking_gears_list;
                         MaterialButton hikingGearsList = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                         if (hikingGearsList != null) {
-                            id = R.ViewId.hiking_trails;
+                            id = R.id.hiking_trails;
                             MaterialButton hikingTrails = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                             if (hikingTrails != null) {
                                 // The id msg fills the field message.
-                                id = R.ViewId.msg;
+                                id = R.id.msg;
                                 TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (message != null) {
-                                    id = R.ViewId.profile_image;
+                                    id = R.id.profile_image;
                                     ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (profileImage != null) {
-                                        id = R.ViewId.prompt_group;
+                                        id = R.id.prompt_group;
                                         LinearLayout promptGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (promptGroup != null) {
                                             // The field travelItinerary reads the id
                                             // travel_itenary; both names must stay paired.
-                                            id = R.ViewId.travel_itenary;
+                                            id = R.id.travel_itenary;
                                             MaterialButton travelItinerary = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                                             if (travelItinerary != null) {
-                                                id = R.ViewId.unique_experience;
+                                                id = R.id.unique_experience;
                                                 MaterialButton uniqueExperience = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                                                 if (uniqueExperience != null) {
                                                     return new AiPromptLayoutBinding((ConstraintLayout) rootView, buildRoadTrip,

@@ -90,51 +90,51 @@ public final class AiReplyLayoutBinding implements ViewBinding {
     public static AiReplyLayoutBinding bind(@NonNull View rootView) {
         // i always holds the ID being looked up. When a lookup misses, the chain exits and the
         // exception below reports that ID, so only the first missing view is named.
-        int i = R.ViewId.add_btn;
+        int i = R.id.add_btn;
         MaterialButton addBtn2 = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
         if (addBtn2 != null) {
-            i = R.ViewId.anim_view;
+            i = R.id.anim_view;
             LinearLayout animView2 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
             if (animView2 != null) {
-                i = R.ViewId.animationView;
+                i = R.id.animationView;
                 // Throws ClassCastException if the layout puts a view other than
                 // LottieAnimationView under animationView.
                 LottieAnimationView animationView2 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
                 if (animationView2 != null) {
-                    i = R.ViewId.browse_text;
+                    i = R.id.browse_text;
                     TextView browseText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (browseText2 != null) {
-                        i = R.ViewId.bubble;
+                        i = R.id.bubble;
                         CardView bubble2 = (CardView) ViewBindings.findChildViewById(rootView, i);
                         if (bubble2 != null) {
-                            i = R.ViewId.bubble_bg;
+                            i = R.id.bubble_bg;
                             FrameLayout bubbleBg2 = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                             if (bubbleBg2 != null) {
-                                i = R.ViewId.bubble_content;
+                                i = R.id.bubble_content;
                                 CardView bubbleContent2 = (CardView) ViewBindings.findChildViewById(rootView, i);
                                 if (bubbleContent2 != null) {
-                                    i = R.ViewId.content_list;
+                                    i = R.id.content_list;
                                     RecyclerView contentList2 = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                     if (contentList2 != null) {
-                                        i = R.ViewId.copy_btn;
+                                        i = R.id.copy_btn;
                                         ImageButton copyBtn2 = (ImageButton) ViewBindings.findChildViewById(rootView, i);
                                         if (copyBtn2 != null) {
-                                            i = R.ViewId.dislike_btn;
+                                            i = R.id.dislike_btn;
                                             ImageButton dislikeBtn2 = (ImageButton) ViewBindings.findChildViewById(rootView, i);
                                             if (dislikeBtn2 != null) {
-                                                i = R.ViewId.like_btn;
+                                                i = R.id.like_btn;
                                                 ImageButton likeBtn2 = (ImageButton) ViewBindings.findChildViewById(rootView, i);
                                                 if (likeBtn2 != null) {
-                                                    i = R.ViewId.msg_footer;
+                                                    i = R.id.msg_footer;
                                                     TextView msgFooter2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                     if (msgFooter2 != null) {
-                                                        i = R.ViewId.msg_header;
+                                                        i = R.id.msg_header;
                                                         TextView msgHeader2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                         if (msgHeader2 != null) {
-                                                            i = R.ViewId.msg_list;
+                                                            i = R.id.msg_list;
                                                             RecyclerView msgList2 = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                                             if (msgList2 != null) {
-                                                                i = R.ViewId.profile_image;
+                                                                i = R.id.profile_image;
                                                                 ImageView profileImage2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                                                 if (profileImage2 != null) {
                                                                     // The root cast throws ClassCastException if the

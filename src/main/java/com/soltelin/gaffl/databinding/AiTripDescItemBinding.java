@@ -54,13 +54,13 @@ public final class AiTripDescItemBinding implements ViewBinding {
     @NonNull
     public static AiTripDescItemBinding bind(@NonNull View rootView) {
         // i tracks the current ID, so a failure names the first of the three views not found.
-        int i = R.ViewId.activity_recycler;
+        int i = R.id.activity_recycler;
         RecyclerView activityRecycler2 = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
         if (activityRecycler2 != null) {
-            i = R.ViewId.title;
+            i = R.id.title;
             TextView title2 = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (title2 != null) {
-                i = R.ViewId.type_view;
+                i = R.id.type_view;
                 ImageView typeView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (typeView2 != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.

@@ -70,25 +70,25 @@ public final class AiTripListFragmentBinding implements ViewBinding {
     public static AiTripListFragmentBinding bind(@NonNull View rootView) {
         // i is set before each lookup, so on failure it identifies the first missing view for the
         // message below.
-        int i = R.ViewId.icon;
+        int i = R.id.icon;
         ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (icon2 != null) {
-            i = R.ViewId.location;
+            i = R.id.location;
             TextView location2 = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (location2 != null) {
-                i = R.ViewId.my_trips_list;
+                i = R.id.my_trips_list;
                 RecyclerView myTripsList2 = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                 if (myTripsList2 != null) {
-                    i = R.ViewId.no_trips;
+                    i = R.id.no_trips;
                     TextView noTrips2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (noTrips2 != null) {
-                        i = R.ViewId.prompt_group;
+                        i = R.id.prompt_group;
                         LinearLayout promptGroup2 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                         if (promptGroup2 != null) {
-                            i = R.ViewId.start_trip_ai_btn;
+                            i = R.id.start_trip_ai_btn;
                             CardView startTripAiBtn2 = (CardView) ViewBindings.findChildViewById(rootView, i);
                             if (startTripAiBtn2 != null) {
-                                i = R.ViewId.title;
+                                i = R.id.title;
                                 TextView title2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (title2 != null) {
                                     // Throws ClassCastException if the layout root is not a

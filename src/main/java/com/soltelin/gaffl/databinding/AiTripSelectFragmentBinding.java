@@ -93,86 +93,86 @@ public final class AiTripSelectFragmentBinding implements ViewBinding {
     public static AiTripSelectFragmentBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.cons_layout;
+            id = R.id.cons_layout;
             ConstraintLayout consLayout = ViewBindings.findChildViewById(rootView, id);
             if (consLayout == null) {
                 break missingId;
             }
-            id = R.ViewId.container;
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
-            id = R.ViewId.create_btn;
+            id = R.id.create_btn;
             MaterialButton createButton = ViewBindings.findChildViewById(rootView, id);
             if (createButton == null) {
                 break missingId;
             }
             // The field name differs from the id, so renaming the field does not change which view
             // is looked up.
-            id = R.ViewId.existing_trips;
+            id = R.id.existing_trips;
             MaterialCardView existingTripsCard = ViewBindings.findChildViewById(rootView, id);
             if (existingTripsCard == null) {
                 break missingId;
             }
-            id = R.ViewId.exit_btn;
+            id = R.id.exit_btn;
             ImageButton exitButton = ViewBindings.findChildViewById(rootView, id);
             if (exitButton == null) {
                 break missingId;
             }
-            id = R.ViewId.or_banner;
+            id = R.id.or_banner;
             TextView orBanner = ViewBindings.findChildViewById(rootView, id);
             if (orBanner == null) {
                 break missingId;
             }
-            id = R.ViewId.scroll_view;
+            id = R.id.scroll_view;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
-            id = R.ViewId.start_trip;
+            id = R.id.start_trip;
             MaterialCardView startTripCard = ViewBindings.findChildViewById(rootView, id);
             if (startTripCard == null) {
                 break missingId;
             }
-            id = R.ViewId.start_trip_layout;
+            id = R.id.start_trip_layout;
             FrameLayout startTripLayout = ViewBindings.findChildViewById(rootView, id);
             if (startTripLayout == null) {
                 break missingId;
             }
-            id = R.ViewId.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
-            id = R.ViewId.title_input;
+            id = R.id.title_input;
             TextInputEditText titleInput = ViewBindings.findChildViewById(rootView, id);
             if (titleInput == null) {
                 break missingId;
             }
-            id = R.ViewId.title_list;
+            id = R.id.title_list;
             TextView titleList = ViewBindings.findChildViewById(rootView, id);
             if (titleList == null) {
                 break missingId;
             }
-            id = R.ViewId.trip_create_view;
+            id = R.id.trip_create_view;
             LinearLayout tripCreateView = ViewBindings.findChildViewById(rootView, id);
             if (tripCreateView == null) {
                 break missingId;
             }
-            id = R.ViewId.trip_list;
+            id = R.id.trip_list;
             // A view of another class under this id throws ClassCastException at this assignment
             // rather than counting as missing.
             RecyclerView tripList = ViewBindings.findChildViewById(rootView, id);
             if (tripList == null) {
                 break missingId;
             }
-            id = R.ViewId.var;
+            id = R.id.var;
             View varView = ViewBindings.findChildViewById(rootView, id);
             if (varView == null) {
                 break missingId;
             }
-            id = R.ViewId.var_list;
+            id = R.id.var_list;
             View varListView = ViewBindings.findChildViewById(rootView, id);
             if (varListView == null) {
                 break missingId;

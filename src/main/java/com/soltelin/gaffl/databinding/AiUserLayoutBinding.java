@@ -75,26 +75,26 @@ public final class AiUserLayoutBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.ViewId.bubble_bg;
+      id = R.id.bubble_bg;
       FrameLayout bubbleBg = ViewBindings.findChildViewById(rootView, id);
       if (bubbleBg == null) {
         break missingId;
       }
 
       // The cardView field is read from the id cardView4, not from an id called cardView.
-      id = R.ViewId.cardView4;
+      id = R.id.cardView4;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewId.msg;
+      id = R.id.msg;
       TextView msg = ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
-      id = R.ViewId.profile_image;
+      id = R.id.profile_image;
       CircleImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;

@@ -95,7 +95,7 @@ public final class AppContentItemBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.ViewId.address;
+      id = R.id.address;
       AppCompatTextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
@@ -105,37 +105,37 @@ public final class AppContentItemBinding implements ViewBinding {
       // missing, and it is the same object getRoot() returns.
       CardView cardView = (CardView) rootView;
 
-      id = R.ViewId.container_details;
+      id = R.id.container_details;
       LinearLayout containerDetails = ViewBindings.findChildViewById(rootView, id);
       if (containerDetails == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_details;
+      id = R.id.content_details;
       ConstraintLayout contentDetails = ViewBindings.findChildViewById(rootView, id);
       if (contentDetails == null) {
         break missingId;
       }
 
-      id = R.ViewId.hotel_star;
+      id = R.id.hotel_star;
       AppCompatTextView hotelStar = ViewBindings.findChildViewById(rootView, id);
       if (hotelStar == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageview;
+      id = R.id.imageview;
       SimpleDraweeView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewId.materialCardView;
+      id = R.id.materialCardView;
       MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -36,10 +36,10 @@ public final class ConversationNoticeBinding implements ViewBinding {
      * missing view. The root cast happens only after both lookups succeed.
      */
     public static ConversationNoticeBinding bind(View rootView) {
-        int i = R.ViewId.notice;
+        int i = R.id.notice;
         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
-            i = R.ViewId.notice_view;
+            i = R.id.notice_view;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
             if (constraintLayout != null) {
                 return new ConversationNoticeBinding((ConstraintLayout) rootView, textView, constraintLayout);

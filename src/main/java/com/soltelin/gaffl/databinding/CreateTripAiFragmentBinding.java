@@ -59,29 +59,29 @@ public final class CreateTripAiFragmentBinding implements ViewBinding {
     public static CreateTripAiFragmentBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.close_button;
+            id = R.id.close_button;
             ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
-            id = R.ViewId.prompt_group;
+            id = R.id.prompt_group;
             // prompt_group must be a LinearLayout here. A view of an unrelated class under this id
             // throws ClassCastException instead of being reported missing.
             LinearLayout promptGroup = ViewBindings.findChildViewById(rootView, id);
             if (promptGroup == null) {
                 break missingId;
             }
-            id = R.ViewId.start_trip_btn;
+            id = R.id.start_trip_btn;
             Button startTripButton = ViewBindings.findChildViewById(rootView, id);
             if (startTripButton == null) {
                 break missingId;
             }
-            id = R.ViewId.textView22;
+            id = R.id.textView22;
             TextView textView22 = ViewBindings.findChildViewById(rootView, id);
             if (textView22 == null) {
                 break missingId;
             }
-            id = R.ViewId.trip_title;
+            id = R.id.trip_title;
             // The field name differs from the id, so renaming tripTitleEditText leaves the lookup
             // on the same view.
             EditText tripTitleEditText = ViewBindings.findChildViewById(rootView, id);

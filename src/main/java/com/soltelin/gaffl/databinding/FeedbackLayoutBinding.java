@@ -48,16 +48,16 @@ public final class FeedbackLayoutBinding implements ViewBinding {
      * searches only below its own root.
      */
     public static FeedbackLayoutBinding bind(View rootView) {
-        int i = R.ViewId.close_button;
+        int i = R.id.close_button;
         ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, i);
         if (imageButton != null) {
-            i = R.ViewId.feedback_btn;
+            i = R.id.feedback_btn;
             MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
             if (materialButton != null) {
-                i = R.ViewId.prompt_group;
+                i = R.id.prompt_group;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                 if (linearLayout != null) {
-                    i = R.ViewId.reason_description_et;
+                    i = R.id.reason_description_et;
                     EditText editText = (EditText) ViewBindings.findChildViewById(rootView, i);
                     if (editText != null) {
                         return new FeedbackLayoutBinding((FrameLayout) rootView, imageButton, materialButton, linearLayout, editText);

@@ -60,24 +60,24 @@ public final class FragmentBlockBinding implements ViewBinding {
     public static FragmentBlockBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.back_btn;
+            id = R.id.back_btn;
             Button backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
-            id = R.ViewId.no_blocked_users;
+            id = R.id.no_blocked_users;
             TextView noBlockedUsers = ViewBindings.findChildViewById(rootView, id);
             if (noBlockedUsers == null) {
                 break missingId;
             }
             // The field name does not follow the id, so renaming blockedUsersList leaves the
             // lookup unchanged.
-            id = R.ViewId.recyler_view_block;
+            id = R.id.recyler_view_block;
             RecyclerView blockedUsersList = ViewBindings.findChildViewById(rootView, id);
             if (blockedUsersList == null) {
                 break missingId;
             }
-            id = R.ViewId.top_bar;
+            id = R.id.top_bar;
             LinearLayout topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;

@@ -157,25 +157,25 @@ public final class FragmentPaymentServiceBinding implements ViewBinding {
     // Lookups run in this order. The first null leaves the block with id still holding that view's
     // id, which the message then reports.
     missingId: {
-      id = R.ViewId.add_new_card_btn;
+      id = R.id.add_new_card_btn;
       Button addNewCardBtn = ViewBindings.findChildViewById(rootView, id);
       if (addNewCardBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.back_payment;
+      id = R.id.back_payment;
       MaterialButton backPayment = ViewBindings.findChildViewById(rootView, id);
       if (backPayment == null) {
         break missingId;
       }
 
-      id = R.ViewId.cancel_btn;
+      id = R.id.cancel_btn;
       AppCompatButton cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.card_input_widget;
+      id = R.id.card_input_widget;
       // The assignment casts to the declared type. A view with the right id but a different class
       // throws ClassCastException instead of reaching the missing-id message.
       CardMultilineWidget cardInputWidget = ViewBindings.findChildViewById(rootView, id);
@@ -183,7 +183,7 @@ public final class FragmentPaymentServiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.card_view_btn;
+      id = R.id.card_view_btn;
       RadioButton cardViewBtn = ViewBindings.findChildViewById(rootView, id);
       if (cardViewBtn == null) {
         break missingId;
@@ -193,80 +193,80 @@ public final class FragmentPaymentServiceBinding implements ViewBinding {
       // fails if the layout root is not a ConstraintLayout.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewId.linearLayout5;
+      id = R.id.linearLayout5;
       LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.payment_button;
+      id = R.id.payment_button;
       AppCompatButton paymentButton = ViewBindings.findChildViewById(rootView, id);
       if (paymentButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.payment_spinner;
+      id = R.id.payment_spinner;
       Spinner paymentSpinner = ViewBindings.findChildViewById(rootView, id);
       if (paymentSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewId.paypal_back_btn;
+      id = R.id.paypal_back_btn;
       AppCompatButton paypalBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (paypalBackBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.paypal_button;
+      id = R.id.paypal_button;
       ImageButton paypalButton = ViewBindings.findChildViewById(rootView, id);
       if (paypalButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.paypal_view;
+      id = R.id.paypal_view;
       ConstraintLayout paypalView = ViewBindings.findChildViewById(rootView, id);
       if (paypalView == null) {
         break missingId;
       }
 
-      id = R.ViewId.paypal_view_btn;
+      id = R.id.paypal_view_btn;
       RadioButton paypalViewBtn = ViewBindings.findChildViewById(rootView, id);
       if (paypalViewBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.plan_text;
+      id = R.id.plan_text;
       TextView planText = ViewBindings.findChildViewById(rootView, id);
       if (planText == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_bar;
+      id = R.id.progress_bar;
       KLoadingSpin progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_plan;
+      id = R.id.radio_plan;
       RadioGroup radioPlan = ViewBindings.findChildViewById(rootView, id);
       if (radioPlan == null) {
         break missingId;
       }
 
       // Typed as plain View, so a view of any class with this id satisfies the lookup.
-      id = R.ViewId.spinnerView;
+      id = R.id.spinnerView;
       View spinnerView = ViewBindings.findChildViewById(rootView, id);
       if (spinnerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.stripe_view;
+      id = R.id.stripe_view;
       ConstraintLayout stripeView = ViewBindings.findChildViewById(rootView, id);
       if (stripeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView15;
+      id = R.id.textView15;
       TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;

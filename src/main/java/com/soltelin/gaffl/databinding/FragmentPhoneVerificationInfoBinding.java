@@ -88,7 +88,7 @@ public final class FragmentPhoneVerificationInfoBinding implements ViewBinding {
     // Look up each required child; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewId.back_btn;
+      id = R.id.back_btn;
       Button backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
@@ -96,45 +96,45 @@ public final class FragmentPhoneVerificationInfoBinding implements ViewBinding {
 
       // The field contentLayout reads the id layout. Renaming the field leaves the lookup
       // unchanged, and the XML id must stay layout.
-      id = R.ViewId.layout;
+      id = R.id.layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.loader_overlay;
+      id = R.id.loader_overlay;
       // Typed as plain View, so any view class with this id is accepted.
       View loaderOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loaderOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.phone_status;
+      id = R.id.phone_status;
       TextView phoneStatus = ViewBindings.findChildViewById(rootView, id);
       if (phoneStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.phone_verification;
+      id = R.id.phone_verification;
       TextView phoneVerification = ViewBindings.findChildViewById(rootView, id);
       if (phoneVerification == null) {
         break missingId;
       }
 
-      id = R.ViewId.phone_verify_btn;
+      id = R.id.phone_verify_btn;
       TextView phoneVerifyBtn = ViewBindings.findChildViewById(rootView, id);
       if (phoneVerifyBtn == null) {
         break missingId;
       }
 
       // progressIndicator reads the id progress, so this field name does not follow the id.
-      id = R.ViewId.progress;
+      id = R.id.progress;
       CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_bar;
+      id = R.id.top_bar;
       CardView topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class FragmentPlacesSearchBinding implements ViewBinding {
     // Look up each required child; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewId.back_btn;
+      id = R.id.back_btn;
       MaterialButton backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.location_input;
+      id = R.id.location_input;
       // This is the AppCompat SearchView. A platform SearchView with this id would fail the
       // implicit cast with ClassCastException.
       SearchView locationInput = ViewBindings.findChildViewById(rootView, id);
@@ -95,25 +95,25 @@ public final class FragmentPlacesSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_part;
+      id = R.id.top_part;
       CardView topPart = ViewBindings.findChildViewById(rootView, id);
       if (topPart == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_animator;
+      id = R.id.view_animator;
       ViewAnimator viewAnimator = ViewBindings.findChildViewById(rootView, id);
       if (viewAnimator == null) {
         break missingId;

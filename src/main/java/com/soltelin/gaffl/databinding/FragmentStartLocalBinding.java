@@ -281,7 +281,7 @@ public final class FragmentStartLocalBinding implements ViewBinding {
     missingId: {
       // The lookups run in field order, and only the first missing ID is reported. If several
       // views are missing, they show up one at a time across runs, in this order.
-      id = R.ViewId.actionbar;
+      id = R.id.actionbar;
       // findChildViewById is generic, so the result is cast to the declared type at this
       // assignment. A view that exists under this ID but has a different class throws
       // ClassCastException here, not the missing-view error. The search covers the children of
@@ -291,343 +291,343 @@ public final class FragmentStartLocalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.advice_banner;
+      id = R.id.advice_banner;
       AppCompatImageView adviceBanner = ViewBindings.findChildViewById(rootView, id);
       if (adviceBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.advice_bar;
+      id = R.id.advice_bar;
       View adviceBar = ViewBindings.findChildViewById(rootView, id);
       if (adviceBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.advice_check;
+      id = R.id.advice_check;
       AppCompatImageView adviceCheck = ViewBindings.findChildViewById(rootView, id);
       if (adviceCheck == null) {
         break missingId;
       }
 
-      id = R.ViewId.advice_layout;
+      id = R.id.advice_layout;
       LinearLayout adviceLayout = ViewBindings.findChildViewById(rootView, id);
       if (adviceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.advice_learn_more;
+      id = R.id.advice_learn_more;
       AppCompatButton adviceLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (adviceLearnMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.advice_radio_button;
+      id = R.id.advice_radio_button;
       CheckBox adviceRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (adviceRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.advice_select_button;
+      id = R.id.advice_select_button;
       AppCompatButton adviceSelectButton = ViewBindings.findChildViewById(rootView, id);
       if (adviceSelectButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.back_btn;
+      id = R.id.back_btn;
       AppCompatButton backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.car_radio_button;
+      id = R.id.car_radio_button;
       CheckBox carRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (carRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.changeLocationButton;
+      id = R.id.changeLocationButton;
       AppCompatButton changeLocationButton = ViewBindings.findChildViewById(rootView, id);
       if (changeLocationButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.coffee_banner;
+      id = R.id.coffee_banner;
       AppCompatImageView coffeeBanner = ViewBindings.findChildViewById(rootView, id);
       if (coffeeBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.coffee_bar;
+      id = R.id.coffee_bar;
       View coffeeBar = ViewBindings.findChildViewById(rootView, id);
       if (coffeeBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.coffee_check;
+      id = R.id.coffee_check;
       AppCompatImageView coffeeCheck = ViewBindings.findChildViewById(rootView, id);
       if (coffeeCheck == null) {
         break missingId;
       }
 
-      id = R.ViewId.coffee_layout;
+      id = R.id.coffee_layout;
       LinearLayout coffeeLayout = ViewBindings.findChildViewById(rootView, id);
       if (coffeeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.coffee_learn_more;
+      id = R.id.coffee_learn_more;
       AppCompatButton coffeeLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (coffeeLearnMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.coffee_radio_button;
+      id = R.id.coffee_radio_button;
       CheckBox coffeeRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (coffeeRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.coffee_select_button;
+      id = R.id.coffee_select_button;
       AppCompatButton coffeeSelectButton = ViewBindings.findChildViewById(rootView, id);
       if (coffeeSelectButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_description;
+      id = R.id.content_description;
       CardView contentDescription = ViewBindings.findChildViewById(rootView, id);
       if (contentDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.couch_banner;
+      id = R.id.couch_banner;
       AppCompatImageView couchBanner = ViewBindings.findChildViewById(rootView, id);
       if (couchBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.couch_bar;
+      id = R.id.couch_bar;
       View couchBar = ViewBindings.findChildViewById(rootView, id);
       if (couchBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.couch_check;
+      id = R.id.couch_check;
       AppCompatImageView couchCheck = ViewBindings.findChildViewById(rootView, id);
       if (couchCheck == null) {
         break missingId;
       }
 
-      id = R.ViewId.couch_layout;
+      id = R.id.couch_layout;
       LinearLayout couchLayout = ViewBindings.findChildViewById(rootView, id);
       if (couchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.couch_learn_more;
+      id = R.id.couch_learn_more;
       AppCompatButton couchLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (couchLearnMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.couch_radio_button;
+      id = R.id.couch_radio_button;
       CheckBox couchRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (couchRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.couch_select_button;
+      id = R.id.couch_select_button;
       AppCompatButton couchSelectButton = ViewBindings.findChildViewById(rootView, id);
       if (couchSelectButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.current_location_banner;
+      id = R.id.current_location_banner;
       TextView currentLocationBanner = ViewBindings.findChildViewById(rootView, id);
       if (currentLocationBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.current_location_local;
+      id = R.id.current_location_local;
       TextView currentLocationLocal = ViewBindings.findChildViewById(rootView, id);
       if (currentLocationLocal == null) {
         break missingId;
       }
 
-      id = R.ViewId.description_text;
+      id = R.id.description_text;
       TextInputEditText descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewId.done_btn;
+      id = R.id.done_btn;
       AppCompatButton doneBtn = ViewBindings.findChildViewById(rootView, id);
       if (doneBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.equipment_banner;
+      id = R.id.equipment_banner;
       AppCompatImageView equipmentBanner = ViewBindings.findChildViewById(rootView, id);
       if (equipmentBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.equipment_bar;
+      id = R.id.equipment_bar;
       View equipmentBar = ViewBindings.findChildViewById(rootView, id);
       if (equipmentBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.equipment_check;
+      id = R.id.equipment_check;
       AppCompatImageView equipmentCheck = ViewBindings.findChildViewById(rootView, id);
       if (equipmentCheck == null) {
         break missingId;
       }
 
-      id = R.ViewId.equipment_layout;
+      id = R.id.equipment_layout;
       LinearLayout equipmentLayout = ViewBindings.findChildViewById(rootView, id);
       if (equipmentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.equipment_learn_more;
+      id = R.id.equipment_learn_more;
       AppCompatButton equipmentLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (equipmentLearnMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.equipment_radio_button;
+      id = R.id.equipment_radio_button;
       CheckBox equipmentRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (equipmentRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.gears_select_button;
+      id = R.id.gears_select_button;
       AppCompatButton gearsSelectButton = ViewBindings.findChildViewById(rootView, id);
       if (gearsSelectButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.headline_text;
+      id = R.id.headline_text;
       TextInputEditText headlineText = ViewBindings.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }
 
-      id = R.ViewId.lend_car_banner;
+      id = R.id.lend_car_banner;
       AppCompatImageView lendCarBanner = ViewBindings.findChildViewById(rootView, id);
       if (lendCarBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.lend_car_bar;
+      id = R.id.lend_car_bar;
       View lendCarBar = ViewBindings.findChildViewById(rootView, id);
       if (lendCarBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.lend_car_check;
+      id = R.id.lend_car_check;
       AppCompatImageView lendCarCheck = ViewBindings.findChildViewById(rootView, id);
       if (lendCarCheck == null) {
         break missingId;
       }
 
-      id = R.ViewId.lend_car_layout;
+      id = R.id.lend_car_layout;
       LinearLayout lendCarLayout = ViewBindings.findChildViewById(rootView, id);
       if (lendCarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.lend_car_learn_more;
+      id = R.id.lend_car_learn_more;
       AppCompatButton lendCarLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (lendCarLearnMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.lend_car_select_button;
+      id = R.id.lend_car_select_button;
       AppCompatButton lendCarSelectButton = ViewBindings.findChildViewById(rootView, id);
       if (lendCarSelectButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.local_notice;
+      id = R.id.local_notice;
       TextView localNotice = ViewBindings.findChildViewById(rootView, id);
       if (localNotice == null) {
         break missingId;
       }
 
-      id = R.ViewId.local_notice_last;
+      id = R.id.local_notice_last;
       TextView localNoticeLast = ViewBindings.findChildViewById(rootView, id);
       if (localNoticeLast == null) {
         break missingId;
       }
 
-      id = R.ViewId.locals_type_layout;
+      id = R.id.locals_type_layout;
       LinearLayout localsTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (localsTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.meetup_location_text;
+      id = R.id.meetup_location_text;
       TextView meetupLocationText = ViewBindings.findChildViewById(rootView, id);
       if (meetupLocationText == null) {
         break missingId;
       }
 
-      id = R.ViewId.meetup_time;
+      id = R.id.meetup_time;
       TextInputEditText meetupTime = ViewBindings.findChildViewById(rootView, id);
       if (meetupTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.next_btn;
+      id = R.id.next_btn;
       AppCompatButton nextBtn = ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.show_around_banner;
+      id = R.id.show_around_banner;
       AppCompatImageView showAroundBanner = ViewBindings.findChildViewById(rootView, id);
       if (showAroundBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.show_around_bar;
+      id = R.id.show_around_bar;
       View showAroundBar = ViewBindings.findChildViewById(rootView, id);
       if (showAroundBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.show_around_check;
+      id = R.id.show_around_check;
       AppCompatImageView showAroundCheck = ViewBindings.findChildViewById(rootView, id);
       if (showAroundCheck == null) {
         break missingId;
       }
 
-      id = R.ViewId.show_around_layout;
+      id = R.id.show_around_layout;
       LinearLayout showAroundLayout = ViewBindings.findChildViewById(rootView, id);
       if (showAroundLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.show_around_learn_more;
+      id = R.id.show_around_learn_more;
       AppCompatButton showAroundLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (showAroundLearnMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.show_around_radio_button;
+      id = R.id.show_around_radio_button;
       CheckBox showAroundRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (showAroundRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.show_around_select_button;
+      id = R.id.show_around_select_button;
       AppCompatButton showAroundSelectButton = ViewBindings.findChildViewById(rootView, id);
       if (showAroundSelectButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.skip_btn;
+      id = R.id.skip_btn;
       ImageButton skipBtn = ViewBindings.findChildViewById(rootView, id);
       if (skipBtn == null) {
         break missingId;

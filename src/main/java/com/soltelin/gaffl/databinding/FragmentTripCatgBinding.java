@@ -68,37 +68,37 @@ public final class FragmentTripCatgBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the exception names the view that was missing.
-      id = R.ViewId.itineraries_btn;
+      id = R.id.itineraries_btn;
       FrameLayout itinerariesBtn = ViewBindings.findChildViewById(rootView, id);
       if (itinerariesBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.linearLayout11;
+      id = R.id.linearLayout11;
       LinearLayout linearLayout11 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.notepad_trip_btn;
+      id = R.id.notepad_trip_btn;
       FrameLayout notepadTripBtn = ViewBindings.findChildViewById(rootView, id);
       if (notepadTripBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.places_to_eat_btn;
+      id = R.id.places_to_eat_btn;
       FrameLayout placesToEatBtn = ViewBindings.findChildViewById(rootView, id);
       if (placesToEatBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.things_to_do_btn;
+      id = R.id.things_to_do_btn;
       FrameLayout thingsToDoBtn = ViewBindings.findChildViewById(rootView, id);
       if (thingsToDoBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.view4;
+      id = R.id.view4;
       CardView view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;

@@ -128,19 +128,19 @@ public final class FragmentTripDatesBinding implements ViewBinding {
     missingId: {
       // id is updated before each lookup so that, after a break, the exception names the view that
       // failed.
-      id = R.ViewId.back_btn;
+      id = R.id.back_btn;
       MaterialButton backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.choice_group;
+      id = R.id.choice_group;
       RadioGroup choiceGroup = ViewBindings.findChildViewById(rootView, id);
       if (choiceGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.end_date_tv;
+      id = R.id.end_date_tv;
       // The declared type is checked on assignment. A view with this id but of another class
       // throws ClassCastException rather than reaching the null check.
       MaterialTextView endDateTv = ViewBindings.findChildViewById(rootView, id);
@@ -148,7 +148,7 @@ public final class FragmentTripDatesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.exit_btn;
+      id = R.id.exit_btn;
       ImageButton exitBtn = ViewBindings.findChildViewById(rootView, id);
       if (exitBtn == null) {
         break missingId;
@@ -156,37 +156,37 @@ public final class FragmentTripDatesBinding implements ViewBinding {
 
       // The id is flexible_textview while the field is flexibleTextView. The lookup follows the
       // id, so keep the two in step when renaming.
-      id = R.ViewId.flexible_textview;
+      id = R.id.flexible_textview;
       TextView flexibleTextView = ViewBindings.findChildViewById(rootView, id);
       if (flexibleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.labels;
+      id = R.id.labels;
       LinearLayout labels = ViewBindings.findChildViewById(rootView, id);
       if (labels == null) {
         break missingId;
       }
 
-      id = R.ViewId.local_save_alert;
+      id = R.id.local_save_alert;
       LinearLayout localSaveAlert = ViewBindings.findChildViewById(rootView, id);
       if (localSaveAlert == null) {
         break missingId;
       }
 
-      id = R.ViewId.materialCardView4;
+      id = R.id.materialCardView4;
       MaterialCardView materialCardView4 = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.nav_button_layout;
+      id = R.id.nav_button_layout;
       ConstraintLayout navButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (navButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.next_btn;
+      id = R.id.next_btn;
       MaterialButton nextBtn = ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
@@ -194,61 +194,61 @@ public final class FragmentTripDatesBinding implements ViewBinding {
 
       // noBtn and yesBtn are found by id under rootView, not through choiceGroup. They bind
       // regardless of which parent they sit in.
-      id = R.ViewId.no_btn;
+      id = R.id.no_btn;
       MaterialRadioButton noBtn = ViewBindings.findChildViewById(rootView, id);
       if (noBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.save_icon;
+      id = R.id.save_icon;
       ImageView saveIcon = ViewBindings.findChildViewById(rootView, id);
       if (saveIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.start_date_tv;
+      id = R.id.start_date_tv;
       MaterialTextView startDateTv = ViewBindings.findChildViewById(rootView, id);
       if (startDateTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_save;
+      id = R.id.text_save;
       TextView textSave = ViewBindings.findChildViewById(rootView, id);
       if (textSave == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_bar;
+      id = R.id.top_bar;
       MaterialCardView topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.trip_complete_progress;
+      id = R.id.trip_complete_progress;
       LinearProgressIndicator tripCompleteProgress = ViewBindings.findChildViewById(rootView, id);
       if (tripCompleteProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_from;
+      id = R.id.tv_from;
       TextView tvFrom = ViewBindings.findChildViewById(rootView, id);
       if (tvFrom == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_to;
+      id = R.id.tv_to;
       TextView tvTo = ViewBindings.findChildViewById(rootView, id);
       if (tvTo == null) {
         break missingId;
       }
 
-      id = R.ViewId.yes_btn;
+      id = R.id.yes_btn;
       MaterialRadioButton yesBtn = ViewBindings.findChildViewById(rootView, id);
       if (yesBtn == null) {
         break missingId;

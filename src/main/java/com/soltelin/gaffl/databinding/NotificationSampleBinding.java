@@ -52,13 +52,13 @@ public final class NotificationSampleBinding implements ViewBinding {
     int id;
     // The id is set before each lookup so the error below can name whichever view was missing.
     missingId: {
-      id = R.ViewId.notification_type;
+      id = R.id.notification_type;
       TextView notificationType = ViewBindings.findChildViewById(rootView, id);
       if (notificationType == null) {
         break missingId;
       }
 
-      id = R.ViewId.sub_list;
+      id = R.id.sub_list;
       RecyclerView subList = ViewBindings.findChildViewById(rootView, id);
       if (subList == null) {
         break missingId;

@@ -75,43 +75,43 @@ public final class OthersConversationLayoutBinding implements ViewBinding {
   public static OthersConversationLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.gap;
+      id = R.id.gap;
       View gap = ViewBindings.findChildViewById(rootView, id);
       if (gap == null) {
         break missingId;
       }
 
-      id = R.ViewId.linearLayout6;
+      id = R.id.linearLayout6;
       FrameLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.msg_date;
+      id = R.id.msg_date;
       TextView msgDate = ViewBindings.findChildViewById(rootView, id);
       if (msgDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.msg_layout;
+      id = R.id.msg_layout;
       ImFlexboxLayout msgLayout = ViewBindings.findChildViewById(rootView, id);
       if (msgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.others_time;
+      id = R.id.others_time;
       TextView othersTime = ViewBindings.findChildViewById(rootView, id);
       if (othersTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.profile_image;
+      id = R.id.profile_image;
       CircleImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.sender_message;
+      id = R.id.sender_message;
       EmojiTextView senderMessage = ViewBindings.findChildViewById(rootView, id);
       if (senderMessage == null) {
         break missingId;

@@ -122,121 +122,121 @@ public final class OthersPictureViewBinding implements ViewBinding {
     // Each step records its id before checking for null. A break therefore leaves id naming the
     // first absent view, and no later view is looked up.
     missingId: {
-      id = R.ViewId.four_fl;
+      id = R.id.four_fl;
       FrameLayout fourFl = ViewBindings.findChildViewById(rootView, id);
       if (fourFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.four_progress;
+      id = R.id.four_progress;
       CircularProgressIndicator fourProgress = ViewBindings.findChildViewById(rootView, id);
       if (fourProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_four;
+      id = R.id.image_four;
       ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_one;
+      id = R.id.image_one;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_three;
+      id = R.id.image_three;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_two;
+      id = R.id.image_two;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageloader;
+      id = R.id.imageloader;
       ImageView imageLoader = ViewBindings.findChildViewById(rootView, id);
       if (imageLoader == null) {
         break missingId;
       }
 
-      id = R.ViewId.multi_pic_view;
+      id = R.id.multi_pic_view;
       CardView multiPicView = ViewBindings.findChildViewById(rootView, id);
       if (multiPicView == null) {
         break missingId;
       }
 
-      id = R.ViewId.one_fl;
+      id = R.id.one_fl;
       FrameLayout oneFl = ViewBindings.findChildViewById(rootView, id);
       if (oneFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.one_progress;
+      id = R.id.one_progress;
       CircularProgressIndicator oneProgress = ViewBindings.findChildViewById(rootView, id);
       if (oneProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.profile_image;
+      id = R.id.profile_image;
       CircleImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.remaining_pic;
+      id = R.id.remaining_pic;
       TextView remainingPic = ViewBindings.findChildViewById(rootView, id);
       if (remainingPic == null) {
         break missingId;
       }
 
-      id = R.ViewId.singlePicView;
+      id = R.id.singlePicView;
       CardView singlePicView = ViewBindings.findChildViewById(rootView, id);
       if (singlePicView == null) {
         break missingId;
       }
 
-      id = R.ViewId.single_progress;
+      id = R.id.single_progress;
       CircularProgressIndicator singleProgress = ViewBindings.findChildViewById(rootView, id);
       if (singleProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.three_fl;
+      id = R.id.three_fl;
       FrameLayout threeFl = ViewBindings.findChildViewById(rootView, id);
       if (threeFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.three_progress;
+      id = R.id.three_progress;
       CircularProgressIndicator threeProgress = ViewBindings.findChildViewById(rootView, id);
       if (threeProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.timeViewOne;
+      id = R.id.timeViewOne;
       TextView timeViewOne = ViewBindings.findChildViewById(rootView, id);
       if (timeViewOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.timeViewTwo;
+      id = R.id.timeViewTwo;
       TextView timeViewTwo = ViewBindings.findChildViewById(rootView, id);
       if (timeViewTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.two_fl;
+      id = R.id.two_fl;
       FrameLayout twoFl = ViewBindings.findChildViewById(rootView, id);
       if (twoFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.two_progress;
+      id = R.id.two_progress;
       CircularProgressIndicator twoProgress = ViewBindings.findChildViewById(rootView, id);
       if (twoProgress == null) {
         break missingId;

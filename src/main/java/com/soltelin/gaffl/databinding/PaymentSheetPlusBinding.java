@@ -66,33 +66,33 @@ public final class PaymentSheetPlusBinding implements ViewBinding {
      */
     public static PaymentSheetPlusBinding bind(View rootView) {
         int id;
-        id = R.ViewId.container;
+        id = R.id.container;
         FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
-            id = R.ViewId.discount;
+            id = R.id.discount;
             TextView discount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (discount != null) {
-                id = R.ViewId.exit_btn;
+                id = R.id.exit_btn;
                 // No cast here, so exit_btn may be any View type in the layout, and callers get
                 // only View methods on it.
                 View exitButton = ViewBindings.findChildViewById(rootView, id);
                 if (exitButton != null) {
-                    id = R.ViewId.imageView8;
+                    id = R.id.imageView8;
                     ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (image != null) {
-                        id = R.ViewId.main_payment;
+                        id = R.id.main_payment;
                         TextView mainPayment = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (mainPayment != null) {
-                            id = R.ViewId.payment;
+                            id = R.id.payment;
                             TextView payment = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (payment != null) {
-                                id = R.ViewId.summary;
+                                id = R.id.summary;
                                 TextView summary = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (summary != null) {
-                                    id = R.ViewId.title;
+                                    id = R.id.title;
                                     TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (title != null) {
-                                        id = R.ViewId.view4;
+                                        id = R.id.view4;
                                         CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                                         if (cardView != null) {
                                             return new PaymentSheetPlusBinding((ConstraintLayout) rootView, container,

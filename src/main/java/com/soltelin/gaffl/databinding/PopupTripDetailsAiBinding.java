@@ -57,13 +57,13 @@ public final class PopupTripDetailsAiBinding implements ViewBinding {
      */
     public static PopupTripDetailsAiBinding bind(View rootView) {
         int id;
-        id = R.ViewId.copy_btn;
+        id = R.id.copy_btn;
         TextView copyButton = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (copyButton != null) {
-            id = R.ViewId.delete_btn;
+            id = R.id.delete_btn;
             TextView deleteButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deleteButton != null) {
-                id = R.ViewId.edit_btn;
+                id = R.id.edit_btn;
                 TextView editButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (editButton != null) {
                     return new PopupTripDetailsAiBinding((FrameLayout) rootView, copyButton, deleteButton, editButton);

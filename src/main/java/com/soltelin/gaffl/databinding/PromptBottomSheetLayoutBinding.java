@@ -67,33 +67,33 @@ public final class PromptBottomSheetLayoutBinding implements ViewBinding {
     public static PromptBottomSheetLayoutBinding bind(View rootView) {
         int id;
         // id tracks each lookup so the exception can name the first view not found.
-        id = R.ViewId.build_road_trip;
+        id = R.id.build_road_trip;
         Chip buildRoadTrip = (Chip) ViewBindings.findChildViewById(rootView, id);
         if (buildRoadTrip != null) {
-            id = R.ViewId.close_button;
+            id = R.id.close_button;
             ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton != null) {
-                id = R.ViewId.cool_things;
+                id = R.id.cool_things;
                 Chip coolThings = (Chip) ViewBindings.findChildViewById(rootView, id);
                 if (coolThings != null) {
-                    id = R.ViewId.find_restaurants;
+                    id = R.id.find_restaurants;
                     Chip findRestaurants = (Chip) ViewBindings.findChildViewById(rootView, id);
                     if (findRestaurants != null) {
-                        id = R.ViewId.hiking_gears_list;
+                        id = R.id.hiking_gears_list;
                         Chip hikingGearsList = (Chip) ViewBindings.findChildViewById(rootView, id);
                         if (hikingGearsList != null) {
-                            id = R.ViewId.hiking_trails;
+                            id = R.id.hiking_trails;
                             Chip hikingTrails = (Chip) ViewBindings.findChildViewById(rootView, id);
                             if (hikingTrails != null) {
-                                id = R.ViewId.prompt_group;
+                                id = R.id.prompt_group;
                                 LinearLayout promptGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (promptGroup != null) {
                                     // The field name and the id differ in spelling; the id must
                                     // match the layout exactly.
-                                    id = R.ViewId.travel_itenary;
+                                    id = R.id.travel_itenary;
                                     Chip travelItinerary = (Chip) ViewBindings.findChildViewById(rootView, id);
                                     if (travelItinerary != null) {
-                                        id = R.ViewId.unique_experience;
+                                        id = R.id.unique_experience;
                                         Chip uniqueExperience = (Chip) ViewBindings.findChildViewById(rootView, id);
                                         if (uniqueExperience != null) {
                                             return new PromptBottomSheetLayoutBinding((FrameLayout) rootView,

@@ -85,48 +85,48 @@ public final class RoomCategoryItemBinding implements ViewBinding {
         // i is reassigned before each lookup. On failure it still holds the ID of the first
         // missing view, so the exception names that view. Lookups run in a fixed order and stop at
         // the first miss.
-        int i = R.ViewId.all_price_wd_text;
+        int i = R.id.all_price_wd_text;
         // Each cast throws ClassCastException if the layout declares a different view class under
         // this ID.
         AppCompatTextView allPriceWdText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
         if (allPriceWdText != null) {
-            i = R.ViewId.all_price_wod_text;
+            i = R.id.all_price_wod_text;
             AppCompatTextView allPriceWodText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (allPriceWodText != null) {
-                i = R.ViewId.book_now_btn;
+                i = R.id.book_now_btn;
                 MaterialButton bookNowBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
                 if (bookNowBtn != null) {
-                    i = R.ViewId.desc_text;
+                    i = R.id.desc_text;
                     AppCompatTextView descText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                     if (descText != null) {
-                        i = R.ViewId.first_icon;
+                        i = R.id.first_icon;
                         ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
                         if (firstIcon != null) {
-                            i = R.ViewId.fist_text;
+                            i = R.id.fist_text;
                             AppCompatTextView fistText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                             if (fistText != null) {
-                                i = R.ViewId.info;
+                                i = R.id.info;
                                 AppCompatTextView info2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                 if (info2 != null) {
-                                    i = R.ViewId.label_per;
+                                    i = R.id.label_per;
                                     AppCompatTextView labelPer2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                     if (labelPer2 != null) {
-                                        i = R.ViewId.min_price_wd_text;
+                                        i = R.id.min_price_wd_text;
                                         AppCompatTextView minPriceWdText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                         if (minPriceWdText != null) {
-                                            i = R.ViewId.min_price_wod_text;
+                                            i = R.id.min_price_wod_text;
                                             AppCompatTextView minPriceWodText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                             if (minPriceWodText != null) {
-                                                i = R.ViewId.pricing_container;
+                                                i = R.id.pricing_container;
                                                 ConstraintLayout pricingContainer2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                 if (pricingContainer2 != null) {
-                                                    i = R.ViewId.saving_on_fire;
+                                                    i = R.id.saving_on_fire;
                                                     AppCompatTextView savingOnFire = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                                     if (savingOnFire != null) {
-                                                        i = R.ViewId.second_icon;
+                                                        i = R.id.second_icon;
                                                         ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                                         if (secondIcon != null) {
-                                                            i = R.ViewId.second_text;
+                                                            i = R.id.second_text;
                                                             AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                                             if (secondText != null) {
                                                                 // Throws ClassCastException if the layout root is

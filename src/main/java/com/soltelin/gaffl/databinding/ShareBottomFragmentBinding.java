@@ -64,27 +64,27 @@ public final class ShareBottomFragmentBinding implements ViewBinding {
     @NonNull
     public static ShareBottomFragmentBinding bind(@NonNull View rootView) {
         // i is updated before each lookup, so the exception names the first ID not found.
-        int i = R.ViewId.bottom_bar;
+        int i = R.id.bottom_bar;
         FrameLayout bottomBar2 = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
         if (bottomBar2 != null) {
-            i = R.ViewId.container;
+            i = R.id.container;
             FrameLayout container2 = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
             if (container2 != null) {
-                i = R.ViewId.exit_btn;
+                i = R.id.exit_btn;
                 // Not cast, so any view class under exit_btn is accepted. The same holds for view5
                 // below.
                 View exitBtn2 = ViewBindings.findChildViewById(rootView, i);
                 if (exitBtn2 != null) {
-                    i = R.ViewId.share_btn;
+                    i = R.id.share_btn;
                     MaterialButton shareBtn2 = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
                     if (shareBtn2 != null) {
-                        i = R.ViewId.title;
+                        i = R.id.title;
                         TextView title2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (title2 != null) {
-                            i = R.ViewId.view4;
+                            i = R.id.view4;
                             CardView view4Card2 = (CardView) ViewBindings.findChildViewById(rootView, i);
                             if (view4Card2 != null) {
-                                i = R.ViewId.view5;
+                                i = R.id.view5;
                                 View view5Divider2 = ViewBindings.findChildViewById(rootView, i);
                                 if (view5Divider2 != null) {
                                     return new ShareBottomFragmentBinding((ConstraintLayout) rootView, bottomBar2, container2, exitBtn2, shareBtn2, title2, view4Card2, view5Divider2);

@@ -54,13 +54,13 @@ public final class ShareMsgFragmentBinding implements ViewBinding {
     public static ShareMsgFragmentBinding bind(@NonNull View rootView) {
         // Lookups run in fixed order and stop at the first miss. i keeps that ID for the exception
         // message.
-        int i = R.ViewId.ai_recyclerview;
+        int i = R.id.ai_recyclerview;
         RecyclerView aiRecyclerview2 = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
         if (aiRecyclerview2 != null) {
-            i = R.ViewId.card;
+            i = R.id.card;
             CardView card2 = (CardView) ViewBindings.findChildViewById(rootView, i);
             if (card2 != null) {
-                i = R.ViewId.title;
+                i = R.id.title;
                 TextView title2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (title2 != null) {
                     // The root cast throws ClassCastException if the layout root is not a

@@ -70,28 +70,28 @@ public final class SignupNameFragmentBinding implements ViewBinding {
     @NonNull
     public static SignupNameFragmentBinding bind(@NonNull View rootView) {
         // i names the ID being looked up, so the exception reports the first missing view.
-        int i = R.ViewId.back_btn;
+        int i = R.id.back_btn;
         ImageButton backBtn2 = (ImageButton) ViewBindings.findChildViewById(rootView, i);
         if (backBtn2 != null) {
             // rootLayout is the root view itself, so it takes a cast, not a lookup. The cast
             // throws ClassCastException if the layout root is not a ConstraintLayout.
             ConstraintLayout rootLayout2 = (ConstraintLayout) rootView;
-            i = R.ViewId.fab_name;
+            i = R.id.fab_name;
             FloatingActionButton fabName2 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, i);
             if (fabName2 != null) {
-                i = R.ViewId.first_name_et;
+                i = R.id.first_name_et;
                 EditText firstNameEt2 = (EditText) ViewBindings.findChildViewById(rootView, i);
                 if (firstNameEt2 != null) {
-                    i = R.ViewId.last_name_et;
+                    i = R.id.last_name_et;
                     EditText lastNameEt2 = (EditText) ViewBindings.findChildViewById(rootView, i);
                     if (lastNameEt2 != null) {
-                        i = R.ViewId.tv2;
+                        i = R.id.tv2;
                         TextView tv22 = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (tv22 != null) {
-                            i = R.ViewId.tv3;
+                            i = R.id.tv3;
                             TextView tv32 = (TextView) ViewBindings.findChildViewById(rootView, i);
                             if (tv32 != null) {
-                                i = R.ViewId.tv_signup;
+                                i = R.id.tv_signup;
                                 TextView tvSignup2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (tvSignup2 != null) {
                                     // The same rootLayout2 fills both the root and rootLayout

@@ -208,130 +208,130 @@ public final class StaysDetailsBinding implements ViewBinding {
         // control falls out of the nested ifs, id still names the view that was not found. The
         // assignment and the lookup on the next line must use the same constant, or the error will
         // name the wrong view.
-        int id = R.ViewId.about_div;
+        int id = R.id.about_div;
         // findChildViewById skips rootView itself and searches its descendants. If rootView has no
         // children, this first lookup fails and about_div is the id reported. If an id occurs more
         // than once in the tree, the first match found is bound and the others cannot be reached
         // through this binding.
-        View aboutDiv = ViewBindings.findChildViewById(rootView, R.ViewId.about_div);
+        View aboutDiv = ViewBindings.findChildViewById(rootView, R.id.about_div);
         if (aboutDiv != null) {
-            id = R.ViewId.about_property;
+            id = R.id.about_property;
             // Every cast in this chain is unchecked at compile time. A view found under the right
             // id but of an incompatible type throws ClassCastException out of bind, not the
             // missing-view NullPointerException. Only a null result falls through to the message
             // at the end.
-            TextView aboutProperty = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.about_property);
+            TextView aboutProperty = (TextView) ViewBindings.findChildViewById(rootView, R.id.about_property);
             if (aboutProperty != null) {
-                id = R.ViewId.about_property_details;
-                TextView aboutPropertyDetails = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.about_property_details);
+                id = R.id.about_property_details;
+                TextView aboutPropertyDetails = (TextView) ViewBindings.findChildViewById(rootView, R.id.about_property_details);
                 if (aboutPropertyDetails != null) {
-                    id = R.ViewId.all_amenities_btn;
+                    id = R.id.all_amenities_btn;
                     // Requires a MaterialButton, so a plain Button with this id passes the null
                     // check but fails the cast.
-                    MaterialButton allAmenitiesBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, R.ViewId.all_amenities_btn);
+                    MaterialButton allAmenitiesBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.all_amenities_btn);
                     if (allAmenitiesBtn != null) {
                         // The resource is named ameneties_div, exactly as spelled here, while the
                         // field is amenitiesDiv. The layout must use this exact id, or bind stops
                         // at this step.
-                        id = R.ViewId.ameneties_div;
-                        View amenitiesDiv = ViewBindings.findChildViewById(rootView, R.ViewId.ameneties_div);
+                        id = R.id.ameneties_div;
+                        View amenitiesDiv = ViewBindings.findChildViewById(rootView, R.id.ameneties_div);
                         if (amenitiesDiv != null) {
-                            id = R.ViewId.amenities_container;
-                            LinearLayout amenitiesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewId.amenities_container);
+                            id = R.id.amenities_container;
+                            LinearLayout amenitiesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.amenities_container);
                             if (amenitiesContainer != null) {
-                                id = R.ViewId.bottom_gap;
-                                View bottomGap = ViewBindings.findChildViewById(rootView, R.ViewId.bottom_gap);
+                                id = R.id.bottom_gap;
+                                View bottomGap = ViewBindings.findChildViewById(rootView, R.id.bottom_gap);
                                 if (bottomGap != null) {
-                                    id = R.ViewId.check_in_info;
-                                    TextView checkInInfo = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.check_in_info);
+                                    id = R.id.check_in_info;
+                                    TextView checkInInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.check_in_info);
                                     if (checkInInfo != null) {
-                                        id = R.ViewId.check_out_info;
-                                        TextView checkOutInfo = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.check_out_info);
+                                        id = R.id.check_out_info;
+                                        TextView checkOutInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.check_out_info);
                                         if (checkOutInfo != null) {
-                                            id = R.ViewId.clean_container;
-                                            RelativeLayout cleanContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.ViewId.clean_container);
+                                            id = R.id.clean_container;
+                                            RelativeLayout cleanContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.clean_container);
                                             if (cleanContainer != null) {
-                                                id = R.ViewId.clean_rating_icon;
-                                                ImageView cleanRatingIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.clean_rating_icon);
+                                                id = R.id.clean_rating_icon;
+                                                ImageView cleanRatingIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.clean_rating_icon);
                                                 if (cleanRatingIcon != null) {
-                                                    id = R.ViewId.clean_rating_text;
-                                                    TextView cleanRatingText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.clean_rating_text);
+                                                    id = R.id.clean_rating_text;
+                                                    TextView cleanRatingText = (TextView) ViewBindings.findChildViewById(rootView, R.id.clean_rating_text);
                                                     if (cleanRatingText != null) {
-                                                        id = R.ViewId.cleanliness_rate;
-                                                        TextView cleanlinessRate = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.cleanliness_rate);
+                                                        id = R.id.cleanliness_rate;
+                                                        TextView cleanlinessRate = (TextView) ViewBindings.findChildViewById(rootView, R.id.cleanliness_rate);
                                                         if (cleanlinessRate != null) {
-                                                            id = R.ViewId.details_scroll;
+                                                            id = R.id.details_scroll;
                                                             // Must be a HorizontalScrollView, so swapping it for
                                                             // another scrolling container in the layout breaks
                                                             // this cast.
-                                                            HorizontalScrollView detailsScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.ViewId.details_scroll);
+                                                            HorizontalScrollView detailsScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.details_scroll);
                                                             if (detailsScroll != null) {
-                                                                id = R.ViewId.explore_container;
-                                                                LinearLayout exploreContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewId.explore_container);
+                                                                id = R.id.explore_container;
+                                                                LinearLayout exploreContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.explore_container);
                                                                 if (exploreContainer != null) {
-                                                                    id = R.ViewId.fifth_image;
-                                                                    ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.fifth_image);
+                                                                    id = R.id.fifth_image;
+                                                                    ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fifth_image);
                                                                     if (fifthImage != null) {
-                                                                        id = R.ViewId.fifth_image_container;
+                                                                        id = R.id.fifth_image_container;
                                                                         // The five image slots each pair an ImageView with a
                                                                         // MaterialCardView holding it. Both ids of a pair
                                                                         // are required, so a layout showing fewer images
                                                                         // must still contain all five pairs.
-                                                                        MaterialCardView fifthImageContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.ViewId.fifth_image_container);
+                                                                        MaterialCardView fifthImageContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.fifth_image_container);
                                                                         if (fifthImageContainer != null) {
-                                                                            id = R.ViewId.first_amenities;
+                                                                            id = R.id.first_amenities;
                                                                             // Four amenity slots follow the same rule: a
                                                                             // TextView, an ImageView icon and a LinearLayout for
                                                                             // each of first through fourth, all required. There
                                                                             // is no fifth amenity slot, unlike the images.
-                                                                            TextView firstAmenities = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.first_amenities);
+                                                                            TextView firstAmenities = (TextView) ViewBindings.findChildViewById(rootView, R.id.first_amenities);
                                                                             if (firstAmenities != null) {
-                                                                                id = R.ViewId.first_amenities_icon;
-                                                                                ImageView firstAmenitiesIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.first_amenities_icon);
+                                                                                id = R.id.first_amenities_icon;
+                                                                                ImageView firstAmenitiesIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.first_amenities_icon);
                                                                                 if (firstAmenitiesIcon != null) {
-                                                                                    id = R.ViewId.first_image;
-                                                                                    ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.first_image);
+                                                                                    id = R.id.first_image;
+                                                                                    ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.first_image);
                                                                                     if (firstImage != null) {
-                                                                                        id = R.ViewId.first_image_container;
-                                                                                        MaterialCardView firstImageContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.ViewId.first_image_container);
+                                                                                        id = R.id.first_image_container;
+                                                                                        MaterialCardView firstImageContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.first_image_container);
                                                                                         if (firstImageContainer != null) {
-                                                                                            id = R.ViewId.first_layout;
-                                                                                            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewId.first_layout);
+                                                                                            id = R.id.first_layout;
+                                                                                            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.first_layout);
                                                                                             if (firstLayout != null) {
-                                                                                                id = R.ViewId.fourth_amenities;
-                                                                                                TextView fourthAmenities = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.fourth_amenities);
+                                                                                                id = R.id.fourth_amenities;
+                                                                                                TextView fourthAmenities = (TextView) ViewBindings.findChildViewById(rootView, R.id.fourth_amenities);
                                                                                                 if (fourthAmenities != null) {
-                                                                                                    id = R.ViewId.fourth_amenities_icon;
-                                                                                                    ImageView fourthAmenitiesIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.fourth_amenities_icon);
+                                                                                                    id = R.id.fourth_amenities_icon;
+                                                                                                    ImageView fourthAmenitiesIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fourth_amenities_icon);
                                                                                                     if (fourthAmenitiesIcon != null) {
-                                                                                                        id = R.ViewId.fourth_image;
-                                                                                                        ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.fourth_image);
+                                                                                                        id = R.id.fourth_image;
+                                                                                                        ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fourth_image);
                                                                                                         if (fourthImage != null) {
-                                                                                                            id = R.ViewId.fourth_image_container;
-                                                                                                            MaterialCardView fourthImageContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.ViewId.fourth_image_container);
+                                                                                                            id = R.id.fourth_image_container;
+                                                                                                            MaterialCardView fourthImageContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.fourth_image_container);
                                                                                                             if (fourthImageContainer != null) {
-                                                                                                                id = R.ViewId.fourth_layout;
-                                                                                                                LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewId.fourth_layout);
+                                                                                                                id = R.id.fourth_layout;
+                                                                                                                LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fourth_layout);
                                                                                                                 if (fourthLayout != null) {
-                                                                                                                    id = R.ViewId.important_div;
-                                                                                                                    View importantDiv = ViewBindings.findChildViewById(rootView, R.ViewId.important_div);
+                                                                                                                    id = R.id.important_div;
+                                                                                                                    View importantDiv = ViewBindings.findChildViewById(rootView, R.id.important_div);
                                                                                                                     if (importantDiv != null) {
-                                                                                                                        id = R.ViewId.important_info;
-                                                                                                                        TextView importantInfo = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.important_info);
+                                                                                                                        id = R.id.important_info;
+                                                                                                                        TextView importantInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.important_info);
                                                                                                                         if (importantInfo != null) {
                                                                                                                             // The id is the short name info. Under the duplicate
                                                                                                                             // rule, if several views beneath the root carry this
                                                                                                                             // id, the first match found is the one bound.
-                                                                                                                            id = R.ViewId.info;
-                                                                                                                            LinearLayout info = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewId.info);
+                                                                                                                            id = R.id.info;
+                                                                                                                            LinearLayout info = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.info);
                                                                                                                             if (info != null) {
-                                                                                                                                id = R.ViewId.map_container;
-                                                                                                                                MaterialCardView mapContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.ViewId.map_container);
+                                                                                                                                id = R.id.map_container;
+                                                                                                                                MaterialCardView mapContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.map_container);
                                                                                                                                 if (mapContainer != null) {
-                                                                                                                                    id = R.ViewId.map_location_text;
+                                                                                                                                    id = R.id.map_location_text;
                                                                                                                                     // Must be an AppCompatTextView at runtime; see the
                                                                                                                                     // field comment.
-                                                                                                                                    AppCompatTextView mapLocationText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.ViewId.map_location_text);
+                                                                                                                                    AppCompatTextView mapLocationText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.map_location_text);
                                                                                                                                     if (mapLocationText != null) {
                                                                                                                                         // The scroll view is the root itself, taken by
                                                                                                                                         // casting instead of by lookup, because the child
@@ -343,112 +343,112 @@ public final class StaysDetailsBinding implements ViewBinding {
                                                                                                                                         // has already passed, and the missing-view message
                                                                                                                                         // below is never built.
                                                                                                                                         NestedScrollView scrollView = (NestedScrollView) rootView;
-                                                                                                                                        id = R.ViewId.pill;
+                                                                                                                                        id = R.id.pill;
                                                                                                                                         // Declared as plain View, so any view type under
                                                                                                                                         // pill satisfies this step; only its absence stops
                                                                                                                                         // bind.
-                                                                                                                                        View pill = ViewBindings.findChildViewById(rootView, R.ViewId.pill);
+                                                                                                                                        View pill = ViewBindings.findChildViewById(rootView, R.id.pill);
                                                                                                                                         if (pill != null) {
-                                                                                                                                            id = R.ViewId.rating_container;
-                                                                                                                                            RelativeLayout ratingContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.ViewId.rating_container);
+                                                                                                                                            id = R.id.rating_container;
+                                                                                                                                            RelativeLayout ratingContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rating_container);
                                                                                                                                             if (ratingContainer != null) {
-                                                                                                                                                id = R.ViewId.rating_text;
-                                                                                                                                                TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.rating_text);
+                                                                                                                                                id = R.id.rating_text;
+                                                                                                                                                TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, R.id.rating_text);
                                                                                                                                                 if (ratingText != null) {
                                                                                                                                                     // The field name nearbyLocationList differs from the
                                                                                                                                                     // resource name recyclerview_nearby_location.
                                                                                                                                                     // Renaming the id in the layout requires changing
                                                                                                                                                     // this constant, not the field.
-                                                                                                                                                    id = R.ViewId.recyclerview_nearby_location;
+                                                                                                                                                    id = R.id.recyclerview_nearby_location;
                                                                                                                                                     // Must be a RecyclerView or a subclass of it. This
                                                                                                                                                     // is the only list view in the binding.
-                                                                                                                                                    RecyclerView nearbyLocationList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.ViewId.recyclerview_nearby_location);
+                                                                                                                                                    RecyclerView nearbyLocationList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerview_nearby_location);
                                                                                                                                                     if (nearbyLocationList != null) {
-                                                                                                                                                        id = R.ViewId.score_container;
-                                                                                                                                                        LinearLayout scoreContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewId.score_container);
+                                                                                                                                                        id = R.id.score_container;
+                                                                                                                                                        LinearLayout scoreContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.score_container);
                                                                                                                                                         if (scoreContainer != null) {
-                                                                                                                                                            id = R.ViewId.score_div;
-                                                                                                                                                            View scoreDiv = ViewBindings.findChildViewById(rootView, R.ViewId.score_div);
+                                                                                                                                                            id = R.id.score_div;
+                                                                                                                                                            View scoreDiv = ViewBindings.findChildViewById(rootView, R.id.score_div);
                                                                                                                                                             if (scoreDiv != null) {
-                                                                                                                                                                id = R.ViewId.second_amenities;
-                                                                                                                                                                TextView secondAmenities = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.second_amenities);
+                                                                                                                                                                id = R.id.second_amenities;
+                                                                                                                                                                TextView secondAmenities = (TextView) ViewBindings.findChildViewById(rootView, R.id.second_amenities);
                                                                                                                                                                 if (secondAmenities != null) {
-                                                                                                                                                                    id = R.ViewId.second_amenities_icon;
-                                                                                                                                                                    ImageView secondAmenitiesIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.second_amenities_icon);
+                                                                                                                                                                    id = R.id.second_amenities_icon;
+                                                                                                                                                                    ImageView secondAmenitiesIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.second_amenities_icon);
                                                                                                                                                                     if (secondAmenitiesIcon != null) {
-                                                                                                                                                                        id = R.ViewId.second_image;
-                                                                                                                                                                        ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.second_image);
+                                                                                                                                                                        id = R.id.second_image;
+                                                                                                                                                                        ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.second_image);
                                                                                                                                                                         if (secondImage != null) {
-                                                                                                                                                                            id = R.ViewId.second_image_container;
-                                                                                                                                                                            MaterialCardView secondImageContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.ViewId.second_image_container);
+                                                                                                                                                                            id = R.id.second_image_container;
+                                                                                                                                                                            MaterialCardView secondImageContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.second_image_container);
                                                                                                                                                                             if (secondImageContainer != null) {
-                                                                                                                                                                                id = R.ViewId.second_layout;
-                                                                                                                                                                                LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewId.second_layout);
+                                                                                                                                                                                id = R.id.second_layout;
+                                                                                                                                                                                LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.second_layout);
                                                                                                                                                                                 if (secondLayout != null) {
-                                                                                                                                                                                    id = R.ViewId.special_note;
-                                                                                                                                                                                    TextView specialNote = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.special_note);
+                                                                                                                                                                                    id = R.id.special_note;
+                                                                                                                                                                                    TextView specialNote = (TextView) ViewBindings.findChildViewById(rootView, R.id.special_note);
                                                                                                                                                                                     if (specialNote != null) {
-                                                                                                                                                                                        id = R.ViewId.star_container;
-                                                                                                                                                                                        RelativeLayout starContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.ViewId.star_container);
+                                                                                                                                                                                        id = R.id.star_container;
+                                                                                                                                                                                        RelativeLayout starContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.star_container);
                                                                                                                                                                                         if (starContainer != null) {
-                                                                                                                                                                                            id = R.ViewId.star_rating_icon;
-                                                                                                                                                                                            ImageView starRatingIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.star_rating_icon);
+                                                                                                                                                                                            id = R.id.star_rating_icon;
+                                                                                                                                                                                            ImageView starRatingIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.star_rating_icon);
                                                                                                                                                                                             if (starRatingIcon != null) {
-                                                                                                                                                                                                id = R.ViewId.stays_details_main_view;
+                                                                                                                                                                                                id = R.id.stays_details_main_view;
                                                                                                                                                                                                 // Must be a ConstraintLayout. It is a descendant of
                                                                                                                                                                                                 // the root, not the root, so it is found by lookup
                                                                                                                                                                                                 // rather than by a cast of rootView.
-                                                                                                                                                                                                ConstraintLayout staysDetailsMainView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewId.stays_details_main_view);
+                                                                                                                                                                                                ConstraintLayout staysDetailsMainView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.stays_details_main_view);
                                                                                                                                                                                                 if (staysDetailsMainView != null) {
-                                                                                                                                                                                                    id = R.ViewId.stays_location_text;
+                                                                                                                                                                                                    id = R.id.stays_location_text;
                                                                                                                                                                                                     // Second AppCompatTextView in the chain; the same
                                                                                                                                                                                                     // runtime type rule as map_location_text applies.
-                                                                                                                                                                                                    AppCompatTextView staysLocationText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.ViewId.stays_location_text);
+                                                                                                                                                                                                    AppCompatTextView staysLocationText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.stays_location_text);
                                                                                                                                                                                                     if (staysLocationText != null) {
-                                                                                                                                                                                                        id = R.ViewId.stays_title;
-                                                                                                                                                                                                        TextView staysTitle = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.stays_title);
+                                                                                                                                                                                                        id = R.id.stays_title;
+                                                                                                                                                                                                        TextView staysTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.stays_title);
                                                                                                                                                                                                         if (staysTitle != null) {
-                                                                                                                                                                                                            id = R.ViewId.third_amenities;
-                                                                                                                                                                                                            TextView thirdAmenities = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.third_amenities);
+                                                                                                                                                                                                            id = R.id.third_amenities;
+                                                                                                                                                                                                            TextView thirdAmenities = (TextView) ViewBindings.findChildViewById(rootView, R.id.third_amenities);
                                                                                                                                                                                                             if (thirdAmenities != null) {
-                                                                                                                                                                                                                id = R.ViewId.third_amenities_icon;
-                                                                                                                                                                                                                ImageView thirdAmenitiesIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.third_amenities_icon);
+                                                                                                                                                                                                                id = R.id.third_amenities_icon;
+                                                                                                                                                                                                                ImageView thirdAmenitiesIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.third_amenities_icon);
                                                                                                                                                                                                                 if (thirdAmenitiesIcon != null) {
-                                                                                                                                                                                                                    id = R.ViewId.third_image;
-                                                                                                                                                                                                                    ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.third_image);
+                                                                                                                                                                                                                    id = R.id.third_image;
+                                                                                                                                                                                                                    ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.third_image);
                                                                                                                                                                                                                     if (thirdImage != null) {
-                                                                                                                                                                                                                        id = R.ViewId.third_image_container;
-                                                                                                                                                                                                                        MaterialCardView thirdImageContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.ViewId.third_image_container);
+                                                                                                                                                                                                                        id = R.id.third_image_container;
+                                                                                                                                                                                                                        MaterialCardView thirdImageContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.third_image_container);
                                                                                                                                                                                                                         if (thirdImageContainer != null) {
-                                                                                                                                                                                                                            id = R.ViewId.third_layout;
-                                                                                                                                                                                                                            LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewId.third_layout);
+                                                                                                                                                                                                                            id = R.id.third_layout;
+                                                                                                                                                                                                                            LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.third_layout);
                                                                                                                                                                                                                             if (thirdLayout != null) {
-                                                                                                                                                                                                                                id = R.ViewId.title_amenities;
-                                                                                                                                                                                                                                TextView titleAmenities = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.title_amenities);
+                                                                                                                                                                                                                                id = R.id.title_amenities;
+                                                                                                                                                                                                                                TextView titleAmenities = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_amenities);
                                                                                                                                                                                                                                 if (titleAmenities != null) {
-                                                                                                                                                                                                                                    id = R.ViewId.title_div;
-                                                                                                                                                                                                                                    View titleDiv = ViewBindings.findChildViewById(rootView, R.ViewId.title_div);
+                                                                                                                                                                                                                                    id = R.id.title_div;
+                                                                                                                                                                                                                                    View titleDiv = ViewBindings.findChildViewById(rootView, R.id.title_div);
                                                                                                                                                                                                                                     if (titleDiv != null) {
-                                                                                                                                                                                                                                        id = R.ViewId.title_explore_area;
-                                                                                                                                                                                                                                        TextView titleExploreArea = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.title_explore_area);
+                                                                                                                                                                                                                                        id = R.id.title_explore_area;
+                                                                                                                                                                                                                                        TextView titleExploreArea = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_explore_area);
                                                                                                                                                                                                                                         if (titleExploreArea != null) {
-                                                                                                                                                                                                                                            id = R.ViewId.title_location;
-                                                                                                                                                                                                                                            TextView titleLocation = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.title_location);
+                                                                                                                                                                                                                                            id = R.id.title_location;
+                                                                                                                                                                                                                                            TextView titleLocation = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_location);
                                                                                                                                                                                                                                             if (titleLocation != null) {
-                                                                                                                                                                                                                                                id = R.ViewId.title_photos;
-                                                                                                                                                                                                                                                TextView titlePhotos = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.title_photos);
+                                                                                                                                                                                                                                                id = R.id.title_photos;
+                                                                                                                                                                                                                                                TextView titlePhotos = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_photos);
                                                                                                                                                                                                                                                 if (titlePhotos != null) {
-                                                                                                                                                                                                                                                    id = R.ViewId.user_rate;
-                                                                                                                                                                                                                                                    TextView userRate = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.user_rate);
+                                                                                                                                                                                                                                                    id = R.id.user_rate;
+                                                                                                                                                                                                                                                    TextView userRate = (TextView) ViewBindings.findChildViewById(rootView, R.id.user_rate);
                                                                                                                                                                                                                                                     if (userRate != null) {
-                                                                                                                                                                                                                                                        id = R.ViewId.user_rating_icon;
-                                                                                                                                                                                                                                                        ImageView userRatingIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewId.user_rating_icon);
+                                                                                                                                                                                                                                                        id = R.id.user_rating_icon;
+                                                                                                                                                                                                                                                        ImageView userRatingIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.user_rating_icon);
                                                                                                                                                                                                                                                         if (userRatingIcon != null) {
-                                                                                                                                                                                                                                                            id = R.ViewId.user_rating_text;
-                                                                                                                                                                                                                                                            TextView userRatingText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.user_rating_text);
+                                                                                                                                                                                                                                                            id = R.id.user_rating_text;
+                                                                                                                                                                                                                                                            TextView userRatingText = (TextView) ViewBindings.findChildViewById(rootView, R.id.user_rating_text);
                                                                                                                                                                                                                                                             if (userRatingText != null) {
-                                                                                                                                                                                                                                                                id = R.ViewId.view_all_images;
-                                                                                                                                                                                                                                                                TextView viewAllImages = (TextView) ViewBindings.findChildViewById(rootView, R.ViewId.view_all_images);
+                                                                                                                                                                                                                                                                id = R.id.view_all_images;
+                                                                                                                                                                                                                                                                TextView viewAllImages = (TextView) ViewBindings.findChildViewById(rootView, R.id.view_all_images);
                                                                                                                                                                                                                                                                 // Last lookup. Only when it is also non-null does
                                                                                                                                                                                                                                                                 // bind build the binding; a null here reports
                                                                                                                                                                                                                                                                 // view_all_images.

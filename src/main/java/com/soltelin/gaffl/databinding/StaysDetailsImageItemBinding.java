@@ -52,7 +52,7 @@ public final class StaysDetailsImageItemBinding implements ViewBinding {
    */
   @NonNull
   public static StaysDetailsImageItemBinding bind(@NonNull View rootView) {
-    int id = R.ViewId.stays_image;
+    int id = R.id.stays_image;
     SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
     if (image == null) {
       String missingId = rootView.getResources().getResourceName(id);

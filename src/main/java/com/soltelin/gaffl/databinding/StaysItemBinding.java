@@ -171,97 +171,97 @@ public final class StaysItemBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.ViewId.all_price_wd_text;
+      id = R.id.all_price_wd_text;
       AppCompatTextView allPriceWdText = ViewBindings.findChildViewById(rootView, id);
       if (allPriceWdText == null) {
         break missingId;
       }
 
-      id = R.ViewId.all_price_wod_text;
+      id = R.id.all_price_wod_text;
       AppCompatTextView allPriceWodText = ViewBindings.findChildViewById(rootView, id);
       if (allPriceWodText == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_details;
+      id = R.id.content_details;
       ConstraintLayout contentDetails = ViewBindings.findChildViewById(rootView, id);
       if (contentDetails == null) {
         break missingId;
       }
 
-      id = R.ViewId.free_cancel;
+      id = R.id.free_cancel;
       AppCompatTextView freeCancel = ViewBindings.findChildViewById(rootView, id);
       if (freeCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.free_cancel_container;
+      id = R.id.free_cancel_container;
       LinearLayout freeCancelContainer = ViewBindings.findChildViewById(rootView, id);
       if (freeCancelContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.hotel_info_container;
+      id = R.id.hotel_info_container;
       LinearLayout hotelInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (hotelInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.hotel_star;
+      id = R.id.hotel_star;
       AppCompatTextView hotelStar = ViewBindings.findChildViewById(rootView, id);
       if (hotelStar == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_cancel;
+      id = R.id.icon_cancel;
       ImageView iconCancel = ViewBindings.findChildViewById(rootView, id);
       if (iconCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.info;
+      id = R.id.info;
       AppCompatTextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.ViewId.label_per;
+      id = R.id.label_per;
       AppCompatTextView labelPer = ViewBindings.findChildViewById(rootView, id);
       if (labelPer == null) {
         break missingId;
       }
 
-      id = R.ViewId.materialCardView;
+      id = R.id.materialCardView;
       MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
-      id = R.ViewId.min_price_wd_text;
+      id = R.id.min_price_wd_text;
       AppCompatTextView minPriceWdText = ViewBindings.findChildViewById(rootView, id);
       if (minPriceWdText == null) {
         break missingId;
       }
 
-      id = R.ViewId.min_price_wod_text;
+      id = R.id.min_price_wod_text;
       AppCompatTextView minPriceWodText = ViewBindings.findChildViewById(rootView, id);
       if (minPriceWodText == null) {
         break missingId;
       }
 
-      id = R.ViewId.pricing_container;
+      id = R.id.pricing_container;
       ConstraintLayout pricingContainer = ViewBindings.findChildViewById(rootView, id);
       if (pricingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.saving_on_fire;
+      id = R.id.saving_on_fire;
       AppCompatTextView savingOnFire = ViewBindings.findChildViewById(rootView, id);
       if (savingOnFire == null) {
         break missingId;
       }
 
-      id = R.ViewId.savings_amount;
+      id = R.id.savings_amount;
       Chip savingsAmount = ViewBindings.findChildViewById(rootView, id);
       if (savingsAmount == null) {
         break missingId;
@@ -271,19 +271,19 @@ public final class StaysItemBinding implements ViewBinding {
       // another type throws ClassCastException here, before the remaining lookups run.
       ConstraintLayout containerRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewId.stays_location_text;
+      id = R.id.stays_location_text;
       AppCompatTextView staysLocationText = ViewBindings.findChildViewById(rootView, id);
       if (staysLocationText == null) {
         break missingId;
       }
 
-      id = R.ViewId.stays_title_text;
+      id = R.id.stays_title_text;
       MaterialTextView staysTitleText = ViewBindings.findChildViewById(rootView, id);
       if (staysTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
@@ -291,7 +291,7 @@ public final class StaysItemBinding implements ViewBinding {
 
       // The viewPagerStays field maps to the id viewPager_stays and must be a ViewPager2, not an
       // older ViewPager.
-      id = R.ViewId.viewPager_stays;
+      id = R.id.viewPager_stays;
       ViewPager2 viewPagerStays = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerStays == null) {
         break missingId;
@@ -299,7 +299,7 @@ public final class StaysItemBinding implements ViewBinding {
 
       // The field type is DotsIndicator, so the view with the id worm_dots_indicator must be a
       // DotsIndicator or a subclass of it.
-      id = R.ViewId.worm_dots_indicator;
+      id = R.id.worm_dots_indicator;
       DotsIndicator wormDotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (wormDotsIndicator == null) {
         break missingId;

@@ -43,16 +43,16 @@ public final class SubCategoryNotiBinding implements ViewBinding {
      * ClassCastException, but only after all four are found.
      */
     public static SubCategoryNotiBinding bind(View rootView) {
-        int i = R.ViewId.noti_switch;
+        int i = R.id.noti_switch;
         SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(rootView, i);
         if (switchMaterial != null) {
-            i = R.ViewId.progress_bar;
+            i = R.id.progress_bar;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
             if (progressBar != null) {
-                i = R.ViewId.sub_title;
+                i = R.id.sub_title;
                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (textView != null) {
-                    i = R.ViewId.title;
+                    i = R.id.title;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textView2 != null) {
                         return new SubCategoryNotiBinding((ConstraintLayout) rootView, switchMaterial, progressBar, textView, textView2);

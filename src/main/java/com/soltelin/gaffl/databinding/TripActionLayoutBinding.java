@@ -50,19 +50,19 @@ public final class TripActionLayoutBinding implements ViewBinding {
      * exception message. The root is cast only after all five are found.
      */
     public static TripActionLayoutBinding bind(View rootView) {
-        int i = R.ViewId.cardView5;
+        int i = R.id.cardView5;
         CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, i);
         if (cardView != null) {
-            i = R.ViewId.cardView8;
+            i = R.id.cardView8;
             CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, i);
             if (cardView2 != null) {
-                i = R.ViewId.close_button;
+                i = R.id.close_button;
                 ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, i);
                 if (imageButton != null) {
-                    i = R.ViewId.container;
+                    i = R.id.container;
                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                     if (frameLayout != null) {
-                        i = R.ViewId.preview;
+                        i = R.id.preview;
                         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (textView != null) {
                             // This one cast reference feeds both the rootView and rootLayout

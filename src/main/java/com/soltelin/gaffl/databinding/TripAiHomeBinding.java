@@ -56,17 +56,17 @@ public final class TripAiHomeBinding implements ViewBinding {
     public static TripAiHomeBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.continue_btn;
+            id = R.id.continue_btn;
             MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }
-            id = R.ViewId.logo;
+            id = R.id.logo;
             ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
-            id = R.ViewId.prompt_group;
+            id = R.id.prompt_group;
             ConstraintLayout promptGroup = ViewBindings.findChildViewById(rootView, id);
             if (promptGroup == null) {
                 break missingId;
@@ -74,12 +74,12 @@ public final class TripAiHomeBinding implements ViewBinding {
             // rootFrame is the root itself, not a child. The child lookup searches only below
             // rootView, so this view is taken by cast and can never be reported missing.
             FrameLayout rootFrame = (FrameLayout)rootView;
-            id = R.ViewId.sub_title;
+            id = R.id.sub_title;
             TextView subTitle = ViewBindings.findChildViewById(rootView, id);
             if (subTitle == null) {
                 break missingId;
             }
-            id = R.ViewId.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

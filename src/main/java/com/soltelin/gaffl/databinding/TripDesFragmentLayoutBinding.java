@@ -65,44 +65,44 @@ public final class TripDesFragmentLayoutBinding implements ViewBinding {
     public static TripDesFragmentLayoutBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.exit_btn;
+            id = R.id.exit_btn;
             // exitButton and shareButton are both ImageButton, so a swapped id would bind the
             // wrong button without any error.
             ImageButton exitButton = ViewBindings.findChildViewById(rootView, id);
             if (exitButton == null) {
                 break missingId;
             }
-            id = R.ViewId.location;
+            id = R.id.location;
             TextView location = ViewBindings.findChildViewById(rootView, id);
             if (location == null) {
                 break missingId;
             }
-            id = R.ViewId.publish_btn;
+            id = R.id.publish_btn;
             MaterialButton publishButton = ViewBindings.findChildViewById(rootView, id);
             if (publishButton == null) {
                 break missingId;
             }
-            id = R.ViewId.publish_layout;
+            id = R.id.publish_layout;
             CardView publishLayout = ViewBindings.findChildViewById(rootView, id);
             if (publishLayout == null) {
                 break missingId;
             }
-            id = R.ViewId.share_btn;
+            id = R.id.share_btn;
             ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
             if (shareButton == null) {
                 break missingId;
             }
-            id = R.ViewId.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
-            id = R.ViewId.trip_desc_list;
+            id = R.id.trip_desc_list;
             RecyclerView tripDescList = ViewBindings.findChildViewById(rootView, id);
             if (tripDescList == null) {
                 break missingId;
             }
-            id = R.ViewId.var;
+            id = R.id.var;
             // Typed as plain View, this lookup fails only when the id is absent, never on the
             // widget class.
             View varView = ViewBindings.findChildViewById(rootView, id);

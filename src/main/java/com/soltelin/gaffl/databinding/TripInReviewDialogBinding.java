@@ -57,28 +57,28 @@ public final class TripInReviewDialogBinding implements ViewBinding {
     public static TripInReviewDialogBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.checked;
+            id = R.id.checked;
             // The field name differs from the id, so renaming it does not affect the lookup.
             CheckBox checkedBox = ViewBindings.findChildViewById(rootView, id);
             if (checkedBox == null) {
                 break missingId;
             }
-            id = R.ViewId.continue_btn;
+            id = R.id.continue_btn;
             MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }
-            id = R.ViewId.logo;
+            id = R.id.logo;
             ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
-            id = R.ViewId.sub_title;
+            id = R.id.sub_title;
             TextView subTitle = ViewBindings.findChildViewById(rootView, id);
             if (subTitle == null) {
                 break missingId;
             }
-            id = R.ViewId.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -414,7 +414,7 @@ public class LikedFragment extends Fragment {
 
     private void fetchLikes() {
 
-        LikedApi likedApi = RetrofitClient.getClient(MyApp.Companion.getContext()).create(LikedApi.class);
+        LikedApi likedApi = RetrofitClient.getClient(MyApp.Companion.getInstance()).create(LikedApi.class);
 
         // paymentState goes out as the page number. It is only advanced after a 200 with a body,
         // so a failed page is asked for again on the next scroll.
@@ -428,7 +428,7 @@ public class LikedFragment extends Fragment {
                         paymentState += 1;
                     }
                 } else if (response.code() == 401) {
-                    Toast.makeText(MyApp.Companion.getContext(), "Please Re-login!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyApp.Companion.getInstance(), "Please Re-login!", Toast.LENGTH_SHORT).show();
 
                     // A 401 wipes the stored login details and then opens the login screen.
                     prefs.edit().putBoolean("isEmailTokenExist", false).putString("email_token", "").putString("username", "").putString("password", "").apply();
@@ -440,7 +440,7 @@ public class LikedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Liked> call, Throwable t) {
-                Toast.makeText(MyApp.Companion.getContext(), "Data loading failed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyApp.Companion.getInstance(), "Data loading failed!", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -450,7 +450,7 @@ public class LikedFragment extends Fragment {
      * Same flow as fetchLikes, but against the views endpoint.
      */
     private void fetchViews() {
-        LikedApi likedApi = RetrofitClient.getClient(MyApp.Companion.getContext()).create(LikedApi.class);
+        LikedApi likedApi = RetrofitClient.getClient(MyApp.Companion.getInstance()).create(LikedApi.class);
 
         likedApi.getViews(paymentState, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<Liked>() {
             @Override
@@ -462,7 +462,7 @@ public class LikedFragment extends Fragment {
                         paymentState += 1;
                     }
                 } else if (response.code() == 401) {
-                    Toast.makeText(MyApp.Companion.getContext(), "Please Re-login!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyApp.Companion.getInstance(), "Please Re-login!", Toast.LENGTH_SHORT).show();
 
                     prefs.edit().putBoolean("isEmailTokenExist", false).putString("email_token", "").putString("username", "").putString("password", "").apply();
 
@@ -473,7 +473,7 @@ public class LikedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Liked> call, Throwable t) {
-                Toast.makeText(MyApp.Companion.getContext(), "Data loading failed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyApp.Companion.getInstance(), "Data loading failed!", Toast.LENGTH_SHORT).show();
             }
 
         });

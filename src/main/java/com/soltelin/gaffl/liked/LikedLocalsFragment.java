@@ -121,7 +121,7 @@ public class LikedLocalsFragment extends Fragment {
                     if (response.body() != null)
                         populateLocals(response.body());
                 } else if (response.code() == 401) {
-                    Toasty.f(FacebookSdk.getApplicationContext(), "Please Re-login!", Toast.LENGTH_SHORT).show();
+                    Toasty.info(FacebookSdk.getApplicationContext(), "Please Re-login!", Toast.LENGTH_SHORT).show();
                     // The stored token flag and login fields are blanked before AuthActivity opens
                     // with frgToLoad 126.
                     sharedPreferences.edit().putBoolean("isEmailTokenExist", false).putString("email_token", "")
@@ -165,10 +165,10 @@ public class LikedLocalsFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_liekd_local, container, false);
-        noLocalsBanner = (CardView) view.findViewById(R.ViewId.no_locals_banner);
-        bannerText = (TextView) view.findViewById(R.ViewId.banner_text);
-        recyclerView = (RecyclerView) view.findViewById(R.ViewId.locals_recycler_view);
-        beLocalButton = (Button) view.findViewById(R.ViewId.be_local_btn);
+        noLocalsBanner = (CardView) view.findViewById(R.id.no_locals_banner);
+        bannerText = (TextView) view.findViewById(R.id.banner_text);
+        recyclerView = (RecyclerView) view.findViewById(R.id.locals_recycler_view);
+        beLocalButton = (Button) view.findViewById(R.id.be_local_btn);
 
         return view;
     }

@@ -146,9 +146,9 @@ public class LikedTripsFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_liked_trip, container, false);
-        noTripsBanner = (CardView) view.findViewById(R.ViewId.no_trips_banner);
-        recyclerView = (RecyclerView) view.findViewById(R.ViewId.recycler_liked_trips);
-        startTripButton = (Button) view.findViewById(R.ViewId.start_trip_btn);
+        noTripsBanner = (CardView) view.findViewById(R.id.no_trips_banner);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_liked_trips);
+        startTripButton = (Button) view.findViewById(R.id.start_trip_btn);
         return view;
     }
 

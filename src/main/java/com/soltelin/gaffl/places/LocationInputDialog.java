@@ -230,7 +230,7 @@ public class LocationInputDialog {
         // Initialize once per process with the application context. createClient below requires
         // this first, and Locale.US sets the language of results.
         if (!Places.isInitialized()) {
-            Places.initialize(MyApp.Companion.getContext(), apiKey, Locale.US);
+            Places.initialize(MyApp.Companion.getInstance(), apiKey, Locale.US);
         }
         progressBar = dialog.findViewById(R.id.progress_bar);
         viewAnimator = dialog.findViewById(R.id.view_animator);

@@ -248,7 +248,7 @@ public class PlaceSearchDialog {
         // Places is initialised once per process with the application context. Later calls skip it
         // and only create a client.
         if (!Places.isInitialized()) {
-            Places.initialize(MyApp.appHolder.getAppContext(), googleMapKey, Locale.ENGLISH);
+            Places.initialize(MyApp.Companion.getInstance(), googleMapKey, Locale.ENGLISH);
         }
 
         progressBar = dialog.findViewById(R.id.progress_bar);

@@ -96,7 +96,7 @@ class ProfilePlaceSearchActivity : AppCompatActivity() {
             if (placesName[position].name != "Location not Found")
                 selectPlace(placesName,position)
             else {
-                Toasty.f(MyApp.getContext(), "Select a valid location!", Toast.LENGTH_SHORT).show()
+                Toasty.info(MyApp.instance, "Select a valid location!", Toast.LENGTH_SHORT).show()
             }
         }
     }

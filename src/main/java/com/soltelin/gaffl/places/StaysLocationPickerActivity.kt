@@ -137,7 +137,7 @@ class StaysLocationPickerActivity : AppCompatActivity() {
     private fun loadLocations(query: String?) {
         progressBar!!.setVisibility(View.VISIBLE)
         progressBar!!.setIndeterminate(true)
-        RetrofitClient.getClient(MyApp.instanceHolder.getInstance().getApplicationContext())
+        RetrofitClient.getClient(MyApp.instance.getApplicationContext())
             .create(HomeApi::class.java)
             .searchStaysLocations(
                 query,
@@ -148,7 +148,7 @@ class StaysLocationPickerActivity : AppCompatActivity() {
                 override fun onFailure(call: Call<StaysLocationsData>, t: Throwable) {
                     progressBar!!.setVisibility(View.INVISIBLE)
                     Toast.makeText(
-                        MyApp.instanceHolder.getInstance().getApplicationContext(),
+                        MyApp.instance.getApplicationContext(),
                         "Data loading failed!",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -176,7 +176,7 @@ class StaysLocationPickerActivity : AppCompatActivity() {
     }
 
     private fun loadRecentSearches(searchType: String?) {
-        RetrofitClient.getClient(MyApp.instanceHolder.getInstance().getApplicationContext())
+        RetrofitClient.getClient(MyApp.instance.getApplicationContext())
             .create(HomeApi::class.java)
             .getRecentSearches(
                 searchType,
@@ -187,7 +187,7 @@ class StaysLocationPickerActivity : AppCompatActivity() {
                 override fun onFailure(call: Call<RecenPlaces>, t: Throwable) {
                     progressBar!!.setVisibility(View.INVISIBLE)
                     Toast.makeText(
-                        MyApp.instanceHolder.getInstance().getApplicationContext(),
+                        MyApp.instance.getApplicationContext(),
                         "Data loading failed!",
                         Toast.LENGTH_SHORT
                     ).show()

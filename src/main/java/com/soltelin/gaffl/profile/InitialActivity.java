@@ -147,7 +147,7 @@ public class InitialActivity extends AppCompatActivity {
                 sendInterests(interestData);
             } else {
                 selectedIds = new ArrayList<>();
-                Toasty.b(getApplicationContext(), "select at least one interest!", Toast.LENGTH_SHORT).show();
+                Toasty.error(getApplicationContext(), "select at least one interest!", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -204,7 +204,7 @@ public class InitialActivity extends AppCompatActivity {
 
                 } else {
                     Gson gson = new Gson();
-                    Toasty.b(getApplicationContext(), "failed to add your interests. retry!", Toast.LENGTH_SHORT).show();
+                    Toasty.error(getApplicationContext(), "failed to add your interests. retry!", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -94,7 +94,7 @@ class ReviewDialogFragment: DialogFragment() {
                 // An error that is neither exception type falls back to 9999. That code matches no
                 // branch, so the failure shows nothing.
                 ReviewErrorCode.PLAY_STORE_NOT_FOUND -> {
-                    Toasty.f(
+                    Toasty.info(
                         MyApp.instance,
                         "Play Store not found.",
                         Toast.LENGTH_SHORT
@@ -102,7 +102,7 @@ class ReviewDialogFragment: DialogFragment() {
                     openPlayStore()
                 }
                 ReviewErrorCode.INVALID_REQUEST -> {
-                    Toasty.f(
+                    Toasty.info(
                         MyApp.instance,
                         "Invalid Request",
                         Toast.LENGTH_SHORT
@@ -110,7 +110,7 @@ class ReviewDialogFragment: DialogFragment() {
                     openPlayStore()
                 }
                 ReviewErrorCode.NO_ERROR -> {
-                    Toasty.f(
+                    Toasty.info(
                         MyApp.instance,
                         "No Error",
                         Toast.LENGTH_SHORT
@@ -186,7 +186,7 @@ class ReviewDialogFragment: DialogFragment() {
             val feedbackSubmitter: ReviewFeedbackSubmitter =
                 ReviewFeedbackSubmitter  {
                     setFeedbackVisible(true)
-                    Toasty.d(
+                    Toasty.success(
                         MyApp.instance,
                         "Feedback sent",
                         Toast.LENGTH_SHORT
@@ -196,7 +196,7 @@ class ReviewDialogFragment: DialogFragment() {
             feedbackSubmitter.submitReview(reviewId, feedbackText.text.toString(), "android", true, false, true)
             dialog?.dismiss()
         } else {
-            Toasty.f(
+            Toasty.info(
                 MyApp.instance,
                 "write feedback to submit",
                 Toast.LENGTH_SHORT

@@ -73,7 +73,7 @@ class BlockedUsersFragment : Fragment() {
 
     fun loadBlockedUsers() {
         val instance = MyApp.getInstance().applicationContext
-        val client = RetrofitClient.getRetrofitInstance(instance)
+        val client = RetrofitClient.getClient(instance)
         val api = client.create(BlockedUsersApi::class.java)
         // Credentials come from AuthActivity's static fields, not from preferences.
         api.getBlockedUsers(AuthActivity.USER_EMAIL, AuthActivity.USER_TOKEN)

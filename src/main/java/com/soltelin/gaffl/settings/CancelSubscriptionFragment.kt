@@ -67,7 +67,7 @@ class CancelSubscriptionFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.preferences = PrefsHelper.getPreferences()
+        this.preferences = PrefsHelper.getAppPreferences()
         getBinding.backBtn.setOnClickListener {
             // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the "SETTINGS_FRAGMENT" entry itself is
             // popped too, along with everything above it.

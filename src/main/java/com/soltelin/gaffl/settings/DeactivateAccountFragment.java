@@ -84,7 +84,7 @@ public class DeactivateAccountFragment extends Fragment {
 
         // logout and submitDeactivation read prefs, so they depend on this assignment having run
         // first.
-        prefs = PrefsHelper.getPrefs();
+        prefs = PrefsHelper.getAppPreferences();
 
         view.findViewById(R.id.back_btn).setOnClickListener(v -> openFragment(new SettingsHomeFragment()));
 

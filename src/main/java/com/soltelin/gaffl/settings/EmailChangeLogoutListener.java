@@ -29,7 +29,7 @@ class EmailChangeLogoutListener implements DialogInterface.OnClickListener {
       y.i().r();
     }
     WebSocketManager.subscribed = true;
-    MyApp.instanceHolder.getApp().webSocketClient
+    MyApp.Companion.getInstance().webSocketClient
         .closeSocket(1000, "logged Out");
 
     EmailChangeFragment.getPrefs(this.callback.emailFragment)

@@ -58,7 +58,7 @@ class EmailSettingsFragment : Fragment(R.layout.fragment_notification) {
     private val loadEmailSettings: () -> Unit =
         {
 
-            MyApp.instanceHolder.getContext().run {
+            MyApp.instance.run {
 
                 RetrofitClient
                     .getClient(this)

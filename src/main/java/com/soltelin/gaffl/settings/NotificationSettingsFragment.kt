@@ -56,7 +56,7 @@ class NotificationSettingsFragment : Fragment(R.layout.fragment_notification) {
     private val loadNotificationPreferences: () -> Unit =
         {
 
-            MyApp.instanceHolder.getContext().run {
+            MyApp.instance.run {
 
                 RetrofitClient
                     .getClient(this)

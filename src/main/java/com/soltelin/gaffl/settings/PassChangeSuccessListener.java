@@ -32,7 +32,7 @@ class PassChangeSuccessListener implements DialogInterface.OnClickListener {
       y.i().r();
     }
     WebSocketManager.subscribed = true;
-    MyApp.instanceHolder.getApp().webSocketClient
+    MyApp.Companion.getInstance().webSocketClient
         .closeSocket(1000, "logged Out");
 
     PassChangeFragment.getPrefs(passChangeFragment)

@@ -202,7 +202,7 @@ public class PaymentInfoFragment extends Fragment {
         Retrofit retrofit= RetrofitClient.getClient(FacebookSdk.getApplicationContext());
         SettingsApi settingsApi=retrofit.create(SettingsApi.class);
         if(preferences.getString("user_id","0").equalsIgnoreCase("0")){
-            Toasty.b(FacebookSdk.getApplicationContext(),"User ID not Available. restart app.", Toast.LENGTH_SHORT).show();
+            Toasty.error(FacebookSdk.getApplicationContext(),"User ID not Available. restart app.", Toast.LENGTH_SHORT).show();
             return;
         }
         JsonObject body=new JsonObject();
@@ -252,13 +252,13 @@ public class PaymentInfoFragment extends Fragment {
                     requireActivity().finish();
                 }
                 else{
-                    Toasty.b(FacebookSdk.getApplicationContext(),"Failed to add Card.", Toast.LENGTH_SHORT).show();
+                    Toasty.error(FacebookSdk.getApplicationContext(),"Failed to add Card.", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<CardResponse> call,@NonNull Throwable t) {
-                Toasty.b(FacebookSdk.getApplicationContext(),"Failed to add Card. try again later.", Toast.LENGTH_SHORT).show();
+                Toasty.error(FacebookSdk.getApplicationContext(),"Failed to add Card. try again later.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -302,7 +302,7 @@ public class PaymentInfoFragment extends Fragment {
         if (cardToSave == null) {
             progressIndicator.setVisibility(View.GONE);
             loaderOverlay.setVisibility(View.GONE);
-            Toasty.f(FacebookSdk.getApplicationContext(), "Card Data is empty", Toast.LENGTH_SHORT).show();
+            Toasty.info(FacebookSdk.getApplicationContext(), "Card Data is empty", Toast.LENGTH_SHORT).show();
         } else {
             // Block touches while the card token is being created
             getActivity().getWindow().setFlags(

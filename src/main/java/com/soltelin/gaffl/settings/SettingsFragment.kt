@@ -183,10 +183,10 @@ class SettingsFragment : Fragment() {
             // The thread is started and not joined, so the database delete, cache wipe and restart
             // below run alongside it.
             val dbExe = Thread {
-                MyApp.instanceHolder.getInstance().database.clearAllTables()
+                MyApp.instance.database.clearAllTables()
             }
             dbExe.start()
-            MyApp.instanceHolder.getInstance().deleteDatabase("gaffl_database")
+            MyApp.instance.deleteDatabase("gaffl_database")
             // Runs before logout(), because logout finishes the activity and restartApp then ends
             // the process.
             clearCache(requireContext())
@@ -353,12 +353,12 @@ class SettingsFragment : Fragment() {
             LoginManager.c().r()
         }
         val dbExe = Thread {
-            MyApp.instanceHolder.getInstance().database.clearAllTables()
+            MyApp.instance.database.clearAllTables()
         }
         dbExe.start()
-        MyApp.instanceHolder.getInstance().deleteDatabase("gaffl_database")
+        MyApp.instance.deleteDatabase("gaffl_database")
         WebSocketManager.subscribed = true
-        val webSocketClient = MyApp.instanceHolder.getInstance().webSocketClient
+        val webSocketClient = MyApp.instance.webSocketClient
         // 1000 is the WebSocket normal-closure status. Without a client, no close is sent.
         webSocketClient?.closeSocket(
             1000,

@@ -401,7 +401,7 @@ class SettingsFragment2 : Fragment() {
                 override fun onFailure(call: Call<CardResponse>, t: Throwable) {
                     binding.progress.j()
                     callback.onChanged(false)
-                    Toasty.b(FacebookSdk.getApplicationContext(), "Failed to subscribe", Toast.LENGTH_SHORT).show()
+                    Toasty.error(FacebookSdk.getApplicationContext(), "Failed to subscribe", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(
@@ -416,7 +416,7 @@ class SettingsFragment2 : Fragment() {
                         if (response.code() == 401) {
                             startActivity(Intent(context, AuthActivity::class.java))
                             requireActivity().finish()
-                        } else Toasty.b(FacebookSdk.getApplicationContext(), "Failed to unsubscribe.", Toast.LENGTH_SHORT).show()
+                        } else Toasty.error(FacebookSdk.getApplicationContext(), "Failed to unsubscribe.", Toast.LENGTH_SHORT).show()
                         callback.onChanged(false)
                     }
                 }
@@ -448,7 +448,7 @@ class SettingsFragment2 : Fragment() {
                 override fun onFailure(call: Call<CardResponse>, t: Throwable) {
                     binding.progress.j()
                     callback.onChanged(false)
-                    Toasty.b(FacebookSdk.getApplicationContext(), "Failed to subscribe", Toast.LENGTH_SHORT).show()
+                    Toasty.error(FacebookSdk.getApplicationContext(), "Failed to subscribe", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(
@@ -463,7 +463,7 @@ class SettingsFragment2 : Fragment() {
                         if (response.code() == 401) {
                             startActivity(Intent(context, AuthActivity::class.java))
                             requireActivity().finish()
-                        } else Toasty.b(FacebookSdk.getApplicationContext(), "Failed to unsubscribe.", Toast.LENGTH_SHORT).show()
+                        } else Toasty.error(FacebookSdk.getApplicationContext(), "Failed to unsubscribe.", Toast.LENGTH_SHORT).show()
                         callback.onChanged(false)
                     }
                 }

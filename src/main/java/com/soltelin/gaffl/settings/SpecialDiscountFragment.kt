@@ -189,7 +189,7 @@ class SpecialDiscountFragment : Fragment() {
 
     private fun applyCoupon(couponID: Int, callback: BooleanCallback) {
         // call to update a coupon via API
-        val service = RetrofitClient.getRetrofitInstance(FacebookSdk.getApplicationContext())
+        val service = RetrofitClient.getClient(FacebookSdk.getApplicationContext())
             .create(SettingsApi::class.java)
         val username = preferences!!.getString("username", "default_token")
         val token = preferences!!.getString("email_token", "default_token")

@@ -151,7 +151,7 @@ object RoomPickerDialog {
         val child = childView.text.toString().toInt()
 
         if ((child + adults) > MAX_PAX && rooms == adults)
-            Toasty.f(MyApp.instanceHolder.instance, "Total $MAX_PAX PAX allowed", Toast.LENGTH_SHORT).show()
+            Toasty.info(MyApp.instance, "Total $MAX_PAX PAX allowed", Toast.LENGTH_SHORT).show()
         else if (roomCount in 1..<MAX_PAX) {
             roomsView.text = (++roomCount).toString()
 
@@ -191,7 +191,7 @@ object RoomPickerDialog {
                 adultsView.text = (++adultCount).toString()
             }
         }
-        else  Toasty.f(MyApp.instanceHolder.instance, "Total $MAX_PAX PAX allowed", Toast.LENGTH_SHORT).show()
+        else  Toasty.info(MyApp.instance, "Total $MAX_PAX PAX allowed", Toast.LENGTH_SHORT).show()
 
     }
 
@@ -219,9 +219,9 @@ object RoomPickerDialog {
             updateAgePickers(this.childCount, dialog)
             childView.text = this.childCount.toString()
         } else if (childCount == 5) {
-            Toasty.f(MyApp.instanceHolder.instance, "Maximum 5 allowed", Toast.LENGTH_SHORT).show()
+            Toasty.info(MyApp.instance, "Maximum 5 allowed", Toast.LENGTH_SHORT).show()
         } else if ((childCount + adultCount) == MAX_PAX) {
-            Toasty.f(MyApp.instanceHolder.instance, "Total $MAX_PAX PAX allowed", Toast.LENGTH_SHORT).show()
+            Toasty.info(MyApp.instance, "Total $MAX_PAX PAX allowed", Toast.LENGTH_SHORT).show()
         }
     }
 

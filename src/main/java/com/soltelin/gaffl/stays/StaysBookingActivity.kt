@@ -222,7 +222,7 @@ class StaysBookingActivity : AppCompatActivity() {
     // ─── Booking Submission ───────────────────────────────────────────────────
 
     private fun submitBooking() {
-        val api = RetrofitClient.getClient(MyApp.getContext()).create(StaysApi::class.java)
+        val api = RetrofitClient.getClient(MyApp.instance).create(StaysApi::class.java)
         api.bookHotel(buildBookingJson(staysNewData), AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(object : Callback<BookedHotel> {
                 override fun onFailure(call: Call<BookedHotel>, throwable: Throwable) {
@@ -324,7 +324,7 @@ class StaysBookingActivity : AppCompatActivity() {
 
     private fun requestPaymentIntent(booleanCallback: BooleanCallback, hashMap: HashMap<String, String>) {
         binding.paymentButton.isEnabled = false
-        val api = RetrofitClient.getClient(MyApp.getContext()).create(StaysApi::class.java)
+        val api = RetrofitClient.getClient(MyApp.instance).create(StaysApi::class.java)
         api.createBooking(hashMap, AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(object : Callback<NewPaymentStays> {
                 override fun onFailure(call: Call<NewPaymentStays>, t: Throwable) {
@@ -388,7 +388,7 @@ class StaysBookingActivity : AppCompatActivity() {
     }
 
     private fun checkRate(booleanCallback: BooleanCallback) {
-        val api = RetrofitClient.getClient(MyApp.getContext()).create(StaysApi::class.java)
+        val api = RetrofitClient.getClient(MyApp.instance).create(StaysApi::class.java)
         val bundle = rate.ppnBundle
         val refId  = rate.refId
         val price  = rate.netRate

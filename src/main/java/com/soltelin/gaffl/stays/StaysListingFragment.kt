@@ -127,7 +127,7 @@ class StaysListingFragment: Fragment() {
         loading = true
         binding1.animationView.visibility = View.VISIBLE
         binding1.animationView.v()
-        val staysApi = RetrofitClient.getClient(MyApp.getContext()).create(
+        val staysApi = RetrofitClient.getClient(MyApp.instance).create(
             StaysApi::class.java
         )
         // Missing preferences fall back to "default_token" for both values.

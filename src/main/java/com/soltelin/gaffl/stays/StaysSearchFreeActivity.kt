@@ -232,7 +232,7 @@ class StaysSearchFreeActivity : AppCompatActivity() {
 
     private fun onDatePickerCancelled(di: DialogInterface) {
         Toast.makeText(
-            MyApp.appContext(),
+            MyApp.instance,
             "Date Picker Cancelled", Toast.LENGTH_LONG
         )
             .show()

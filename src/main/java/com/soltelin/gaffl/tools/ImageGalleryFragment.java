@@ -124,7 +124,7 @@ public class ImageGalleryFragment extends DialogFragment {
         }
         // At least one picture is required. An empty list throws IndexOutOfBoundsException here.
         String pic = pictures.get(currentIndex).toString();
-        Glide.with(MyApp.instanceHolder.getInstance())
+        Glide.with(MyApp.Companion.getInstance())
                 .load(pic)
                 .into(imageView);
 
@@ -153,7 +153,7 @@ public class ImageGalleryFragment extends DialogFragment {
                     drawable.f(R.color.colorGafflDeepRed);
                     drawable.start();
 
-                    Glide.with(MyApp.instanceHolder.getInstance())
+                    Glide.with(MyApp.Companion.getInstance())
                             .load((String) pictures.get(currentIndex))
                             .d0(drawable)
                             .J0(new RequestListener<Drawable>() {
@@ -191,7 +191,7 @@ public class ImageGalleryFragment extends DialogFragment {
                     drawable.f(R.color.colorGafflDeepRed);
                     drawable.start();
 
-                    Glide.with(MyApp.instanceHolder.getInstance())
+                    Glide.with(MyApp.Companion.getInstance())
                             .load((String) pictures.get(currentIndex))
                             .d0(drawable)
                             .J0(new RequestListener<Drawable>() {

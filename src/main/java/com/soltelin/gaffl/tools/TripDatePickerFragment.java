@@ -80,13 +80,13 @@ public class TripDatePickerFragment extends DialogFragment implements DatePicker
         int selectedYear = year;
 
         if (selectedYear < currentYear) {
-            Toasty.b(getActivity(), "invalid Year!", Toast.LENGTH_SHORT).show();
+            Toasty.error(getActivity(), "invalid Year!", Toast.LENGTH_SHORT).show();
             checkBox.setError("Year is invalid!");
         } else if ((selectedMonth < currentMonth) && (selectedYear <= currentYear)) {
-            Toasty.b(getActivity(), "invalid Month!", Toast.LENGTH_SHORT).show();
+            Toasty.error(getActivity(), "invalid Month!", Toast.LENGTH_SHORT).show();
             checkBox.setError("Month is invalid!");
         } else if ((selectedDay < currentDay) && (selectedMonth <= currentMonth) && (selectedYear <= currentYear)) {
-            Toasty.b(getActivity(), "invalid date!", Toast.LENGTH_SHORT).show();
+            Toasty.error(getActivity(), "invalid date!", Toast.LENGTH_SHORT).show();
             checkBox.setError("Date is invalid!");
         } else {
 

@@ -81,7 +81,7 @@ class MyTripsActivity : AppCompatActivity() {
         binding.pbar2.visibility = View.VISIBLE
         binding.pbar2.isIndeterminate = true
         val apiService: TripService =
-            RetrofitClient.getRetrofit(MyApp.getInstance())
+            RetrofitClient.getClient(MyApp.getInstance())
                 .create(TripService::class.java)
         // Credentials come from preferences and fall back to "default_token" when a key was never
         // stored.

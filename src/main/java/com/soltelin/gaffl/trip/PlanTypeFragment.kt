@@ -281,7 +281,7 @@ class PlanTypeFragment : Fragment() {
 
     private fun fetchPlanDetails(planId: Int) {
         val client: TripApi = RetrofitClient
-            .getClient(MyApp.applicationContext())
+            .getClient(MyApp.instance)
             .create(TripApi::class.java)
         client.getTripForEditV2(planId, AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(object : Callback<TripEdit> {

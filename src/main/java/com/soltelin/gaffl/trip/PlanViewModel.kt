@@ -27,7 +27,7 @@ class PlanViewModel(
      * The context comes from the app-wide holder rather than the constructor, so the only
      * constructor argument is the validator.
      */
-    private val preferenceHelper = PreferenceDataStoreHelper(context = MyApp.instanceHolder.getContext())
+    private val preferenceHelper = PreferenceDataStoreHelper(context = MyApp.instance)
     private val mutableUiState = MutableStateFlow<UiState>(UiState.Empty)
     private val uiState: StateFlow<UiState> = mutableUiState
     private val mutableTripEdit = MutableLiveData<TripEdit>()

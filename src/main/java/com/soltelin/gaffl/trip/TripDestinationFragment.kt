@@ -476,7 +476,7 @@ class TripDestinationFragment : Fragment() {
             val requireActivity = requireActivity() as AppCompatActivity
             hideKeyboard(requireActivity)
             // An entry named "Location not Found" cannot be selected.
-            if (location != "Location not Found") selectOtherPlace(placesName, position) else Toasty.f(
+            if (location != "Location not Found") selectOtherPlace(placesName, position) else Toasty.info(
                 MyApp.instance, "Select a valid location!", Toast.LENGTH_SHORT
             ).show()
         }
@@ -496,7 +496,7 @@ class TripDestinationFragment : Fragment() {
         binding.goingLocationEditText.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             val location = placesName[position].name
 
-            if (location != "Location not Found") selectDestinationPlace(placesName, position) else Toasty.f(
+            if (location != "Location not Found") selectDestinationPlace(placesName, position) else Toasty.info(
                 MyApp.instance, "Select a valid location!", Toast.LENGTH_SHORT
             ).show()
         }

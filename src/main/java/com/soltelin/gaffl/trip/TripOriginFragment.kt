@@ -100,7 +100,7 @@ class TripOriginFragment : Fragment() {
             setOriginFromPlace(placeNames, position)
             SaveStatusAnimator.showSavedStatus(getBinding().localSaveAlert, getBinding().textSave)
         } else {
-            Toasty.f(FacebookSdk.getApplicationContext(), "Select a valid location!", 0).show()
+            Toasty.info(FacebookSdk.getApplicationContext(), "Select a valid location!", 0).show()
         }
     }
 

@@ -36,9 +36,9 @@ class UserBlocker {
         }
 
         override fun onFailure(call: Call<WishlistResponse>, t: Throwable) {
-            // The toast uses MyApp.get(), not a screen, so it does not depend on the caller still
+            // The toast uses MyApp.instance, not a screen, so it does not depend on the caller still
             // being open.
-            Toast.makeText(MyApp.get(), "something went wrong! try again later.", Toast.LENGTH_SHORT)
+            Toast.makeText(MyApp.instance, "something went wrong! try again later.", Toast.LENGTH_SHORT)
                 .show()
             apiCallBack.onChanged(false)
         }
@@ -67,7 +67,7 @@ class UserBlocker {
     }
 
     fun blockUserWithReason(apiCallBack: BooleanCallback, id_blocked: Int, reason: String) {
-        val client = RetrofitClient.getRetrofitInstance(MyApp.get())
+        val client = RetrofitClient.getClient(MyApp.instance)
         val result = client.create(BlockedUsersApi::class.java)
         val bodyReq = JsonObject()
         val block = JsonObject()
@@ -84,7 +84,7 @@ class UserBlocker {
     }
 
     fun blockUser(apiCallBack: BooleanCallback, id_blocked: Int) {
-        val client = RetrofitClient.getRetrofitInstance(MyApp.get())
+        val client = RetrofitClient.getClient(MyApp.instance)
         val result = client.create(BlockedUsersApi::class.java)
         val bodyReq = JsonObject()
         val block = JsonObject()

@@ -179,7 +179,7 @@ class DocumentFragment : Fragment() {
     private fun submitDocuments(view: View){
         // Both keys must be present; one image, even retaken, is not enough.
         if(images.size != 2){
-            Toasty.f(FacebookSdk.getApplicationContext(), "Upload both images then continue.", Toast.LENGTH_SHORT)
+            Toasty.info(FacebookSdk.getApplicationContext(), "Upload both images then continue.", Toast.LENGTH_SHORT)
                 .show()
             return
         }

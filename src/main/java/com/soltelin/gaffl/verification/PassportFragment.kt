@@ -93,7 +93,7 @@ class PassportFragment : Fragment() {
                 // Glide is only given a non-null value; the check mark and the "retake" label are
                 // set either way.
                 if (imageData?.a() != null){
-                    Glide.with(MyApp.instance.getApp()).load(imageData!!.a()).into(imageView)
+                    Glide.with(MyApp.instance).load(imageData!!.a()).into(imageView)
                 }
             }
         }
@@ -109,7 +109,7 @@ class PassportFragment : Fragment() {
         continueButton?.setOnClickListener{
             // An empty value counts as no image.
             if(imageData ==null || imageData!!.a().length == 0){
-                Toasty.f(MyApp.instance.getApp(),"Upload image then continue.",Toast.LENGTH_SHORT).show()
+                Toasty.info(MyApp.instance,"Upload image then continue.",Toast.LENGTH_SHORT).show()
             }
             else{
                 // The matching GONE is in the upload callback.
@@ -184,13 +184,13 @@ class PassportFragment : Fragment() {
 
         override fun onResponse(call: Call<ActionResponse>, response: Response<ActionResponse>) {
             if(response.isSuccessful){
-                Toasty.d(FacebookSdk.getApplicationContext(), "Verification is under process!",Toast.LENGTH_SHORT).show()
+                Toasty.success(FacebookSdk.getApplicationContext(), "Verification is under process!",Toast.LENGTH_SHORT).show()
                 callback.onChanged(true)
             }
         }
 
         override fun onFailure(call: Call<ActionResponse>, t: Throwable) {
-            Toasty.b(FacebookSdk.getApplicationContext(), "Error verification" + t.message,Toast.LENGTH_SHORT).show()
+            Toasty.error(FacebookSdk.getApplicationContext(), "Error verification" + t.message,Toast.LENGTH_SHORT).show()
             println("Error verification" + t.message)
             callback.onChanged(false)
         }

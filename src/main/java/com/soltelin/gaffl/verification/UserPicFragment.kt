@@ -63,7 +63,7 @@ class UserPicFragment : Fragment() {
                     imageFile = File(imgPath)
                     captureButton!!.text="Confirm"
                     if (imageData?.a() != null){
-                        Glide.with(MyApp.instance.getApp()).load(imageFile).into(imageView)
+                        Glide.with(MyApp.instance).load(imageFile).into(imageView)
                     }
                 }
             }

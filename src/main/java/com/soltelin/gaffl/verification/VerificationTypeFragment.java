@@ -55,7 +55,7 @@ public class VerificationTypeFragment extends Fragment {
             verificationTypeFragment.setArguments(bundle);
             replaceFragment(verificationTypeFragment, "passport");
         } else {
-            Toasty.f(context, "select document type!", 0).show();
+            Toasty.info(context, "select document type!", 0).show();
         }
 
     }

@@ -192,7 +192,7 @@ class AiAdapter(private val mListener: OnChatActionListener) :
 
                 // Uses the application context, so the request is not tied to the activity. The
                 // placeholder colour shows while loading and error_pic_gaffl shows on failure.
-                Glide.with(MyApp.instanceHolder.getAppContext())
+                Glide.with(MyApp.instance)
                     .asBitmap()
                     .load(chat.picture)
                     .placeholder(R.color.trip_back)

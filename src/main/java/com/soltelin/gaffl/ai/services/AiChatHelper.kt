@@ -63,7 +63,7 @@ object AiChatHelper {
         ) {
             // The toast uses the application instance, so it does not need a live activity. The
             // null result after it is the only failure signal the caller gets.
-            Toasty.f(
+            Toasty.info(
                 MyApp.getInstance(),
                 "Something went wrong! try again later.", Toast.LENGTH_SHORT
             ).show()
@@ -101,7 +101,7 @@ object AiChatHelper {
             call: Call<ChatSessions>,
             t: Throwable
         ) {
-            Toasty.f(
+            Toasty.info(
                 MyApp.getInstance(),
                 "Something went wrong! try again later.", Toast.LENGTH_SHORT
             ).show()
@@ -146,7 +146,7 @@ object AiChatHelper {
             call: Call<MyTripsData>,
             t: Throwable
         ) {
-            Toasty.f(
+            Toasty.info(
                 MyApp.getInstance(),
                 "Something went wrong! try again later.", Toast.LENGTH_SHORT
             ).show()
@@ -183,7 +183,7 @@ object AiChatHelper {
             call: Call<ChatActions>,
             t: Throwable
         ) {
-            Toasty.f(
+            Toasty.info(
                 MyApp.getInstance(),
                 "Something went wrong! try again later.", Toast.LENGTH_SHORT
             ).show()
@@ -216,7 +216,7 @@ object AiChatHelper {
         }
 
         override fun onFailure(call: Call<ChatActions>, t: Throwable) {
-            Toasty.f(
+            Toasty.info(
                 MyApp.getInstance(),
                 "Something went wrong! try again later.", Toast.LENGTH_SHORT
             ).show()
@@ -254,7 +254,7 @@ object AiChatHelper {
             call: Call<HtmlText>,
             t: Throwable
         ) {
-            Toasty.f(
+            Toasty.info(
                 MyApp.getInstance(),
                 "Something went wrong! try again later.", Toast.LENGTH_SHORT
             ).show()
@@ -287,7 +287,7 @@ object AiChatHelper {
             call: Call<TripActivity>,
             t: Throwable
         ) {
-            Toasty.f(
+            Toasty.info(
                 MyApp.getInstance(),
                 "Something went wrong! try again later.", Toast.LENGTH_SHORT
             ).show()
@@ -349,7 +349,7 @@ object AiChatHelper {
             call: Call<ResetResponse>,
             t: Throwable
         ) {
-            Toasty.f(
+            Toasty.info(
                 MyApp.getInstance(),
                 "Something went wrong! try again later.", Toast.LENGTH_SHORT
             ).show()
@@ -383,7 +383,7 @@ object AiChatHelper {
             call: Call<PaymentData>,
             t: Throwable
         ) {
-            Toasty.f(
+            Toasty.info(
                 MyApp.getInstance(),
                 "Something went wrong! try again later.", Toast.LENGTH_SHORT
             ).show()
@@ -445,7 +445,7 @@ object AiChatHelper {
         }
 
         override fun onFailure(call: Call<ChatActions>, t: Throwable) {
-            Toasty.f(
+            Toasty.info(
                 MyApp.getInstance(),
                 "Something went wrong! try again later.", Toast.LENGTH_SHORT
             ).show()
@@ -470,7 +470,7 @@ object AiChatHelper {
             call: Call<UnlimitedResponse>,
             t: Throwable
         ) {
-            Toasty.f(
+            Toasty.info(
                 MyApp.getInstance(),
                 "Something went wrong! try again later.", Toast.LENGTH_SHORT
             ).show()

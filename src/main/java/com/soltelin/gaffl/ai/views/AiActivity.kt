@@ -304,7 +304,7 @@ class AiActivity :
                     binding.messageInput.clearComposingText()
                     binding.messageInput.setText(null)
                 } else {
-                    Toasty.f(applicationContext, "Message is empty!", Toast.LENGTH_SHORT)
+                    Toasty.info(applicationContext, "Message is empty!", Toast.LENGTH_SHORT)
                         .show()
                 }
                 binding.promptTitle.visibility = View.GONE
@@ -705,7 +705,7 @@ class AiActivity :
                     binding.messageInput.clearComposingText()
                     binding.messageInput.setText(null)
                 } else {
-                    Toasty.f(applicationContext, "Message is empty!", Toast.LENGTH_SHORT)
+                    Toasty.info(applicationContext, "Message is empty!", Toast.LENGTH_SHORT)
                         .show()
                 }
             }

@@ -98,7 +98,7 @@ public class ForgotPasswordFragment extends Fragment {
                 // showResetResult also toasts on false, so a connection failure shows two toasts
                 // in a row.
                 callback.onChanged(false);
-                Toasty.b(FacebookSdk.l(), "Check Internet Connection!", Toast.LENGTH_SHORT).show();
+                Toasty.error(FacebookSdk.l(), "Check Internet Connection!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -144,7 +144,7 @@ public class ForgotPasswordFragment extends Fragment {
         } else {
             // Every false result lands here, including a server reply with success false, so the
             // text is the same whatever the cause.
-            Toasty.b(MyApp.Companion.getAppContext(), "No User Found With This Email!", Toast.LENGTH_SHORT).show();
+            Toasty.error(MyApp.Companion.getInstance(), "No User Found With This Email!", Toast.LENGTH_SHORT).show();
         }
 
     }

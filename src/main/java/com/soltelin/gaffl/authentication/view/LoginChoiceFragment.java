@@ -794,7 +794,7 @@ public class LoginChoiceFragment extends Fragment {
             @Override
             public void a(FacebookException exception) {
                 System.out.println("onCancel");
-                MyApp.instanceHolder.getInstance().showMessage("Error: " + exception.toString(), true);
+                MyApp.Companion.getInstance().showMessage("Error: " + exception.toString(), true);
 
             }
         });
@@ -923,7 +923,7 @@ public class LoginChoiceFragment extends Fragment {
                         }
 
                     } else {
-                        MyApp.instanceHolder.getInstance().showMessage("failed", false);
+                        MyApp.Companion.getInstance().showMessage("failed", false);
                     }
                 }
             }

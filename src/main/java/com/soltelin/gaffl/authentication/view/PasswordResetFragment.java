@@ -129,7 +129,7 @@ public class PasswordResetFragment extends Fragment {
                 }
             }
                 else {
-                    Toasty.b(FacebookSdk.l(), "Failed to change password!", Toast.LENGTH_SHORT).show();
+                    Toasty.error(FacebookSdk.l(), "Failed to change password!", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -138,7 +138,7 @@ public class PasswordResetFragment extends Fragment {
                 // Retrofit calls this for transport errors or processing exceptions, not for error
                 // status replies.
                 Logger.b(t, "re-setter", "onFailure: reset request unsuccessful");
-                Toasty.b(FacebookSdk.l(), "Failed to Connect to server!", Toast.LENGTH_SHORT).show();
+                Toasty.error(FacebookSdk.l(), "Failed to Connect to server!", Toast.LENGTH_SHORT).show();
             }
         });
 

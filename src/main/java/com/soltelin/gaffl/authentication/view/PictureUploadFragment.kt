@@ -329,7 +329,7 @@ class PictureUploadFragment : Fragment() {
                         .setCancelable(false)
                         .show()
 
-                    Toasty.f(FacebookSdk.getApplicationContext(), "upload a picture which is 400px or higher.", Toast.LENGTH_SHORT).show()
+                    Toasty.info(FacebookSdk.getApplicationContext(), "upload a picture which is 400px or higher.", Toast.LENGTH_SHORT).show()
                 }
 
             } else {
@@ -353,7 +353,7 @@ class PictureUploadFragment : Fragment() {
                         .setCancelable(false)
                         .show()
 
-                    Toasty.f(FacebookSdk.getApplicationContext(), "upload a picture which is 400px or higher.", Toast.LENGTH_SHORT).show()
+                    Toasty.info(FacebookSdk.getApplicationContext(), "upload a picture which is 400px or higher.", Toast.LENGTH_SHORT).show()
                 }
 
             } else {

@@ -93,7 +93,7 @@ public class SignupBirthDateFragment extends Fragment {
                 message = "";
             }
 
-            Toasty.f(FacebookSdk.l(), message, Toast.LENGTH_SHORT).show();
+            Toasty.info(FacebookSdk.l(), message, Toast.LENGTH_SHORT).show();
         }
 
     }

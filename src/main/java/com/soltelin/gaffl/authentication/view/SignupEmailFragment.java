@@ -140,7 +140,7 @@ public class SignupEmailFragment extends Fragment {
             @Override
             public void onFailure(Call call, Throwable t) {
                 // Reached only on transport errors; error replies go to onResponse.
-                Toasty.b(FacebookSdk.l(), "Server Error!", Toast.LENGTH_SHORT).show();
+                Toasty.error(FacebookSdk.l(), "Server Error!", Toast.LENGTH_SHORT).show();
 
             }
         });

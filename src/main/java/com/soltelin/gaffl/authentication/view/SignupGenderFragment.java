@@ -47,7 +47,7 @@ public class SignupGenderFragment extends Fragment {
             this.replaceFragment(R.anim.enter_right_to_left, new PictureUploadFragment());
         } else {
             // Nothing is saved and the screen stays in place until a button is checked.
-            Toasty.b(FacebookSdk.l(), "Select your gender!", 0).show();
+            Toasty.error(FacebookSdk.l(), "Select your gender!", 0).show();
         }
     }
 

@@ -16,14 +16,14 @@ class UnsubscribeAllCallback() : Callback<Any> {
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.code() == HttpURLConnection.HTTP_OK) {
-            Toasty.d(MyApp.instanceHolder.getAppContext(), "Unsubscribed from all marketing emails", Toast.LENGTH_SHORT)
+            Toasty.success(MyApp.instance, "Unsubscribed from all marketing emails", Toast.LENGTH_SHORT)
                 .show()
         }
     }
 
     override fun onFailure(call: Call<Any>, t: Throwable) {
         Toast.makeText(
-            MyApp.instanceHolder.getAppContext(),
+            MyApp.instance,
             "Action failed. Contact Support.",
             Toast.LENGTH_SHORT
         )

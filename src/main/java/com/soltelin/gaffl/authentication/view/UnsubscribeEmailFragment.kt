@@ -40,7 +40,7 @@ class UnsubscribeEmailFragment : DialogFragment() {
 
     fun unsubscribeAll() {
         RetrofitClient
-            .getClient(MyApp.instanceHolder.getAppContext())
+            .getClient(MyApp.instance)
             .create(LikedApi::class.java)
             .unsubscribeAllEmail(
                 HomeActivity.userId,
@@ -51,7 +51,7 @@ class UnsubscribeEmailFragment : DialogFragment() {
 
     fun unsubscribeEmail(token: String) {
         RetrofitClient
-            .getClient(MyApp.instanceHolder.getAppContext())
+            .getClient(MyApp.instance)
             .create(LikedApi::class.java)
             .unsubscribeEmail(
                 HomeActivity.userId,

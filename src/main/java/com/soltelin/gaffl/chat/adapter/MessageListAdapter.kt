@@ -73,7 +73,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
     private var otherUserProfilePic = ""
 
     private var otherUserId = 0
-    private val prefs: SharedPreferences? = PrefsHelper.getPreferences()
+    private val prefs: SharedPreferences? = PrefsHelper.getAppPreferences()
     /**
      * Read once at construction from the stored "user_id" string. toInt throws if that string is
      * not a number, and prefs!! throws if no preferences are available. setChatInfo replaces this
@@ -309,7 +309,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
                     // Requests made through the application context are not paused or cancelled
                     // with the activity lifecycle. The avatar is fetched on every bind, whether or
                     // not it ends up visible.
-                    Glide.with(MyApp.instance.getAppContext())
+                    Glide.with(MyApp.instance)
                         .asBitmap().load(otherUserProfilePic).apply(
                             requestOptions
                         ).into(target)
@@ -495,7 +495,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
                 } else {
                     val viewHolder = holder as OthersPictureViewHolder
                     val target: CustomTarget<Bitmap> = OthersPictureImageTarget(viewHolder)
-                    Glide.with(MyApp.instance.getAppContext())
+                    Glide.with(MyApp.instance)
                         .asBitmap().load(otherUserProfilePic).apply(
                             requestOptions
                         ).into(target)
@@ -790,7 +790,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
         // The progress indicator stays visible in that case.
         if (url.equals("true", ignoreCase = true)) {
             imageView.visibility = VISIBLE
-            Glide.with(MyApp.instance.getAppContext())
+            Glide.with(MyApp.instance)
                 .load(R.drawable.placeholder)
                 .into(imageView)
             imageView.clearFocus()
@@ -800,7 +800,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
             // coroutine.
             CoroutineScope(Dispatchers.IO).launch {
                 val bitmap = withContext(Dispatchers.IO) {
-                    Glide.with(MyApp.instance.getAppContext().applicationContext)
+                    Glide.with(MyApp.instance.applicationContext)
                         .asBitmap()
                         .load(url)
                         .apply(options)
@@ -849,7 +849,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
             imageView.visibility = VISIBLE
             progressIndicator.visibility = GONE
             val myUri = Uri.parse(url)
-            Glide.with(MyApp.instance.getAppContext())
+            Glide.with(MyApp.instance)
                 .load(myUri)
                 .apply(requestOptions)
                 .i()
@@ -861,7 +861,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
             // update and hiding the indicator happen on the main thread.
             CoroutineScope(Dispatchers.IO).launch {
                 val bitmap = withContext(Dispatchers.IO) {
-                    Glide.with(MyApp.instance.getAppContext().applicationContext)
+                    Glide.with(MyApp.instance.applicationContext)
                         .asBitmap()
                         .load(finalUrl)
                         .apply(requestOptions)

@@ -143,7 +143,7 @@ class ThreadListAdapter(
           if (listItem.active){
               mListener.onThreadClick(listItem, position)
           }else{
-              Toasty.f(MyApp.instance, "User ${listItem.userName} Deactivated Profile.", Toast.LENGTH_LONG)
+              Toasty.info(MyApp.instance, "User ${listItem.userName} Deactivated Profile.", Toast.LENGTH_LONG)
                   .show();
           }
         }

@@ -363,7 +363,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
         binding = ActivityChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        prefs = PrefsHelper.getPrefs()
+        prefs = PrefsHelper.getAppPreferences()
         val window = this.window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.navigationBarColor = this.getColor(R.color.image_background)

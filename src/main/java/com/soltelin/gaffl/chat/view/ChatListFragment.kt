@@ -402,8 +402,8 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
         super.onResume()
         // Both subscriptions are renewed on every resume for the signed-in user id.
         // webSocketClient must already exist or the !! throws.
-        MyApp.instanceHolder.instance.webSocketClient!!.subscribeMobileAppCounter(HomeActivity.userId)
-        MyApp.instanceHolder.instance.webSocketClient!!.subscribeMessageSeenStatus(HomeActivity.userId)
+        MyApp.instance.webSocketClient!!.subscribeMobileAppCounter(HomeActivity.userId)
+        MyApp.instance.webSocketClient!!.subscribeMessageSeenStatus(HomeActivity.userId)
         // Registered on resume and removed only in onDestroyView, not onPause, so updates keep
         // arriving while paused.
         LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext())

@@ -165,9 +165,9 @@ public class BlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                Glide.t(MyApp.instanceHolder.getInstance())
+                                Glide.t(MyApp.Companion.getInstance())
                                         .o(blogViewHolder.ownerImage);
-                                Glide.t(MyApp.instanceHolder.getInstance())
+                                Glide.t(MyApp.Companion.getInstance())
                                         .y((blogPost.getThumbnail())).a(requestOptions).W0(0.5f)
                                         .H0(blogViewHolder.ownerImage);
                             }

@@ -179,7 +179,7 @@ class FindTripsAdapter(private val mTripsList: ArrayList<Trips>,
                             val activity = viewHolder.connectButton.context as AppCompatActivity
                             adapter.startChat(trips, activity, position)
                         } else
-                            Toasty.f(viewHolder.connectButton.context, "Please restart app to continue!", Toast.LENGTH_SHORT).show()
+                            Toasty.info(viewHolder.connectButton.context, "Please restart app to continue!", Toast.LENGTH_SHORT).show()
                     }
                 }
             } else {

@@ -75,7 +75,7 @@ class NearbyGafflerAdapter(private val mContext: Context, private val mNearbyGaf
             .c0(R.color.trip_back)
             .k(R.drawable.error_pic_gaffl)
             .priority(Priority.HIGH)
-        Glide.with(MyApp.appContext)
+        Glide.with(MyApp.instance)
             .load(picture_url)
             .apply(requestOptions!!)
             .W0(0.5f)
@@ -232,7 +232,7 @@ class NearbyGafflerAdapter(private val mContext: Context, private val mNearbyGaf
                     val context = (myViewHolder.connectButton.context) as AppCompatActivity
                     requestChatRoom(nearbyGaffler, context, i)
                 }else{
-                    Toasty.f(FacebookSdk.getApplicationContext(), "Please restart app!", Toast.LENGTH_SHORT).show()
+                    Toasty.info(FacebookSdk.getApplicationContext(), "Please restart app!", Toast.LENGTH_SHORT).show()
                 }
 
 

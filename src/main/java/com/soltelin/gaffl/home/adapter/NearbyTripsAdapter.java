@@ -96,7 +96,7 @@ public class NearbyTripsAdapter extends RecyclerView.Adapter<NearbyTripsAdapter.
         holder.image.post(new Runnable() {
             @Override
             public void run() {
-                Glide.t(MyApp.instanceHolder.getInstance())
+                Glide.t(MyApp.Companion.getInstance())
                         .y((plan.getCreator().getPictureUrl())).a(requestOptions).W0(0.5f)
                         .H0(holder.image);
             }

@@ -297,7 +297,7 @@ class NearbyUserAdapter(
                             // An id of 0 cannot be connected to, so a toast is shown instead of
                             // calling the server.
                             if (selectedUserId == 0) {
-                                Toasty.f(
+                                Toasty.info(
                                     FacebookSdk.getApplicationContext(),
                                     "Please restart app!",
                                     Toast.LENGTH_SHORT

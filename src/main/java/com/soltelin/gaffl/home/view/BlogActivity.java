@@ -103,7 +103,7 @@ public class BlogActivity extends AppCompatActivity {
                 if (blogId != 0) {
                     loadBlogById(blogId);
                 } else {
-                    Toasty.f(this, "Blog id not available!", Toast.LENGTH_SHORT).show();
+                    Toasty.info(this, "Blog id not available!", Toast.LENGTH_SHORT).show();
                     finish();
                 }
             }
@@ -263,9 +263,9 @@ public class BlogActivity extends AppCompatActivity {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.t(MyApp.instanceHolder.getAppContext()).o(blogCover);
+                        Glide.t(MyApp.Companion.getInstance()).o(blogCover);
                         Glide
-                                .t(MyApp.instanceHolder.getAppContext())
+                                .t(MyApp.Companion.getInstance())
                                 .y(coverImage)
                                 .a(options)
                                 .W0(0.5f)

@@ -200,7 +200,7 @@ public class BlogFragment extends Fragment {
                     }
                     isLoading=false;
                 } else if (response.b() == 401) {
-                    es.dmoral.toasty.Toasty.f(FacebookSdk.l(),"Please Re-login!",Toast.LENGTH_SHORT).show();
+                    es.dmoral.toasty.Toasty.info(FacebookSdk.l(),"Please Re-login!",Toast.LENGTH_SHORT).show();
                     prefs.edit()
                             .putBoolean("isEmailTokenExist", false)
                             .putString("email_token", "")
@@ -252,7 +252,7 @@ public class BlogFragment extends Fragment {
                     }
                     isLoading=false;
                 } else if (response.b() == 401) {
-                    es.dmoral.toasty.Toasty.f(FacebookSdk.l(),"Please Re-login!",Toast.LENGTH_SHORT).show();
+                    es.dmoral.toasty.Toasty.info(FacebookSdk.l(),"Please Re-login!",Toast.LENGTH_SHORT).show();
                     prefs.edit()
                             .putBoolean("isEmailTokenExist", false)
                             .putString("email_token", "")

@@ -450,8 +450,8 @@ public class FindTripsFragment extends Fragment {
 
         displayedTrips = new ArrayList();
 
-        viewModel = new ViewModelProvider(this, new HomeViewModelFactory(MyApp.instanceHolder.getInstance(),
-                new TripPlacesRepository(MyApp.instanceHolder.getInstance()))).
+        viewModel = new ViewModelProvider(this, new HomeViewModelFactory(MyApp.Companion.getInstance(),
+                new TripPlacesRepository(MyApp.Companion.getInstance()))).
                 get(HomeViewModel.class);
 
         prefs = PrefsHelper.getAppPreferences();
@@ -772,7 +772,7 @@ public class FindTripsFragment extends Fragment {
         String type = (String) filterValues.get(2);
         String activities = (String) filterValues.get(3);
 
-        HomeApi getTripsService = RetrofitClient.getClient(MyApp.instanceHolder.getInstance()).b(HomeApi.class);
+        HomeApi getTripsService = RetrofitClient.getClient(MyApp.Companion.getInstance()).b(HomeApi.class);
 
         UserSendModel.isUpdateCache();
 

@@ -211,7 +211,7 @@ public class NearbyFragment extends Fragment {
                     loading = false;
 
                 } else if (response.b() == 401) {
-                    Toasty.f(FacebookSdk.l(), "Please Re-login!", 0).show();
+                    Toasty.info(FacebookSdk.l(), "Please Re-login!", 0).show();
                     // Clears the stored credentials before sending the user back to AuthActivity.
                     prefs.edit().putBoolean("isEmailTokenExist", false).putString("email_token", "").putString("username", "").putString("password", "").apply();
                     requireActivity().startActivity(new Intent(getContext(), AuthActivity.class).putExtra("frgToLoad", 126).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

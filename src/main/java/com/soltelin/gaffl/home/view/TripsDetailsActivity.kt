@@ -257,7 +257,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         val window: Window = this.window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.navigationBarColor = getColor(R.color.image_background)
-        preferences = PrefsHelper.appPreferences
+        preferences = PrefsHelper.getAppPreferences()
 
         // The map fragment may be absent from the layout. In that case onMapReady never runs and
         // googleMap stays null.
@@ -267,7 +267,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         if (mapFragment != null) {
             mapFragment!!.getMapAsync(this)
         }
-        MyApp.instanceHolder.getInstance().refresh()
+        MyApp.instance.refresh()
         bindViews()
         if (intent.extras != null) {
             tripID = intent.extras!!.getInt("tripID")
@@ -356,7 +356,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun onEditTripClicked() {
         if (isOwnTrip) {
             if (!canEdit) {
-                Toasty.b(this@TripsDetailsActivity, "This trip can not be edited!", Toast.LENGTH_SHORT).show()
+                Toasty.error(this@TripsDetailsActivity, "This trip can not be edited!", Toast.LENGTH_SHORT).show()
             } else {
                 val intent = Intent(this@TripsDetailsActivity, StartTripActivity::class.java)
                 intent.putExtra("title", tripTitle)
@@ -366,7 +366,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 startActivity(intent)
             }
         } else {
-            Toasty.b(
+            Toasty.error(
                 this@TripsDetailsActivity,
                 "You can not edit trip: \n Joined users present!",
                 Toast.LENGTH_SHORT
@@ -612,7 +612,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 joinButton!!.isEnabled = false
                 joinButton!!.isClickable = false
                 window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-                Toasty.f(applicationContext, "Data loading failed!", Toast.LENGTH_SHORT).show()
+                Toasty.info(applicationContext, "Data loading failed!", Toast.LENGTH_SHORT).show()
                 progressBar!!.visibility = View.GONE
             }
 
@@ -648,7 +648,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 joinButton!!.isEnabled = false
                 joinButton!!.isClickable = false
                 window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-                Toasty.f(applicationContext, "Data loading failed!", Toast.LENGTH_SHORT).show()
+                Toasty.info(applicationContext, "Data loading failed!", Toast.LENGTH_SHORT).show()
                 progressBar!!.visibility = View.GONE
             }
 
@@ -1082,21 +1082,21 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     private fun loadCoverPic(plan: Plan, options: RequestOptions) {
         Glide.with(
-            MyApp.instanceHolder.getInstance()
+            MyApp.instance
         ).load(plan.creator.thumbnail).apply(options)
             .into(coverPic!!)
     }
 
     private fun loadSecondCreatorPic(plan: Plan, options: RequestOptions) {
         Glide.with(
-            MyApp.instanceHolder.getInstance()
+            MyApp.instance
         ).load(plan.creator.pictureUrl).apply(options)
             .into(ownerPicSecond!!)
     }
 
     private fun loadCreatorPic(plan: Plan, options: RequestOptions) {
         Glide.with(
-            MyApp.instanceHolder.getInstance()
+            MyApp.instance
         ).load(plan.creator.pictureUrl).apply(options)
             .into(creatorPicView!!)
     }
@@ -1255,7 +1255,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             intent.putExtra("section", "trip_details")
             startActivity(intent)
         } else {
-            Toasty.b(this@TripsDetailsActivity, "You can not edit this trip!", Toast.LENGTH_SHORT).show()
+            Toasty.error(this@TripsDetailsActivity, "You can not edit this trip!", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -1581,8 +1581,8 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                         )
                     }
                 } else {
-                    Toasty.f(
-                        MyApp.instanceHolder.getInstance(),
+                    Toasty.info(
+                        MyApp.instance,
                         "Please restart app!",
                         Toast.LENGTH_SHORT
                     ).show()

@@ -567,7 +567,7 @@ class LikeViewUserAdapter(
                 if (adapter.selectedUserId == null || adapter.selectedUserId != 0) {
                     adapter.startChatWithUser(like, viewHolder.connectButton.context as AppCompatActivity)
                 } else {
-                    Toasty.f(FacebookSdk.l(), "Please restart app!",
+                    Toasty.info(FacebookSdk.l(), "Please restart app!",
                         Toast.LENGTH_SHORT
                     ).show()
                 }

@@ -275,7 +275,7 @@ class LikedLocalsAdapter(
                     // A user id of 0 cannot be connected to, so the user is told to restart
                     // instead.
                     if (pendingUserId == 0) {
-                        Toasty.f(FacebookSdk.l(), "Please restart app!", 0).show()
+                        Toasty.info(FacebookSdk.l(), "Please restart app!", 0).show()
                     } else {
                         startConnect(
                             local,

@@ -236,7 +236,7 @@ class LikedTripsAdapter(private val mContext : Context, private val mTripsList :
                                 val activity = holder.connectButton.context as AppCompatActivity
                                 connectToCreator(plan, activity)
                             } else {
-                                Toasty.f(
+                                Toasty.info(
                                     FacebookSdk.getApplicationContext(),
                                     "Please restart app!",
                                     Toast.LENGTH_SHORT

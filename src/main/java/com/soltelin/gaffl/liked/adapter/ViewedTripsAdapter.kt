@@ -279,7 +279,7 @@ class ViewedTripsAdapter(
                             val activity = (myViewHolder.connectButton.context as AppCompatActivity)
                             requestChatConnection(viewedPlan, activity)
                         } else {
-                            Toasty.f(
+                            Toasty.info(
                                 FacebookSdk.getApplicationContext(),
                                 "Please restart app!",
                                 Toast.LENGTH_SHORT

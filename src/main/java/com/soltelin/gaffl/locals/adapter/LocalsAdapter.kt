@@ -237,7 +237,7 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         localsAdapter.requestConnection(local, activity, position)
                     } else
-                        Toasty.f(FacebookSdk.getApplicationContext(), "Please restart app!", 0).show()
+                        Toasty.info(FacebookSdk.getApplicationContext(), "Please restart app!", 0).show()
                 }
             }
         }

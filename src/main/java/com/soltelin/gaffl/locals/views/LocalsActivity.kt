@@ -372,7 +372,7 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
                 // A zero owner id stops here with a restart prompt, so no chat room is requested
                 // for id 0.
                 if (localUser.id != null && localUser.id.toInt() == 0) {
-                    Toasty.f(applicationContext, "Please restart app!", Toast.LENGTH_SHORT).show()
+                    Toasty.info(applicationContext, "Please restart app!", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
                 ConnectDialogs.loadChatRoomBundle(localUser.id.toInt()) { bundle ->

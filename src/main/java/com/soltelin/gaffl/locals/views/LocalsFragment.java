@@ -362,7 +362,7 @@ public class LocalsFragment extends Fragment {
                     }
                     loading = false;
                 } else if (response.code() == 401) {
-                    Toasty.f(FacebookSdk.getApplicationContext(), "Please Re-login!", 0).show();
+                    Toasty.info(FacebookSdk.getApplicationContext(), "Please Re-login!", 0).show();
                     // Clears the stored token and credentials before sending the user to sign in.
                     prefs.edit()
                             .putBoolean("isEmailTokenExist", false)

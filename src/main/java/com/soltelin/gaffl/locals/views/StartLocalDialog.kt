@@ -119,7 +119,7 @@ class StartLocalDialog : DialogFragment() {
                     if (action.equals("create", ignoreCase = true)) {
                         Log.d("LocalsApp", "Local created successfully.")
                     } else {
-                        Toasty.d(requireContext(), "Local updated successfully.", Toast.LENGTH_SHORT).show()
+                        Toasty.success(requireContext(), "Local updated successfully.", Toast.LENGTH_SHORT).show()
                     }
                     val returnedLocalId = response.local.id
 
@@ -191,7 +191,7 @@ class StartLocalDialog : DialogFragment() {
                 binding.meetupTime.error = "Set a meetup time!"
             }
             if (!locationValid) {
-                Toasty.f(requireContext(), "Please set a current location from top section.", Toast.LENGTH_SHORT).show()
+                Toasty.info(requireContext(), "Please set a current location from top section.", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -317,7 +317,7 @@ class StartLocalDialog : DialogFragment() {
                 binding.contentDescription.visibility = View.VISIBLE
                 serviceSelector.updateServiceText()
             } else {
-                Toasty.f(FacebookSdk.getApplicationContext(), "Select at least 1 Service to proceed!", Toast.LENGTH_SHORT).show()
+                Toasty.info(FacebookSdk.getApplicationContext(), "Select at least 1 Service to proceed!", Toast.LENGTH_SHORT).show()
             }
         }
 

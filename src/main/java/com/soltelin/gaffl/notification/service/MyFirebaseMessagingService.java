@@ -395,7 +395,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     // field, and the field, parsed from "badge", is the one passed
                                     // to showMessage.
                                     if (chatRoomId != null && !chatRoomId.equals(matchId)) {
-                                        new MessageNotifier().showMessage(MyApp.instanceHolder.getAppContext(), title, senderId, body, firstBitmap, chatRoomId, MyFirebaseMessagingService.this.matchId, appPushId,imageUrl);
+                                        new MessageNotifier().showMessage(MyApp.Companion.getInstance(), title, senderId, body, firstBitmap, chatRoomId, MyFirebaseMessagingService.this.matchId, appPushId,imageUrl);
                                     }
                                 }
                                 break;

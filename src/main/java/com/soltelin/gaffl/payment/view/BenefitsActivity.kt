@@ -162,7 +162,7 @@ class BenefitsActivity : AppCompatActivity() {
      */
     private fun onLikesLocalListingClick(view:View){
         if (localListed)
-            Toasty.d(MyApp.getInstance(), "Already listed as a local", Toast.LENGTH_SHORT).show()
+            Toasty.success(MyApp.getInstance(), "Already listed as a local", Toast.LENGTH_SHORT).show()
         else{
             val data = Intent()
             data.putExtra("action", "be_local")
@@ -178,7 +178,7 @@ class BenefitsActivity : AppCompatActivity() {
     }
     private fun onViewsLocalListingClick(view:View){
         if (localListed)
-            Toasty.d(MyApp.getInstance(), "Already listed as a local", Toast.LENGTH_SHORT).show()
+            Toasty.success(MyApp.getInstance(), "Already listed as a local", Toast.LENGTH_SHORT).show()
         else{
             val data = Intent()
             data.putExtra("action", "be_local")

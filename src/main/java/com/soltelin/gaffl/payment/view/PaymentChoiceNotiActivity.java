@@ -99,7 +99,7 @@ public class PaymentChoiceNotiActivity extends AppCompatActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setNavigationBarColor(getColor(R.color.image_background));
 
-        MyApp.INSTANCE.getInstance().onPaymentScreenShown();
+        MyApp.Companion.getInstance().onPaymentScreenShown();
         featurePager = findViewById(R.id.viewPager);
         indicatorTabs = findViewById(R.id.indicator);
         packageThreeBanner = findViewById(R.id.package_three_banner);
@@ -524,24 +524,24 @@ public class PaymentChoiceNotiActivity extends AppCompatActivity {
             params.putString("currency", "USD");
             // Needs applyPricingPlans to have filled the plan fields first.
             params.putDouble("value", this.packageOnePlan.getTotalPrice());
-            FirebaseAnalytics.getInstance(MyApp.INSTANCE.getInstance()).logEvent(FirebaseAnalytics.Event.ADD_TO_CART, params);
+            FirebaseAnalytics.getInstance(MyApp.Companion.getInstance()).logEvent(FirebaseAnalytics.Event.ADD_TO_CART, params);
         } else if (packageThreeRadio.isChecked()) {
             packageId = 2;
             Bundle params = new Bundle();
             params.putString("currency", "USD");
             params.putDouble("value", this.packageTwoPlan.getTotalPrice());
-            FirebaseAnalytics.getInstance(MyApp.INSTANCE.getInstance()).logEvent(FirebaseAnalytics.Event.ADD_TO_CART, params);
+            FirebaseAnalytics.getInstance(MyApp.Companion.getInstance()).logEvent(FirebaseAnalytics.Event.ADD_TO_CART, params);
         } else if (packageTwoRadio.isChecked()) {
             packageId = 3;
             Bundle params = new Bundle();
             params.putString("currency", "USD");
             params.putDouble("value", this.packageThreePlan.getTotalPrice());
-            FirebaseAnalytics.getInstance(MyApp.INSTANCE.getInstance()).logEvent(FirebaseAnalytics.Event.ADD_TO_CART, params);
+            FirebaseAnalytics.getInstance(MyApp.Companion.getInstance()).logEvent(FirebaseAnalytics.Event.ADD_TO_CART, params);
         } else {
-            Toasty.f(this, "Select Package!", android.widget.Toast.LENGTH_SHORT).show();
+            Toasty.info(this, "Select Package!", android.widget.Toast.LENGTH_SHORT).show();
         }
 
-        MyApp.INSTANCE.getInstance().onPaymentFlowStarted();
+        MyApp.Companion.getInstance().onPaymentFlowStarted();
 
         PaymentServiceFragment modal = new PaymentServiceFragment();
 

@@ -180,13 +180,13 @@ public class CreatedTripAdapter extends RecyclerView.Adapter<CreatedTripAdapter.
 
         public TripViewHolder(View view) {
             super(view);
-            titleText = view.findViewById(R.ViewId.tc_title_text);
-            timeText = view.findViewById(R.ViewId.tc_time_text);
-            locationText = view.findViewById(R.ViewId.tc_location_text);
-            userTitleText = view.findViewById(R.ViewId.tc_user_title_text);
-            ownerPicture = view.findViewById(R.ViewId.tc_owner_profile_pic);
-            tripCard = view.findViewById(R.ViewId.cardView_tc);
-            approvalChip = view.findViewById(R.ViewId.trip_approval);
+            titleText = view.findViewById(R.id.tc_title_text);
+            timeText = view.findViewById(R.id.tc_time_text);
+            locationText = view.findViewById(R.id.tc_location_text);
+            userTitleText = view.findViewById(R.id.tc_user_title_text);
+            ownerPicture = view.findViewById(R.id.tc_owner_profile_pic);
+            tripCard = view.findViewById(R.id.cardView_tc);
+            approvalChip = view.findViewById(R.id.trip_approval);
         }
     }
 }

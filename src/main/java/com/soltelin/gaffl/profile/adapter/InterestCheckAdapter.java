@@ -60,7 +60,7 @@ public class InterestCheckAdapter extends RecyclerView.Adapter<InterestCheckAdap
             // Holders are never handed to other positions, so a box's listener and drawable always
             // belong to the row they were bound for.
             setIsRecyclable(false);
-            checkBox = view.findViewById(R.ViewId.choicebox);
+            checkBox = view.findViewById(R.id.choicebox);
         }
     }
 

@@ -28,7 +28,7 @@ public class InterestListAdapter extends RecyclerView.Adapter<InterestListAdapte
 
         public InterestViewHolder(View view) {
             super(view);
-            interestText = view.findViewById(R.ViewId.interest_tv);
+            interestText = view.findViewById(R.id.interest_tv);
         }
     }
 

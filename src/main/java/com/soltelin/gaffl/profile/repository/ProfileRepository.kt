@@ -11,7 +11,7 @@ import com.soltelin.gaffl.tools.PreferenceHelper
 class ProfileRepository {
 
     private val profileLiveData = MutableLiveData<Any>()
-    val service = RetrofitClient.getRetrofitInstance(MyApp.getAppContext()).create(ApiServices::class.java)
+    val service = RetrofitClient.getClient(MyApp.instance).create(ApiServices::class.java)
     val prefs = PreferenceHelper.getPrefs()
 
     /**

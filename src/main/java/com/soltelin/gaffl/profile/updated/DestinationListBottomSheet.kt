@@ -133,7 +133,7 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
         getBinding.progressBar.visibility = View.VISIBLE
         getBinding.progressBar.isIndeterminate = true
         val retrofit =
-            RetrofitClient.create(MyApp.instance.applicationContext).create(HomeRepository::class.java)
+            RetrofitClient.getClient(MyApp.instance.applicationContext).create(HomeRepository::class.java)
         retrofit.searchPlaces(query, AuthActivity.apiKey, AuthActivity.language)
             .enqueue(object : Callback<List<Place>> {
                 override fun onResponse(

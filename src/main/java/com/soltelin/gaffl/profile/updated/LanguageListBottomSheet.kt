@@ -453,7 +453,7 @@ class LanguageListBottomSheet(
         binding.progressBar.visibility = View.VISIBLE
         binding.progressBar.isIndeterminate = true
 
-        val retrofitClient = RetrofitClient.get(MyApp.getInstance().applicationContext)
+        val retrofitClient = RetrofitClient.getClient(MyApp.getInstance().applicationContext)
         val service = retrofitClient.create(LanguageRepository::class.java)
 
         service.getPredictions(query, AuthActivity.userEmail, AuthActivity.userToken)

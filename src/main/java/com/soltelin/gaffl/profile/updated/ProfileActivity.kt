@@ -299,7 +299,7 @@ class ProfileActivity : ProfileBaseActivity() {
             }
             FirebaseAnalytics.getInstance(this).logEvent("screen_view", bundle)
 
-            Glide.with(MyApp.getContext().applicationContext)
+            Glide.with(MyApp.instance.applicationContext)
                 .load(profile.user.picture)
                 .apply(requestOptions)
                 .into(binding.profileImage)
@@ -512,7 +512,7 @@ class ProfileActivity : ProfileBaseActivity() {
                         }
                     }
                 } else {
-                    Toasty.f(
+                    Toasty.info(
                         this,
                         "Please reload profile page!",
                         Toast.LENGTH_SHORT
@@ -557,13 +557,13 @@ class ProfileActivity : ProfileBaseActivity() {
                 viewModel.reloadProfile()
                 if (profileImageEdit) {
                     binding.profileImageProgress.visibility = View.GONE
-                    Glide.with(MyApp.getContext().applicationContext)
+                    Glide.with(MyApp.instance.applicationContext)
                         .load(uri)
                         .apply(requestOptions)
                         .into(binding.profileImage)
                 } else {
                     binding.coverImageProgress.visibility = View.GONE
-                    Glide.with(MyApp.getContext().applicationContext)
+                    Glide.with(MyApp.instance.applicationContext)
                         .load(uri)
                         .apply(requestOptions)
                         .into(binding.coverImage)
@@ -723,8 +723,8 @@ class ProfileActivity : ProfileBaseActivity() {
                 )
                 dialog.dismiss()
             } else {
-                Toasty.f(
-                    MyApp.getContext(),
+                Toasty.info(
+                    MyApp.instance,
                     "write more characters",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -755,7 +755,7 @@ class ProfileActivity : ProfileBaseActivity() {
             builder.show()
         } else {
             Toast.makeText(
-                MyApp.getContext(),
+                MyApp.instance,
                 "something went wrong! try again later.",
                 Toast.LENGTH_SHORT
             ).show()

@@ -337,7 +337,7 @@ class UserInfoFragment : Fragment() {
                     // Loaded through the application context, so the request is not cancelled with
                     // this fragment and its callbacks can arrive after the view is gone. The 50 by
                     // 50 target fixes the decoded size.
-                    Glide.with(MyApp.appContext())
+                    Glide.with(MyApp.instance)
                         .load(user.homeBase!!.countryFlag).apply(RequestOptions().l())
                         .into(object : CustomTarget<Drawable>(50, 50) {
                             override fun onResourceReady(
@@ -379,7 +379,7 @@ class UserInfoFragment : Fragment() {
                             countryFlagInitial,
                         )
 
-                    Glide.with(MyApp.appContext())
+                    Glide.with(MyApp.instance)
                         .load(user.currentlyIn!!.countryFlag).apply(RequestOptions().l())
                         .into(object : CustomTarget<Drawable>(50, 50) {
                             override fun onResourceReady(

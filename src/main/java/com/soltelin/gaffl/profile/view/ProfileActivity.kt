@@ -675,7 +675,7 @@ class ProfileActivity : AppCompatActivity() {
                         )
                     }
                 } else {
-                    Toasty.f(this, "Please reload profile page!", Toasty.LENGTH_SHORT).show()
+                    Toasty.info(this, "Please reload profile page!", Toasty.LENGTH_SHORT).show()
 
                 }
 
@@ -810,7 +810,7 @@ class ProfileActivity : AppCompatActivity() {
         } else {
             // Uses the application context for the toast, so it does not depend on this activity's
             // window.
-            Toasty.f(
+            Toasty.info(
                 MyApp.getInstance(),
                 "write more characters",
                 Toasty.LENGTH_SHORT
@@ -863,7 +863,7 @@ class ProfileActivity : AppCompatActivity() {
             dialog.dismiss()
             loadOwnUserData()
         } else {
-            Toasty.b(this, "No Internet!", Toasty.LENGTH_SHORT).show()
+            Toasty.error(this, "No Internet!", Toasty.LENGTH_SHORT).show()
         }
     }
 
@@ -984,7 +984,7 @@ class ProfileActivity : AppCompatActivity() {
         val updateCall = client.updateUser(username, emailToken, hashMap, userId)
         updateCall.enqueue(object : Callback<Any?> {
             override fun onFailure(call: Call<Any?>, t: Throwable) {
-                Toasty.b(this@ProfileActivity, "Update failed!", Toasty.LENGTH_SHORT)
+                Toasty.error(this@ProfileActivity, "Update failed!", Toasty.LENGTH_SHORT)
                     .show()
             }
 

@@ -50,7 +50,7 @@ class ProfilePhotoView(private val canDelete: Boolean, private val callback: Res
      */
     private fun handleDeleteResult(result: Boolean) {
         if(result){
-            Toast.makeText(MyApp.get(),"Picture deleted", Toast.LENGTH_SHORT).show()
+            Toast.makeText(MyApp.instance,"Picture deleted", Toast.LENGTH_SHORT).show()
             callback.onResult(true)
             dismiss()
         } else {

@@ -361,9 +361,9 @@ class TrustFragment : Fragment() {
                                     response: Response<AuthResponse>
             ) {
                 if (response.isSuccessful) {
-                    Toasty.d(FacebookSdk.getApplicationContext(), "Connected!!", Toast.LENGTH_SHORT).show()
+                    Toasty.success(FacebookSdk.getApplicationContext(), "Connected!!", Toast.LENGTH_SHORT).show()
                 } else {
-                    Toasty.b(FacebookSdk.getApplicationContext(), "failed to send data to server!",Toast.LENGTH_SHORT).show()
+                    Toasty.error(FacebookSdk.getApplicationContext(), "failed to send data to server!",Toast.LENGTH_SHORT).show()
                 }
             }
         })
@@ -380,7 +380,7 @@ class TrustFragment : Fragment() {
             callbackManager,
             object : FacebookCallback<LoginResult> {
                 override fun onError(exception: FacebookException) {
-                    Toasty.b(
+                    Toasty.error(
                         FacebookSdk.getApplicationContext(),
                         "Error Occurred: " + exception.localizedMessage,
                         Toast.LENGTH_SHORT
@@ -525,7 +525,7 @@ class TrustFragment : Fragment() {
             fetchGoogleTokenInfo()
             viewModel.reloadProfile()
         } else {
-            Toasty.b(
+            Toasty.error(
                 FacebookSdk.getApplicationContext(),
                 """
      failed: ${result.a()}

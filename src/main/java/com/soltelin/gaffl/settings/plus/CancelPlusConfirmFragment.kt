@@ -60,7 +60,7 @@ class CancelPlusConfirmFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        preferences = PrefsHelper.getPref()
+        preferences = PrefsHelper.getAppPreferences()
 
         val username = user?.firstName
 

@@ -93,7 +93,7 @@ class CancelPlusFeedbackFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        preferences = PrefsHelper.getPref()
+        preferences = PrefsHelper.getAppPreferences()
 
         binding.backBtn.setOnClickListener {
             requireActivity().supportFragmentManager.popBackStack("SETTINGS_FRAGMENT",1)

@@ -59,7 +59,7 @@ class DowngradeOfferFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        preferences = PrefsHelper.getPref()
+        preferences = PrefsHelper.getAppPreferences()
 
         // Requires the arguments from newInstance. Without them name is never initialised, and
         // reading it throws.

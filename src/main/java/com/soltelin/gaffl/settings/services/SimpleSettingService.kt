@@ -32,7 +32,7 @@ class SimpleSettingService(private val myCallBack: BooleanCallback) {
                     myCallBack.onChanged(true)
                 } else {
                     myCallBack.onChanged(false)
-                    Toasty.b(MyApp.instance, "failed to update", Toast.LENGTH_SHORT).show()
+                    Toasty.error(MyApp.instance, "failed to update", Toast.LENGTH_SHORT).show()
                 }
             }
 

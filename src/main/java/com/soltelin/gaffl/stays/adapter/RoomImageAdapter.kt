@@ -56,10 +56,10 @@ class RoomImageAdapter(private val imageUrls: ArrayList<String>) : RecyclerView.
      */
     private fun loadImage(holder: ImageViewHolder, position: Int, requestOptions: RequestOptions) {
             // Clear previous request
-            Glide.t(MyApp.instanceHolder.instance).o(holder.binding.thumbnail)
+            Glide.t(MyApp.instance).o(holder.binding.thumbnail)
 
             // Load the image with Glide
-            Glide.t(MyApp.instanceHolder.instance)
+            Glide.t(MyApp.instance)
                 .load(imageUrls[position])
                 .apply(requestOptions)
                 .W0(0.5f) // Use a lower resolution for thumbnails

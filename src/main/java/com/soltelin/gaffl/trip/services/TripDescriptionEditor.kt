@@ -52,11 +52,11 @@ object TripDescriptionEditor {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT
         
         // Set up complete button
-        dialog.findViewById<MaterialButton>(R.ViewId.action_complete)
+        dialog.findViewById<MaterialButton>(R.id.action_complete)
             .setOnClickListener { completeEditing(apiCallback, dialog, it) }
             
         // Set up editor
-        val editor = dialog.findViewById<RichEditor>(R.ViewId.editor)
+        val editor = dialog.findViewById<RichEditor>(R.id.editor)
         editor.setEditorHeight(200)
         editor.setEditorFontSize(14)
         editor.setEditorFontColor(ContextCompat.getColor(context, R.color.stays_main_text))
@@ -69,43 +69,43 @@ object TripDescriptionEditor {
         editor.setHtml(currentText)
         
         // Set up formatting buttons
-        dialog.findViewById<MaterialButton>(R.ViewId.action_undo)
+        dialog.findViewById<MaterialButton>(R.id.action_undo)
             .setOnClickListener { applyUndo(editor, it) }
-        dialog.findViewById<MaterialButton>(R.ViewId.action_redo)
+        dialog.findViewById<MaterialButton>(R.id.action_redo)
             .setOnClickListener { applyRedo(editor, it) }
         
-        dialog.findViewById<MaterialButton>(R.ViewId.action_bold)
+        dialog.findViewById<MaterialButton>(R.id.action_bold)
             .setOnClickListener { applyBold(editor, it) }
-        dialog.findViewById<MaterialButton>(R.ViewId.action_italic)
+        dialog.findViewById<MaterialButton>(R.id.action_italic)
             .setOnClickListener { applyItalic(editor, it) }
-        dialog.findViewById<MaterialButton>(R.ViewId.action_strikethrough)
+        dialog.findViewById<MaterialButton>(R.id.action_strikethrough)
             .setOnClickListener { applyStrikethrough(editor, it) }
-        dialog.findViewById<MaterialButton>(R.ViewId.action_underline)
+        dialog.findViewById<MaterialButton>(R.id.action_underline)
             .setOnClickListener { applyUnderline(editor, it) }
         
-        dialog.findViewById<MaterialButton>(R.ViewId.action_heading1)
+        dialog.findViewById<MaterialButton>(R.id.action_heading1)
             .setOnClickListener { applyHeading1(editor, it) }
-        dialog.findViewById<MaterialButton>(R.ViewId.action_heading2)
+        dialog.findViewById<MaterialButton>(R.id.action_heading2)
             .setOnClickListener { applyHeading2(editor, it) }
-        dialog.findViewById<MaterialButton>(R.ViewId.action_heading3)
+        dialog.findViewById<MaterialButton>(R.id.action_heading3)
             .setOnClickListener { applyHeading3(editor, it) }
-        dialog.findViewById<MaterialButton>(R.ViewId.action_heading4)
+        dialog.findViewById<MaterialButton>(R.id.action_heading4)
             .setOnClickListener { applyHeading4(editor, it) }
-        dialog.findViewById<MaterialButton>(R.ViewId.action_heading5)
+        dialog.findViewById<MaterialButton>(R.id.action_heading5)
             .setOnClickListener { applyHeading5(editor, it) }
-        dialog.findViewById<MaterialButton>(R.ViewId.action_heading6)
+        dialog.findViewById<MaterialButton>(R.id.action_heading6)
             .setOnClickListener { applyHeading6(editor, it) }
         
-        dialog.findViewById<MaterialButton>(R.ViewId.action_blockquote)
+        dialog.findViewById<MaterialButton>(R.id.action_blockquote)
             .setOnClickListener { applyBlockquote(editor, it) }
-        dialog.findViewById<MaterialButton>(R.ViewId.action_insert_bullets)
+        dialog.findViewById<MaterialButton>(R.id.action_insert_bullets)
             .setOnClickListener { applyBulletList(editor, it) }
-        dialog.findViewById<MaterialButton>(R.ViewId.action_insert_numbers)
+        dialog.findViewById<MaterialButton>(R.id.action_insert_numbers)
             .setOnClickListener { applyNumberList(editor, it) }
-        dialog.findViewById<MaterialButton>(R.ViewId.action_insert_checkbox)
+        dialog.findViewById<MaterialButton>(R.id.action_insert_checkbox)
             .setOnClickListener { applyCheckboxList(editor, it) }
         
-        dialog.findViewById<MaterialButton>(R.ViewId.action_exit)
+        dialog.findViewById<MaterialButton>(R.id.action_exit)
             .setOnClickListener { exitEditor(apiCallback, dialog, it) }
         
         // The full-screen size prepared above is applied only once the dialog is showing.
@@ -200,6 +200,6 @@ object TripDescriptionEditor {
         // Update progress bar (rough estimate)
         val progress = text.length / 5
         // The bar is looked up again on every change rather than cached.
-        dialog.findViewById<ProgressBar>(R.ViewId.description_progress).progress = progress
+        dialog.findViewById<ProgressBar>(R.id.description_progress).progress = progress
     }
 }

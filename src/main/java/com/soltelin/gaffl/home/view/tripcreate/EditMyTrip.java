@@ -205,7 +205,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
         if (!placeNames.get(i).getName().equals("Location not Found")) {
             onDestinationPlaceChosen(placeNames, i);
         } else {
-            Toasty.f(getApplicationContext(), "Select a valid location!", Toast.LENGTH_SHORT).show();
+            Toasty.info(getApplicationContext(), "Select a valid location!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -213,7 +213,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
         if (!placeNames.get(i).getName().equals("Location not Found")) {
             onOriginPlaceChosen(placeNames, i);
         } else {
-            Toasty.f(getApplicationContext(), "Select a valid location!", Toast.LENGTH_SHORT).show();
+            Toasty.info(getApplicationContext(), "Select a valid location!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -393,7 +393,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
             @Override
             public void onResponse(Call<ActionResponse> call, Response<ActionResponse> response) {
                 if (response.isSuccessful()) {
-                    Toasty.d(getApplicationContext(), "trip canceled!", Toast.LENGTH_SHORT).show();
+                    Toasty.success(getApplicationContext(), "trip canceled!", Toast.LENGTH_SHORT).show();
 
                     new AlertDialog.Builder(new ContextThemeWrapper(EditMyTrip.this, R.style.Theme_MaterialComponents_Light_Dialog_Alert))
                             .setTitle("Notice")
@@ -471,7 +471,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
         if (selectedId != -1) {
             tripType = selectedRadioButton.getText().toString();
         } else {
-            Toasty.b(getApplicationContext(), "Select Trips Type", Toast.LENGTH_SHORT).show();
+            Toasty.error(getApplicationContext(), "Select Trips Type", Toast.LENGTH_SHORT).show();
         }
         return tripType;
     }
@@ -627,7 +627,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
 
         scrollView = findViewById(R.id.scrollview);
 
-        prefs = PrefsHelper.getPreferences();
+        prefs = PrefsHelper.getAppPreferences();
         formData = new HashMap<>();
 
         roadButton = findViewById(R.id.road_button_e);
@@ -919,7 +919,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
                 // "trip_details" also navigate or broadcast first.
                 if (response.isSuccessful()) {
                     formData.clear();
-                    Toasty.d(getApplicationContext(), "Trip updated Successfully!", Toast.LENGTH_SHORT).show();
+                    Toasty.success(getApplicationContext(), "Trip updated Successfully!", Toast.LENGTH_SHORT).show();
                     if (section.equalsIgnoreCase("list")) {
                         //go to view all trips
                         Intent intent = new Intent(EditMyTrip.this, HomeActivity.class);
@@ -986,7 +986,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
             public void onResponse(Call<ActionResponse> call, Response<ActionResponse> response) {
                 if (response.isSuccessful()) {
                     formData.clear();
-                    Toasty.d(getApplicationContext(), "Trip updated Successfully!", Toast.LENGTH_SHORT).show();
+                    Toasty.success(getApplicationContext(), "Trip updated Successfully!", Toast.LENGTH_SHORT).show();
                     if (section.equalsIgnoreCase("list")) {
                         //go to view all trips
                         Intent intent = new Intent(EditMyTrip.this, HomeActivity.class);
