@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.y
+import com.facebook.FacebookSdk
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.db.AppDatabase
 import com.soltelin.gaffl.db.MessageRepository
@@ -39,6 +39,7 @@ class MyApp : HiltMyApp(), DefaultLifecycleObserver {
     companion object {
         lateinit var instance: MyApp
             private set
+        @JvmName("instanceOf") fun getInstance(): MyApp = instance
         /**
          * Closes with normal-closure code 1000, and only while a receiver is registered; otherwise
          * the socket is left as it is.
@@ -81,13 +82,13 @@ class MyApp : HiltMyApp(), DefaultLifecycleObserver {
         firebaseAnalytics!!.logEvent("trip_view", params)
     }
 
-    override fun b(owner: LifecycleOwner) {
-        super.b(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         onSessionResumed();
     }
-    override fun j(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         onSessionPaused()
-        super.j(owner)
+        super.onPause(owner)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -105,7 +106,7 @@ class MyApp : HiltMyApp(), DefaultLifecycleObserver {
     }
 
     private var sessionListener: SessionManager.SessionListener = object : SessionManager.SessionListener {
-        override fun onSessionEnd(durationMillis: Long) {
+        override fun onSessionEnded(durationMillis: Long) {
             logSessionEnd(durationMillis)
         }
     }
@@ -116,7 +117,7 @@ class MyApp : HiltMyApp(), DefaultLifecycleObserver {
      */
     fun initEventsLogger() {
         if (facebookLogger == null) {
-            facebookLogger = AppEventsLogger.f(this)
+            facebookLogger = AppEventsLogger.newLogger(this)
         }
     }
     override fun onCreate() {
@@ -124,13 +125,13 @@ class MyApp : HiltMyApp(), DefaultLifecycleObserver {
         // already read MyApp.instance.
         instance = this
         super.onCreate()
-        ProcessLifecycleOwner.get().lifecycle.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         Fresco.initialize(this)
         prefs = PrefsHelper.getAppPreferences()
         EmojiManager.install(GoogleEmojiProvider())
         webSocketClient = WebSocketManager(this)
-        y.W(true)
+        FacebookSdk.setAutoLogAppEventsEnabled(true)
 
         // Registers the receiver once and records it, so a repeat pass skips registration.
         if (receiverRegistered) System.out.println("receiver is registered") else {
@@ -139,7 +140,7 @@ class MyApp : HiltMyApp(), DefaultLifecycleObserver {
             receiverRegistered = true
         }
         configureStripe()
-        EventBus.b().d()
+        EventBus.builder().installDefaultEventBus()
     }
 
     private fun configureStripe() {
