@@ -2,6 +2,7 @@ package com.soltelin.gaffl.authentication.service
 
 import android.content.SharedPreferences
 import android.util.Log
+import com.soltelin.gaffl.authentication.model.AuthResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -12,9 +13,9 @@ import retrofit2.Response
  */
 class TokenSyncCallback(
     private val prefs: SharedPreferences
-) : Callback<Any> {
+) : Callback<AuthResponse> {
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<AuthResponse>, response: Response<AuthResponse>) {
         if (response.isSuccessful && response.body() != null) {
             prefs.edit().putBoolean("isFirstTimeAvailable", false).apply()
             Log.d("logged_out", response.body().toString())
@@ -23,6 +24,6 @@ class TokenSyncCallback(
         }
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<AuthResponse>, t: Throwable) {
     }
 }

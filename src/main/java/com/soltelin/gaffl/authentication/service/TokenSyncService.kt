@@ -14,7 +14,7 @@ object TokenSyncService {
      */
     fun syncDeviceTokens(prefs: SharedPreferences) {
         val apiService = RetrofitClient
-            .getClient(FacebookSdk.l())
+            .getClient(FacebookSdk.getApplicationContext())
             .create(AuthApiService::class.java)
 
         val currentUser = prefs.getString("username", "default_token")

@@ -49,7 +49,7 @@ class DeletionActivity : AppCompatActivity() {
      * Sends the credentials held in AuthActivity, so they must be set before the button is tapped.
      */
     private fun deleteAccount(callback: BooleanCallback) {
-        RetrofitClient.getClient(FacebookSdk.l()).create(AuthApiService::class.java)
+        RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(AuthApiService::class.java)
             .cancelAccountDeletion(AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(DeletionResultCallback(callback, this))
     }

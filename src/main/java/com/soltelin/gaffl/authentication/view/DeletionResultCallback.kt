@@ -35,7 +35,7 @@ class DeletionResultCallback(
                 )
                 activity.finish()
             } else {
-                Toasty.error(FacebookSdk.l(), "Failed to cancel.", Toast.LENGTH_SHORT).show()
+                Toasty.error(FacebookSdk.getApplicationContext(), "Failed to cancel.", Toast.LENGTH_SHORT).show()
             }
             callback.onChanged(false)
         }
@@ -43,6 +43,6 @@ class DeletionResultCallback(
 
     override fun onFailure(call: Call<AuthResponse>, t: Throwable) {
         callback.onChanged(false)
-        Toasty.error(FacebookSdk.l(), "Failed to cancel", Toast.LENGTH_SHORT).show()
+        Toasty.error(FacebookSdk.getApplicationContext(), "Failed to cancel", Toast.LENGTH_SHORT).show()
     }
 }

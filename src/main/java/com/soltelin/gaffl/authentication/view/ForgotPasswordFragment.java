@@ -53,18 +53,18 @@ public class ForgotPasswordFragment extends Fragment {
 
     private void replaceFragment(Fragment newFragment) {
         if (getActivity() != null) {
-            FragmentTransaction ft = getActivity().getSupportFragmentManager().q();
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
             // Uses the exit animation because this leads back to the login screen.
-            ft.x(R.anim.exit_left_to_right, 0);
+            ft.setCustomAnimations(R.anim.exit_left_to_right, 0);
 
             // Replace whatever is in the fragment_container view with this fragment,
             // and add the transaction to the back stack so the user can navigate back
-            ft.u(R.id.container, newFragment, getTag());
-            ft.h(getTag());
+            ft.replace(R.id.container, newFragment, getTag());
+            ft.addToBackStack(getTag());
 
             // Commit the transaction
-            ft.j();
+            ft.commit();
         }
     }
 
@@ -77,18 +77,18 @@ public class ForgotPasswordFragment extends Fragment {
      * the first check in onResponse fails, the callback never runs and the user sees nothing.
      */
     private void requestPasswordReset(String email, final BooleanCallback callback) {
-        AuthApiService apiService = RetrofitClient.getClient(FacebookSdk.l()).b(AuthApiService.class);
+        AuthApiService apiService = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(AuthApiService.class);
         PasswordRequester passwordRequester = new PasswordRequester();
         PasswordRequester.UserBean userBean = new PasswordRequester.UserBean();
         userBean.setEmail(email);
         passwordRequester.setUser(userBean);
 
-        apiService.requestPasswordReset(passwordRequester).R0(new Callback() {
+        apiService.requestPasswordReset(passwordRequester).enqueue(new Callback() {
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (response.e() && response.a() != null) {
-                    SimpleResponse simpleResponse = (SimpleResponse) response.a();
+                if (response.isSuccessful() && response.body() != null) {
+                    SimpleResponse simpleResponse = (SimpleResponse) response.body();
                     callback.onChanged(simpleResponse.isSuccess());
                 }
             }
@@ -98,16 +98,16 @@ public class ForgotPasswordFragment extends Fragment {
                 // showResetResult also toasts on false, so a connection failure shows two toasts
                 // in a row.
                 callback.onChanged(false);
-                Toasty.error(FacebookSdk.l(), "Check Internet Connection!", Toast.LENGTH_SHORT).show();
+                Toasty.error(FacebookSdk.getApplicationContext(), "Check Internet Connection!", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     /**
-     * "NO!" leads to AuthHomeFragment instead of staying here.
+     * "NO!" leads to OnboardingFragment instead of staying here.
      */
     private void onNoClicked(DialogInterface dialog, int which) {
-        navigateTo(AuthHomeFragment.newInstance());
+        navigateTo(OnboardingFragment.newInstance());
     }
 
     /**
@@ -126,15 +126,15 @@ public class ForgotPasswordFragment extends Fragment {
      * through the context saved in onAttach.
      */
     private void styleDialogButtons(AlertDialog alertDialog, DialogInterface dialogInterface) {
-        alertDialog.i(-2).setTextColor(context.getColor(R.color.bs_red));
-        alertDialog.i(-1).setTextColor(context.getColor(R.color.bs_green));
+        alertDialog.getButton(-2).setTextColor(context.getColor(R.color.bs_red));
+        alertDialog.getButton(-1).setTextColor(context.getColor(R.color.bs_green));
     }
 
     private void showResetResult(String email, boolean isSuccess) {
         if (isSuccess) {
             AlertDialog.Builder resultView = new AlertDialog.Builder(getActivity());
-            resultView.i("Password reset link has been sent to " + email + ".\nLet's take you to Email app?").d(false).k("NO!", this::onNoClicked).q("Yes!", this::onYesClicked);
-            AlertDialog alertDialog = resultView.a();
+            resultView.setMessage("Password reset link has been sent to " + email + ".\nLet's take you to Email app?").setCancelable(false).setNegativeButton("NO!", this::onNoClicked).setPositiveButton("Yes!", this::onYesClicked);
+            AlertDialog alertDialog = resultView.create();
             // Styled from the show listener because the dialog's buttons do not exist until it is
             // shown.
             alertDialog.setOnShowListener(dialogInterface -> styleDialogButtons(alertDialog, dialogInterface));
@@ -174,12 +174,12 @@ public class ForgotPasswordFragment extends Fragment {
 
     public void navigateTo(Fragment fragment) {
         if (getActivity() != null) {
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().q();
-            transaction.x(R.anim.enter_right_to_left, 0);
-            transaction.s(newInstance());
-            transaction.t(R.id.container, fragment);
-            transaction.h(null);
-            transaction.j();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.enter_right_to_left, 0);
+            transaction.remove(newInstance());
+            transaction.replace(R.id.container, fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 

@@ -30,17 +30,22 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.VolleyError;
-import com.android.volley.i;
-import com.android.volley.toolbox.o;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.example.kloadingspin.KLoadingSpin;
-import com.facebook.A;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.G;
 import com.facebook.GraphResponse;
-import com.facebook.J;
-import com.facebook.h;
-import com.facebook.login.B;
-import com.facebook.y;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.authentication.constants.LinkedinAuthConfig;
 import com.soltelin.gaffl.authentication.helper.AuthApiService;
@@ -57,8 +62,11 @@ import com.soltelin.gaffl.terms.AboutActivity;
 import com.soltelin.gaffl.tools.PrefsHelper;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.jk.simple.SignInResult;
+import com.jk.simple.SocialSignInHelper;
 import com.jk.simple.idp.IdpType;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -67,29 +75,36 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.d;
-import retrofit2.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class LoginChoiceFragment extends Fragment {
     private AuthActivity activity;
-    private androidx.fragment.app.O transaction;
+    private androidx.fragment.app.FragmentTransaction transaction;
     private SharedPreferences prefs;
-    private h accessTokenTracker;
-    private J profileTracker;
+    private AccessTokenTracker accessTokenTracker;
+    private ProfileTracker profileTracker;
     private String currentFbToken;
-    private com.facebook.m callbackManager;
-    private com.facebook.a accessToken;
+    private CallbackManager callbackManager;
+    private AccessToken accessToken;
     private TextView termsText;
 
 
     // volley
-    private i requestQueue;
-    private com.android.volley.toolbox.n tokenRequest;
+    private RequestQueue requestQueue;
+    private StringRequest tokenRequest;
     private final String tokenInfoUrl = "https://www.googleapis.com/oauth2/v3/tokeninfo?id_token=";
 
 
@@ -127,22 +142,22 @@ public class LoginChoiceFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = y.l();
-        callbackManager = com.facebook.m.a.a();
+        context = FacebookSdk.getApplicationContext();
+        callbackManager = CallbackManager.Factory.create();
         prefs = PrefsHelper.getAppPreferences();
 
 
         // to track if token changed or not
-        accessTokenTracker =  new h() {
+        accessTokenTracker =  new AccessTokenTracker() {
             @Override
-            protected void c(com.facebook.a oldAccessToken, com.facebook.a currentAccessToken) {
+            protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
                 if(oldAccessToken != null){
-                    String oldToken = oldAccessToken.p();
+                    String oldToken = oldAccessToken.getToken();
                     System.out.println("old fb token stored");
                     prefs.edit().putString("fb_o_token", oldToken).apply();
                 }
                 if(currentAccessToken != null){
-                    currentFbToken = currentAccessToken.p();
+                    currentFbToken = currentAccessToken.getToken();
                     System.out.println("current fb token stored");
                     prefs.edit().putString("fb_c_token", currentFbToken).apply();
                 }
@@ -152,14 +167,14 @@ public class LoginChoiceFragment extends Fragment {
             }
         };
 
-        accessToken = com.facebook.a.g();
-        f.c("fb access token is available from before");
+        accessToken = AccessToken.getCurrentAccessToken();
+        Logger.d("fb access token is available from before");
 
 
         // tracks facebook profile changes
-        profileTracker =  new J() {
+        profileTracker =  new ProfileTracker() {
             @Override
-            protected void b(G oldProfile, G currentProfile) {
+            protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
 
             }
         };
@@ -202,14 +217,14 @@ public class LoginChoiceFragment extends Fragment {
 
         /**  Google sign in  */
         IdpType requestIdpType = IdpType.GOOGLE;
-        com.jk.simple.d.g(requestIdpType, getString(R.string.server_client_id));
+        SocialSignInHelper.setup(requestIdpType, getString(R.string.server_client_id));
 
         Button googleLoginButton = (Button) v.findViewById(R.id.login_google_button);
         googleLoginButton.setOnClickListener((vv) -> {
             loadingSpinner.a(50, 10);
             loadingSpinner.d();
             loadingSpinner.setIsVisible(true);
-            com.jk.simple.d.d(getActivity(), IdpType.GOOGLE, this::onGoogleLoginResult);
+            SocialSignInHelper.signIn(getActivity(), IdpType.GOOGLE, this::onGoogleLoginResult);
         });
 
 
@@ -285,13 +300,13 @@ public class LoginChoiceFragment extends Fragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String authorizationUrl) {
-                if (authorizationUrl.startsWith("https://www.tripmates.example/users/auth/linkedin/callback")) {
+                if (authorizationUrl.startsWith("https://www.travel-app.example/users/auth/linkedin/callback")) {
                     Log.i("Authorize", "");
                     Uri uri = Uri.parse(authorizationUrl);
 
                     //Validate the Returns State value.
                     String stateToken = uri.getQueryParameter("state");
-                    if (stateToken==null || !stateToken.equals("E3ZYKC1T6H2yP4z")) {
+                    if (stateToken==null || !stateToken.equals("YOUR_OAUTH_STATE")) {
                         Log.e("Authorize", "State token doesn't match");
                         return true;
                     }
@@ -307,7 +322,7 @@ public class LoginChoiceFragment extends Fragment {
                     prefs.edit().putBoolean("isTokenLiExists", true).putString("li_auth_token", authorizationToken).apply();
 
                     //Generate URL for requesting Access Token
-                    String accessTokenUrl = LinkedinAuthConfig.buildAccessTokenUrl(authorizationToken);
+                    String accessTokenUrl = LinkedinAuthConfig.getAccessTokenUrl(authorizationToken);
                     //We make the request in a AsyncTask
                     new AccessTokenTask().execute(accessTokenUrl);
 
@@ -339,7 +354,7 @@ public class LoginChoiceFragment extends Fragment {
             }
         });
 
-        String authUrl = LinkedinAuthConfig.buildAuthorizationUrl();
+        String authUrl = LinkedinAuthConfig.getAutorizationUrl();
         Log.i("Authorize", "Loading Auth Url: " + authUrl);
         webView.loadUrl(authUrl);
         webDialog.show();
@@ -356,12 +371,12 @@ public class LoginChoiceFragment extends Fragment {
         protected Boolean doInBackground(String... urls) {
             if (urls.length > 0) {
                 String url = urls[0];
-                okhttp3.x client = new okhttp3.x();
-                okhttp3.y request = new okhttp3.y.a().p(url).b();
+                OkHttpClient client = new OkHttpClient();
+                Request request = new Request.Builder().url(url).build();
                 try {
-                    okhttp3.A response = client.a(request).g();
-                    if (response.N1()) {
-                        JSONObject jsonObject = new JSONObject(response.a().m());
+                    Response response = client.newCall(request).execute();
+                    if (response.isSuccessful()) {
+                        JSONObject jsonObject = new JSONObject(response.body().string());
                         //Calculate the exact moment when the token will expire
                         int expiresIn = 0; //Seconds
                         if (jsonObject.has("expires_in")) {
@@ -435,49 +450,49 @@ public class LoginChoiceFragment extends Fragment {
                 .setLenient()
                 .create();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.e(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        okhttp3.x.a httpClient = new okhttp3.x.a();
-        httpClient.a(logging);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(logging);
 
-        okhttp3.x client = new okhttp3.x();
-        client.A().e(300, TimeUnit.SECONDS).T(300, TimeUnit.SECONDS).L(300, TimeUnit.SECONDS).c();
+        OkHttpClient client = new OkHttpClient();
+        client.newBuilder().connectTimeout(300, TimeUnit.SECONDS).readTimeout(300, TimeUnit.SECONDS).writeTimeout(300, TimeUnit.SECONDS).build();
 
-        retrofit2.y retrofit = new retrofit2.y.b()
-                .b("https://api.linkedin.com/")
-                .a(retrofit2.converter.gson.a.f(gson2))
-                .f(httpClient.c())
-                .d();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://api.linkedin.com/")
+                .addConverterFactory(GsonConverterFactory.create(gson2))
+                .client(httpClient.build())
+                .build();
 
-        AuthApiService service2 = retrofit.b(AuthApiService.class);
+        AuthApiService service2 = retrofit.create(AuthApiService.class);
 
 
         String mainToken = prefs.getString("li_access_token", "default");
-        f.c("Main token loaded");
+        Logger.d("Main token loaded");
 
 
         // user fetch
-        retrofit2.b<LinkedinUser> userCall = service2.getLinkedinUser(mainToken);
-        Log.wtf("URL Called", userCall.h().k() + "");
-        userCall.R0(new d<LinkedinUser>() {
+        Call<LinkedinUser> userCall = service2.getLinkedinUser(mainToken);
+        Log.wtf("URL Called", userCall.request().url() + "");
+        userCall.enqueue(new Callback<LinkedinUser>() {
             @Override
-            public void onResponse(@NonNull retrofit2.b<LinkedinUser> call, @NonNull x<LinkedinUser> headRes) {
-                if(headRes.a() != null) {
-                    LinkedinUser user = headRes.a();
-                    fullName = user.getLastName().getLocalized().getEn_US() + " " + user.getLastName().getLocalized().getEn_US();
+            public void onResponse(@NonNull Call<LinkedinUser> call, @NonNull retrofit2.Response<LinkedinUser> headRes) {
+                if(headRes.body() != null) {
+                    LinkedinUser user = headRes.body();
+                    fullName = user.getFirstName().getLocalized().getEn_US() + " " + user.getLastName().getLocalized().getEn_US();
                     linkedinId = user.getId();
 
                     System.out.println("user ran linkedin: " + fullName);
                     fetchLinkedinPicture();
 
                 } else {
-                    Toast.makeText(getContext2(LoginChoiceFragment.this), "No Response found! " + headRes.a(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext2(LoginChoiceFragment.this), "No Response found! " + headRes.body(), Toast.LENGTH_SHORT).show();
 
                 }
             }
 
             @Override
-            public void onFailure(@NonNull retrofit2.b<LinkedinUser> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<LinkedinUser> call, @NonNull Throwable t) {
                 Log.d("Error linkedin user", t.toString());
                 Toast.makeText(getContext2(LoginChoiceFragment.this), "error linkedin User!", Toast.LENGTH_SHORT).show();
 
@@ -497,42 +512,42 @@ public class LoginChoiceFragment extends Fragment {
                 .setLenient()
                 .create();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.e(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        okhttp3.x.a httpClient = new okhttp3.x.a();
-        httpClient.a(logging);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(logging);
 
-        retrofit2.y retrofit = new retrofit2.y.b()
-                .b("https://api.linkedin.com/")
-                .a(retrofit2.converter.gson.a.f(gson2))
-                .f(httpClient.c())
-                .d();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://api.linkedin.com/")
+                .addConverterFactory(GsonConverterFactory.create(gson2))
+                .client(httpClient.build())
+                .build();
 
-        AuthApiService service2 = retrofit.b(AuthApiService.class);
+        AuthApiService service2 = retrofit.create(AuthApiService.class);
 
 
         String bearer = "Bearer " + prefs.getString("li_access_token", "default");
         if(bearer.length() > 5) {
             // picture Fetch;
-            retrofit2.b<LinkedinPic> userCall2 = service2.getLinkedinPicture(bearer, "(id,profilePicture(displayImage~:playableStreams))");
+            Call<LinkedinPic> userCall2 = service2.getLinkedinPicture(bearer, "(id,profilePicture(displayImage~:playableStreams))");
 
-            Log.wtf("URL Called", userCall2.h().k() + "");
-            userCall2.R0(new d<LinkedinPic>() {
+            Log.wtf("URL Called", userCall2.request().url() + "");
+            userCall2.enqueue(new Callback<LinkedinPic>() {
                 @Override
-                public void onResponse(@NonNull retrofit2.b<LinkedinPic> call, @NonNull x<LinkedinPic> headRes) {
-                    if (headRes.a() != null) {
-                        if (headRes.a().getProfilePicture() != null) {
-                            pictureUrl = headRes.a().getProfilePicture().getDisplayImageSee().getElements().get(3).getIdentifiers().get(0).getIdentifier();
+                public void onResponse(@NonNull Call<LinkedinPic> call, @NonNull retrofit2.Response<LinkedinPic> headRes) {
+                    if (headRes.body() != null) {
+                        if (headRes.body().getProfilePicture() != null) {
+                            pictureUrl = headRes.body().getProfilePicture().getDisplayImageSee().getElements().get(3).getIdentifiers().get(0).getIdentifier();
                         } else {
                             pictureUrl = null;
                         }
 
-                        System.out.println("ran perfectly\n " + new Gson().toJson(headRes.a()) + "\n" + pictureUrl );
+                        System.out.println("ran perfectly\n " + new Gson().toJson(headRes.body()) + "\n" + pictureUrl );
 
                         fetchLinkedinEmail();
 
                     } else {
-                        Toast.makeText(getContext2(LoginChoiceFragment.this), "No Response found! " + headRes.a(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext2(LoginChoiceFragment.this), "No Response found! " + headRes.body(), Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -540,7 +555,7 @@ public class LoginChoiceFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(@NonNull retrofit2.b<LinkedinPic> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<LinkedinPic> call, @NonNull Throwable t) {
                     Log.d("Error Linkedin Pic", t.toString());
                     Toast.makeText(getContext2(LoginChoiceFragment.this), "Error linkedin Pic!", Toast.LENGTH_SHORT).show();
 
@@ -556,18 +571,18 @@ public class LoginChoiceFragment extends Fragment {
                 .setLenient()
                 .create();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.e(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        okhttp3.x.a httpClient = new okhttp3.x.a();
-        httpClient.a(logging);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(logging);
 
-        retrofit2.y retrofit = new retrofit2.y.b()
-                .b("https://api.linkedin.com/")
-                .a(retrofit2.converter.gson.a.f(gson2))
-                .f(httpClient.c())
-                .d();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://api.linkedin.com/")
+                .addConverterFactory(GsonConverterFactory.create(gson2))
+                .client(httpClient.build())
+                .build();
 
-        AuthApiService service2 = retrofit.b(AuthApiService.class);
+        AuthApiService service2 = retrofit.create(AuthApiService.class);
 
 
         String bearer = "Bearer " + prefs.getString("li_access_token", "default");
@@ -576,16 +591,16 @@ public class LoginChoiceFragment extends Fragment {
 
 
             // email fetch
-            retrofit2.b<LinkedinEmail> userCall3 = service2.getLinkedinEmail(bearer, "members", "(elements*(handle~))");
-            Log.wtf("URL Called", userCall3.h().k() + "");
-            userCall3.R0(new d<LinkedinEmail>() {
+            Call<LinkedinEmail> userCall3 = service2.getLinkedinEmail(bearer, "members", "(elements*(handle~))");
+            Log.wtf("URL Called", userCall3.request().url() + "");
+            userCall3.enqueue(new Callback<LinkedinEmail>() {
                 @Override
-                public void onResponse(@NonNull retrofit2.b<LinkedinEmail> call, @NonNull x<LinkedinEmail> headRes) {
-                    if(headRes.a() != null){
-                        email = headRes.a().getElements().get(0).getHandleEmail().getEmailAddress();
+                public void onResponse(@NonNull Call<LinkedinEmail> call, @NonNull retrofit2.Response<LinkedinEmail> headRes) {
+                    if(headRes.body() != null){
+                        email = headRes.body().getElements().get(0).getHandleEmail().getEmailAddress();
                         System.out.println("email is" + email);
 
-                        System.out.println("ran perfectly\n " + new Gson().toJson(headRes.a()) + "\n" + email);
+                        System.out.println("ran perfectly\n " + new Gson().toJson(headRes.body()) + "\n" + email);
                         loadingSpinner.e();
 
                         if(fullName != null && email != null && linkedinId != null){
@@ -605,13 +620,13 @@ public class LoginChoiceFragment extends Fragment {
                     }
                     else {
                         loadingSpinner.e();
-                        Toast.makeText(getContext2(LoginChoiceFragment.this), "No Response found! " + headRes.a(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext2(LoginChoiceFragment.this), "No Response found! " + headRes.body(), Toast.LENGTH_SHORT).show();
 
                     }
                 }
 
                 @Override
-                public void onFailure(@NonNull retrofit2.b<LinkedinEmail> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<LinkedinEmail> call, @NonNull Throwable t) {
                     loadingSpinner.e();
                     Toast.makeText(getContext2(LoginChoiceFragment.this), "Error linkedin Email!", Toast.LENGTH_SHORT).show();
 
@@ -668,12 +683,12 @@ public class LoginChoiceFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
 
 
         //google login
-        com.jk.simple.d.f(requestCode, resultCode, data);
+        SocialSignInHelper.onActivityResult(requestCode, resultCode, data);
 
     }
 
@@ -684,33 +699,33 @@ public class LoginChoiceFragment extends Fragment {
     }
 
 
-    private void onGoogleLoginResult(com.jk.simple.a response){
-        String responseLog = response.e()
-                ? com.jk.simple.d.c().name() + " Logged in"
-                : "FAIL" + " / " + response.a() + " / " + response.b();
+    private void onGoogleLoginResult(SignInResult response){
+        String responseLog = response.isSuccess()
+                ? SocialSignInHelper.getIdpType().name() + " Logged in"
+                : "FAIL" + " / " + response.getErrorCode() + " / " + response.getErrorMessage();
 
-        if(response.e()){
+        if(response.isSuccess()){
             fetchGoogleProfile();
 
         } else {
             // failed for some reason
             loadingSpinner.e();
-            Toast.makeText(y.l(), "Something went wrong. try again later.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(FacebookSdk.getApplicationContext(), "Something went wrong. try again later.", Toast.LENGTH_SHORT).show();
         }
 
     }
 
 
     private void fetchGoogleProfile(){
-        requestQueue = o.a(y.l());
+        requestQueue = Volley.newRequestQueue(FacebookSdk.getApplicationContext());
 
-        tokenRequest =  new com.android.volley.toolbox.n(0, tokenInfoUrl+ com.jk.simple.d.b(),
+        tokenRequest =  new StringRequest(0, tokenInfoUrl+ SocialSignInHelper.getToken(),
                 response -> {
                     onGoogleProfile((String) response);
                 },
                 error -> onVolleyError(error)
         );
-        requestQueue.a(tokenRequest);
+        requestQueue.add(tokenRequest);
     }
 
     private static void onVolleyError(VolleyError error) {
@@ -745,7 +760,7 @@ public class LoginChoiceFragment extends Fragment {
             activity.currentUser.setEmail(tokenInfo.getString("email"));
             activity.currentUser.setProvider("google");
             activity.currentUser.setSocialStatus(true);
-            activity.currentUser.setToken(com.jk.simple.d.b());
+            activity.currentUser.setToken(SocialSignInHelper.getToken());
 
             loadingSpinner.e();
 
@@ -755,7 +770,7 @@ public class LoginChoiceFragment extends Fragment {
                     tokenInfo.getString("sub"),
                     pictureURL,
                     "google",
-                    com.jk.simple.d.b()
+                    SocialSignInHelper.getToken()
             );
 
 
@@ -767,18 +782,18 @@ public class LoginChoiceFragment extends Fragment {
     }
 
     public void loginFacebook() {
-        com.facebook.login.y.i().v(callbackManager, new com.facebook.n<B>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(B loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 System.out.println("onSuccess");
 
 
-                com.facebook.a accessToken = loginResult.a();
+                AccessToken accessToken = loginResult.getAccessToken();
                 System.out.println("onSuccess: token is: " + accessToken);
 
 
                 if(accessToken != null){
-                    accessToken.r();
+                    accessToken.isExpired();
                 }
 
                 requestFacebookProfile(accessToken);
@@ -787,33 +802,33 @@ public class LoginChoiceFragment extends Fragment {
             }
 
             @Override
-            public void b() {
+            public void onCancel() {
                 System.out.println("onCancel");
             }
 
             @Override
-            public void a(FacebookException exception) {
+            public void onError(FacebookException exception) {
                 System.out.println("onCancel");
-                MyApp.Companion.getInstance().showMessage("Error: " + exception.toString(), true);
+                MyApp.Companion.getInstance().showToast("Error: " + exception.toString(), true);
 
             }
         });
-        com.facebook.login.y.i().o(this.requireActivity(), callbackManager, Arrays.asList("email", "public_profile"));
+        LoginManager.getInstance().logIn(this.requireActivity(), callbackManager, Arrays.asList("email", "public_profile"));
     }
 
-    public void requestFacebookProfile(com.facebook.a accessToken) {
-        A request = A.B(accessToken, (object, response) -> {
+    public void requestFacebookProfile(AccessToken accessToken) {
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, (object, response) -> {
             onFacebookProfile(accessToken, object, response);
         });
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,email,picture.width(200)");
-        request.H(parameters);
-        request.l();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
-    private void onFacebookProfile(com.facebook.a accessToken, JSONObject object, GraphResponse response) {
+    private void onFacebookProfile(AccessToken accessToken, JSONObject object, GraphResponse response) {
         try {
-            String userId = com.facebook.a.g().q();
+            String userId = AccessToken.getCurrentAccessToken().getUserId();
 
             System.out.println("this is user id: " + userId);
             System.out.println(response.toString());
@@ -843,7 +858,7 @@ public class LoginChoiceFragment extends Fragment {
                     fbId,
                     picture,
                     "facebook",
-                    accessToken.p()
+                    accessToken.getToken()
             );
 
 
@@ -854,12 +869,12 @@ public class LoginChoiceFragment extends Fragment {
 
 
     private void sendLoginToServer(String name, String email, String fbId, String picture, String provider, String token){
-        AuthApiService service = RetrofitClient.getClient(y.l()).b(AuthApiService.class);
-        f.a(new com.orhanobut.logger.a());
+        AuthApiService service = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(AuthApiService.class);
+        Logger.addLogAdapter(new AndroidLogAdapter());
         // picture URL sent as a multipart body
-        okhttp3.z requestFile = okhttp3.z.d(String.valueOf(picture), okhttp3.v.g("multipart/form-data"));
+        RequestBody requestFile = RequestBody.create(String.valueOf(picture), MediaType.get("multipart/form-data"));
 
-        Map<String, okhttp3.z> map = new HashMap<String, okhttp3.z>();
+        Map<String, RequestBody> map = new HashMap<String, RequestBody>();
         map.put("name", createRequestBody(name));
         map.put("email", createRequestBody(email));
         map.put("token",createRequestBody(token));
@@ -867,33 +882,33 @@ public class LoginChoiceFragment extends Fragment {
         map.put("provider", createRequestBody(provider));
         map.put("picture", requestFile);
 
-        retrofit2.b<AuthResponse> call = service.postOmniauthCallback(map);
+        Call<AuthResponse> call = service.postOmniauthCallback(map);
 
-        call.R0(new retrofit2.d<AuthResponse>() {
+        call.enqueue(new Callback<AuthResponse>() {
             @Override
-            public void onResponse(retrofit2.b<AuthResponse> call, retrofit2.x<AuthResponse> response) {
-                if (response.a() != null) {
-                    if(response.a().isSuccess()) {
+            public void onResponse(Call<AuthResponse> call, retrofit2.Response<AuthResponse> response) {
+                if (response.body() != null) {
+                    if(response.body().isSuccess()) {
 
-                        if(response.a().getUser().isAlready_registered()){
-                            String token = response.a().getUser().getAuthentication_token();
+                        if(response.body().getUser().isAlready_registered()){
+                            String token = response.body().getUser().getAuthentication_token();
                             getPrefs(LoginChoiceFragment.this)
                                     .edit()
-                                    .putString("email_token", response.a().getUser().getAuthentication_token())
-                                    .putString("username", response.a().getUser().getEmail())
-                                    .putInt("user_id", response.a().getUser().getId())
-                                    .putString("user_id", Integer.toString(response.a().getUser().getId()))
-                                    .putString("name", response.a().getUser().getName())
-                                    .putString("gender", response.a().getUser().getGender())
+                                    .putString("email_token", response.body().getUser().getAuthentication_token())
+                                    .putString("username", response.body().getUser().getEmail())
+                                    .putInt("user_id", response.body().getUser().getId())
+                                    .putString("user_id", Integer.toString(response.body().getUser().getId()))
+                                    .putString("name", response.body().getUser().getName())
+                                    .putString("gender", response.body().getUser().getGender())
                                     .putBoolean("isEmailTokenExist", true)
                                     .apply();
 
-                            AuthActivity.currentUserId = response.a().getUser().getId();
+                            AuthActivity.currentUserId = response.body().getUser().getId();
                             AuthActivity.authToken = token;
-                            AuthActivity.currentUsername = response.a().getUser().getEmail();
+                            AuthActivity.currentUsername = response.body().getUser().getEmail();
 
                             // go to home;
-                            if(!response.a().getUser().isDeletionProcess()) {
+                            if(!response.body().getUser().isDeletionProcess()) {
                                 Intent gotoHome = new Intent(LoginChoiceFragment.this.requireContext(), HomeActivity.class).putExtra("frgToLoad", 127);
                                 LoginChoiceFragment.this.startActivity(gotoHome);
                             } else {
@@ -903,19 +918,19 @@ public class LoginChoiceFragment extends Fragment {
                             LoginChoiceFragment.this.requireActivity().finish();
 
                         } else {
-                            String token = response.a().getUser().getAuthentication_token();
+                            String token = response.body().getUser().getAuthentication_token();
                             getPrefs(LoginChoiceFragment.this)
                                     .edit()
                                     .putString("email_token", token)
-                                    .putString("username", response.a().getUser().getEmail())
-                                    .putInt("user_id", response.a().getUser().getId())
-                                    .putString("user_id", Integer.toString(response.a().getUser().getId()))
+                                    .putString("username", response.body().getUser().getEmail())
+                                    .putInt("user_id", response.body().getUser().getId())
+                                    .putString("user_id", Integer.toString(response.body().getUser().getId()))
                                     .putBoolean("isEmailTokenExist", true)
                                     .apply();
 
                             AuthActivity.authToken = token;
-                            AuthActivity.currentUsername = response.a().getUser().getEmail();
-                            AuthActivity.currentUserId = response.a().getUser().getId();
+                            AuthActivity.currentUsername = response.body().getUser().getEmail();
+                            AuthActivity.currentUserId = response.body().getUser().getId();
 
                             Intent gotoInitial = new Intent(LoginChoiceFragment.this.getActivity(), InitialActivity.class);
                             LoginChoiceFragment.this.startActivity(gotoInitial);
@@ -923,53 +938,53 @@ public class LoginChoiceFragment extends Fragment {
                         }
 
                     } else {
-                        MyApp.Companion.getInstance().showMessage("failed", false);
+                        MyApp.Companion.getInstance().showToast("failed", false);
                     }
                 }
             }
 
             @Override
-            public void onFailure(retrofit2.b<AuthResponse> call, Throwable t) {
-                f.b(t, "login", "Server Error!");
+            public void onFailure(Call<AuthResponse> call, Throwable t) {
+                Logger.e(t, "login", "Server Error!");
             }
         });
     }
 
-    public okhttp3.z createRequestBody(@NonNull String s) {
-        return okhttp3.z.e(okhttp3.v.g("multipart/form-data"), s);
+    public RequestBody createRequestBody(@NonNull String s) {
+        return RequestBody.create(s, MediaType.get("multipart/form-data"));
     }
 
 
     public void replaceFragment(int anim, Fragment fragment) {
 
         if (getActivity() != null) {
-            transaction = getActivity().getSupportFragmentManager().q();
-            transaction.x(anim, 0);
-            transaction.s(LoginChoiceFragment.newInstance());
-            transaction.t(R.id.container, fragment);
-            transaction.h(null);
-            transaction.k();
+            transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(anim, 0);
+            transaction.remove(LoginChoiceFragment.newInstance());
+            transaction.replace(R.id.container, fragment);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
 
     @Override
     public void onDestroy() {
-        accessTokenTracker.e();
-        profileTracker.c();
+        accessTokenTracker.stopTracking();
+        profileTracker.stopTracking();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        accessTokenTracker.e();
+        accessTokenTracker.stopTracking();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        accessTokenTracker.d();
+        accessTokenTracker.startTracking();
     }
 
 }

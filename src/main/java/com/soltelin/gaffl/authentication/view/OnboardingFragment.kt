@@ -64,7 +64,7 @@ class OnboardingFragment : Fragment() {
 
     private fun onLoginClick(view: View) = replaceFragment(LoginChoiceFragment())
 
-    private fun onSecondaryClick(view: View) = replaceFragment(JoinFragment())
+    private fun onSecondaryClick(view: View) = replaceFragment(SignupIntroFragment())
 
     private fun setupIntroSlider() {
         val vp = binding.viewPager

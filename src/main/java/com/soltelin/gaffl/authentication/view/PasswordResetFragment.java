@@ -72,12 +72,12 @@ public class PasswordResetFragment extends Fragment {
      */
     public void navigateTo(Fragment fragment) {
         if (getActivity() != null) {
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().q();
-            transaction.x(R.anim.enter_right_to_left, 0);
-            transaction.s(newInstance());
-            transaction.t(R.id.container, fragment);
-            transaction.h(null);
-            transaction.j();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.enter_right_to_left, 0);
+            transaction.remove(newInstance());
+            transaction.replace(R.id.container, fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -87,27 +87,27 @@ public class PasswordResetFragment extends Fragment {
      * Email and token come from the arguments read in onCreateView.
      */
     public void resetPassword(final String password) {
-        AuthApiService apiService = RetrofitClient.getClient(this.getContext()).b(AuthApiService.class);
+        AuthApiService apiService = RetrofitClient.getClient(this.getContext()).create(AuthApiService.class);
         JsonObject mainJsonObject = new JsonObject();
         JsonObject bodyJsonObject = new JsonObject();
         bodyJsonObject.addProperty("email",email);
         bodyJsonObject.addProperty("authentication_token",authToken);
         bodyJsonObject.addProperty("password", password);
         mainJsonObject.add("user", bodyJsonObject);
-        apiService.updatePassword(mainJsonObject).R0(new Callback() {
+        apiService.updatePassword(mainJsonObject).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                AuthResponse authResponse = (AuthResponse) response.a();
-                if(response.b() == 200) {
+                AuthResponse authResponse = (AuthResponse) response.body();
+                if(response.code() == 200) {
                 // If the outer check passes but isSuccess() is false, nothing is shown; the
                 // failure toast belongs only to the outer else.
                 if (authResponse.isSuccess()) {
-                    String receivedToken = ((AuthResponse) response.a()).getUser().getAuthentication_token();
+                    String receivedToken = ((AuthResponse) response.body()).getUser().getAuthentication_token();
                     prefs = PrefsHelper.getAppPreferences();
                     // "user_id" is put twice, first as an int and then as a String. The editor
                     // keeps the last put for a key, so it is stored as a String and must be read
                     // with getString.
-                    prefs.edit().putString("email_token", receivedToken).putString("username", ((AuthResponse) response.a()).getUser().getEmail()).putInt("user_id", ((AuthResponse) response.a()).getUser().getId()).putString("user_id", Integer.toString(((AuthResponse) response.a()).getUser().getId())).putBoolean("isEmailTokenExist", true).apply();
+                    prefs.edit().putString("email_token", receivedToken).putString("username", ((AuthResponse) response.body()).getUser().getEmail()).putInt("user_id", ((AuthResponse) response.body()).getUser().getId()).putString("user_id", Integer.toString(((AuthResponse) response.body()).getUser().getId())).putBoolean("isEmailTokenExist", true).apply();
 
 
                         // Keeps the static session fields on AuthActivity in step with the values
@@ -116,7 +116,7 @@ public class PasswordResetFragment extends Fragment {
                         AuthActivity.currentUsername = email;
                     // The only way out of this dialog is "ok". It opens HomeActivity and finishes
                     // the hosting activity, so Back does not return to the reset screen.
-                    new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme).t("Wayfarer").i("Password changed successfully!").q("ok", new DialogInterface.OnClickListener() {
+                    new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme).setTitle("Wayfarer").setMessage("Password changed successfully!").setPositiveButton("ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent myIntent = new Intent(getActivity(), HomeActivity.class);
@@ -124,12 +124,12 @@ public class PasswordResetFragment extends Fragment {
 
                             requireActivity().finish();
                         }
-                    }).d(false).v();
+                    }).setCancelable(false).show();
 
                 }
             }
                 else {
-                    Toasty.error(FacebookSdk.l(), "Failed to change password!", Toast.LENGTH_SHORT).show();
+                    Toasty.error(FacebookSdk.getApplicationContext(), "Failed to change password!", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -137,8 +137,8 @@ public class PasswordResetFragment extends Fragment {
             public void onFailure(Call call, Throwable t) {
                 // Retrofit calls this for transport errors or processing exceptions, not for error
                 // status replies.
-                Logger.b(t, "re-setter", "onFailure: reset request unsuccessful");
-                Toasty.error(FacebookSdk.l(), "Failed to Connect to server!", Toast.LENGTH_SHORT).show();
+                Logger.e(t, "re-setter", "onFailure: reset request unsuccessful");
+                Toasty.error(FacebookSdk.getApplicationContext(), "Failed to Connect to server!", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -43,6 +43,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
 import com.shafi.basic_image_picker.model.BasicImageData
+import com.shafi.basic_image_picker.util.ImageUtilHelper
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
@@ -270,7 +271,7 @@ class PictureUploadFragment : Fragment() {
                 val body = builder.build()
 
 
-                pictureCall = avatarApiService.updateUserWithKey(avatarEmail, userToken, body , userId)
+                pictureCall = avatarApiService.updateUserWithKey(avatarEmail, userToken, body , userId) as Call<Any>
                 attachPictureCallback()
             }
         }
@@ -409,7 +410,8 @@ class PictureUploadFragment : Fragment() {
         if (imagePath == null || imagePath == "") {
             // file not found
             Logger.d("uri not found")
-            signUpCall = avatarApiService.createSession(map)
+            signUpCall = avatarApiService.registerUser(map)
+            attachSignUpCallback()
 
         } else {
             // file found
@@ -423,7 +425,7 @@ class PictureUploadFragment : Fragment() {
                 val requestFile = imageFile.asRequestBody("image/*".toMediaTypeOrNull())
                 val body = MultipartBody.Part.createFormData("picture", file.name, requestFile)
 
-                signUpCall = avatarApiService.registerUser(map, body)
+                signUpCall = avatarApiService.registerUserWithFile(map, body)
                 Logger.d("both file ran")
 
                 attachSignUpCallback()
@@ -462,7 +464,7 @@ class PictureUploadFragment : Fragment() {
                     .getSerializableExtra(
                         BasicImageData::class.java.simpleName
                     ) as BasicImageData
-                val croppedFilePath = basicImageData.a()
+                val croppedFilePath = basicImageData.path
                 if (croppedFilePath != null) {
                     val destinationFileName = cropFileName + ".jpg"
                     UCrop.of(
@@ -495,17 +497,17 @@ class PictureUploadFragment : Fragment() {
 
     private fun launchCamera() {
 
-        com.shafi.basic_image_picker.util.a.d.a(requireActivity(), imagePickerLauncher) {
-            a(true)
-            c()
+        ImageUtilHelper.create(requireActivity(), imagePickerLauncher) {
+            isCamera(true)
+            start()
         }
     }
 
     private fun launchGallery() {
 
-        com.shafi.basic_image_picker.util.a.d.a(requireActivity(), imagePickerLauncher) {
-            b(true)
-            c()
+        ImageUtilHelper.create(requireActivity(), imagePickerLauncher) {
+            isGallery(true)
+            start()
         }
     }
 
@@ -714,8 +716,8 @@ class PictureUploadFragment : Fragment() {
             .error(R.drawable.error_pic)
             .memoryPolicy(MemoryPolicy.NO_CACHE)
             .networkPolicy(NetworkPolicy.NO_CACHE)
-            .a()
-            .e()
+            .fit()
+            .centerCrop()
             .into(mImageView)
     }
 //endregion

@@ -93,7 +93,7 @@ public class SignupBirthDateFragment extends Fragment {
                 message = "";
             }
 
-            Toasty.info(FacebookSdk.l(), message, Toast.LENGTH_SHORT).show();
+            Toasty.info(FacebookSdk.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -135,12 +135,12 @@ public class SignupBirthDateFragment extends Fragment {
 
     public void navigateTo(int resId, Fragment fragment) {
         if (getActivity() != null) {
-            transaction = getActivity().getSupportFragmentManager().q();
-            transaction.x(resId, 0);
-            transaction.s(newInstance());
-            transaction.t(R.id.container, fragment);
-            transaction.h(null);
-            transaction.j();
+            transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(resId, 0);
+            transaction.remove(newInstance());
+            transaction.replace(R.id.container, fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 

@@ -71,12 +71,12 @@ public class SignupEmailFragment extends Fragment {
         // isAdded() matters here because this runs from network callbacks, which can arrive after
         // the fragment has left its activity.
         if (getActivity() != null && isAdded()) {
-            transaction = getActivity().getSupportFragmentManager().q();
-            transaction.x(resId, 0);
-            transaction.s(newInstance());
-            transaction.t(R.id.container, fragment);
-            transaction.h(null);
-            transaction.k();
+            transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(resId, 0);
+            transaction.remove(newInstance());
+            transaction.replace(R.id.container, fragment);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -87,13 +87,13 @@ public class SignupEmailFragment extends Fragment {
      */
     public void checkEmailExists(final String email) {
 
-        AuthApiService apiService = RetrofitClient.getClient(FacebookSdk.l()).b(AuthApiService.class);
+        AuthApiService apiService = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(AuthApiService.class);
 
-        apiService.checkEmailExists(email).R0(new Callback() {
+        apiService.checkEmailExists(email).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                if (response.e()) {
-                    EmailCheckServer emailCheckServer = (EmailCheckServer) response.a();
+                if (response.isSuccessful()) {
+                    EmailCheckServer emailCheckServer = (EmailCheckServer) response.body();
                     if (emailCheckServer.isSuccess()) {
                         if (emailCheckServer.isEmail_exists()) {
                             // Next stays inactive until the field is edited again, because editing
@@ -104,7 +104,7 @@ public class SignupEmailFragment extends Fragment {
 
                             LoginFragment loginFragment = new LoginFragment();
 
-                            new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme).t("Email already Exists!").i("Your email already exists in our database. please try with different email!").d(false).q("Login with this", new DialogInterface.OnClickListener() {
+                            new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme).setTitle("Email already Exists!").setMessage("Your email already exists in our database. please try with different email!").setCancelable(false).setPositiveButton("Login with this", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     Bundle args = new Bundle();
@@ -112,21 +112,21 @@ public class SignupEmailFragment extends Fragment {
                                     // prefill it.
                                     args.putString("email", email);
                                     loginFragment.setArguments(args);
-                                    FragmentTransaction fragmentTransaction = getFragmentManager().q();
-                                    Fragment prev = getFragmentManager().l0("dialog");
+                                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                                    Fragment prev = getFragmentManager().findFragmentByTag("dialog");
                                     if (prev != null) {
-                                        fragmentTransaction.s(prev);
+                                        fragmentTransaction.remove(prev);
                                     }
-                                    fragmentTransaction.h(null);
+                                    fragmentTransaction.addToBackStack(null);
                                     // This call performs the navigation to the login screen.
                                     navigateTo(R.anim.enter_right_to_left, loginFragment);
                                 }
-                            }).k("Retry", new DialogInterface.OnClickListener() {
+                            }).setNegativeButton("Retry", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
-                            }).v();
+                            }).show();
                         } else {
                             // Kept on currentUser so that coming back to this step restores the
                             // field (see onCreateView).
@@ -140,7 +140,7 @@ public class SignupEmailFragment extends Fragment {
             @Override
             public void onFailure(Call call, Throwable t) {
                 // Reached only on transport errors; error replies go to onResponse.
-                Toasty.error(FacebookSdk.l(), "Server Error!", Toast.LENGTH_SHORT).show();
+                Toasty.error(FacebookSdk.getApplicationContext(), "Server Error!", Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -47,7 +47,7 @@ public class SignupGenderFragment extends Fragment {
             this.replaceFragment(R.anim.enter_right_to_left, new PictureUploadFragment());
         } else {
             // Nothing is saved and the screen stays in place until a button is checked.
-            Toasty.error(FacebookSdk.l(), "Select your gender!", 0).show();
+            Toasty.error(FacebookSdk.getApplicationContext(), "Select your gender!", 0).show();
         }
     }
 
@@ -67,12 +67,12 @@ public class SignupGenderFragment extends Fragment {
         // Does nothing when the fragment is no longer attached to an activity.
         if (this.getActivity() != null) {
             this.fragmentManager = getActivity().getSupportFragmentManager();
-            this.transaction = fragmentManager.q();
-            this.transaction.x(transitionAnimation, 0);
-            this.transaction.s(newInstance());
-            this.transaction.t(R.id.container, navigationFragment);
-            this.transaction.h(null);
-            this.transaction.j();
+            this.transaction = fragmentManager.beginTransaction();
+            this.transaction.setCustomAnimations(transitionAnimation, 0);
+            this.transaction.remove(newInstance());
+            this.transaction.replace(R.id.container, navigationFragment);
+            this.transaction.addToBackStack(null);
+            this.transaction.commit();
         }
     }
 

@@ -56,12 +56,12 @@ public class SignupPasswordFragment extends Fragment {
         // Does nothing when the fragment is no longer attached to an activity.
         if (this.getActivity() != null) {
             this.fragmentManager = getActivity().getSupportFragmentManager();
-            this.transaction = fragmentManager.q();
-            this.transaction.x(transitionAnimation, 0);
-            this.transaction.s(newInstance());
-            this.transaction.t(R.id.container, navigationFragment);
-            this.transaction.h(null);
-            this.transaction.j();
+            this.transaction = fragmentManager.beginTransaction();
+            this.transaction.setCustomAnimations(transitionAnimation, 0);
+            this.transaction.remove(newInstance());
+            this.transaction.replace(R.id.container, navigationFragment);
+            this.transaction.addToBackStack(null);
+            this.transaction.commit();
         }
     }
 
