@@ -14,10 +14,16 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 public final class BackendServer extends Dispatcher {
   public final Store store = new Store();
+  public final Cable cable = new Cable(store);
   private final MockWebServer server = new MockWebServer();
   /** Each area's endpoints. */
   private final List<Routes> routes = Arrays.asList(
+      new UploadRoutes(),
       new AuthRoutes());
+
+  public BackendServer() {
+    for (Routes r : routes) r.register(cable);
+  }
 
   public BackendServer start() throws IOException {
     server.setDispatcher(this);
@@ -33,12 +39,14 @@ public final class BackendServer extends Dispatcher {
 
   public void shutdown() throws IOException {
     System.clearProperty("gaffl.server");
+    cable.shutdown();
     server.shutdown();
   }
 
   @Override
   public MockResponse dispatch(RecordedRequest recorded) {
     try {
+      if ("/cable".equals(recorded.getRequestUrl().encodedPath())) return cable.upgrade(recorded);
       Req req = new Req(recorded);
       req.user = store.authenticate(req.header("X-User-Email"), req.header("X-User-Token"));
       for (Routes r : routes) {

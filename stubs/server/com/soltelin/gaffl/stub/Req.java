@@ -109,6 +109,17 @@ public final class Req {
     }
   }
 
+  /** An absolute URL on this server for path (e.g. "/uploads/x.jpg"). */
+  public String link(String path) {
+    return url.resolve(path).toString();
+  }
+
+  /** Keeps the file part name (if sent) and returns its URL on this server, else null. */
+  public String saveFile(Store store, String part) {
+    byte[] data = files.get(part);
+    return data == null ? null : link("/uploads/" + store.saveFile(data, fields.get(part)));
+  }
+
   public String header(String name) {
     return raw.getHeader(name);
   }

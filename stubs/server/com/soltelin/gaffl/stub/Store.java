@@ -32,6 +32,8 @@ public final class Store {
   private final AtomicInteger ids = new AtomicInteger(100);
   public final Map<Integer, User> users = new ConcurrentHashMap<>();
   private final Map<String, List<JsonObject>> tables = new ConcurrentHashMap<>();
+  /** Uploaded files by name, served back at /uploads/<name> (UploadRoutes). */
+  public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
   public int nextId() {
     return ids.incrementAndGet();
@@ -53,6 +55,14 @@ public final class Store {
     if (email == null) return null;
     for (User u : users.values()) if (email.equalsIgnoreCase(u.email)) return u;
     return null;
+  }
+
+  /** Keeps an uploaded file; returns its name under /uploads/ (see Req.link). */
+  public String saveFile(byte[] data, String originalName) {
+    String ext = originalName == null || originalName.lastIndexOf('.') < 0 ? "" : originalName.substring(originalName.lastIndexOf('.'));
+    String name = nextId() + "-" + UUID.randomUUID().toString().substring(0, 8) + ext.replaceAll("[^.A-Za-z0-9]", "");
+    files.put(name, data);
+    return name;
   }
 
   /** The user whose e-mail and token both match, else null. */
