@@ -12,7 +12,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-public final class BackendServer extends Dispatcher {
+public final class BackendServer {
   public final Store store = new Store();
   public final Cable cable = new Cable(store);
   private final MockWebServer server = new MockWebServer();
@@ -26,7 +26,12 @@ public final class BackendServer extends Dispatcher {
   }
 
   public BackendServer start() throws IOException {
-    server.setDispatcher(this);
+    server.setDispatcher(new Dispatcher() {
+      @Override
+      public MockResponse dispatch(RecordedRequest recorded) {
+        return BackendServer.this.dispatch(recorded);
+      }
+    });
     server.start(InetAddress.getByName("127.0.0.1"), 0);
     System.setProperty("gaffl.server", url());
     return this;
@@ -43,7 +48,6 @@ public final class BackendServer extends Dispatcher {
     server.shutdown();
   }
 
-  @Override
   public MockResponse dispatch(RecordedRequest recorded) {
     try {
       if ("/cable".equals(recorded.getRequestUrl().encodedPath())) return cable.upgrade(recorded);

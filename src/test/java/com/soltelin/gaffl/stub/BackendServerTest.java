@@ -1,0 +1,107 @@
+// Tests of the backend stand-in (stubs/server): accounts over REST and the ActionCable socket.
+package com.soltelin.gaffl.stub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class BackendServerTest {
+  private final OkHttpClient http = new OkHttpClient();
+  private BackendServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = new BackendServer().start();
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    server.shutdown();
+  }
+
+  private JsonObject call(Request request, int expectedCode) throws Exception {
+    try (Response r = http.newCall(request).execute()) {
+      assertEquals(expectedCode, r.code());
+      return JsonParser.parseString(r.body().string()).getAsJsonObject();
+    }
+  }
+
+  private JsonObject signUp(String email) throws Exception {
+    RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+        .addFormDataPart("name", "Ann Lee").addFormDataPart("email", email)
+        .addFormDataPart("password", "secret1").addFormDataPart("gender", "female")
+        .addFormDataPart("picture", "me.png", RequestBody.create(new byte[] {1, 2, 3}, MediaType.get("image/png")))
+        .build();
+    return call(new Request.Builder().url(server.url() + "api/android/registrations").post(body).build(), 200);
+  }
+
+  @Test
+  public void signUpThenLoginReturnsTheStoredUser() throws Exception {
+    JsonObject signedUp = signUp("ann@example.com").getAsJsonObject("user");
+    String login = "{\"user\":{\"email\":\"ann@example.com\",\"password\":\"secret1\"}}";
+    JsonObject res = call(new Request.Builder().url(server.url() + "api/android/sessions")
+        .post(RequestBody.create(login, MediaType.get("application/json"))).build(), 200);
+    assertTrue(res.get("success").getAsBoolean());
+    JsonObject user = res.getAsJsonObject("user");
+    assertEquals(signedUp.get("id"), user.get("id"));
+    assertEquals("Ann Lee", user.get("name").getAsString());
+    assertEquals(signedUp.get("authentication_token"), user.get("authentication_token"));
+    try (Response pic = http.newCall(new Request.Builder().url(user.get("picture").getAsString()).build()).execute()) {
+      assertEquals(3, pic.body().bytes().length);
+    }
+  }
+
+  @Test
+  public void aBadTokenGets401() throws Exception {
+    signUp("bob@example.com");
+    call(new Request.Builder().url(server.url() + "api/android/account_delete_requests/cancel")
+        .header("X-User-Email", "bob@example.com").header("X-User-Token", "wrong").build(), 401);
+  }
+
+  @Test
+  public void aBroadcastReachesTheSocketSubscriber() throws Exception {
+    int id = signUp("cy@example.com").getAsJsonObject("user").get("id").getAsInt();
+    BlockingQueue<JsonObject> frames = new LinkedBlockingQueue<>();
+    WebSocket ws = http.newWebSocket(new Request.Builder().url(server.url() + "cable")
+        .header("Authorization", String.valueOf(id)).build(), new WebSocketListener() {
+          @Override
+          public void onMessage(WebSocket webSocket, String text) {
+            JsonObject f = JsonParser.parseString(text).getAsJsonObject();
+            if (!f.has("type") || !"ping".equals(f.get("type").getAsString())) frames.add(f);
+          }
+        });
+    assertEquals("welcome", frames.poll(5, TimeUnit.SECONDS).get("type").getAsString());
+    String identifier = "{\"channel\":\"MobileAppCounterChannel\",\"user_id\":\"" + id + "\"}";
+    JsonObject subscribe = new JsonObject();
+    subscribe.addProperty("command", "subscribe");
+    subscribe.addProperty("identifier", identifier);
+    ws.send(subscribe.toString());
+    JsonObject confirm = frames.poll(5, TimeUnit.SECONDS);
+    assertEquals("confirm_subscription", confirm.get("type").getAsString());
+    assertEquals(identifier, confirm.get("identifier").getAsString());
+
+    JsonObject message = new JsonObject();
+    message.addProperty("flag", "counter");
+    assertEquals(1, server.cable.broadcast(Cable.channel("MobileAppCounterChannel", "user_id", id), message));
+    JsonObject got = frames.poll(5, TimeUnit.SECONDS);
+    assertEquals(identifier, got.get("identifier").getAsString());
+    assertEquals("counter", got.getAsJsonObject("message").get("flag").getAsString());
+    ws.close(1000, null);
+  }
+}
