@@ -39,7 +39,7 @@ import com.facebook.J
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.soltelin.gaffl.R
-import com.soltelin.gaffl.authentication.helper.SocialAuthApi
+import com.soltelin.gaffl.authentication.helper.AuthApiService
 import com.soltelin.gaffl.authentication.model.AuthResponse
 import com.soltelin.gaffl.authentication.model.FbUserModel
 import com.soltelin.gaffl.authentication.view.AuthRequestBodies
@@ -337,7 +337,7 @@ class TrustFragment : Fragment() {
      */
     private fun registerSocialUser(name: String?, email : String?, uid : String?, url : Uri, provider : String, token : String?) {
         val retrofit = RetrofitClient.getClient(FacebookSdk.getApplicationContext())
-        val socialAuthApi = retrofit.create(SocialAuthApi::class.java)
+        val socialAuthApi = retrofit.create(AuthApiService::class.java)
 
         val map: MutableMap<String, RequestBody> = HashMap()
         map["name"] = AuthRequestBodies.createRequestBody(name!!)
@@ -349,7 +349,7 @@ class TrustFragment : Fragment() {
         map["picture"] = AuthRequestBodies.createRequestBody(url.toString())
 
 
-        val call: Call<AuthResponse> = socialAuthApi.socialRegisterUser(map)
+        val call: Call<AuthResponse> = socialAuthApi.postOmniauthCallback(map)
 
         // The outcome is only shown as a toast or logged. The profile is not reloaded from here.
         call.enqueue(object : Callback<AuthResponse> {
