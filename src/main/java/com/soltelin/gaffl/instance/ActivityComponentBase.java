@@ -8,7 +8,9 @@ import com.soltelin.gaffl.trip.StartTripActivityInjector;
  * interfaces.
  */
 public abstract class ActivityComponentBase
-        implements HomeActivityInjector, StartTripActivityInjector, dagger.hilt.android.components.a,
-        dagger.hilt.android.internal.lifecycle.a.a_2, dagger.hilt.android.internal.managers.f.a, dagger.hilt.internal.a {
+        implements HomeActivityInjector, StartTripActivityInjector, dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

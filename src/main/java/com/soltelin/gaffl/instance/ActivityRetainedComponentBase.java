@@ -4,6 +4,8 @@ package com.soltelin.gaffl.instance;
  * Base of the component returned by ActivityRetainedComponentBuilder.a() in HiltComponents.
  */
 public abstract class ActivityRetainedComponentBase
-        implements dagger.hilt.android.components.b, dagger.hilt.android.internal.managers.a.a_2,
-        dagger.hilt.android.internal.managers.b.d, dagger.hilt.internal.a {
+        implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -3,7 +3,7 @@ package com.soltelin.gaffl.instance;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.I;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.trip.PlanViewModel;
@@ -29,9 +29,9 @@ public abstract class HiltComponents {
   }
 
   public static final class Builder {
-    public Builder applicationModule(dagger.hilt.android.internal.modules.a applicationModule) {
-      // The module is passed to dagger.internal.h.b but never stored, and build() does not use it.
-      dagger.internal.h.b(applicationModule);
+    public Builder applicationModule(dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule) {
+      // The module is passed to Preconditions.checkNotNull but never stored, and build() does not use it.
+      dagger.internal.Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
@@ -60,22 +60,22 @@ public abstract class HiltComponents {
     }
 
     @Override
-    public Set b() {
-      return ImmutableSet.y();
+    public Set getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.b c() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // Each call returns a new builder bound to this same singleton component.
       return new ActivityRetainedComponentBuilder(singletonComponent);
     }
   }
 
-  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.b {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final SingletonComponent singletonComponent;
 
     @Override
-    public ActivityRetainedComponentBase a() {
+    public ActivityRetainedComponentBase build() {
       return new ActivityRetainedComponent(singletonComponent);
     }
 
@@ -100,16 +100,16 @@ public abstract class HiltComponents {
     @SuppressWarnings("unchecked")
     private void initialize() {
       // Assigned once from the constructor, so every a() call reads through this single provider.
-      this.provider = dagger.internal.d.b(new ActivityRetainedProvider(singletonComponent, activityRetainedComponent, 0));
+      this.provider = dagger.internal.DoubleCheck.provider(new ActivityRetainedProvider(singletonComponent, activityRetainedComponent, 0));
     }
 
     @Override
-    public dagger.hilt.android.a a() {
-      return (dagger.hilt.android.a) provider.get();
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (dagger.hilt.android.ActivityRetainedLifecycle) provider.get();
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.a b() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(singletonComponent, activityRetainedComponent);
     }
 
@@ -133,12 +133,12 @@ public abstract class HiltComponents {
         if (id != 0) {
           throw new AssertionError(id);
         }
-        return dagger.hilt.android.internal.managers.c.a();
+        return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
       }
     }
   }
 
-  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.a {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final SingletonComponent singletonComponent;
 
     private final ActivityRetainedComponent activityRetainedComponent;
@@ -149,14 +149,14 @@ public abstract class HiltComponents {
     private Activity activity;
 
     @Override
-    public ActivityComponentBuilder b(Activity activity) {
-      this.activity = (Activity) dagger.internal.h.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = (Activity) dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public ActivityComponentBase a() {
-      dagger.internal.h.a(activity, Activity.class);
+    public ActivityComponentBase build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponent(singletonComponent, activityRetainedComponent, activity);
     }
 
@@ -185,10 +185,10 @@ public abstract class HiltComponents {
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.a.c a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelComponentBuilder is made per call, paired with the key set from
       // viewModelKeys().
-      return dagger.hilt.android.internal.lifecycle.b.a(viewModelKeys(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
     }
 
     /**
@@ -203,7 +203,7 @@ public abstract class HiltComponents {
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.c d() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent);
     }
 
@@ -211,11 +211,11 @@ public abstract class HiltComponents {
      * Holds exactly one name, taken from PlanViewModelNameResolver.
      */
     public Set viewModelKeys() {
-      return ImmutableSet.z(PlanViewModelNameResolver.resolvePlanViewModelName());
+      return ImmutableSet.of(PlanViewModelNameResolver.resolvePlanViewModelName());
     }
   }
 
-  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.c {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final SingletonComponent singletonComponent;
 
     private final ActivityRetainedComponent activityRetainedComponent;
@@ -225,14 +225,14 @@ public abstract class HiltComponents {
     private Fragment fragment;
 
     @Override
-    public FragmentComponentBase a() {
-      dagger.internal.h.a(fragment, Fragment.class);
+    public FragmentComponentBase build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponent(singletonComponent, activityRetainedComponent, activityComponent, fragment);
     }
 
     @Override
-    public FragmentComponentBuilder b(Fragment fragment) {
-      this.fragment = (Fragment) dagger.internal.h.b(fragment);
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = (Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
 
@@ -266,10 +266,10 @@ public abstract class HiltComponents {
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.a.c a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Delegates to the parent activity, so fragments see the same view-model keys as their
       // activity.
-      return activityComponent.a();
+      return activityComponent.getHiltInternalFactoryFactory();
     }
 
     /**
@@ -280,31 +280,31 @@ public abstract class HiltComponents {
     }
   }
 
-  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.d {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final SingletonComponent singletonComponent;
 
     private final ActivityRetainedComponent activityRetainedComponent;
 
-    private I savedStateHandle;
+    private SavedStateHandle savedStateHandle;
 
-    private dagger.hilt.android.c owner;
+    private dagger.hilt.android.ViewModelLifecycle owner;
 
     @Override
-    public ViewModelComponentBaseImpl a() {
-      dagger.internal.h.a(savedStateHandle, I.class);
-      dagger.internal.h.a(owner, dagger.hilt.android.c.class);
+    public ViewModelComponentBaseImpl build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(owner, dagger.hilt.android.ViewModelLifecycle.class);
       return new ViewModelComponent(singletonComponent, activityRetainedComponent, savedStateHandle, owner);
     }
 
     @Override
-    public ViewModelComponentBuilder b(I handle) {
-      this.savedStateHandle = (I) dagger.internal.h.b(handle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = (SavedStateHandle) dagger.internal.Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder c(dagger.hilt.android.c owner) {
-      this.owner = (dagger.hilt.android.c) dagger.internal.h.b(owner);
+    public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle owner) {
+      this.owner = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(owner);
       return this;
     }
 
@@ -325,8 +325,8 @@ public abstract class HiltComponents {
     private Provider planViewModelProvider;
 
     private ViewModelComponent(SingletonComponent singletonComponent,
-        ActivityRetainedComponent activityRetainedComponent, I savedStateHandleParam,
-        dagger.hilt.android.c ownerParam) {
+        ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandleParam,
+        dagger.hilt.android.ViewModelLifecycle ownerParam) {
       this.singletonComponent = singletonComponent;
       this.activityRetainedComponent = activityRetainedComponent;
       initialize(savedStateHandleParam, ownerParam);
@@ -337,7 +337,7 @@ public abstract class HiltComponents {
      * Neither parameter is used, so the handle and owner set on the builder do not reach the
      * created view models.
      */
-    private void initialize(final I savedStateHandleParam, final dagger.hilt.android.c ownerParam) {
+    private void initialize(final SavedStateHandle savedStateHandleParam, final dagger.hilt.android.ViewModelLifecycle ownerParam) {
       // Used unwrapped, unlike the retained provider, so every get() builds a fresh PlanViewModel
       // with its own TripValidator.
       this.planViewModelProvider = new ViewModelProvider(singletonComponent, activityRetainedComponent, viewModelComponent, 0);
@@ -345,10 +345,10 @@ public abstract class HiltComponents {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Map a() {
+    public Map getHiltViewModelMap() {
       // The key is a string literal, so renaming or moving PlanViewModel needs this literal
       // updated by hand.
-      return ImmutableMap.p("com.soltelin.gaffl.trip.PlanViewModel", planViewModelProvider);
+      return ImmutableMap.of("com.soltelin.gaffl.trip.PlanViewModel", planViewModelProvider);
     }
 
     /**

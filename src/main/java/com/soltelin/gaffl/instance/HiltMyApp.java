@@ -2,23 +2,23 @@ package com.soltelin.gaffl.instance;
 
 import android.app.Application;
 
-public abstract class HiltMyApp extends Application implements dagger.hilt.internal.b {
+public abstract class HiltMyApp extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private boolean injected = false;
 
   /**
    * The supplier builds the singleton component from HiltComponents, passing this application into
    * the module.
    */
-  private final dagger.hilt.android.internal.managers.d componentManager = new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e() {
+  private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
     @Override
     public Object get() {
       return HiltComponents.builder()
-          .applicationModule(new dagger.hilt.android.internal.modules.a(HiltMyApp.this))
+          .applicationModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(HiltMyApp.this))
           .build();
     }
   });
 
-  public final dagger.hilt.android.internal.managers.d getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ApplicationComponentManager getComponentManager() {
     return componentManager;
   }
 
@@ -26,14 +26,14 @@ public abstract class HiltMyApp extends Application implements dagger.hilt.inter
     // The flag makes repeated inject() calls a no-op after the first one.
     if (!injected) {
       injected = true;
-      ((MyAppInjector) i())
-          .inject(((MyApp) dagger.hilt.internal.d.a(this)));
+      ((MyAppInjector) generatedComponent())
+          .inject(((MyApp) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object i() {
-    return getComponentManager().i();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override

@@ -1,6 +1,8 @@
 package com.soltelin.gaffl.rest;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -45,34 +47,35 @@ public abstract class RetrofitClient {
       // 10MB
       HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
       //to see api log in logcat.
-      httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.BASIC);
-      httpClient = new OkHttpClient().A()
-          .d(cache)
-          .b(cacheInterceptor)
-          .e(60, TimeUnit.SECONDS)
-          .T(60, TimeUnit.SECONDS)
-          .L(60, TimeUnit.SECONDS)
-          .a(httpLoggingInterceptor)
-          .c();
+      httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+      httpClient = new OkHttpClient().newBuilder()
+          .cache(cache)
+          .addNetworkInterceptor(cacheInterceptor)
+          .connectTimeout(60, TimeUnit.SECONDS)
+          .writeTimeout(60, TimeUnit.SECONDS)
+          .readTimeout(60, TimeUnit.SECONDS)
+          .addInterceptor(httpLoggingInterceptor)
+          .build();
     } else {
       // Same settings, minus the disk cache.
       HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
       //to see api log in logcat.
-      httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.BASIC);
-      httpClient = new OkHttpClient().A()
-          .b(cacheInterceptor)
-          .e(60, TimeUnit.SECONDS)
-          .T(60, TimeUnit.SECONDS)
-          .L(60, TimeUnit.SECONDS)
-          .a(httpLoggingInterceptor)
-          .c();
+      httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+      httpClient = new OkHttpClient().newBuilder()
+          .addNetworkInterceptor(cacheInterceptor)
+          .connectTimeout(60, TimeUnit.SECONDS)
+          .writeTimeout(60, TimeUnit.SECONDS)
+          .readTimeout(60, TimeUnit.SECONDS)
+          .addInterceptor(httpLoggingInterceptor)
+          .build();
     }
     if (retrofit == null) {
       builder = new Retrofit.Builder()
-          .b("https://www.travelcompanion.example/")
-          .a(GsonConverterFactory.f(gson))
-          .f(httpClient);
-      retrofit = builder.d();
+          .baseUrl(System.getProperty("gaffl.server", "https://www.travelcompanion.example/"))
+          .addConverterFactory(GsonConverterFactory.create(gson))
+          .client(httpClient)
+          .callbackExecutor(new Handler(Looper.getMainLooper())::post);
+      retrofit = builder.build();
     }
     return retrofit;
   }
@@ -80,12 +83,12 @@ public abstract class RetrofitClient {
   /**
    * With DEFAULT_MAX_AGE at 60, the Cache-Control value becomes "public, max-age=60".
    */
-  private static Response applyCacheControl(Interceptor.Chain chain) {
+  private static Response applyCacheControl(Interceptor.Chain chain) throws java.io.IOException {
     int DEFAULT_MAX_AGE = 60; // seconds
-    Response originalResponse = chain.a(chain.h());
-    Response.Builder newBuilder = originalResponse.z();
-    newBuilder.k("Cache-Control", "public, max-age=" + DEFAULT_MAX_AGE)
-        .s("Pragma");
-    return newBuilder.c();
+    Response originalResponse = chain.proceed(chain.request());
+    Response.Builder newBuilder = originalResponse.newBuilder();
+    newBuilder.header("Cache-Control", "public, max-age=" + DEFAULT_MAX_AGE)
+        .removeHeader("Pragma");
+    return newBuilder.build();
   }
 }

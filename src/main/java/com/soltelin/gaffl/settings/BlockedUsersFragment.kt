@@ -76,7 +76,7 @@ class BlockedUsersFragment : Fragment() {
         val client = RetrofitClient.getClient(instance)
         val api = client.create(BlockedUsersApi::class.java)
         // Credentials come from AuthActivity's static fields, not from preferences.
-        api.getBlockedUsers(AuthActivity.USER_EMAIL, AuthActivity.USER_TOKEN)
+        api.getBlockedUsers(AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(object : Callback<BlockedResponse?> {
                 override fun onResponse(
                     call: Call<BlockedResponse?>,

@@ -185,7 +185,7 @@ public class EmailChangeFragment extends Fragment {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Re-evaluated on every change, so the flag and the error always match the current text.
-        if (EmailValidator.isValidEmail(s.toString())) {
+        if (EmailValidator.validate(s.toString())) {
           emailValid = true;
           emailInput.setError(null);
         } else {

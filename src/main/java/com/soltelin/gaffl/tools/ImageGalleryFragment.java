@@ -88,10 +88,10 @@ public class ImageGalleryFragment extends DialogFragment {
     public void onResume() {
         super.onResume();
         // The window is resized on every resume so the dialog fills the screen.
-        WindowManager.LayoutParams params = R().getWindow().getAttributes();
+        WindowManager.LayoutParams params = requireDialog().getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        R().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        requireDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
     }
 
 
@@ -148,15 +148,15 @@ public class ImageGalleryFragment extends DialogFragment {
                     // Each load gets its own spinner. It starts here and is stopped in both
                     // listener callbacks.
                     final CircularProgressDrawable drawable = new CircularProgressDrawable(imageView.getContext());
-                    drawable.g(50f);
-                    drawable.m(10f);
-                    drawable.f(R.color.colorGafflDeepRed);
+                    drawable.setCenterRadius(50f);
+                    drawable.setStrokeWidth(10f);
+                    drawable.setColorSchemeColors(R.color.colorGafflDeepRed);
                     drawable.start();
 
                     Glide.with(MyApp.Companion.getInstance())
                             .load((String) pictures.get(currentIndex))
-                            .d0(drawable)
-                            .J0(new RequestListener<Drawable>() {
+                            .placeholder(drawable)
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     drawable.stop();
@@ -171,8 +171,8 @@ public class ImageGalleryFragment extends DialogFragment {
                                     return false;
                                 }
                             })
-                            .k(R.drawable.error_pic)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .error(R.drawable.error_pic)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                             .into(imageView);
                 }
@@ -186,15 +186,15 @@ public class ImageGalleryFragment extends DialogFragment {
                     nextButton.setVisibility(View.VISIBLE);
                     currentIndex--;
                     final CircularProgressDrawable drawable = new CircularProgressDrawable(imageView.getContext());
-                    drawable.g(50f);
-                    drawable.m(10f);
-                    drawable.f(R.color.colorGafflDeepRed);
+                    drawable.setCenterRadius(50f);
+                    drawable.setStrokeWidth(10f);
+                    drawable.setColorSchemeColors(R.color.colorGafflDeepRed);
                     drawable.start();
 
                     Glide.with(MyApp.Companion.getInstance())
                             .load((String) pictures.get(currentIndex))
-                            .d0(drawable)
-                            .J0(new RequestListener<Drawable>() {
+                            .placeholder(drawable)
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     drawable.stop();
@@ -207,8 +207,8 @@ public class ImageGalleryFragment extends DialogFragment {
                                     return false;
                                 }
                             })
-                            .k(R.drawable.error_pic)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .error(R.drawable.error_pic)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                             .into(imageView);
                     // Previous is hidden once the first image is reached.
@@ -227,7 +227,7 @@ public class ImageGalleryFragment extends DialogFragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                O();
+                dismiss();
             }
         });
         // With a single picture both buttons are hidden. INVISIBLE keeps their layout space,

@@ -14,7 +14,7 @@ class InternetCheckTask(context: Context) : TimerTask() {
      * event on that background thread.
      */
     override fun run() {
-        val isConnectedNow = NetworkUtils.isConnected(appContext)
+        val isConnectedNow = NetworkUtils.isNetworkAvailable(appContext)
 
         when {
             isConnectedNow && wasDisconnected -> {

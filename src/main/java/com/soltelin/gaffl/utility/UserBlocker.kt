@@ -76,7 +76,7 @@ class UserBlocker {
         block.addProperty("", reason)
         bodyReq.add("block", block)
 
-        val call = result.blockUser(AuthActivity.USER_EMAIL, AuthActivity.USER_TOKEN, bodyReq)
+        val call = result.blockUser(AuthActivity.currentUsername, AuthActivity.authToken, bodyReq)
         // enqueue returns at once; on Android, Retrofit runs the callback later on the main
         // thread.
         call.enqueue(BlockReasonCallback(apiCallBack))
@@ -92,7 +92,7 @@ class UserBlocker {
         block.addProperty("user_id_blocked", id_blocked)
         bodyReq.add("block", block)
 
-        val call = result.unblockUser(AuthActivity.USER_EMAIL, AuthActivity.USER_TOKEN, bodyReq)
+        val call = result.unblockUser(AuthActivity.currentUsername, AuthActivity.authToken, bodyReq)
         call.enqueue(BlockCallback(apiCallBack))
     }
 }

@@ -15,8 +15,11 @@ public class ReceiverRegistrar {
                 receiver = new WebSocketMessageReceiver();
                 intentFilter = new IntentFilter("com.soltelin.gaffl.broadcasttest");
                 if (receiver != null) {
-                    ctx.getApplicationContext().registerReceiver(receiver,
-                            intentFilter);
+                    if (android.os.Build.VERSION.SDK_INT >= 33) {
+                        ctx.getApplicationContext().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                    } else {
+                        ctx.getApplicationContext().registerReceiver(receiver, intentFilter);
+                    }
                 }
                 WebSocketManager.receiverRegistered = true;
             } catch (IllegalArgumentException illegalArgumentException) {

@@ -119,7 +119,7 @@ public class WebSocketManager {
         // Method to attempt reconnection
         private void reconnect() {
             Request request = new Request.Builder()
-                    .url("wss://www.travelchat.example/cable")
+                    .url(socketUrl())
                     .removeHeader("Authorization")
                     .addHeader("Authorization", Integer.toString(this.userId))
                     .build();
@@ -198,10 +198,10 @@ public class WebSocketManager {
                                 Channel chnl = g.fromJson(j.toString(), Channel.class);
                                 if (chnl.getType().equalsIgnoreCase("confirm_subscription")) {
                                     if (chnl.getIdentifier().toLowerCase().contains("MobileAppChatRoomsChannel".toLowerCase())) {
-                                        org.greenrobot.eventbus.c.d().l("MobileAppChatRoomsChannel");
+                                        org.greenrobot.eventbus.EventBus.getDefault().post("MobileAppChatRoomsChannel");
                                     }
                                     if (chnl.getIdentifier().toLowerCase().contains("AiChatAppChannel".toLowerCase())) {
-                                        org.greenrobot.eventbus.c.d().l("AiChatAppChannel");
+                                        org.greenrobot.eventbus.EventBus.getDefault().post("AiChatAppChannel");
                                     }
                                     Log.d("subscription_reply:", j.toString());
                                 } else {
@@ -209,7 +209,7 @@ public class WebSocketManager {
                                         Log.d("subscription_reply:", j.toString());
                                     } else {
                                         if (chnl.getType().equalsIgnoreCase("welcome")) {
-                                            org.greenrobot.eventbus.c.d().o("SocketStart");
+                                            org.greenrobot.eventbus.EventBus.getDefault().postSticky("SocketStart");
                                         }
                                     }
                                 }
@@ -243,6 +243,12 @@ public class WebSocketManager {
             subscribeOnlineStatus();
             subscribeMobileAppCounter(this.userId);
         }
+    }
+
+    /** The socket on the server that "gaffl.server" names, else the production socket. */
+    static String socketUrl() {
+        String server = System.getProperty("gaffl.server");
+        return server == null ? "wss://www.travelchat.example/cable" : server.replaceFirst("^http", "ws") + "cable";
     }
 
     public boolean hasNonNullProperty(JsonObject json, String key) {
@@ -559,7 +565,7 @@ public class WebSocketManager {
         socketListener = new SocketListener();
 
         Request request = new Request.Builder()
-                .url("wss://www.travelchat.example/cable")
+                .url(socketUrl())
                 .removeHeader("Authorization")
                 .addHeader("Authorization", Integer.toString(userId))
                 .removeHeader("Connection")

@@ -234,7 +234,7 @@ class PictureUploadFragment : Fragment() {
 
     private fun applyStatusBarTheme() {
         StatusBarUtils.setStatusBarColor(requireActivity(), R.color.colorGafflDeepRed)
-        StatusBarUtils.applyStatusBarStyle(requireActivity())
+        StatusBarUtils.setLightStatusBar(requireActivity())
     }
 
     private fun uploadAvatar() {

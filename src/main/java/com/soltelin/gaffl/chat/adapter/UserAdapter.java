@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.chat.model.User;
 import com.soltelin.gaffl.chat.view.ChatActivity;
-import com.soltelin.gaffl.tools.BlurUtils;
+import com.soltelin.gaffl.tools.BlurUtil;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
@@ -80,7 +80,7 @@ public class UserAdapter extends RecyclerView.Adapter {
                                         public Bitmap transform(Bitmap source) {
                                             // Picasso requires a transformation that returns a
                                             // different bitmap to recycle its input.
-                                            Bitmap blurred = BlurUtils.blur(UserAdapter.getContext(UserAdapter.this), source, 10);
+                                            Bitmap blurred = BlurUtil.blurBitmap(UserAdapter.getContext(UserAdapter.this), source, 10);
                                             source.recycle();
                                             return blurred;
                                         }

@@ -397,8 +397,8 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
             if (isEmailTokenExist) {
                 val username = prefs?.getString("username", "default_token")
                 val emailToken = prefs?.getString("email_token", "default_token")
-                AuthActivity.username = username
-                AuthActivity.emailToken = emailToken
+                AuthActivity.currentUsername = username
+                AuthActivity.authToken = emailToken
             }
 
             val notiId = intent.extras!!.getInt("noti_id")
@@ -560,7 +560,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
      */
     private fun fetchOtherUserProfile(userId: Int) {
         RetrofitClient.getClient(MyApp.instance).create(HomeApi::class.java)
-            .getSmallProfile(userId, AuthActivity.username, AuthActivity.emailToken)
+            .getSmallProfile(userId, AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(object : Callback<SmallProfile> {
                 override fun onResponse(call: Call<SmallProfile>, response: Response<SmallProfile>) {
                     if (response.isSuccessful) {
@@ -929,7 +929,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
             }
             val retrofitService = RetrofitClient.getClient(MyApp.instance).create(ChatApi::class.java)
             val userOtherUser = retrofitService.getConversation("private", getOtherUserId(), page, null, "no-cache",
-                AuthActivity.username, AuthActivity.emailToken)
+                AuthActivity.currentUsername, AuthActivity.authToken)
             userOtherUser?.enqueue(object : Callback<ConversationList> {
                 override fun onFailure(call: Call<ConversationList>, t: Throwable) {
                     Toast.makeText(this@ChatActivity, "Data loading failed!", Toast.LENGTH_SHORT).show()
@@ -1128,7 +1128,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                 message.lastMsg
             )
         )
-        chatApi.sendPictureMessage(AuthActivity.username, AuthActivity.emailToken, body)
+        chatApi.sendPictureMessage(AuthActivity.currentUsername, AuthActivity.authToken, body)
             .enqueue(object : Callback<MessageResponse> {
                 override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
                     println("Error verification" + t.message)

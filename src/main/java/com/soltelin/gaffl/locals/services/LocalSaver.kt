@@ -59,10 +59,10 @@ class LocalSaver(private val myCallBack: ((ActionResponse) -> Unit)) {
         // action is matched ignoring case and must be "create" or "edit". Any other value leaves
         // call unset, and enqueue then throws.
         if(action.equals("create", true)){
-            call = api.createLocal(jsonObject, AuthActivity.currentUsername, AuthActivity.USER_TOKEN)
+            call = api.createLocal(jsonObject, AuthActivity.currentUsername, AuthActivity.authToken)
         }
         if(action.equals("edit", true)){
-            call = api.updateLocal(localId, jsonObject, AuthActivity.currentUsername, AuthActivity.USER_TOKEN)
+            call = api.updateLocal(localId, jsonObject, AuthActivity.currentUsername, AuthActivity.authToken)
         }
         call.enqueue(object : Callback<ActionResponse?> {
             override fun onResponse(

@@ -16,7 +16,7 @@ class LocalServiceDeleter (private val myCallBack: ((Any?) -> Unit)) {
 
     fun deleteService(serviceId: Int) {
         val api = RetrofitClient.getClient(y.l()).b(HomeApi::class.java)
-        api.deleteService(serviceId, AuthActivity.currentUsername, AuthActivity.USER_TOKEN).enqueue(object : Callback<Any?> {
+        api.deleteService(serviceId, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                 if (response.e()) {
                     val result: Any? = response.a()

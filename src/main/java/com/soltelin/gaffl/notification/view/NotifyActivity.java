@@ -56,7 +56,7 @@ public class NotifyActivity extends AppCompatActivity {
 
     private void setupStatusBar() {
         StatusBarUtils.setStatusBarColor(this, R.color.colorPrimaryDark);
-        StatusBarUtils.styleStatusBar(this);
+        StatusBarUtils.setLightStatusBar(this);
     }
 
     private void setupToolbar() {

@@ -313,8 +313,8 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
      */
     private fun fetchMembership(callback: BooleanCallback) {
         val homeApi = RetrofitClient.getClient(context).create(HomeApi::class.java)
-        val call = homeApi.getMembership(AuthActivity.USER_NAME,
-            AuthActivity.USER_TOKEN)
+        val call = homeApi.getMembership(AuthActivity.currentUsername,
+            AuthActivity.authToken)
         call.enqueue(object : Callback<Membership?> {
             override fun onFailure(call: Call<Membership?>, t: Throwable) {
                 callback.onChanged(true)
@@ -355,8 +355,8 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
         paymentRequest.paymentIntentId = paymentIntentId
         val paymentCall = paymentService.makePayment(
                 paymentRequest,
-                AuthActivity.USER_NAME,
-                AuthActivity.USER_TOKEN
+                AuthActivity.currentUsername,
+                AuthActivity.authToken
             )
         paymentCall.enqueue(object : Callback<StripeResponse?> {
             override fun onFailure(
@@ -522,8 +522,8 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
         )
         val token: Call<PaymentInfo> = paymentService.getPaymentInfo(
             amount,
-            AuthActivity.USER_NAME,
-            AuthActivity.USER_TOKEN
+            AuthActivity.currentUsername,
+            AuthActivity.authToken
         )
         token.enqueue(object : Callback<PaymentInfo> {
             override fun onFailure(
@@ -804,7 +804,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
         paypalModel.paymentProcessor = paymentProcessor
         paypalModel.device_data = deviceData
 
-        makePaypalPaymentCall = paymentService.getPayment(paypalModel, AuthActivity.USER_NAME, AuthActivity.USER_TOKEN)
+        makePaypalPaymentCall = paymentService.getPayment(paypalModel, AuthActivity.currentUsername, AuthActivity.authToken)
         makePaypalPaymentCall
             .enqueue(object : Callback<PaypalResponse> {
             override fun onFailure(

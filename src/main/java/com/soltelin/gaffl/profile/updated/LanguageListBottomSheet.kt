@@ -456,7 +456,7 @@ class LanguageListBottomSheet(
         val retrofitClient = RetrofitClient.getClient(MyApp.getInstance().applicationContext)
         val service = retrofitClient.create(LanguageRepository::class.java)
 
-        service.getPredictions(query, AuthActivity.userEmail, AuthActivity.userToken)
+        service.getPredictions(query, AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(object : Callback<List<Language>> {
                 override fun onFailure(call: Call<List<Language>>, t: Throwable) {
                     binding.progressBar.visibility = View.INVISIBLE

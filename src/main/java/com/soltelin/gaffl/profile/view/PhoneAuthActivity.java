@@ -349,7 +349,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
         HashMap<String, String> map = new HashMap<>();
         map.put("country_code", country_code);
         map.put("phone_number", phone);
-        Call<NumberCheck> call = profileApi.checkPhoneNumber(AuthActivity.authKey, AuthActivity.authToken, map);
+        Call<NumberCheck> call = profileApi.checkPhoneNumber(AuthActivity.currentUsername, AuthActivity.authToken, map);
         call.enqueue(new Callback<NumberCheck>() {
             @Override
             public void onResponse(Call<NumberCheck> call, Response<NumberCheck> response) {
@@ -400,7 +400,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
      */
     private void fetchCallingCode() {
         ProfileApi profileApi = RetrofitClient.getClient(getApplicationContext()).b(ProfileApi.class);
-        Call<LocationInfo> call = profileApi.getCountryCodes(AuthActivity.authKey, AuthActivity.authToken);
+        Call<LocationInfo> call = profileApi.getCountryCodes(AuthActivity.currentUsername, AuthActivity.authToken);
         call.enqueue(new Callback<LocationInfo>() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -608,7 +608,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
             joinRequest.setPhone_number(phone);
             joinRequest.setPlan(planBean);
             joinRequest.setMessage(false);
-            call = profileApi.submitPhoneVerification(AuthActivity.authKey, AuthActivity.authToken, joinRequest);
+            call = profileApi.submitPhoneVerification(AuthActivity.currentUsername, AuthActivity.authToken, joinRequest);
 
 
         } else {
@@ -617,9 +617,9 @@ public class PhoneAuthActivity extends AppCompatActivity implements
                 joinRequest.setCountry_code(country_code);
                 joinRequest.setPhone_number(phone);
                 joinRequest.setMessage(true);
-                call = profileApi.submitPhoneVerification(AuthActivity.authKey, AuthActivity.authToken, joinRequest);
+                call = profileApi.submitPhoneVerification(AuthActivity.currentUsername, AuthActivity.authToken, joinRequest);
             } else {
-                call = profileApi.requestPhoneVerification(AuthActivity.authKey, AuthActivity.authToken, map);
+                call = profileApi.requestPhoneVerification(AuthActivity.currentUsername, AuthActivity.authToken, map);
             }
 
         }

@@ -65,7 +65,7 @@ import com.soltelin.gaffl.review.ReviewDialogFragment
 import com.soltelin.gaffl.review.ReviewEligibilityChecker
 import com.soltelin.gaffl.review.model.Eligibility
 import com.soltelin.gaffl.settings.SettingsActivity
-import com.soltelin.gaffl.tools.BlurUtils
+import com.soltelin.gaffl.tools.BlurUtil
 import com.soltelin.gaffl.tools.ImageGalleryFragment
 import com.soltelin.gaffl.tools.NetworkUtils
 import com.soltelin.gaffl.tools.PrefsHelper
@@ -517,7 +517,7 @@ class ProfileActivity : AppCompatActivity() {
     }
 
     private fun onEditNameClick(v: View) {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             showEditProfileDialog()
         } else {
             showNoInternetDialog()
@@ -577,7 +577,7 @@ class ProfileActivity : AppCompatActivity() {
         val transform: Transformation = object : Transformation {
             override fun transform(source: Bitmap): Bitmap {
                 val radius = 10
-                val blurredBitmap: Bitmap = BlurUtils.blurBitmap(this@ProfileActivity, source, radius)
+                val blurredBitmap: Bitmap = BlurUtil.blurBitmap(this@ProfileActivity, source, radius)
                 source.recycle()
                 return blurredBitmap
             }
@@ -859,7 +859,7 @@ class ProfileActivity : AppCompatActivity() {
      * The no-internet dialog stays open until the device is connected again.
      */
     private fun handleRetry(dialog: Dialog, v: View) {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             dialog.dismiss()
             loadOwnUserData()
         } else {
@@ -878,7 +878,7 @@ class ProfileActivity : AppCompatActivity() {
     }
 
     private fun onProfilePicClick(v: View) {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             // On the signed-in user's own profile, tapping the picture opens AuthActivity with
             // frgToLoad 124. A stored email token is copied into UserSendModel first. On any other
             // profile the picture opens full screen.

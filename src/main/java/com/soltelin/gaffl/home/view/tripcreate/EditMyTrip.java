@@ -125,7 +125,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
      * back.
      */
     private void loadTripById(int tripId) {
-        RetrofitClient.getClient(this).create(TripService.class).getTripById(tripId, AuthActivity.username, AuthActivity.emailToken).enqueue(new Callback<TripEdit>() {
+        RetrofitClient.getClient(this).create(TripService.class).getTripById(tripId, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<TripEdit>() {
             @Override
             public void onFailure(Call<TripEdit> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Data loading failed!", Toast.LENGTH_SHORT).show();
@@ -148,7 +148,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
      * Same as loadTripById, but looks the trip up by slug.
      */
     private void loadTripBySlug(String slug) {
-        RetrofitClient.getClient(this).create(TripService.class).getTripBySlug(slug, AuthActivity.username, AuthActivity.emailToken).enqueue(new Callback<TripEdit>() {
+        RetrofitClient.getClient(this).create(TripService.class).getTripBySlug(slug, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<TripEdit>() {
             @Override
             public void onFailure(Call<TripEdit> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Data loading failed!", Toast.LENGTH_SHORT).show();
@@ -385,7 +385,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
      * home.
      */
     public void cancelTrip(final int tripID) {
-        RetrofitClient.getClient(this).create(TripActionService.class).cancelTrip(tripID, AuthActivity.username, AuthActivity.emailToken).enqueue(new Callback<ActionResponse>() {
+        RetrofitClient.getClient(this).create(TripActionService.class).cancelTrip(tripID, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<ActionResponse>() {
             @Override
             public void onFailure(Call<ActionResponse> call, Throwable t) {
             }
@@ -976,7 +976,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
         String json = gson.toJson(updateTrip);
         System.out.println(json);
 
-        tripService.updateTripBySlug(AuthActivity.username, AuthActivity.emailToken, updateTrip, slug).enqueue(new Callback<ActionResponse>() {
+        tripService.updateTripBySlug(AuthActivity.currentUsername, AuthActivity.authToken, updateTrip, slug).enqueue(new Callback<ActionResponse>() {
             @Override
             public void onFailure(Call<ActionResponse> call, Throwable t) {
                 Logger.e(t, "Response gotten is");

@@ -1,0 +1,159 @@
+package com.soltelin.gaffl.home.view;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.chat.view.ChatListFragment;
+import com.soltelin.gaffl.locals.views.LocalsFragment;
+import com.soltelin.gaffl.payment.model.ModalData;
+import com.soltelin.gaffl.payment.view.PaymentDataLoader;
+import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
+import com.soltelin.gaffl.tools.PrefsHelper;
+import com.soltelin.gaffl.trip.PlanTypeFragment;
+
+/**
+ * The home screen: the app bar (search, the trips/locals/nearby/blog buttons, their filter rows)
+ * over the tab container R.id.frame_container, and the bottom navigation. The trips tab shows at
+ * start; a notification's n_flag or an action_flag picks another screen.
+ */
+public class HomeActivity extends HiltBaseActivity {
+    public static int currentUserId;
+    public static final int defaultUserId = 0;
+    public static String userPicture;
+    public static boolean refreshOnResume;
+    public static final boolean isReleaseMode = true;
+
+    public View mainButtonLayout;
+    public TextView searchText;
+    private AppBarLayout appBarLayout;
+    private BottomNavigationView navigation;
+
+    /** "hello WORLD" -> "Hello WORLD": the first letter of each word upper-cased. */
+    public static String capitalizeWords(String text) {
+        if (text == null || text.isEmpty()) {
+            return text;
+        }
+        StringBuilder out = new StringBuilder(text.length());
+        boolean start = true;
+        for (char c : text.toCharArray()) {
+            out.append(start ? Character.toUpperCase(c) : c);
+            start = Character.isWhitespace(c);
+        }
+        return out.toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        SharedPreferences prefs = PrefsHelper.getAppPreferences();
+        currentUserId = Integer.parseInt(prefs.getString("user_id", String.valueOf(defaultUserId)));
+        appBarLayout = findViewById(R.id.app_bar_layout);
+        mainButtonLayout = findViewById(R.id.mainButtonLayout);
+        searchText = findViewById(R.id.search_text);
+        navigation = findViewById(R.id.navigation);
+        navigation.setOnItemSelectedListener(item -> {
+            int id = item.getItemId();
+            if (id == R.id.navigation_find_trips) {
+                showFindTrips();
+            } else if (id == R.id.navigation_start_trip) {
+                startTripCreation();
+            } else if (id == R.id.navigation_msg) {
+                hideAppBar();
+                showFragment(new ChatListFragment());
+            }
+            return true;
+        });
+        if (savedInstanceState == null) {
+            route(getIntent());
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        route(intent);
+    }
+
+    /** Opens what the extras ask for: the locals tab for a local notice, else the trips tab. */
+    private void route(Intent intent) {
+        String nFlag = intent.getStringExtra("n_flag");
+        String location = intent.getStringExtra("location");
+        if ("start_local".equals(nFlag) || "weekly_local".equals(nFlag)) {
+            Fragment fragment = new LocalsFragment();
+            Bundle args = new Bundle();
+            args.putString("location", location);
+            fragment.setArguments(args);
+            ((android.widget.RadioButton) findViewById(R.id.btn_local)).setChecked(true);
+            showFragment(fragment);
+        } else if ("start_trip".equals(nFlag)) {
+            startTripCreation();
+        } else {
+            showFindTrips();
+        }
+    }
+
+    private void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
+    }
+
+    public void showFindTrips() {
+        showAppBar();
+        navigation.setVisibility(View.VISIBLE);
+        ((android.widget.RadioButton) findViewById(R.id.btn_trip)).setChecked(true);
+        Fragment fragment = new FindTripsFragment();
+        Bundle args = new Bundle();
+        args.putString("location", getIntent().getStringExtra("location"));
+        fragment.setArguments(args);
+        showFragment(fragment);
+    }
+
+    /** The trip wizard's first step in the tab container, as StartTripActivity does for "create". */
+    public void startTripCreation() {
+        hideAppBar();
+        Fragment fragment = new PlanTypeFragment();
+        Bundle args = new Bundle();
+        args.putString("action", "create");
+        fragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment)
+                .addToBackStack(null).commit();
+    }
+
+    public void showAppBar() {
+        appBarLayout.setVisibility(View.VISIBLE);
+    }
+
+    public void hideAppBar() {
+        appBarLayout.setVisibility(View.GONE);
+    }
+
+    /** The membership plans, opened only for a user without membership (PaymentDataLoader). */
+    public void openUnlimitedPlans() {
+        new PaymentDataLoader().fetchPaymentData(result -> {
+            if (result == null) {
+                return;
+            }
+            ModalData data = (ModalData) result.getSerializableExtra("data");
+            if (!data.getMembershipStatus().getHasMembership() && data.getPricingPlans().size() > 0) {
+                startActivity(new Intent(this, PaymentChoiceActivity.class).putExtra("data", data));
+            }
+        });
+    }
+
+    /** The unread-message count on the chats item; 0 removes the badge. */
+    public void setMessagesBadge(int count) {
+        if (count > 0) {
+            navigation.getOrCreateBadge(R.id.navigation_msg).setNumber(count);
+        } else {
+            navigation.removeBadge(R.id.navigation_msg);
+        }
+    }
+}
