@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * Fields map to snake_case JSON keys. If "online_status" is absent, onlineStatus stays false,
  * while the boxed id stays null.
  */
-public class ChatRoomUser implements Parcelable {
+public class OtherUser implements Parcelable {
 
     @SerializedName("id")
     @Expose
@@ -27,6 +27,28 @@ public class ChatRoomUser implements Parcelable {
     @SerializedName("last_seen")
     @Expose
     private String lastSeen;
+    @SerializedName("unlimited_badge")
+    @Expose
+    private boolean unlimitedBadge;
+    @SerializedName("team_badge")
+    @Expose
+    private boolean teamBadge;
+
+    public boolean getUnlimitedBadge() {
+        return unlimitedBadge;
+    }
+
+    public void setUnlimitedBadge(boolean unlimitedBadge) {
+        this.unlimitedBadge = unlimitedBadge;
+    }
+
+    public boolean getTeamBadge() {
+        return teamBadge;
+    }
+
+    public void setTeamBadge(boolean teamBadge) {
+        this.teamBadge = teamBadge;
+    }
 
     public Integer getId() {
         return id;
@@ -68,14 +90,20 @@ public class ChatRoomUser implements Parcelable {
         this.lastSeen = lastSeen;
     }
 
-    public ChatRoomUser() {
+    public OtherUser() {
+    }
+
+    public OtherUser(Integer id, String name, String picture) {
+        this.id = id;
+        this.name = name;
+        this.picture = picture;
     }
 
     /**
      * The read order must match writeToParcel exactly: id, name, picture, onlineStatus, lastSeen.
      * Parcel values carry no names, so reordering one side shifts every later field.
      */
-    protected ChatRoomUser(Parcel in) {
+    protected OtherUser(Parcel in) {
         this.id = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.name = ((String) in.readValue((String.class.getClassLoader())));
         this.picture = ((String) in.readValue((String.class.getClassLoader())));
@@ -83,18 +111,20 @@ public class ChatRoomUser implements Parcelable {
         // Boolean.
         this.onlineStatus = ((boolean) in.readValue((Boolean.class.getClassLoader())));
         this.lastSeen = ((String) in.readValue((String.class.getClassLoader())));
+        this.unlimitedBadge = ((boolean) in.readValue((Boolean.class.getClassLoader())));
+        this.teamBadge = ((boolean) in.readValue((Boolean.class.getClassLoader())));
     }
 
-    public static final Creator<ChatRoomUser> CREATOR = new Creator<ChatRoomUser>() {
+    public static final Creator<OtherUser> CREATOR = new Creator<OtherUser>() {
 
         @Override
-        public ChatRoomUser createFromParcel(Parcel in) {
-            return new ChatRoomUser(in);
+        public OtherUser createFromParcel(Parcel in) {
+            return new OtherUser(in);
         }
 
         @Override
-        public ChatRoomUser[] newArray(int size) {
-            return (new ChatRoomUser[size]);
+        public OtherUser[] newArray(int size) {
+            return (new OtherUser[size]);
         }
 
     };
@@ -111,6 +141,8 @@ public class ChatRoomUser implements Parcelable {
         dest.writeValue(picture);
         dest.writeValue(onlineStatus);
         dest.writeValue(lastSeen);
+        dest.writeValue(unlimitedBadge);
+        dest.writeValue(teamBadge);
     }
 
 }
