@@ -1,0 +1,106 @@
+package com.soltelin.gaffl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import com.soltelin.gaffl.stub.BackendServer;
+import com.soltelin.gaffl.stub.Store;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Base of the app's tests: the backend stand-in runs in-process and the app points at it
+ * ("gaffl.server"); the app's process-wide singletons are reset, as a new process would have them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+  protected BackendServer server;
+
+  @Before
+  public void startServer() throws Exception {
+    server = new BackendServer().start();
+  }
+
+  @After
+  public void stopServer() throws Exception {
+    server.shutdown();
+    resetStatic("org.greenrobot.eventbus.EventBus", "defaultInstance");
+    resetStatic("com.soltelin.gaffl.rest.RetrofitClient", "retrofit");
+    resetStatic("com.soltelin.gaffl.db.AppDatabase", "INSTANCE");
+    resetStatic("com.soltelin.gaffl.websockets.WebSocketManager", "receiverRegistered");
+    resetStatic("com.soltelin.gaffl.websockets.WebSocketManager", "webSocket");
+  }
+
+  private static void resetStatic(String cls, String field) throws Exception {
+    Field f = Class.forName(cls).getDeclaredField(field);
+    f.setAccessible(true);
+    f.set(null, f.getType() == boolean.class ? Boolean.FALSE : null);
+  }
+
+  protected Context context() {
+    return ApplicationProvider.getApplicationContext();
+  }
+
+  /** A user in the stand-in, signed in on this device as the app's login leaves the prefs. */
+  protected Store.User signIn(String name, String email) {
+    Store.User u = server.store.addUser(name, email, "secret1");
+    u.confirmed = true;
+    context().getSharedPreferences("gaffl_pref", Context.MODE_PRIVATE).edit()
+        .putBoolean("isEmailTokenExist", true)
+        .putString("email_token", u.token)
+        .putString("username", u.email)
+        .putString("user_id", String.valueOf(u.id))
+        .commit();
+    return u;
+  }
+
+  /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+  protected void waitFor(BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 10_000;
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) return;
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+    throw new AssertionError("condition not met in 10 s");
+  }
+
+  /** The texts of the visible TextViews (buttons included) under a view. */
+  protected static List<String> texts(View root) {
+    List<String> out = new ArrayList<>();
+    collect(root, out);
+    return out;
+  }
+
+  private static void collect(View v, List<String> out) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+      out.add(((TextView) v).getText().toString());
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+    }
+  }
+
+  /** The activity the app asked to start next, or null. */
+  protected static Intent nextStarted() {
+    return shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+  }
+}
