@@ -1,8 +1,8 @@
 package com.soltelin.gaffl.chat.view
 
 import android.net.Uri
-import com.facebook.drawee.backends.pipeline.c
-import com.facebook.drawee.controller.a
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.AbstractDraweeController
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
 /**
@@ -13,9 +13,9 @@ object ChatImageLoader {
     /**
      * A new request and a new controller are built on every call; nothing is reused between calls.
      */
-    fun buildController(uri: Uri): a {
+    fun buildController(uri: Uri): AbstractDraweeController<*, *> {
         val request = ImageRequestBuilder.newBuilderWithSource(uri)
-            .E(true).build()
-        return c.e().A(request).C(true).a()
+            .setProgressiveRenderingEnabled(true).build()
+        return Fresco.newDraweeControllerBuilder().setImageRequest(request).setAutoPlayAnimations(true).build()
     }
 }
