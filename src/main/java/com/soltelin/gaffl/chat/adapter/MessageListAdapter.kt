@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.l
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -66,7 +66,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
             .error(R.drawable.error_pic_gaffl)
             .placeholder(R.color.trip_back)
             .dontAnimate()
-            .transform(l())
+            .transform(CenterCrop())
             .priority(Priority.HIGH)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
 
@@ -190,18 +190,18 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
         return when (message.msgType) {
             "text" -> {
                 if (message.userId != null && message.userId == currentUserId) {
-                    MessageTypes.MY_MSG_VIEW.viewType
-                } else MessageTypes.OTHERS_MSG_VIEW.viewType
+                    MessageTypes.MY_MSG_VIEW.type
+                } else MessageTypes.OTHERS_MSG_VIEW.type
             }
             "notice" -> {
-                MessageTypes.NOTICE.viewType
+                MessageTypes.NOTICE.type
             }
             "picture" -> {
                 // loggedInUserId() returns currentUserId, so text and picture rows use the same
                 // sender test.
                 if (message.userId != null && message.userId == loggedInUserId()) {
-                    MessageTypes.MY_PICTURE_MSG_VIEW.viewType
-                } else MessageTypes.OTHERS_MSG_PICTURE_VIEW.viewType
+                    MessageTypes.MY_PICTURE_MSG_VIEW.type
+                } else MessageTypes.OTHERS_MSG_PICTURE_VIEW.type
             }
             else -> throw IllegalStateException("Unknown item type")
         }
@@ -210,29 +210,29 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            MessageTypes.MY_MSG_VIEW.viewType -> {
+            MessageTypes.MY_MSG_VIEW.type -> {
                 // Each view type maps to exactly one binding and holder class. An unknown type
                 // throws.
                 MyMessageViewHolder(
                     MyConversationLayoutBinding.inflate(inflater, parent, false)
                 )
             }
-            MessageTypes.OTHERS_MSG_VIEW.viewType -> {
+            MessageTypes.OTHERS_MSG_VIEW.type -> {
                 OthersMessageViewHolder(
                     OthersConversationLayoutBinding.inflate(inflater, parent, false)
                 )
             }
-            MessageTypes.MY_PICTURE_MSG_VIEW.viewType -> {
+            MessageTypes.MY_PICTURE_MSG_VIEW.type -> {
                 MyPictureViewHolder(
                     MyConversationPicturesBinding.inflate(inflater, parent, false)
                 )
             }
-            MessageTypes.OTHERS_MSG_PICTURE_VIEW.viewType -> {
+            MessageTypes.OTHERS_MSG_PICTURE_VIEW.type -> {
                 OthersPictureViewHolder(
                     OthersPictureViewBinding.inflate(inflater, parent, false)
                 )
             }
-            MessageTypes.NOTICE.viewType -> {
+            MessageTypes.NOTICE.type -> {
                 NoticeViewHolder(
                     ConversationNoticeBinding.inflate(inflater, parent, false)
                 )
@@ -314,11 +314,11 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
                             requestOptions
                         ).into(target)
                     if (message.showDate) {
-                        viewHolder.binding.messageDate.text = message.msgDate
-                        viewHolder.binding.messageDate.visibility = VISIBLE
+                        viewHolder.binding.msgDate.text = message.msgDate
+                        viewHolder.binding.msgDate.visibility = VISIBLE
                         viewHolder.binding.profileImage.visibility = VISIBLE
                     } else {
-                        viewHolder.binding.messageDate.visibility = GONE
+                        viewHolder.binding.msgDate.visibility = GONE
                         viewHolder.binding.gap.visibility = GONE
                     }
                     // The other user's avatar shows when the sender changes. For the first row or
@@ -526,10 +526,10 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
                             viewHolder.binding.multiPicView.visibility = GONE
                             viewHolder.binding.singlePicView.visibility = VISIBLE
                             val finalPic = pictures[0]
-                            viewHolder.binding.imageloader.visibility = VISIBLE
+                            viewHolder.binding.imageLoader.visibility = VISIBLE
                             viewHolder.binding.timeViewOne.text = formatTime(message.sentAt)
                             loadImages(
-                                finalPic, viewHolder.binding.imageloader,
+                                finalPic, viewHolder.binding.imageLoader,
                                 viewHolder.binding.singleProgress
                             )
                         }
@@ -547,7 +547,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
                                 viewHolder.binding.twoProgress
                             )
                             viewHolder.binding.multiPicView.visibility = VISIBLE
-                            viewHolder.binding.imageloader.visibility = GONE
+                            viewHolder.binding.imageLoader.visibility = GONE
                             viewHolder.binding.imageOne.visibility = VISIBLE
                             viewHolder.binding.imageTwo.visibility = VISIBLE
                             viewHolder.binding.imageThree.visibility = GONE
@@ -630,7 +630,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
             "notice" -> {
                 // Notice rows put the text in the gap view, with no sender, time or status.
                 val viewHolder = holder as NoticeViewHolder
-                viewHolder.binding.gap.text = message.message
+                viewHolder.binding.notice.text = message.message
             }
             else -> {}
         }
@@ -781,7 +781,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
             RequestOptions()
                 .error(R.drawable.error_pic)
                 .dontAnimate()
-                .transform(l())
+                .transform(CenterCrop())
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
 
@@ -804,7 +804,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
                         .asBitmap()
                         .load(url)
                         .apply(options)
-                        .i()
+                        .centerCrop()
                         .submit()
                         .get()
                 }
@@ -826,7 +826,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
         val options = RequestOptions()
             .error(R.drawable.error_pic)
             .dontAnimate()
-            .transform(l())
+            .transform(CenterCrop())
             .priority(Priority.HIGH)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
 
@@ -852,7 +852,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
             Glide.with(MyApp.instance)
                 .load(myUri)
                 .apply(requestOptions)
-                .i()
+                .centerCrop()
                 .into(imageView)
             imageView.clearFocus()
         } else {
@@ -865,7 +865,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
                         .asBitmap()
                         .load(finalUrl)
                         .apply(requestOptions)
-                        .i()
+                        .centerCrop()
                         .submit()
                         .get()
                 }

@@ -94,7 +94,7 @@ public class UserAdapter extends RecyclerView.Adapter {
                                         }
                                     };
                                     // Show the blurred thumbnail first, then swap in the full picture once it has loaded
-                                    Picasso.get().load(user.getThumbnail()).l(R.color.trip_back).e().a().transform(myTransformation).into(((UserViewHolder) holder).getProfileImageView(), new Callback() {
+                                    Picasso.get().load(user.getThumbnail()).placeholder(R.color.trip_back).fit().centerCrop().transform(myTransformation).into(((UserViewHolder) holder).getProfileImageView(), new Callback() {
                                         // A failed thumbnail load ends here, so the full picture
                                         // is never requested.
                                         @Override
@@ -103,7 +103,7 @@ public class UserAdapter extends RecyclerView.Adapter {
 
                                         @Override
                                         public void onSuccess() {
-                                            Picasso.get().load(user.getPicture()).e().a().m(((UserViewHolder) holder).getProfileImageView().getDrawable()).into(((UserViewHolder) holder).getProfileImageView());
+                                            Picasso.get().load(user.getPicture()).fit().centerCrop().placeholder(((UserViewHolder) holder).getProfileImageView().getDrawable()).into(((UserViewHolder) holder).getProfileImageView());
                                         }
                                     });
                                 }

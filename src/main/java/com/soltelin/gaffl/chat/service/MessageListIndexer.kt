@@ -13,7 +13,7 @@ class MessageListIndexer(private val adapter: MessageListAdapter) {
     /** Position of the message whose id equals [messageId]. */
     private fun findIndexOfMessageId(messageId: Int?): Int? {
         // A null messageId never matches, because messages without an id are skipped.
-        adapter.messages.forEachIndexed { i, v ->
+        adapter.getMessages().forEachIndexed { i, v ->
             if (v.id != null && v.id == messageId) return i
         }
         return null
@@ -21,7 +21,7 @@ class MessageListIndexer(private val adapter: MessageListAdapter) {
 
     /** Position of the message whose id equals [id], or `null`. */
     fun findIndexOfMessage(id: Int): Int? {
-        adapter.messages.forEachIndexed { i, v ->
+        adapter.getMessages().forEachIndexed { i, v ->
             if (v.id == id) return i
         }
         return null
@@ -30,7 +30,7 @@ class MessageListIndexer(private val adapter: MessageListAdapter) {
     /** Position of the message matching by id or by (case-insensitive) token. */
     fun findIndexOfMessage(id: Int, token: String?): Int? {
         // A null token matches nothing by token, so only the id can match then.
-        adapter.messages.forEachIndexed { i, v ->
+        adapter.getMessages().forEachIndexed { i, v ->
             if (v.id == id || v.token?.equals(token, ignoreCase = true) == true) return i
         }
         return null
@@ -65,7 +65,7 @@ class MessageListIndexer(private val adapter: MessageListAdapter) {
 
     /** Mark every message with status "sent" as seen in the view model and the list. */
     fun deleteSentMessagesFromDB(msgViewModel: MessageViewModel) {
-        adapter.messages.forEachIndexed { i, v ->
+        adapter.getMessages().forEachIndexed { i, v ->
             if (v.status.equals("sent")) {
                 // A "sent" message must carry an id, or this throws.
                 msgViewModel.updateSeenStatus(v.id!!)

@@ -30,6 +30,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.PickMultipleVisualMedia
+import androidx.activity.result.contract.PickVisualMedia
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
@@ -58,6 +60,7 @@ import com.soltelin.gaffl.chat.model.SmallProfile
 import com.soltelin.gaffl.chat.model.TypingObject
 import com.soltelin.gaffl.chat.model.User
 import com.soltelin.gaffl.chat.repository.ChatApi
+import com.soltelin.gaffl.chat.service.Base64Encoder
 import com.soltelin.gaffl.chat.service.ChatServiceHelper2
 import com.soltelin.gaffl.chat.service.MessageListIndexer
 import com.soltelin.gaffl.databinding.ActivityChatBinding
@@ -96,7 +99,7 @@ import retrofit2.Response
  * Screen for one private conversation. Messages come from the local database, the REST
  * conversation endpoint and the websocket, and pending rows are matched to server echoes by token.
  */
-class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapter.MessageClickListener {
+class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, MessageListAdapter.MessageClickListener {
     private lateinit var debugData: String
     private var otherUser: OtherUser? = null
     private lateinit var messageListAdapter: MessageListAdapter
@@ -131,7 +134,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
     private var lastMsgId: Int? = null
     private var activityLauncher: ActivityResultLauncher<Intent>? = null
     private var prefs: SharedPreferences? = null
-    private var selectedImages = ArrayList<com.esafirm.imagepicker.model.b>()
+    private var selectedImages = ArrayList<com.esafirm.imagepicker.model.Image>()
 
     private val defaultPage: Int = 1
     private val permissionRequestCode = 200
@@ -155,8 +158,8 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
     private val requestOptions = RequestOptions()
         .error(R.drawable.error_pic_gaffl)
         .placeholder(R.color.trip_back)
-        .m()
-        .p0(com.bumptech.glide.load.resource.bitmap.l())
+        .dontAnimate()
+        .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
         .priority(Priority.HIGH)
         .diskCacheStrategy(DiskCacheStrategy.ALL)
 
@@ -181,26 +184,26 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                             val msgType = instantMessageLoad.msgType
                             if (msgType.equals("text", ignoreCase = true)) {
                                 val indexWithId = MessageListIndexer(messageListAdapter)
-                                    .findIndex(instantMessageLoad.id, instantMessageLoad.token)
+                                    .findIndexOfMessage(instantMessageLoad.id, instantMessageLoad.token)
                                 if (indexWithId != null) {
-                                    messageListAdapter.markMessageSent(indexWithId, instantMessageLoad.msgTime,
+                                    messageListAdapter.markSent(indexWithId, instantMessageLoad.msgTime,
                                         instantMessageLoad.id)
                                 }
                                 // The database row is updated by token even when no row in the
                                 // list matched, so the stored message still leaves the pending
                                 // state. A null token is passed as an empty string.
-                                messageViewModel.updateSentMessage(instantMessageLoad.token ?: "", instantMessageLoad.id)
+                                messageViewModel.updateSpecificMessage(instantMessageLoad.token ?: "", instantMessageLoad.id)
                             } else if (msgType.equals("picture", ignoreCase = true)
                                 && instantMessageLoad.sender != getUserId2()) {
                                 val messagePictures = MessagePictures(instantMessageLoad.pictures)
                                 if (messagePictures.pictures.size > 0) {
                                     val indexWithId = MessageListIndexer(messageListAdapter)
-                                        .findIndex(instantMessageLoad.id, instantMessageLoad.token)
+                                        .findIndexOfMessage(instantMessageLoad.id, instantMessageLoad.token)
                                     if (indexWithId != null) {
-                                        messageListAdapter.markPictureMessageSent(indexWithId, instantMessageLoad.msgTime,
+                                        messageListAdapter.markSentWithPictures(indexWithId, instantMessageLoad.msgTime,
                                             instantMessageLoad.id, messagePictures)
                                     }
-                                    messageViewModel.updateSentPictureMessage(instantMessageLoad.token,
+                                    messageViewModel.updateSpecificPictureMessage(instantMessageLoad.token,
                                         instantMessageLoad.id,
                                         messagePictures,
                                         false)
@@ -209,8 +212,8 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                         } else if (instantMessageLoad.sender == getOtherUserId()) {
                             // Both delivered and read are acknowledged at once, because the
                             // message is shown in this open chat.
-                            WebSocketManager.sendDeliveredStatus(instantMessageLoad.id, getRoomId())
-                            WebSocketManager.sendReadStatus(instantMessageLoad.id, getRoomId())
+                            WebSocketManager.sendAckMessage(instantMessageLoad.id, getRoomId())
+                            WebSocketManager.sendReadMessage(instantMessageLoad.id, getRoomId())
                             val message = Message().apply {
                                 id = instantMessageLoad.id
                                 message = instantMessageLoad.text
@@ -237,9 +240,9 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                             // twice. The observer stays tied to this activity, so it runs again
                             // whenever that row changes.
                             messageViewModel
-                                .getMessage(instantMessageLoad.id, getRoomId())
+                                .doMessageExist(instantMessageLoad.id, getRoomId())
                                 .observe(this@ChatActivity) { existing ->
-                                    if (existing == null) {
+                                    if (existing == 0) {
                                         messageListAdapter.addMessage(this@ChatActivity, message)
                                     }
                                 }
@@ -249,7 +252,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
 
                 444 -> {
                     val instantMessageStatus = intent.getParcelableExtra<MessageStatus>("status_service")
-                    MessageListIndexer(messageListAdapter).updateStatuses(messageViewModel)
+                    MessageListIndexer(messageListAdapter).deleteSentMessagesFromDB(messageViewModel)
                 }
                 // Deleted-messages payload. It is applied only when addressed to this user and
                 // only when at least one id is listed.
@@ -262,7 +265,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                             val deletedMessageList = instantMessageObject!!.deletedMsg
                             if (deletedMessageList.size > 0) {
                                 MessageListIndexer(messageListAdapter)
-                                    .removeDeletedMessages(messageViewModel, deletedMessageList)
+                                    .deleteMessages(messageViewModel, deletedMessageList)
                             }
                         }
                     } else {
@@ -278,8 +281,8 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                     val typingUserId = typingObject!!.userId
                     if (typingUserId == null || myUserId != typingUserId) {
                         if (typingObject.status.equals("started", true)) {
-                            binding.typingLayout.visibility = View.VISIBLE
-                            binding.typingLayout.text = typingObject.user + " is typing..."
+                            binding.typingView.visibility = View.VISIBLE
+                            binding.typingView.text = typingObject.user + " is typing..."
                             findViewById<View>(R.id.bar).visibility = View.VISIBLE
                         } else {
                             val mainLooper = Looper.getMainLooper()
@@ -296,10 +299,10 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                     // present in the list.
                     if (myUserId2 == messageObject!!.userId.toInt()) {
                         val indexWithId =
-                            MessageListIndexer(messageListAdapter).findIndexByMessageId(messageObject.msgId.toInt())
+                            MessageListIndexer(messageListAdapter).findIndexOfMessage(messageObject.msgId.toInt())
                         if (indexWithId != null) {
-                            messageViewModel.deleteMessage(messageObject.msgId.toInt())
-                            messageListAdapter.removeMessage(indexWithId)
+                            messageViewModel.updateDeletedMessage(messageObject.msgId.toInt())
+                            messageListAdapter.hideMessage(indexWithId)
                         }
                     }
                 }
@@ -310,9 +313,9 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                     val payloadId = onlineStatusPayload!!.id
                     if (payloadId != null && payloadId == myOtherUserId) {
                         if (onlineStatusPayload.onlineStatus) {
-                            binding.userOnlineStatus.setBackgroundResource(R.drawable.user_online)
+                            binding.onlineStatus.setBackgroundResource(R.drawable.user_online)
                         } else {
-                            binding.userOnlineStatus.setBackgroundResource(R.drawable.user_offline)
+                            binding.onlineStatus.setBackgroundResource(R.drawable.user_offline)
                         }
                     }
                 }
@@ -347,7 +350,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                     if (myUserId != 0) {
                         val isSynch = messageObject?.isSynch
                         if (!isSynch!! && messageObject!!.receiverId == myUserId) {
-                            messageViewModel.deleteRoomMessages(getRoomId())
+                            messageViewModel.deleteChatroomMessages(getRoomId())
                             refreshConversation(true)
                         }
                     } else {
@@ -369,8 +372,8 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
         window.navigationBarColor = this.getColor(R.color.image_background)
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         layoutManager = LinearLayoutManager(this)
-        layoutManager.Y2(true)
-        binding.recyclerViewMessages.layoutManager = layoutManager
+        layoutManager.stackFromEnd = true
+        binding.messagesRecyclerView.layoutManager = layoutManager
         // The adapter is created before the extras are read, because showOtherUserHeader below
         // passes conversation details to it.
         messageListAdapter = MessageListAdapter(this)
@@ -404,7 +407,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
             val notiId = intent.extras!!.getInt("noti_id")
             // A missing noti_id reads as 0, and then nothing is marked as read.
             if (notiId != 0) {
-                NotificationService().markAsRead(notiId)
+                NotificationService().trackAppPush(notiId)
             }
         }
         // The header is drawn from the intent's copy first. loadOtherUser then redraws it from the
@@ -415,28 +418,28 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
         loadOtherUser()
         WebSocketManager.isChatOpen = true
 
-        val emojiPopup = EmojiPopup.Builder.fromRootView(binding.root).build(binding.edittextChatMessage)
+        val emojiPopup = EmojiPopup.Builder.fromRootView(binding.root).build(binding.messageInput)
         if (!emojiPopup.isShowing) {
-            binding.emojiBtn.setImageResource(R.drawable.emoji_btn_pic)
+            binding.emojicon.setImageResource(R.drawable.emoji_btn_pic)
         }
 
-        binding.avatarView.setOnClickListener {
+        binding.profileImage.setOnClickListener {
             // The avatar is disabled for 500 ms, so a double tap opens the profile only once.
-            binding.avatarView.isEnabled = false
+            binding.profileImage.isEnabled = false
             Handler(Looper.getMainLooper()).postDelayed({
-                binding.avatarView.isEnabled = true
+                binding.profileImage.isEnabled = true
             }, 500)
             openProfile()
         }
 
-        binding.emojiBtn.setOnClickListener {
+        binding.emojicon.setOnClickListener {
             emojiPopup.toggle()
             if (emojiShown) {
                 emojiShown = false
-                binding.emojiBtn.setImageResource(R.drawable.emoji_btn_pic)
+                binding.emojicon.setImageResource(R.drawable.emoji_btn_pic)
             } else {
                 emojiShown = true
-                binding.emojiBtn.setImageResource(R.drawable.ic_keyboard)
+                binding.emojicon.setImageResource(R.drawable.ic_keyboard)
             }
         }
 
@@ -447,7 +450,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
             }
         }
 
-        binding.recyclerViewMessages.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.messagesRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (isAtTop()) {
@@ -460,18 +463,18 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
             }
         })
 
-        binding.refreshBtn.setOnClickListener {
-            binding.refreshBtn.isEnabled = false
+        binding.sendButton.setOnClickListener {
+            binding.sendButton.isEnabled = false
             // The send waits for the room's first message id, and 0 is used when the room has
             // none.
             messageViewModel
-                .getFirstMessageId(getRoomId())
+                .getLastMessageId(getRoomId())
                 .observe(this) { firstId ->
-                    sendTextMessage(getRoomId(), binding.edittextChatMessage.text.toString(), firstId ?: 0)
+                    sendTextMessage(getRoomId(), binding.messageInput.text.toString(), firstId ?: 0)
                 }
         }
         // At most 2 items can be picked, and all of them go into one picture message.
-        pickMultipleMedia = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(2)) { uris ->
+        pickMultipleMedia = registerForActivityResult(PickMultipleVisualMedia(2)) { uris ->
             // Callback is invoked after the user selects media items or closes the photo picker.
             if (uris.isNotEmpty()) {
                 Log.d("PhotoPicker", "Number of items selected: ${uris.size}")
@@ -480,25 +483,25 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                 Log.d("PhotoPicker", "No media selected")
             }
         }
-        binding.attachLayout.setOnClickListener {
-            binding.attachLayout.visibility = View.GONE
+        binding.bottomSheetImage.setOnClickListener {
+            binding.bottomSheetImage.visibility = View.GONE
         }
-        binding.attachBtn.setOnClickListener { onAttachClick() }
+        binding.imageButton.setOnClickListener { onAttachClick() }
         binding.backButton.setOnClickListener { onBackPressed() }
 
         // The send button starts disabled. The text watcher enables it once the trimmed text is
         // non-empty.
-        binding.refreshBtn.isEnabled = false
-        binding.refreshBtn.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.send_msg_disabled))
+        binding.sendButton.isEnabled = false
+        binding.sendButton.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.send_msg_disabled))
 
-        binding.edittextChatMessage.addTextChangedListener(object : TextWatcher {
+        binding.messageInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
                 // One start per burst: isWriting stays true until stopWriting runs. The start
                 // event is sent only when the change replaces existing characters (p2 is that
                 // count).
                 if (!isWriting) {
                     if (p2 != 0) {
-                        WebSocketManager.sendTypingStatus(getRoomId(), getUserId2(), true)
+                        WebSocketManager.sendTyping(getRoomId(), getUserId2(), true)
                     }
                     println("writing started!")
                     isWriting = true
@@ -509,16 +512,16 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
             override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
                 val txt = p0.toString().trim()
                 if (txt.isEmpty()) {
-                    binding.refreshBtn.isEnabled = false
-                    binding.refreshBtn.setImageDrawable(
+                    binding.sendButton.isEnabled = false
+                    binding.sendButton.setImageDrawable(
                         AppCompatResources.getDrawable(
                             this@ChatActivity,
                             R.drawable.send_msg_disabled
                         )
                     )
                 } else {
-                    binding.refreshBtn.isEnabled = true
-                    binding.refreshBtn.setImageDrawable(
+                    binding.sendButton.isEnabled = true
+                    binding.sendButton.setImageDrawable(
                         AppCompatResources.getDrawable(
                             this@ChatActivity,
                             R.drawable.ic_send_message_button
@@ -536,18 +539,18 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                 }
             }
         })
-        binding.deleteMenu.setOnClickListener { binding.deleteMenu.visibility = View.GONE }
+        binding.bottomSheet.setOnClickListener { binding.bottomSheet.visibility = View.GONE }
     }
 
     private fun stopWriting() {
-        WebSocketManager.sendTypingStatus(getRoomId(), getUserId2(), false)
+        WebSocketManager.sendTyping(getRoomId(), getUserId2(), false)
         println("writing stopped!")
         isWriting = false
     }
 
     private fun hideTyping() {
-        binding.typingLayout.visibility = View.GONE
-        binding.typingLayout.text = ""
+        binding.typingView.visibility = View.GONE
+        binding.typingView.text = ""
         findViewById<View>(R.id.bar).visibility = View.GONE
     }
 
@@ -572,20 +575,20 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                                 this.name = user.name
                                 this.picture = user.picture
                             }
-                            messageViewModel.saveOtherUser(otherUser)
+                            messageViewModel.insertUser(otherUser)
                             showOtherUserHeader(otherUser)
                             if (user.teamBadge) {
-                                binding.gafflBtn.visibility = View.VISIBLE
+                                binding.officialTag.visibility = View.VISIBLE
                                 val string = SpannableString("From EXAMPLECO")
                                 string.setSpan(UnderlineSpan(), 0, string.length, 0)
-                                binding.gafflBtn.text = string
+                                binding.officialTag.text = string
                             } else {
-                                binding.gafflBtn.visibility = View.GONE
+                                binding.officialTag.visibility = View.GONE
                             }
                             if (user.onlineStatus) {
-                                binding.userOnlineStatus.setBackgroundResource(R.drawable.user_online)
+                                binding.onlineStatus.setBackgroundResource(R.drawable.user_online)
                             } else {
-                                binding.userOnlineStatus.setBackgroundResource(R.drawable.user_offline)
+                                binding.onlineStatus.setBackgroundResource(R.drawable.user_offline)
                             }
                         }
                     }
@@ -599,11 +602,11 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
     private fun onConversationLoaded(conversation: ConversationList) {
         // The server's room id overwrites roomId, so later getRoomId calls return it.
         roomId = conversation.chatRoomId.toInt()
-        binding.avatarView.visibility = View.VISIBLE
+        binding.profileImage.visibility = View.VISIBLE
         if (conversation.otherUser.onlineStatus) {
-            binding.userOnlineStatus.setBackgroundResource(R.drawable.user_online)
+            binding.onlineStatus.setBackgroundResource(R.drawable.user_online)
         } else {
-            binding.userOnlineStatus.setBackgroundResource(R.drawable.user_offline)
+            binding.onlineStatus.setBackgroundResource(R.drawable.user_offline)
         }
         // Only a non-empty conversation is stored and shown.
         if (conversation.messages.size > 0) {
@@ -617,34 +620,34 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
         // Loaded with the application context, so the request is not bound to this activity's
         // lifecycle.
         Glide.with(MyApp.instance).asBitmap().load(user.picture).apply(requestOptions)
-            .into(object : com.bumptech.glide.request.target.c<Bitmap>() {
-                override fun f(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    binding.avatarView.setImageBitmap(resource)
+            .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    binding.profileImage.setImageBitmap(resource)
                 }
 
-                override fun i(errorDrawable: Drawable?) {
-                    super.i(errorDrawable)
-                    binding.avatarView.setImageDrawable(errorDrawable)
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
+                    binding.profileImage.setImageDrawable(errorDrawable)
                 }
 
-                override fun m(placeholder: Drawable?) {
-                    binding.avatarView.setImageDrawable(placeholder)
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    binding.profileImage.setImageDrawable(placeholder)
                 }
             })
 
-        binding.chatName.text = user.name
+        binding.chatTitle.text = user.name
         val myUserId = getUserId2()
         // With no known user id, the adapter is left unconfigured and an error code is logged.
         if (myUserId != 0) {
-            messageListAdapter.setConversationDetails(getRoomId(), user.picture, myUserId, user.id.toInt())
+            messageListAdapter.setChatInfo(user.id.toInt(), user.picture, myUserId, getRoomId())
         } else {
             ChatServiceHelper2.logChatError("00005")
         }
     }
 
     private fun isAtTop(): Boolean {
-        val cc = binding.recyclerViewMessages.childCount
-        val fpiv = layoutManager.u2()
+        val cc = binding.messagesRecyclerView.childCount
+        val fpiv = layoutManager.findFirstVisibleItemPosition()
         val tic = messageListAdapter.itemCount
         return fpiv == 0
     }
@@ -658,7 +661,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
     private fun loadMessagesFromDb() {
         firstPageFlag = true
         page = 2
-        val messageList = messageViewModel.getMessages(getRoomId())
+        val messageList = messageViewModel.chatRoomMessages(getRoomId())
         messageList.observe(this) { dataList ->
             val list = dataList as ArrayList<Message>
             list.reverse()
@@ -667,7 +670,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                 list
             )
         }
-        WebSocketManager.requestMessageSync(getRoomId(), getUserId2())
+        WebSocketManager.sendCheckMessage(getRoomId(), getUserId2())
     }
 
     private fun scrollTo(position: Int) {
@@ -739,9 +742,9 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (com.esafirm.imagepicker.features.a.l(requestCode, resultCode, data)) {
-            val pickedImages = com.esafirm.imagepicker.features.a.e(data)
-            selectedImages = pickedImages as ArrayList<com.esafirm.imagepicker.model.b>
+        if (com.esafirm.imagepicker.features.ImagePicker.shouldHandle(requestCode, resultCode, data)) {
+            val pickedImages = com.esafirm.imagepicker.features.ImagePicker.getImages(data)
+            selectedImages = pickedImages as ArrayList<com.esafirm.imagepicker.model.Image>
             uploadSelectedPictures(selectedImages)
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -772,28 +775,28 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
      */
     private fun populateMessages(insert: Boolean, list: ArrayList<Message>) {
         if (insert) {
-            MessageListIndexer(messageListAdapter).saveMessages(messageViewModel, list, getRoomId())
+            MessageListIndexer(messageListAdapter).assignChatRoomAndSave(messageViewModel, list, getRoomId())
         }
-        binding.recyclerViewMessages.itemAnimator = DefaultItemAnimator()
-        (binding.recyclerViewMessages.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.recyclerViewMessages.setHasFixedSize(true)
-        binding.recyclerViewMessages.adapter = messageListAdapter
+        binding.messagesRecyclerView.itemAnimator = DefaultItemAnimator()
+        (binding.messagesRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.messagesRecyclerView.setHasFixedSize(true)
+        binding.messagesRecyclerView.adapter = messageListAdapter
         messageListAdapter.setMessages(list)
-        binding.recyclerViewMessages.recycledViewPool.setMaxRecycledViews(0, list.size)
-        binding.recyclerViewMessages.setItemViewCacheSize(list.size)
+        binding.messagesRecyclerView.recycledViewPool.setMaxRecycledViews(0, list.size)
+        binding.messagesRecyclerView.setItemViewCacheSize(list.size)
     }
 
     /**
      * Listeners are set again on each click, so the menu acts on the clicked message and position.
      */
     override fun onMessageClick(message: Message, position: Int) {
-        binding.deleteMessage.visibility = View.VISIBLE
+        binding.removeBtn.visibility = View.VISIBLE
         binding.reportBtn.visibility = View.GONE
-        ChatServiceHelper2.hideKeyboard(this, binding.edittextChatMessage)
-        binding.edittextChatMessage.clearFocus()
-        binding.deleteMenu.visibility = View.VISIBLE
-        binding.deleteMessage.setOnClickListener { onDeleteClick(message, position) }
-        binding.copyMessage.setOnClickListener { onCopyClick(message) }
+        ChatServiceHelper2.hideKeyboard(this, binding.messageInput)
+        binding.messageInput.clearFocus()
+        binding.bottomSheet.visibility = View.VISIBLE
+        binding.removeBtn.setOnClickListener { onDeleteClick(message, position) }
+        binding.copyBtn.setOnClickListener { onCopyClick(message) }
         binding.reportBtn.setOnClickListener { onReportClick(message) }
     }
 
@@ -808,16 +811,16 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
             // decides between loading from the database and fetching from the server.
             event.equals("MobileAppChatRoomsChannel", true) -> {
                 messageViewModel
-                    .getFirstMessageId(getRoomId())
+                    .getLastMessageId(getRoomId())
                     .observe(this) { latestMsgId ->
                         firstMsgId = latestMsgId
                     }
 
-                binding.edittextChatMessage.hint = "Type a message"
-                binding.edittextChatMessage.isFocusableInTouchMode = true
-                binding.edittextChatMessage.isFocusable = true
+                binding.messageInput.hint = "Type a message"
+                binding.messageInput.isFocusableInTouchMode = true
+                binding.messageInput.isFocusable = true
                 messageViewModel
-                    .getMessageCount(getRoomId())
+                    .getChatroomMessageCount(getRoomId())
                     .observe(this) { latestCount ->
                         onMessageCountChanged(latestCount)
                     }
@@ -827,17 +830,17 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
             // unfocusable, with a "Connecting..." hint, until the room-channel event arrives.
             event.equals("SocketStart", true) -> {
                 val instance = MyApp.instance
-                instance.webSocketClient!!.subscribeRoom(getRoomId())
-                instance.setSocketDown(false)
+                instance.webSocketClient!!.subscribeChatRoom(getRoomId())
+                instance.setNeedsReconnect(false)
                 val myUserId = getUserId2()
                 if (myUserId != 0) {
-                    instance.webSocketClient!!.subscribeUser(myUserId)
+                    instance.webSocketClient!!.subscribeMessageSeenStatus(myUserId)
                 } else {
                     ChatServiceHelper2.logChatError("00003")
                 }
 
-                binding.edittextChatMessage.hint = "Connecting..."
-                binding.edittextChatMessage.isFocusable = false
+                binding.messageInput.hint = "Connecting..."
+                binding.messageInput.isFocusable = false
             }
         }
     }
@@ -851,7 +854,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
         if (latestCount == null || latestCount != 0) {
             val myUserId = getUserId2()
             if (myUserId != 0) {
-                WebSocketManager.requestRoomStatus(getRoomId(), myUserId)
+                WebSocketManager.sendGetLastMessage(getRoomId(), myUserId)
             } else {
                 ChatServiceHelper2.logChatError("00004")
             }
@@ -859,7 +862,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                 loadMessagesFromDb()
             } else {
                 if (myUserId != 0) {
-                    WebSocketManager.requestMessageSync(getRoomId(), myUserId)
+                    WebSocketManager.sendCheckMessage(getRoomId(), myUserId)
                 } else {
                     ChatServiceHelper2.logChatError("00007")
                 }
@@ -869,7 +872,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                 // Each emission resends every pending message with its original token, so the
                 // server echo updates the same row. The observer is attached only 2 s after the
                 // count change.
-                messageViewModel.getPendingMessages()
+                messageViewModel.getAllPendingMessages()
                     .observe(this) { pendingMessages ->
                         for (pendingMessage in pendingMessages) {
                             sendMessageToServer(pendingMessage)
@@ -889,17 +892,17 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
         val timer = Timer()
         if (state) {
             typingActive = true
-            binding.noInternetLayout.visibility = View.VISIBLE
+            binding.internetStatus.visibility = View.VISIBLE
             timer.schedule(InternetCheckTask(this), 0L, 5000L)
         } else {
-            binding.noInternetLayout.visibility = View.GONE
+            binding.internetStatus.visibility = View.GONE
             if (typingActive) {
                 typingActive = false
-                MyApp.instance.webSocketClient?.reconnect()
+                MyApp.instance.webSocketClient?.connect()
             }
-            MyApp.instance.webSocketClient!!.subscribeRoom(getRoomId())
-            binding.edittextChatMessage.isFocusableInTouchMode = true
-            binding.edittextChatMessage.isFocusable = true
+            MyApp.instance.webSocketClient!!.subscribeChatRoom(getRoomId())
+            binding.messageInput.isFocusableInTouchMode = true
+            binding.messageInput.isFocusable = true
             Handler(Looper.getMainLooper()).postDelayed({ connectSocket() }, 500)
             timer.cancel()
         }
@@ -908,7 +911,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
     private fun connectSocket() {
         val myUserId = getUserId2()
         if (myUserId != 0) {
-            MyApp.instance.webSocketClient!!.subscribeUser(myUserId)
+            MyApp.instance.webSocketClient!!.subscribeMessageSeenStatus(myUserId)
         } else {
             ChatServiceHelper2.logChatError("00003")
         }
@@ -928,7 +931,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                 page = defaultPage
             }
             val retrofitService = RetrofitClient.getClient(MyApp.instance).create(ChatApi::class.java)
-            val userOtherUser = retrofitService.getConversation("private", getOtherUserId(), page, null, "no-cache",
+            val userOtherUser = retrofitService.getThreadChat("private", getOtherUserId(), page, null, "no-cache",
                 AuthActivity.username, AuthActivity.emailToken)
             userOtherUser?.enqueue(object : Callback<ConversationList> {
                 override fun onFailure(call: Call<ConversationList>, t: Throwable) {
@@ -946,36 +949,36 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                             // Page 1 rebuilds the header and replaces the list. Later pages go
                             // through addOlderMessages until the server reports the last page.
                             if (page == 1) {
-                                messageViewModel.saveOtherUser(data.otherUser)
+                                messageViewModel.insertUser(data.otherUser)
                                 // The load skips both disk and memory cache, so the picture is
                                 // fetched again on every page-1 load.
-                                binding.avatarView.post {
+                                binding.profileImage.post {
                                     Glide.with(MyApp.instance).load(data.otherUser.picture).override(100, 100)
                                         .placeholder(R.color.trip_back)
                                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                                         .skipMemoryCache(true)
-                                        .into(binding.avatarView)
+                                        .into(binding.profileImage)
                                 }
-                                binding.chatName.text = data.otherUser.name
+                                binding.chatTitle.text = data.otherUser.name
                                 if (data.otherUser.teamBadge) {
-                                    binding.gafflBtn.visibility = View.VISIBLE
+                                    binding.officialTag.visibility = View.VISIBLE
                                     val string = SpannableString("From EXAMPLECO")
                                     string.setSpan(UnderlineSpan(), 0, string.length, 0)
-                                    binding.gafflBtn.text = string
+                                    binding.officialTag.text = string
                                 } else {
-                                    binding.gafflBtn.visibility = View.GONE
+                                    binding.officialTag.visibility = View.GONE
                                 }
                                 messageListAdapter
-                                    .setConversationDetails(
-                                        data.chatRoomId.toInt(),
+                                    .setChatInfo(
+                                        data.otherUser.id.toInt(),
                                         data.otherUser.picture,
                                         data.user.id.toInt(),
-                                        data.otherUser.id.toInt()
+                                        data.chatRoomId.toInt()
                                     )
                                 onConversationLoaded(data)
                             } else if (!isLastPage) {
-                                messageViewModel.saveOtherUser(data.otherUser)
-                                messageListAdapter.addOlderMessages(BooleanCallback { isScrollAtBottom: Boolean ->
+                                messageViewModel.insertUser(data.otherUser)
+                                messageListAdapter.addNewPageItems(BooleanCallback { isScrollAtBottom: Boolean ->
                                     scrollToBottomDelayed(
                                         messageListAdapter.itemCount
                                     )
@@ -997,8 +1000,8 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
      */
     private fun onDeleteConfirmed(isDeleted: Boolean, message: Message, position: Int) {
         if (isDeleted) {
-            es.dmoral.toasty.e.d(this, "Message Deleted!", 0).show()
-            messageListAdapter.removeMessage(position)
+            es.dmoral.toasty.Toasty.success(this, "Message Deleted!", 0).show()
+            messageListAdapter.hideMessage(position)
             messageViewModel.deleteMessage(message.id.toInt())
         }
     }
@@ -1011,7 +1014,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
     @SuppressLint("SetTextI18n")
     fun sendTextMessage(roomId: Int, messageText: String, otherUserId: Int) {
         if (messageText.isNotEmpty()) {
-            val messageToken = RandomStringGenerator().generate() + otherUserId
+            val messageToken = RandomStringGenerator().nextString() + otherUserId
             val message = Message().apply {
                 message = messageText
                 token = messageToken
@@ -1023,11 +1026,11 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                 showDate = false
                 firstMsg = false
                 lastMsg = false
-                msgDate = ChatServiceHelper2.dateFormat().format(Date())
+                msgDate = ChatServiceHelper2.getDateFormat().format(Date())
             }
             messageListAdapter.addMessage(this, message)
             //store message into db
-            messageViewModel.insertMessage(
+            messageViewModel.saveMessage(
                 Message(
                     message.id,
                     message.msgType,
@@ -1046,15 +1049,15 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                     message.lastMsg
                 )
             )
-            WebSocketManager.sendMessage(roomId, messageText, messageToken)
+            WebSocketManager.sendChatMessage(roomId, messageText, messageToken)
             binding
                 .edittextChatMessage.clearComposingText()
             binding
                 .edittextChatMessage.setText(null)
-            binding.refreshBtn.isEnabled = true
+            binding.sendButton.isEnabled = true
         } else {
-            binding.refreshBtn.isEnabled = true
-            es.dmoral.toasty.e.f(applicationContext, "Message is empty!", 0).show()
+            binding.sendButton.isEnabled = true
+            es.dmoral.toasty.Toasty.info(applicationContext, "Message is empty!", 0).show()
         }
     }
 
@@ -1077,9 +1080,9 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                 ChatServiceHelper2.logChatError("00006")
             }
             hideMsg = false
-            msgDate = ChatServiceHelper2.dateFormat().format(Date())
+            msgDate = ChatServiceHelper2.getDateFormat().format(Date())
         }
-        WebSocketManager.sendMessage(pendingMessage.chatRoomId.toInt(), message, pendingMessage.token)
+        WebSocketManager.sendChatMessage(pendingMessage.chatRoomId.toInt(), message, pendingMessage.token)
         binding
             .edittextChatMessage.clearComposingText()
         binding
@@ -1098,7 +1101,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
         message.messagePictures = MessagePictures(pictureUris)
         message.status = "pending"
         message.msgType = "picture"
-        message.msgDate = ChatServiceHelper2.dateFormat().format(Date())
+        message.msgDate = ChatServiceHelper2.getDateFormat().format(Date())
         message.sentAt = Date().time
         val myUserId = getUserId2()
         if (myUserId != 0) {
@@ -1109,7 +1112,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
         message.token = messageToken
         message.hideMsg = false
         messageListAdapter.addMessage(this, message)
-        messageViewModel.insertMessage(
+        messageViewModel.saveMessage(
             Message(
                 message.id,
                 message.msgType,
@@ -1128,7 +1131,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                 message.lastMsg
             )
         )
-        chatApi.sendPictureMessage(AuthActivity.username, AuthActivity.emailToken, body)
+        chatApi.sendMessage(AuthActivity.username, AuthActivity.emailToken, body)
             .enqueue(object : Callback<MessageResponse> {
                 override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
                     println("Error verification" + t.message)
@@ -1139,14 +1142,14 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
                         val messageResponse = response.body()
                         if (messageResponse != null && messageResponse.success) {
                             val pictures = MessagePictures(messageResponse.message.pictures)
-                            messageViewModel.updateSentPictureMessage(messageResponse.message.token,
+                            messageViewModel.updateSpecificPictureMessage(messageResponse.message.token,
                                 messageResponse.message.id.toInt(), pictures, false)
-                            messageListAdapter.updateUploadedPictures(messageResponse.message.createdAt.toInt().toLong(),
+                            messageListAdapter.updateMessageStatus(messageResponse.message.createdAt.toInt().toLong(),
                                 messageResponse.message.id.toInt(), pictures, messageResponse.message.token)
                         } else {
                             val error = if (messageResponse != null && messageResponse.info != null)
                                 messageResponse.info.error else "Error Occurred try again."
-                            es.dmoral.toasty.e.b(applicationContext, error, 0).show()
+                            es.dmoral.toasty.Toasty.error(applicationContext, error, 0).show()
                         }
                     }
                 }
@@ -1157,19 +1160,19 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
      * Form layout: chat_room_id, token, then one part per image indexed from 0. Two images give
      * message[message_pictures_attributes][0][image] and [1][image].
      */
-    private fun uploadSelectedPictures(images: List<com.esafirm.imagepicker.model.b>) {
-        val messageToken = RandomStringGenerator().generate()
+    private fun uploadSelectedPictures(images: List<com.esafirm.imagepicker.model.Image>) {
+        val messageToken = RandomStringGenerator().nextString()
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         builder.addFormDataPart("message[chat_room_id]", getRoomId().toString())
         builder.addFormDataPart("message[token]", messageToken)
         val pictureUris = ArrayList<String>()
         for (i in images.indices) {
             val image = images[i]
-            pictureUris.add(i, image.f().toString())
-            val file = FileUtils.getFile(this, images[i].f())
+            pictureUris.add(i, image.uri.toString())
+            val file = FileUtils.getFile(this, images[i].uri)
             builder.addFormDataPart(
                 "message[message_pictures_attributes][$i][image]",
-                image.a(),
+                image.name,
                 file.asRequestBody("image/*".toMediaTypeOrNull())
             )
         }
@@ -1181,7 +1184,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
      * image/png, whatever the real type. A URI that cannot be opened throws.
      */
     private fun uploadUriPictures(uris: List<Uri>) {
-        val messageToken = RandomStringGenerator().generate()
+        val messageToken = RandomStringGenerator().nextString()
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         builder.addFormDataPart("message[chat_room_id]", getRoomId().toString())
         builder.addFormDataPart("message[token]", messageToken)
@@ -1192,7 +1195,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
             val inputStream = contentResolver.openInputStream(uri)
             val partName = "message[message_pictures_attributes][$i][image]"
             val bytes = inputStream?.readBytes()!!
-            builder.addFormDataPart(partName, "data:image/png;base64," + ChatServiceHelper2.encodeBase64(bytes))
+            builder.addFormDataPart(partName, "data:image/png;base64," + Base64Encoder.encode(bytes))
             inputStream!!.close()
         }
         sendPictureMessage(builder.build(), messageToken, pictureUris)
@@ -1202,7 +1205,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
      * A single image, sent as a file part at index 0.
      */
     private fun uploadBasicImage(data: BasicImageData) {
-        val messageToken = RandomStringGenerator().generate()
+        val messageToken = RandomStringGenerator().nextString()
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         builder.addFormDataPart("message[chat_room_id]", getRoomId().toString())
         builder.addFormDataPart("message[token]", messageToken)
@@ -1308,63 +1311,63 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
     private fun onAttachClick() {
         // When the system photo picker exists, an in-app sheet offers gallery and camera.
         // Otherwise the library picker is used, or permissions are requested first.
-        if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable()) {
-            binding.attachLayout.visibility = View.VISIBLE
+        if (PickVisualMedia.isPhotoPickerAvailable()) {
+            binding.bottomSheetImage.visibility = View.VISIBLE
             binding.selectImageFromGallery.setOnClickListener {
                 onGalleryClick()
             }
             binding.openCamera.setOnClickListener {
                 onCameraClick()
             }
-        } else if (ChatServiceHelper2.hasPermissions()) {
-            com.esafirm.imagepicker.features.a.a(this).c(true)
-                .p("Folder")
-                .q("Tap to select")
-                .o(Color.BLACK)
-                .h(false)
-                .j(2)
-                .m(true)
-                .g("Camera")
-                .k(selectedImages)
-                .b(false)
-                .n()
+        } else if (ChatServiceHelper2.hasRequiredPermissions()) {
+            com.esafirm.imagepicker.features.ImagePicker.create(this).folderMode(true)
+                .toolbarFolderTitle("Folder")
+                .toolbarImageTitle("Tap to select")
+                .toolbarArrowColor(Color.BLACK)
+                .includeVideo(false)
+                .limit(2)
+                .showCamera(true)
+                .imageDirectory("Camera")
+                .origin(selectedImages)
+                .enableLog(false)
+                .start()
         } else {
             requestPermissions()
         }
     }
 
     private fun onGalleryClick() {
-        com.shafi.basic_image_picker.util.a.d.a(this, pickImageLauncher) { }
-        binding.attachLayout.visibility = View.GONE
+        com.shafi.basic_image_picker.util.a.d.a(this, pickImageLauncher, ChatActivityPickerConfig)
+        binding.bottomSheetImage.visibility = View.GONE
     }
 
     private fun onCameraClick() {
         pickMultipleMedia.launch(
             PickVisualMediaRequest(
-                ActivityResultContracts.PickVisualMedia.ImageOnly
+                PickVisualMedia.ImageOnly
             )
         )
-        binding.attachLayout.visibility = View.GONE
+        binding.bottomSheetImage.visibility = View.GONE
     }
 
     private fun onDeleteClick(message: Message, position: Int) {
-        binding.deleteMenu.visibility = View.GONE
-        ChatServiceHelper2.deleteMessage(message.id.toInt()) { isDeleted: Boolean ->
+        binding.bottomSheet.visibility = View.GONE
+        ChatServiceHelper2.deleteMessageForSelf(message.id.toInt()) { isDeleted: Boolean ->
             onDeleteConfirmed(isDeleted, message, position)
         }
     }
 
     private fun onCopyClick(message: Message) {
-        binding.deleteMenu.visibility = View.GONE
+        binding.bottomSheet.visibility = View.GONE
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         val clipData = ClipData.newPlainText(message.message, message.message)
         clipboard.setPrimaryClip(clipData)
-        es.dmoral.toasty.e.d(this, "Copied!", 0).show()
+        es.dmoral.toasty.Toasty.success(this, "Copied!", 0).show()
     }
 
     private fun onReportClick(message: Message) {
-        binding.deleteMenu.visibility = View.GONE
-        ChatServiceHelper2.reportMessage(this, message.id.toInt())
+        binding.bottomSheet.visibility = View.GONE
+        ChatServiceHelper2.showReportDialog(this, message.id.toInt())
     }
 
     override fun onStart() {
@@ -1411,7 +1414,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.r, MessageListAdapt
         isActive = false
         // The room subscription is dropped while paused. The SocketStart and connectivity handlers
         // subscribe it again.
-        MyApp.instance.webSocketClient!!.unsubscribeRoom(getRoomId())
+        MyApp.instance.webSocketClient!!.unsubscribeChatRoom(getRoomId())
         LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(messageReceiver)
         currentRoomId = null
         prefs!!.edit().putInt("match_id", 0).apply()

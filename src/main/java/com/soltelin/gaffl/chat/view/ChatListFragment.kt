@@ -84,7 +84,7 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
     private val updateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         @SuppressLint("NotifyDataSetChanged")
         override fun onReceive(context: Context, intent: Intent) {
-            // All three registered actions arrive here. The "id" extra picks the kind of update,
+            // All four registered actions arrive here. The "id" extra picks the kind of update,
             // and a missing id (0) matches no branch.
             when (intent.getIntExtra("id", 0)) {
                 111 -> {
@@ -176,7 +176,7 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
                                     val pacaThread = chatThreads!![i]
                                     pacaThread.userName = message.userName
                                     pacaThread.lastMsg =
-                                        if (message.sender == HomeActivity.userId) "You: " else message.userName + ": " + message.text
+                                        if (message.sender == HomeActivity.userId) "You: " + message.text else message.userName + ": " + message.text
                                     pacaThread.lastMsgTime = message.msgTime
                                     pacaThread.onlineStatus = true
                                     pacaThread.lastMsgSeen = false
@@ -388,7 +388,7 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
     }
 
     override fun onDestroyView() {
-        // Unregistering removes the receiver from all three actions registered in onResume.
+        // Unregistering removes the receiver from all four actions registered in onResume.
         LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext())
             .unregisterReceiver(updateReceiver)
         super.onDestroyView()
@@ -412,6 +412,8 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
             .registerReceiver(updateReceiver, IntentFilter("myServiceOnlineStatus"))
         LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext())
             .registerReceiver(updateReceiver, IntentFilter("myServicePaidStatus"))
+        LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext())
+            .registerReceiver(updateReceiver, IntentFilter("instant_message"))
         // These filter panels are looked up in the host activity and hidden while the chat list
         // shows. If they are absent, the calls are skipped.
         tripFilterLayout = requireActivity().findViewById(R.id.trip_filter_layout)
@@ -643,7 +645,7 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
             // Scrolling is restored only when restoreScroll was set by an earlier page load.
             if (restoreScroll) connectionRecyclerView!!.scrollToPosition(connectionScrollPosition)
         } else {
-            es.dmoral.toasty.e.f(FacebookSdk.getApplicationContext(), "No Connections available", Toast.LENGTH_SHORT)
+            es.dmoral.toasty.Toasty.info(FacebookSdk.getApplicationContext(), "No Connections available", Toast.LENGTH_SHORT)
                 .show()
         }
     }

@@ -79,7 +79,7 @@ class LocalNewNotifier {
         // The parents declared for ChatActivity in the manifest are stacked under the target, so
         // Back walks through them instead of leaving the app.
         taskStack.addParentStack(ChatActivity::class.java)
-        taskStack.b(createLocalsIntent(localId, context, notificationId))
+        taskStack.addNextIntent(createLocalsIntent(localId, context, notificationId))
         val activity = createPendingIntent(notificationId, taskStack)
 
 
@@ -89,10 +89,10 @@ class LocalNewNotifier {
         spannableTitle.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
 
-        val n = NotificationCompat.BigPictureStyle().i(circleBitmap).j(spannableTitle).setSummaryText(message)
+        val n = NotificationCompat.BigPictureStyle().bigPicture(circleBitmap).setBigContentTitle(spannableTitle).setSummaryText(message)
 
         val builder = NotificationCompat.Builder(context, "Local_New").setSmallIcon(R.drawable.ic_gaffl_logo_alph).setColor(
-            ContextCompat.getColor(context, R.color.colorPrimary)).setStyle(n).f(true).setCategory(NotificationCompat.CATEGORY_RECOMMENDATION).r("Locals").E(0).setContentIntent(activity)
+            ContextCompat.getColor(context, R.color.colorPrimary)).setStyle(n).setAutoCancel(true).setCategory(NotificationCompat.CATEGORY_RECOMMENDATION).setGroup("Locals").setPriority(0).setContentIntent(activity)
         val notification: Notification = builder.build()
         // OR keeps the flags the builder already set. The defaults only take effect below Android
         // 8, because from 8 on the channel decides sound and vibration.

@@ -89,12 +89,12 @@ class SubscriptionNotifier {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createSubscriptionChannel(manager)
         }
-        val taskBuilder: TaskStackBuilder = TaskStackBuilder.g(context)
+        val taskBuilder: TaskStackBuilder = TaskStackBuilder.create(context)
         // Add the Activity to the task stack as a parent
 
         taskBuilder.addParentStack(ChatActivity::class.java)
         // Push the content Intent onto the stack
-        taskBuilder.b(createActivityIntent(context, notificationId))
+        taskBuilder.addNextIntent(createActivityIntent(context, notificationId))
         // Get a PendingIntent containing the entire back stack
         val intent = createPendingIntent(notificationId, taskBuilder)
         val notification: Notification
@@ -106,19 +106,19 @@ class SubscriptionNotifier {
         titleSpannable.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
         notification = NotificationCompat.Builder(context, CHANNEL_ID)
-                .z(R.drawable.ic_gaffl_logo_alph)
+                .setSmallIcon(R.drawable.ic_gaffl_logo_alph)
 
-                .l(titleSpannable)
-                .k(message)
-                .i(ContextCompat.getColor(context, R.color.colorPrimary)) // small icon background color
-                .setStyle(NotificationCompat.c()
-                        .h(message))
-                .f(true)
+                .setContentTitle(titleSpannable)
+                .setContentText(message)
+                .setColor(ContextCompat.getColor(context, R.color.colorPrimary)) // small icon background color
+                .setStyle(NotificationCompat.BigTextStyle()
+                        .bigText(message))
+                .setAutoCancel(true)
                 .setLargeIcon(circleBitmap)
-                .r(CHANNEL_ID)
-                .E(Notification.PRIORITY_DEFAULT) // set priority
-                .j(intent)
-                .b()
+                .setGroup(CHANNEL_ID)
+                .setPriority(Notification.PRIORITY_DEFAULT) // set priority
+                .setContentIntent(intent)
+                .build()
 
         // Auto-cancel removes the notification once it is tapped. DEFAULT_ALL asks for default
         // sound, vibration and lights, which only apply below Android O; from O on the channel

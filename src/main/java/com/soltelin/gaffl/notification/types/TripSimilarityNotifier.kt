@@ -76,7 +76,7 @@ class TripSimilarityNotifier {
         // The parent chain comes from TripsDetailsActivity itself, so Back follows the details
         // screen's own declared parents.
         taskStack.addParentStack(TripsDetailsActivity::class.java)
-        taskStack.b(createTripsIntent(tripId, context, notificationId))
+        taskStack.addNextIntent(createTripsIntent(tripId, context, notificationId))
         val activity = createPendingIntent(notificationId, taskStack)
 
 
@@ -86,7 +86,7 @@ class TripSimilarityNotifier {
 
 
         val builder = NotificationCompat.Builder(context, "Trip_Similarity").setSmallIcon(R.drawable.ic_gaffl_logo_alph).setContentTitle(spannableMessage).setContentText(message).setColor(
-            ContextCompat.getColor(context, R.color.colorPrimary)).setStyle(NotificationCompat.BigTextStyle().h(message)).f(true).setLargeIcon(circleBitmap).r("Trips").E(0).setContentIntent(activity)
+            ContextCompat.getColor(context, R.color.colorPrimary)).setStyle(NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true).setLargeIcon(circleBitmap).setGroup("Trips").setPriority(0).setContentIntent(activity)
         val notification: Notification = builder.build()
         // OR preserves the builder's flags. The defaults only apply below Android 8.
         notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL

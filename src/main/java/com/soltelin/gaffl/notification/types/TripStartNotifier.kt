@@ -73,7 +73,7 @@ class TripStartNotifier {
         // The parents declared for ChatActivity go beneath HomeActivity, so Back passes through
         // them.
         taskStack.addParentStack(ChatActivity::class.java)
-        taskStack.b(createHomeIntent(notificationId, context))
+        taskStack.addNextIntent(createHomeIntent(notificationId, context))
         val activity = createPendingIntent(notificationId, taskStack)
 
 
@@ -83,7 +83,7 @@ class TripStartNotifier {
 
 
         val builder = NotificationCompat.Builder(context, "Trip_Start").setSmallIcon(R.drawable.ic_gaffl_logo_alph).setContentTitle(spannableTitle).setContentText(message).setColor(
-            ContextCompat.getColor(context, R.color.colorPrimary)).setStyle(NotificationCompat.BigTextStyle().h(message)).f(true).setLargeIcon(circleBitmap).r("Trips").E(0).setContentIntent(activity)
+            ContextCompat.getColor(context, R.color.colorPrimary)).setStyle(NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true).setLargeIcon(circleBitmap).setGroup("Trips").setPriority(0).setContentIntent(activity)
         val notification: Notification = builder.build()
         // OR retains the builder's flags. From Android 8 the channel, not the defaults, controls
         // sound and vibration.

@@ -94,7 +94,7 @@ class ViewsNotifier {
     private fun createPendingIntent(context: Context, requestCode: Int, notificationId: Int): PendingIntent? {
         val taskStack = TaskStackBuilder.create(context)
         taskStack.addParentStack(ChatActivity::class.java)
-        taskStack.b(createHomeIntent(context, notificationId))
+        taskStack.addNextIntent(createHomeIntent(context, notificationId))
         return if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             taskStack.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         } else {
@@ -142,7 +142,7 @@ class ViewsNotifier {
         val builder =
             NotificationCompat.Builder(context, "Views").setSmallIcon(R.drawable.ic_gaffl_logo_alph).setStyle(NotificationCompat.DecoratedCustomViewStyle()).setCustomContentView(vmCol).setCustomBigContentView(vm).setColor(
                 ContextCompat.getColor(context, R.color.colorPrimary)
-            ).f(true).r("Views").setCategory(NotificationCompat.CATEGORY_SOCIAL).E(0).setContentIntent(activity)
+            ).setAutoCancel(true).setGroup("Views").setCategory(NotificationCompat.CATEGORY_SOCIAL).setPriority(0).setContentIntent(activity)
         postNotification(context, builder, id)
 
     }
@@ -157,7 +157,7 @@ class ViewsNotifier {
 
         val builder = NotificationCompat.Builder(context, "Views").setSmallIcon(R.drawable.ic_gaffl_logo_alph).setContentTitle(spannableTitle).setContentText(message).setColor(
             ContextCompat.getColor(context, R.color.colorPrimary)
-        ).setStyle(NotificationCompat.BigTextStyle().h(message)).f(true).setLargeIcon(circleBitmap).r("Views").E(0).setContentIntent(activity)
+        ).setStyle(NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true).setLargeIcon(circleBitmap).setGroup("Views").setPriority(0).setContentIntent(activity)
         postNotification(context, builder, id)
 
 
