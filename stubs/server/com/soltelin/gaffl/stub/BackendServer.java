@@ -12,15 +12,26 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-public final class BackendServer extends Dispatcher {
+public final class BackendServer {
   public final Store store = new Store();
+  public final Cable cable = new Cable(store);
   private final MockWebServer server = new MockWebServer();
   /** Each area's endpoints. */
   private final List<Routes> routes = Arrays.asList(
+      new UploadRoutes(),
       new AuthRoutes());
 
+  public BackendServer() {
+    for (Routes r : routes) r.register(cable);
+  }
+
   public BackendServer start() throws IOException {
-    server.setDispatcher(this);
+    server.setDispatcher(new Dispatcher() {
+      @Override
+      public MockResponse dispatch(RecordedRequest recorded) {
+        return BackendServer.this.dispatch(recorded);
+      }
+    });
     server.start(InetAddress.getByName("127.0.0.1"), 0);
     System.setProperty("gaffl.server", url());
     return this;
@@ -33,12 +44,13 @@ public final class BackendServer extends Dispatcher {
 
   public void shutdown() throws IOException {
     System.clearProperty("gaffl.server");
+    cable.shutdown();
     server.shutdown();
   }
 
-  @Override
   public MockResponse dispatch(RecordedRequest recorded) {
     try {
+      if ("/cable".equals(recorded.getRequestUrl().encodedPath())) return cable.upgrade(recorded);
       Req req = new Req(recorded);
       req.user = store.authenticate(req.header("X-User-Email"), req.header("X-User-Token"));
       for (Routes r : routes) {
