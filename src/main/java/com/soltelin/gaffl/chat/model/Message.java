@@ -3,35 +3,96 @@ package com.soltelin.gaffl.chat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.ArrayList;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+import androidx.room.TypeConverters;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * One chat message as the Room table message_table keeps it (db/AppDatabase_Impl, MessageDaoImpl).
- * dbId is the local key; id is the server's, null until the server has the message.
+ * A chat message as the conversation shows it and the local cache (message_table) keeps it: its server id (null while
+ * pending), the client token that matches a pending row to the server's echo, text or pictures, status
+ * (pending, sent, seen), sender, room, and the display flags (date header, first/last of a run, hidden).
  */
+@Entity(tableName = "message_table")
+@TypeConverters(MessagePictureConverter.class)
 public class Message implements Parcelable {
+
+    @SerializedName("id")
+    @Expose
     private Integer id;
+
+    @SerializedName("msg_type")
+    @Expose
     private String msgType;
+
+    @SerializedName("token")
+    @Expose
     private String token;
+
+    @SerializedName("message")
+    @Expose
     private String message;
+
+    @SerializedName("hide_msg")
+    @Expose
     private boolean hideMsg;
+
+    @SerializedName("status")
+    @Expose
     private String status;
+
+    @SerializedName("user_id")
+    @Expose
     private Integer userId;
+
+    @PrimaryKey(autoGenerate = true)
+
     private Integer dbId;
+
+    @SerializedName("sent_at")
+    @Expose
     private long sentAt;
+
+    @SerializedName("message_pictures")
+    @Expose
     private MessagePictures messagePictures;
+
+    @SerializedName("msg_date")
+    @Expose
     private String msgDate;
+
+    @SerializedName("msg_banner")
+    @Expose
     private String msgBanner;
+
+    @SerializedName("first_msg")
+    @Expose
     private boolean firstMsg;
+
+    @SerializedName("last_msg")
+    @Expose
     private boolean lastMsg;
+
+    @SerializedName("show_date")
+    @Expose
     private boolean showDate;
+
+    @SerializedName("chat_room_id")
+    @Expose
     private Integer chatRoomId;
+
+    @SerializedName("local")
+    @Expose
     private boolean local;
 
     public Message() {
     }
 
-    public Message(Integer id, String msgType, String token, String message, String status, Integer userId, long sentAt, String msgDate, MessagePictures messagePictures, Integer chatRoomId, boolean local, boolean hideMsg, boolean showDate, boolean firstMsg, boolean lastMsg) {
+    public Message(Integer id, String msgType, String token, String message, String status, Integer userId,
+            long sentAt, String msgDate, MessagePictures messagePictures, Integer chatRoomId, boolean local,
+            boolean hideMsg, boolean showDate, boolean firstMsg, boolean lastMsg) {
         this.id = id;
         this.msgType = msgType;
         this.token = token;
@@ -187,49 +248,48 @@ public class Message implements Parcelable {
 
     protected Message(Parcel in) {
         id = (Integer) in.readValue(Integer.class.getClassLoader());
-        msgType = in.readString();
-        token = in.readString();
-        message = in.readString();
-        hideMsg = in.readByte() != 0;
-        status = in.readString();
+        msgType = (String) in.readValue(String.class.getClassLoader());
+        token = (String) in.readValue(String.class.getClassLoader());
+        message = (String) in.readValue(String.class.getClassLoader());
+        hideMsg = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        status = (String) in.readValue(String.class.getClassLoader());
         userId = (Integer) in.readValue(Integer.class.getClassLoader());
         dbId = (Integer) in.readValue(Integer.class.getClassLoader());
-        sentAt = in.readLong();
-        ArrayList<String> pictures = in.createStringArrayList();
-        messagePictures = pictures == null ? null : new MessagePictures(pictures);
-        msgDate = in.readString();
-        msgBanner = in.readString();
-        firstMsg = in.readByte() != 0;
-        lastMsg = in.readByte() != 0;
-        showDate = in.readByte() != 0;
+        sentAt = (Long) in.readValue(Long.class.getClassLoader());
+        messagePictures = (MessagePictures) in.readValue(MessagePictures.class.getClassLoader());
+        msgDate = (String) in.readValue(String.class.getClassLoader());
+        msgBanner = (String) in.readValue(String.class.getClassLoader());
+        firstMsg = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        lastMsg = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        showDate = (Boolean) in.readValue(Boolean.class.getClassLoader());
         chatRoomId = (Integer) in.readValue(Integer.class.getClassLoader());
-        local = in.readByte() != 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(id);
-        dest.writeString(msgType);
-        dest.writeString(token);
-        dest.writeString(message);
-        dest.writeByte((byte) (hideMsg ? 1 : 0));
-        dest.writeString(status);
-        dest.writeValue(userId);
-        dest.writeValue(dbId);
-        dest.writeLong(sentAt);
-        dest.writeStringList(messagePictures == null ? null : messagePictures.getPictures());
-        dest.writeString(msgDate);
-        dest.writeString(msgBanner);
-        dest.writeByte((byte) (firstMsg ? 1 : 0));
-        dest.writeByte((byte) (lastMsg ? 1 : 0));
-        dest.writeByte((byte) (showDate ? 1 : 0));
-        dest.writeValue(chatRoomId);
-        dest.writeByte((byte) (local ? 1 : 0));
+        local = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeValue(msgType);
+        dest.writeValue(token);
+        dest.writeValue(message);
+        dest.writeValue(hideMsg);
+        dest.writeValue(status);
+        dest.writeValue(userId);
+        dest.writeValue(dbId);
+        dest.writeValue(sentAt);
+        dest.writeValue(messagePictures);
+        dest.writeValue(msgDate);
+        dest.writeValue(msgBanner);
+        dest.writeValue(firstMsg);
+        dest.writeValue(lastMsg);
+        dest.writeValue(showDate);
+        dest.writeValue(chatRoomId);
+        dest.writeValue(local);
     }
 
     public static final Creator<Message> CREATOR = new Creator<Message>() {
