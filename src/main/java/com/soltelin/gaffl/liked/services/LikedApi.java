@@ -1,0 +1,44 @@
+package com.soltelin.gaffl.liked.services;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * Retrofit endpoints for likes, the wishlist and push tracking. Every call sends the user's email
+ * and token as the X-User-Email and X-User-Token headers.
+ */
+public interface LikedApi {
+
+    /**
+     * Adds a trip ({"plan": id}) or a local ({"local": id}) to the user's wishlist.
+     */
+    @Headers({"Accept: application/json", "Content-Type: application/json"})
+    @POST("/api/android/wishlists")
+    Call<Object> addWishlist(@Body Map<String, Object> body,
+                             @Header("X-User-Email") String userEmail,
+                             @Header("X-User-Token") String userToken);
+
+    /**
+     * Removes a trip or a local from the wishlist; same body as addWishlist.
+     */
+    @Headers({"Accept: application/json", "Content-Type: application/json"})
+    @POST("/api/android/wishlists/remove")
+    Call<Object> removeWishlist(@Body Map<String, Object> body,
+                                @Header("X-User-Email") String userEmail,
+                                @Header("X-User-Token") String userToken);
+
+    /**
+     * Records that the user opened push notification pushId.
+     */
+    @Headers({"Accept: application/json"})
+    @POST("/api/android/app_pushes/{id}/track")
+    Call<Object> trackAppPush(@Path("id") int pushId,
+                              @Header("X-User-Email") String userEmail,
+                              @Header("X-User-Token") String userToken);
+}
