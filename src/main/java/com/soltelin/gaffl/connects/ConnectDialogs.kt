@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
-import com.bumptech.glide.load.engine.h
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.chat.repository.ChatApi
@@ -50,7 +50,7 @@ object ConnectDialogs {
 
     private fun showConfetti(dialog: Dialog) {
         val konfettiView = dialog.findViewById<View>(R.id.konfettiView) as KonfettiView
-        konfettiView.b(ConfettiConfig.buildConfetti())
+        konfettiView.start(ConfettiConfig.buildConfetti())
     }
 
     private fun vibrateDevice(activity: AppCompatActivity) {
@@ -121,9 +121,9 @@ object ConnectDialogs {
         }
 
         var options: RequestOptions = RequestOptions()
-        options = options.c()
-        options = options.f(h.a)
-        options = options.k(R.drawable.error_pic_gaffl)
+        options = options.centerCrop()
+        options = options.diskCacheStrategy(DiskCacheStrategy.ALL)
+        options = options.error(R.drawable.error_pic_gaffl)
         options = options.priority(Priority.HIGH)
 
         // Both avatars use the same options, and a failed load shows error_pic_gaffl. The sender
@@ -131,14 +131,14 @@ object ConnectDialogs {
         Glide.with(MyApp.getInstance())
             .load(HomeActivity.userPicture)
             .apply(options)
-            .W0(0.5f)
+            .thumbnail(0.5f)
             .into(senderImage)
 
         val receiverImage = dialog.findViewById<ImageView>(R.id.receiver_image)
         Glide.with(MyApp.getInstance())
             .load(receiverImg)
             .apply(options)
-            .W0(0.5f)
+            .thumbnail(0.5f)
             .into(receiverImage)
 
         sendBtn.setOnClickListener { v: View ->
@@ -301,7 +301,7 @@ object ConnectDialogs {
      */
     fun loadChatRoomBundle(roomId: Int, bundleCallback: BundleCallback) {
         val retrofitClient = RetrofitClient.getClient(MyApp.getInstance())
-        val api = retrofitClient.b(ChatApi::class.java)
+        val api = retrofitClient.create(ChatApi::class.java)
 
         // If either preference is missing, "default_token" is sent in its place.
         val prefs: SharedPreferences = PrefsHelper.getAppPreferences()
@@ -310,7 +310,7 @@ object ConnectDialogs {
 
         // The request runs asynchronously. The callback receives a bundle on failure and on a
         // non-null body only.
-        api.getChatRoom(roomId, username, email)
+        api.getChatRoomModal(roomId, username, email)
           .enqueue(ChatRoomCallback(bundleCallback))
     }
 

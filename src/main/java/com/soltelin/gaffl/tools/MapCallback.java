@@ -7,5 +7,5 @@ import java.util.HashMap;
  */
 public interface MapCallback
 {
-	void onResult(HashMap map);
+	void onResult(HashMap<String, String> map);
 }

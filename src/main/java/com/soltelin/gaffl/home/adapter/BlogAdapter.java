@@ -150,10 +150,10 @@ public class BlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Rebuilt each bind with identical values. The posted load reads the shared field
                 // at run time.
                 requestOptions = new RequestOptions()
-                        .c()
-                        .f(DiskCacheStrategy.a)
-                        .k(R.drawable.error_pic_gaffl)
-                        .e0(Priority.HIGH);
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.drawable.error_pic_gaffl)
+                        .priority(Priority.HIGH);
 
                 blogViewHolder.dateText.setText(blogPost.getCreatedAt());
                 // Both posts run on the main looper. The first Glide call on ownerImage is issued
@@ -165,11 +165,11 @@ public class BlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                Glide.t(MyApp.Companion.getInstance())
-                                        .o(blogViewHolder.ownerImage);
-                                Glide.t(MyApp.Companion.getInstance())
-                                        .y((blogPost.getThumbnail())).a(requestOptions).W0(0.5f)
-                                        .H0(blogViewHolder.ownerImage);
+                                Glide.with(MyApp.Companion.getInstance())
+                                        .clear(blogViewHolder.ownerImage);
+                                Glide.with(MyApp.Companion.getInstance())
+                                        .load((blogPost.getThumbnail())).apply(requestOptions).thumbnail(0.5f)
+                                        .into(blogViewHolder.ownerImage);
                             }
 
                         });

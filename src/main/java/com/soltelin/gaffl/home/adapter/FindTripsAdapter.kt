@@ -233,13 +233,13 @@ class FindTripsAdapter(private val mTripsList: ArrayList<Trips>,
             // Adding reports to onWishlistRemoved, which switches it on. The icon changes only
             // when the call reports success.
             if (trips.addedToWishlist) {
-                LikeService().removeFromWishlist(object : BooleanCallback {
+                LikeService().removeWishlist(object : BooleanCallback {
                     override fun onChanged(status: Boolean) {
                         onWishlistAdded(holder, trips, status)
                     }
                 }, params)
             } else {
-                LikeService().addToWishlist(object : BooleanCallback {
+                LikeService().addWishlist(object : BooleanCallback {
                     override fun onChanged(status: Boolean) {
                         onWishlistRemoved(holder, trips, status)
                     }
@@ -457,7 +457,7 @@ class FindTripsAdapter(private val mTripsList: ArrayList<Trips>,
 
                 val trips = mTripsList[position]
 
-                requestOptions = (RequestOptions().c().diskCacheStrategy(DiskCacheStrategy.a).k(R.drawable.error_pic_gaffl)
+                requestOptions = (RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.error_pic_gaffl)
                         .priority(Priority.HIGH))
 
                 var title = trips.title

@@ -71,14 +71,14 @@ class NearbyGafflerAdapter(private val mContext: Context, private val mNearbyGaf
         myViewHolder.travelingToView.text = nearbyGaffler.travelStatus
         val picture_url = nearbyGaffler.pictureUrl
         requestOptions = RequestOptions()
-            .c().m() .diskCacheStrategy(DiskCacheStrategy.a)
-            .c0(R.color.trip_back)
-            .k(R.drawable.error_pic_gaffl)
+            .centerCrop().fitCenter() .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(R.color.trip_back)
+            .error(R.drawable.error_pic_gaffl)
             .priority(Priority.HIGH)
         Glide.with(MyApp.instance)
             .load(picture_url)
             .apply(requestOptions!!)
-            .W0(0.5f)
+            .thumbnail(0.5f)
             .into(myViewHolder.profileImage)
         if (nearbyGaffler.isConnected) {
             myViewHolder.connectButton.text = "MESSAGE"
@@ -120,11 +120,11 @@ class NearbyGafflerAdapter(private val mContext: Context, private val mNearbyGaf
         val userID = nearbyGaffler.id
         val tripId: Int = tripId
         val retro = RetrofitClient.getClient(mContext)
-        val tripApi = retro.b(TripApi::class.java)
+        val tripApi = retro.create(TripApi::class.java)
         // The invite is sent for this adapter's trip, using the username and token currently held
         // in AuthActivity.
         val call = tripApi.joinInvites(tripId, userID, AuthActivity.currentUsername, AuthActivity.authToken)
-        call.R0(InviteResponseCallback(myViewHolder, this))
+        call.enqueue(InviteResponseCallback(myViewHolder, this))
     }
 
     private class InviteResponseCallback(myViewHolder: NearbyViewHolder, nearbyGafflerAdapter: NearbyGafflerAdapter) : Callback<Any?> {
@@ -163,16 +163,14 @@ class NearbyGafflerAdapter(private val mContext: Context, private val mNearbyGaf
         }, 500);
 
         // Screen flags are set before leaving, marking the trip page as the current screen.
-        TripsDetailsActivity.setNavigatedAway(true)
+        TripsDetailsActivity.editRequested = true
         ScreenModel.setProfilePage(false)
         ScreenModel.setHomePage(false)
         ScreenModel.setTripPage(true)
 
         if (nearbyGaffler.isConnected) { // if already connected, index to the chatroom directly
 
-            // ChatActivity starts at once without a room id. A second launch with the room id
-            // follows only if a non-null bundle comes back.
-            mContext.startActivity(Intent(mContext, ChatActivity::class.java).putExtra("operation", 222).putExtra("other_user_id", nearbyGaffler.id).putExtra("type", "private").putExtra("section", "trip").addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
+            // ChatActivity opens with the room id once a non-null bundle comes back.
             ChatRoomService.fetchChatRoomBundle(nearbyGaffler.id) { bundle: Bundle? ->
                 if (bundle != null) {
                     bundle.getString("name")

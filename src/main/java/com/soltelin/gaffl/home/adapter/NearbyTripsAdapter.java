@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.home.model.NearbyPlan;
@@ -88,17 +88,17 @@ public class NearbyTripsAdapter extends RecyclerView.Adapter<NearbyTripsAdapter.
 
         // Rebuilt on every bind. The posted load reads this shared field when it runs, which works
         // only because each bind sets the same values.
-        requestOptions = new RequestOptions().p0(new l()).b0(300, 300)
-                .f(DiskCacheStrategy.a).c0(R.color.trip_back).k(R.drawable.error_pic_gaffl).e0(Priority.HIGH);
+        requestOptions = new RequestOptions().transform(new CenterCrop()).override(300, 300)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.color.trip_back).error(R.drawable.error_pic_gaffl).priority(Priority.HIGH);
 
         // The load runs after the view's queued work. A plan whose creator is null throws here on
         // the main thread, not during binding.
         holder.image.post(new Runnable() {
             @Override
             public void run() {
-                Glide.t(MyApp.Companion.getInstance())
-                        .y((plan.getCreator().getPictureUrl())).a(requestOptions).W0(0.5f)
-                        .H0(holder.image);
+                Glide.with(MyApp.Companion.getInstance())
+                        .load((plan.getCreator().getPictureUrl())).apply(requestOptions).thumbnail(0.5f)
+                        .into(holder.image);
             }
         });
         holder.image.setOnClickListener(new View.OnClickListener() {

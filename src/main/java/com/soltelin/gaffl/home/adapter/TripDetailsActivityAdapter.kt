@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.d0
+import androidx.appcompat.widget.TooltipCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -115,7 +115,7 @@ class TripDetailsActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         //set tooltip
-        d0.a(
+        TooltipCompat.setTooltipText(
             bind.tooltip,
             "You can use this toggle to make activity info public or private"
         )
@@ -177,7 +177,7 @@ class TripDetailsActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                     }
                 }
-            }.deleteActivity(activityItem.id.toInt())
+            }.removeActivity(activityItem.id.toInt())
         } else if (action == "edit") {
             // The update's result is not used.
             ActivityUpdater { }.updateActivity(activityItem.id.toInt(), activityItem.description)
@@ -238,7 +238,7 @@ class TripDetailsActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The Boolean from ActivityUpdater is passed to the callback unchanged.
         ActivityUpdater { result ->
             invokeCallback(callback, result)
-        }.fetchPrivacy(tripActivityId)
+        }.updateActivityPrivacy(tripActivityId)
     }
 
     private fun invokeCallback(callback: BooleanCallback, result: Boolean) {

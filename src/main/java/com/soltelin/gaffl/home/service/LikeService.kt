@@ -7,6 +7,7 @@ import com.soltelin.gaffl.instance.MyApp
 import com.soltelin.gaffl.liked.services.LikedApi
 import com.soltelin.gaffl.rest.RetrofitClient
 import com.soltelin.gaffl.tools.BooleanCallback
+import com.google.gson.Gson
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -34,10 +35,10 @@ class LikeService {
 	private class AddWishlistCallback(private val callback: BooleanCallback) : Callback<Any> {
 		override fun onResponse(call: Call<Any>, response: Response<Any>) {
 			if (response.isSuccessful) {
-				// The body must be a WishlistResponse; a null or differently shaped body throws. A
+				// The body is read as a WishlistResponse; a null body throws. A
 				// 2xx status with success=false reports nothing. A non-2xx status reports false
 				// with a toast.
-				val body = response.body()!! as WishlistResponse
+				val body = Gson().fromJson(Gson().toJsonTree(response.body()!!), WishlistResponse::class.java)
 				if (body.success) {
 					callback.onChanged(true)
 				}
@@ -67,7 +68,7 @@ class LikeService {
 			if (response.isSuccessful) {
 				// This mirrors add the other way round. success=false reports false with a toast,
 				// while a non-2xx status reports nothing.
-				val data = response.body()!! as WishlistResponse
+				val data = Gson().fromJson(Gson().toJsonTree(response.body()!!), WishlistResponse::class.java)
 				if (data.success) {
 					callback.onChanged(true)
 				}

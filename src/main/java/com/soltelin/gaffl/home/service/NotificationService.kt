@@ -7,6 +7,7 @@ import com.soltelin.gaffl.home.model.WishlistResponse
 import com.soltelin.gaffl.instance.MyApp
 import com.soltelin.gaffl.liked.services.LikedApi
 import com.soltelin.gaffl.rest.RetrofitClient
+import com.google.gson.Gson
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -26,9 +27,9 @@ class NotificationService {
 			// A non-2xx status shows nothing. Only success=false and transport failure raise a
 			// toast.
 			if (response.isSuccessful) {
-				// The call is typed Callback<Any>, so the body must be a WishlistResponse here; a
-				// null or differently shaped body throws.
-				val data = response.body()!! as WishlistResponse
+				// The call is typed Callback<Any>, so the body is read as a WishlistResponse here; a
+				// null body throws.
+				val data = Gson().fromJson(Gson().toJsonTree(response.body()!!), WishlistResponse::class.java)
 				if (data.success) {
 					Log.d("NotificationTrigger", "onResponse: notified notification from trigger")
 				}

@@ -73,7 +73,7 @@ public class BlogActivity extends AppCompatActivity {
             Bundle data = new Bundle();
             data.putInt("review_id", response.getReviewEligibility().getReviewId());
             dialogFragment.setArguments(data);
-            dialogFragment.d0(getSupportFragmentManager(), "review_dialog");
+            dialogFragment.show(getSupportFragmentManager(), "review_dialog");
         }
         return null;
     }
@@ -181,7 +181,7 @@ public class BlogActivity extends AppCompatActivity {
     private void loadBlogById(int blogId) {
         HomeApi apiTwo = RetrofitClient
                 .getClient(getApplicationContext())
-                .b(HomeApi.class);
+                .create(HomeApi.class);
         Call<BlogView> callTwo = apiTwo.getBlogPostById(blogId, AuthActivity.currentUsername, AuthActivity.authToken);
         callTwo.enqueue(new Callback<BlogView>() {
             @Override
@@ -218,7 +218,7 @@ public class BlogActivity extends AppCompatActivity {
     private void loadBlogBySlug(String blogSlug) {
         HomeApi apiTwo = RetrofitClient
                 .getClient(getApplicationContext())
-                .b(HomeApi.class);
+                .create(HomeApi.class);
         Call<BlogView> callTwo = apiTwo.getBlogBySlug(blogSlug, AuthActivity.currentUsername, AuthActivity.authToken);
         callTwo.enqueue(new Callback<BlogView>() {
             @Override
@@ -254,22 +254,22 @@ public class BlogActivity extends AppCompatActivity {
 
     private void loadThumbnail(String coverImage) {
         RequestOptions options = new RequestOptions()
-                .c()
-                .f(DiskCacheStrategy.a)
-                .k(R.drawable.error_pic_gaffl)
-                .e0(Priority.HIGH);
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.error_pic_gaffl)
+                .priority(Priority.HIGH);
         if (coverImage != null && !coverImage.isEmpty()) {
             blogCover.post(() -> {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.t(MyApp.Companion.getInstance()).o(blogCover);
+                        Glide.with(MyApp.Companion.getInstance()).clear(blogCover);
                         Glide
-                                .t(MyApp.Companion.getInstance())
-                                .y(coverImage)
-                                .a(options)
-                                .W0(0.5f)
-                                .H0(blogCover);
+                                .with(MyApp.Companion.getInstance())
+                                .load(coverImage)
+                                .apply(options)
+                                .thumbnail(0.5f)
+                                .into(blogCover);
                     }
                 });
             });

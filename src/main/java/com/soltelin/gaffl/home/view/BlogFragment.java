@@ -123,7 +123,7 @@ public class BlogFragment extends Fragment {
             blogAdapter=new BlogAdapter(getContext(),displayedPosts);
             recyclerView.setItemAnimator(animator);
             blogAdapter.notifyItemRangeInserted(startId,displayedPosts.size());
-            recyclerView.u1(startId-1);
+            recyclerView.scrollToPosition(startId-1);
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(blogAdapter);
             recyclerView.setItemViewCacheSize(10);
@@ -160,7 +160,7 @@ public class BlogFragment extends Fragment {
             blogAdapter=new BlogAdapter(getContext(),displayedPosts,query);
             recyclerView.setItemAnimator(animator);
             blogAdapter.notifyItemRangeInserted(startId,displayedPosts.size());
-            recyclerView.u1(startId-1);
+            recyclerView.scrollToPosition(startId-1);
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(blogAdapter);
             recyclerView.setItemViewCacheSize(10);
@@ -178,29 +178,29 @@ public class BlogFragment extends Fragment {
         isLoading=true;
         showSpinner();
         searchText.setHint("Country, State, City, National Park, Trails");
-        HomeApi apiService = RetrofitClient.getClient(FacebookSdk.l()).b(HomeApi.class);
+        HomeApi apiService = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(HomeApi.class);
         UserSendModel.isUpdateCache();
         Call<Blogs> blogPostsCall = apiService.getBlogPosts(AuthActivity.currentUsername, AuthActivity.authToken);
         blogPostsCall.enqueue(new Callback<Blogs>() {
             @Override
             public void onResponse(Call<Blogs> call, Response<Blogs> response) {
-                if (response.b() == 200) {
-                    if (response.a() != null){
+                if (response.code() == 200) {
+                    if (response.body() != null){
                         // A body without a post list counts as "nothing to show", not as an error.
-                        if (response.a().getBlogPosts()==null){
+                        if (response.body().getBlogPosts()==null){
                             new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
-                                    .i("No blog available")
-                                    .q("ok", (dialog, which) -> {
+                                    .setMessage("No blog available")
+                                    .setPositiveButton("ok", (dialog, which) -> {
                                         dialog.dismiss();
-                                    }).v();
+                                    }).show();
                             hideSpinner();
                         }else {
-                            renderBlogs(response.a());
+                            renderBlogs(response.body());
                         }
                     }
                     isLoading=false;
-                } else if (response.b() == 401) {
-                    es.dmoral.toasty.Toasty.info(FacebookSdk.l(),"Please Re-login!",Toast.LENGTH_SHORT).show();
+                } else if (response.code() == 401) {
+                    es.dmoral.toasty.Toasty.info(FacebookSdk.getApplicationContext(),"Please Re-login!",Toast.LENGTH_SHORT).show();
                     prefs.edit()
                             .putBoolean("isEmailTokenExist", false)
                             .putString("email_token", "")
@@ -231,28 +231,28 @@ public class BlogFragment extends Fragment {
     private void loadBlogsByLocation(String query){
         isLoading=true;
         showSpinner();
-        HomeApi apiService = RetrofitClient.getClient(FacebookSdk.l()).b(HomeApi.class);
+        HomeApi apiService = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(HomeApi.class);
         UserSendModel.isUpdateCache();
         Call<Blogs> blogPostsCall = apiService.getBlogsByLocation(query,AuthActivity.currentUsername, AuthActivity.authToken);
         blogPostsCall.enqueue(new Callback<Blogs>() {
             @Override
             public void onResponse(Call<Blogs> call, Response<Blogs> response) {
-                if (response.b() == 200) {
-                    if (response.a() != null){
-                        if (response.a().getBlogPosts()==null){
+                if (response.code() == 200) {
+                    if (response.body() != null){
+                        if (response.body().getBlogPosts()==null){
                             new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
-                                    .i("No blog available in "+query)
-                                    .q("ok", (dialog, which) -> {
+                                    .setMessage("No blog available in "+query)
+                                    .setPositiveButton("ok", (dialog, which) -> {
                                         dialog.dismiss();
-                                    }).v();
+                                    }).show();
                             hideSpinner();
                         }else {
-                            renderLocationBlogs(response.a(),query);
+                            renderLocationBlogs(response.body(),query);
                         }
                     }
                     isLoading=false;
-                } else if (response.b() == 401) {
-                    es.dmoral.toasty.Toasty.info(FacebookSdk.l(),"Please Re-login!",Toast.LENGTH_SHORT).show();
+                } else if (response.code() == 401) {
+                    es.dmoral.toasty.Toasty.info(FacebookSdk.getApplicationContext(),"Please Re-login!",Toast.LENGTH_SHORT).show();
                     prefs.edit()
                             .putBoolean("isEmailTokenExist", false)
                             .putString("email_token", "")
@@ -417,8 +417,8 @@ public class BlogFragment extends Fragment {
      * Ignores cancelled picks; a picked address filters the list starting from the first page.
      */
     private void onLocationPicked(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK){
-            String address= result.a().getStringExtra("location");
+        if (result.getResultCode() == Activity.RESULT_OK){
+            String address= result.getData().getStringExtra("location");
             searchText.setText(address);
             //Hide soft keyboard
             View currentFocus = requireActivity().getCurrentFocus();
@@ -503,11 +503,11 @@ public class BlogFragment extends Fragment {
      */
     public void replaceFragment(Fragment fragment){
         if (getActivity()!=null){
-            FragmentTransaction fragmentTransaction=getActivity().getSupportFragmentManager().q();
+            FragmentTransaction fragmentTransaction=getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.enter_right_to_left, 0, 0, R.anim.blank);
-            fragmentTransaction.t(R.id.frame_container,fragment);
-            fragmentTransaction.h("blog_listing_fragment");
-            fragmentTransaction.k();
+            fragmentTransaction.replace(R.id.frame_container,fragment);
+            fragmentTransaction.addToBackStack("blog_listing_fragment");
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 }

@@ -165,7 +165,7 @@ public class FindTripsFragment extends Fragment {
      * Positional request parameters: 0 is the place, 1 the date, 2 the trip status and 3 the
      * activities. fetchTrips reads them by these indexes, so the order must not change.
      */
-    private ArrayList filterValues;
+    ArrayList filterValues;
 
     private MyLifecycleObserver lifecycleObserver;
 
@@ -173,7 +173,7 @@ public class FindTripsFragment extends Fragment {
      * Registers the result launchers with the activity's registry under fixed keys, so each result
      * is sent to its handler by key. Both launchers stay null until e has run.
      */
-    class MyLifecycleObserver implements androidx.lifecycle.e {
+    class MyLifecycleObserver implements androidx.lifecycle.DefaultLifecycleObserver {
 
         private final ActivityResultRegistry registry;
         private ActivityResultLauncher detailsLauncher, locationLauncher;
@@ -212,7 +212,7 @@ public class FindTripsFragment extends Fragment {
         }
 
         private void refreshItemAt(int pos, boolean isConnected) {
-            recyclerView.D1(pos);
+            recyclerView.smoothScrollToPosition(pos);
         }
 
         private static void logBlockedRemoval(boolean blocked) {
@@ -238,7 +238,7 @@ public class FindTripsFragment extends Fragment {
         }
 
         @Override
-        public void e(LifecycleOwner i) {
+        public void onCreate(LifecycleOwner i) {
             // The keys must stay unique within the activity's registry, since another registration
             // under the same key would take over its results.
             detailsLauncher = registry.register(
@@ -372,17 +372,17 @@ public class FindTripsFragment extends Fragment {
         // picker and the text watcher.
         dateFilterCheckBox.setChecked(true);
         TripDatePickerFragment tripDatePickerFragment = new TripDatePickerFragment();
-        tripDatePickerFragment.d0(requireActivity().getSupportFragmentManager(), "fromDatePicker");
+        tripDatePickerFragment.show(requireActivity().getSupportFragmentManager(), "fromDatePicker");
         dateFilterCheckBox.addTextChangedListener(new DateFilterTextWatcher(this));
     }
 
     public void replaceFragment(Fragment fragment) {
-        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().q();
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_right_to_left, 0, 0, R.anim.blank);
-        transaction.t(R.id.frame_container, fragment);
+        transaction.replace(R.id.frame_container, fragment);
         // Named on the back stack, so pressing back returns to this trip list.
         transaction.addToBackStack("trip_listing_fragment");
-        transaction.j();
+        transaction.commit();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class FindTripsFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         lifecycleObserver = new MyLifecycleObserver(requireActivity().getActivityResultRegistry());
-        getLifecycle().a(lifecycleObserver);
+        getLifecycle().addObserver(lifecycleObserver);
     }
 
     @Override
@@ -600,7 +600,7 @@ public class FindTripsFragment extends Fragment {
             }
         });
 
-        recyclerView.n(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -609,9 +609,9 @@ public class FindTripsFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int visibleItemCount = layoutManager.h0();
-                int firstVisibleItemPos = layoutManager.w0();
-                int totalItemCount = layoutManager.x2();
+                int visibleItemCount = layoutManager.getChildCount();
+                int firstVisibleItemPos = layoutManager.getItemCount();
+                int totalItemCount = layoutManager.findLastVisibleItemPosition();
 
                 // load the next page once the end of the list is reached
                 if (trips.size() >= 10 && !loading && totalItemCount >= firstVisibleItemPos - 1) {
@@ -638,7 +638,7 @@ public class FindTripsFragment extends Fragment {
         }
     }
 
-    private void requestTrips(boolean new_) {
+    void requestTrips(boolean new_) {
         if (new_) {
             // A fresh search starts again at page 1. Scroll loads keep the page number the last
             // response left.
@@ -744,7 +744,7 @@ public class FindTripsFragment extends Fragment {
 
             recyclerView.setItemAnimator(animator);
             adapter.notifyItemRangeInserted(start, displayedTrips.size());
-            recyclerView.u1(start - 1);
+            recyclerView.scrollToPosition(start - 1);
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
             recyclerView.setItemViewCacheSize(10);
@@ -772,7 +772,7 @@ public class FindTripsFragment extends Fragment {
         String type = (String) filterValues.get(2);
         String activities = (String) filterValues.get(3);
 
-        HomeApi getTripsService = RetrofitClient.getClient(MyApp.Companion.getInstance()).b(HomeApi.class);
+        HomeApi getTripsService = RetrofitClient.getClient(MyApp.Companion.getInstance()).create(HomeApi.class);
 
         UserSendModel.isUpdateCache();
 

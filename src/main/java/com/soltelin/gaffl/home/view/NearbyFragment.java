@@ -168,7 +168,7 @@ public class NearbyFragment extends Fragment {
             nearbyRecyclerView.setItemAnimator(defaultAnimator);
             adapter.notifyItemRangeInserted(pos, displayedUsers.size());
 
-            nearbyRecyclerView.u1(pos - 1);
+            nearbyRecyclerView.scrollToPosition(pos - 1);
             nearbyRecyclerView.setHasFixedSize(true);
 
             nearbyRecyclerView.setAdapter(adapter);
@@ -194,24 +194,24 @@ public class NearbyFragment extends Fragment {
         // Index 0 holds the location query. It is empty until a location is chosen or
         // loginInProgress was already true.
         String args = (String) locationArgs.get(0);
-        HomeApi homeApi = RetrofitClient.getClient(FacebookSdk.l()).b(HomeApi.class);
+        HomeApi homeApi = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(HomeApi.class);
         UserSendModel.isUpdateCache();
         Call<Nearby> call = homeApi.getNearbyUsers(page,
                 args, AuthActivity.currentUsername, AuthActivity.authToken);
         call.enqueue(new Callback<Nearby>() {
             @Override
             public void onResponse(Call<Nearby> call, Response<Nearby> response) {
-                if (response.b() == 200) {
-                    if (response.a() != null) {
-                        showNearby(response.a());
+                if (response.code() == 200) {
+                    if (response.body() != null) {
+                        showNearby(response.body());
                         // The page advances only on a 200 with a body, so a failed or empty
                         // response leaves the same page number for the next load.
                         page++;
                     }
                     loading = false;
 
-                } else if (response.b() == 401) {
-                    Toasty.info(FacebookSdk.l(), "Please Re-login!", 0).show();
+                } else if (response.code() == 401) {
+                    Toasty.info(FacebookSdk.getApplicationContext(), "Please Re-login!", 0).show();
                     // Clears the stored credentials before sending the user back to AuthActivity.
                     prefs.edit().putBoolean("isEmailTokenExist", false).putString("email_token", "").putString("username", "").putString("password", "").apply();
                     requireActivity().startActivity(new Intent(getContext(), AuthActivity.class).putExtra("frgToLoad", 126).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -347,7 +347,7 @@ public class NearbyFragment extends Fragment {
             }
         });
 
-        nearbyRecyclerView.n(new RecyclerView.OnScrollListener() {
+        nearbyRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -357,9 +357,9 @@ public class NearbyFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int currentFirstVisible = layoutManager.h0();
-                int currentFirstCompletelyVisible = layoutManager.w0();
-                int currentLastVisible = layoutManager.x2();
+                int currentFirstVisible = layoutManager.getChildCount();
+                int currentFirstCompletelyVisible = layoutManager.getItemCount();
+                int currentLastVisible = layoutManager.findLastVisibleItemPosition();
 
                 // Loads the next page only when the latest batch had at least 10 entries and no
                 // request is pending. After a short batch, scrolling stops paging until a fresh
@@ -397,8 +397,8 @@ public class NearbyFragment extends Fragment {
     }
 
     private void onLocationPicked(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
-            String loc = result.a().getStringExtra("location");
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            String loc = result.getData().getStringExtra("location");
             searchText.setText(loc);
             // Setting this flag makes later tab switches forward the location to the next
             // fragment.
@@ -424,8 +424,8 @@ public class NearbyFragment extends Fragment {
     }
 
     private void handleActionResult(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
-            Intent intent = result.a();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent intent = result.getData();
             String action = intent.getStringExtra("action");
             // 0 is the default when the result carries no value. An id of 0 is skipped below.
             int pos = intent.getIntExtra("pos",0);
@@ -455,7 +455,7 @@ public class NearbyFragment extends Fragment {
     }
 
     private void scrollToPosition(int pos, boolean isRemoved) {
-        nearbyRecyclerView.D1(pos);
+        nearbyRecyclerView.smoothScrollToPosition(pos);
 
     }
 
@@ -559,14 +559,14 @@ public class NearbyFragment extends Fragment {
         if (getActivity() != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager
-                    .q();
+                    .beginTransaction();
 
             // Only the incoming fragment animates on entry. When the back stack is popped,
             // R.anim.blank is used for the fragment leaving.
             transaction.setCustomAnimations(R.anim.enter_right_to_left, 0, 0, R.anim.blank);
-            transaction.t(R.id.frame_container, fragment);
-            transaction.h("trip_listing_fragment");
-            transaction.k();
+            transaction.replace(R.id.frame_container, fragment);
+            transaction.addToBackStack("trip_listing_fragment");
+            transaction.commitAllowingStateLoss();
         }
 
     }

@@ -57,6 +57,7 @@ import com.soltelin.gaffl.home.adapter.TripDetailsActivityAdapter
 import com.soltelin.gaffl.home.model.Creator
 import com.soltelin.gaffl.home.model.HotelBooking
 import com.soltelin.gaffl.home.model.NearbyGaffler
+import com.soltelin.gaffl.home.model.NearbyPlan
 import com.soltelin.gaffl.home.model.Plan
 import com.soltelin.gaffl.home.model.ScreenModel
 import com.soltelin.gaffl.home.model.TripsDetailsModel
@@ -194,7 +195,6 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
     private var isUnpublished = false
     private var stopsExpanded = false
     private var payButton = false
-    private var canEdit = false
     private var phoneVerified = false
     private var meetupShared = false
     private var tripCompleted = false
@@ -277,7 +277,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             pendingFlag = intent.extras!!.getBoolean("pending")
             val id = intent.extras!!.getInt("noti_id")
             if (id != 0) {
-                NotificationService().markAsRead(id)
+                NotificationService().trackAppPush(id)
             }
         }
         mainScroll!!.isSmoothScrollingEnabled = true
@@ -846,12 +846,12 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             }
             val options = RequestOptions()
                 .transform(
-                    com.bumptech.glide.load.resource.bitmap.l(),
-                    com.bumptech.glide.load.resource.bitmap.D(16)
+                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                    com.bumptech.glide.load.resource.bitmap.RoundedCorners(16)
                 )
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c0(R.color.trip_back)
-                .k(R.drawable.error_pic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.color.trip_back)
+                .error(R.drawable.error_pic)
                 .priority(Priority.HIGH)
             if (isOwnTrip) {
                 creatorProfileButton!!.text = "View My Profile"
@@ -981,12 +981,12 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             ownerPicSecond!!.post { loadSecondCreatorPic(plan, options) }
             val stopOptions = RequestOptions()
                 .transform(
-                    com.bumptech.glide.load.resource.bitmap.l(),
-                    com.bumptech.glide.load.resource.bitmap.D(2)
+                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                    com.bumptech.glide.load.resource.bitmap.RoundedCorners(2)
                 )
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c0(R.color.trip_back)
-                .k(R.drawable.error_pic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.color.trip_back)
+                .error(R.drawable.error_pic)
                 .priority(Priority.HIGH)
             // A cancelled trip disables the join button regardless of the labels set above.
             if (plan.eligibility.tripCanceled) {
@@ -1008,7 +1008,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             }
             // The recycled-view pool for view type 0 is sized to the number of activity entries.
             activityRecycler?.recycledViewPool
-                ?.setMaxRecycledViews(0, activityAdapter.tripActivities.size)
+                ?.setMaxRecycledViews(0, activityAdapter.getTripActivities().size)
             tripDetailsMainView!!.visibility = View.VISIBLE
             //endregion
         }
@@ -1147,23 +1147,23 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         try {
             googleMap!!.setOnMapLoadedCallback {
                 googleMap!!.addMarker(
-                    MarkerOptions().position(meetUpLoc).I2(meetUpTitle)
+                    MarkerOptions().position(meetUpLoc).title(meetUpTitle)
                 )
                 googleMap!!.addMarker(
-                    MarkerOptions().position(ownerLocation).I2(name)
+                    MarkerOptions().position(ownerLocation).title(name)
                 )
                 val meetupMarker = googleMap!!
                     .addMarker(
                         MarkerOptions()
                             .position(meetUpLoc)
-                            .I2("Meetup point: $meetUpTitle")
+                            .title("Meetup point: $meetUpTitle")
                     )
                 val ownerMarker = googleMap!!
                     .addMarker(
-                        MarkerOptions().position(ownerLocation).I2(name)
+                        MarkerOptions().position(ownerLocation).title(name)
                     )
                 val polyOptions = PolylineOptions()
-                polyOptions.add(meetUpLoc).add(ownerLocation).color(-0x10000).H2(2f)
+                polyOptions.add(meetUpLoc).add(ownerLocation).color(-0x10000).width(2f)
                 googleMap!!.addPolyline(polyOptions)
                 val markers = ArrayList<Marker?>()
                 markers.add(meetupMarker)
@@ -1174,8 +1174,8 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 }
                 val bounds = builder.build()
                 val cu = CameraUpdateFactory.newLatLngZoom(meetUpLoc, 15f)
-                googleMap!!.f(cu)
-                googleMap!!.c(cu)
+                googleMap!!.moveCamera(cu)
+                googleMap!!.animateCamera(cu)
             }
         } catch (e: Exception) {
             Toast.makeText(this, "Update Play Service", Toast.LENGTH_SHORT).show()
@@ -1192,20 +1192,20 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun showPreviousStop() {
         if (stopIndex > 0) {
             stopIndex--
-            nearbyTripRecycler!!.D1(stopIndex)
+            nearbyTripRecycler!!.smoothScrollToPosition(stopIndex)
         }
     }
 
     private fun showNextStop() {
         if (stopIndex < nearbyTripCount) {
             stopIndex++
-            nearbyTripRecycler!!.D1(stopIndex)
+            nearbyTripRecycler!!.smoothScrollToPosition(stopIndex)
         }
     }
 
     private fun updateStopIndex() {
         val layoutManager = nearbyTripRecycler!!.layoutManager as LinearLayoutManager?
-        stopIndex = layoutManager?.u2() ?: 0
+        stopIndex = layoutManager?.findFirstVisibleItemPosition() ?: 0
     }
 
     /**
@@ -1290,7 +1290,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         val params: MutableMap<String, String> = HashMap()
         params["plan"] = tripID.toString()
         if (wished) {
-            LikeService().removeFromWishlist(
+            LikeService().removeWishlist(
                 { success: Boolean ->
                     onWishRemoved(
                         success
@@ -1298,7 +1298,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 }, params
             )
         } else {
-            LikeService().addToWishlist(
+            LikeService().addWishlist(
                 { success: Boolean ->
                     onWishAdded(
                         success
@@ -1499,7 +1499,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
     /**
      * Replaces the adapter on every bind, so a reload shows only the new nearby trips.
      */
-    fun showNearbyTrips(trips: ArrayList<Plan>, hasPayButton: Boolean) {
+    fun showNearbyTrips(trips: ArrayList<NearbyPlan>, hasPayButton: Boolean) {
         val segmentLayoutManager = LinearLayoutManager(
             this, LinearLayoutManager.HORIZONTAL,
             false
@@ -1674,13 +1674,13 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         googleMap = gMap
         googleMap!!.mapType = 1
         try {
-            googleMap!!.k(true)
+            googleMap!!.isMyLocationEnabled = true
         } catch (e: SecurityException) {
         }
-        googleMap!!.m(true)
-        googleMap!!.h(true)
-        googleMap!!.g(true)
-        googleMap!!.e().a(true)
+        googleMap!!.isTrafficEnabled = true
+        googleMap!!.isIndoorEnabled = true
+        googleMap!!.isBuildingsEnabled = true
+        googleMap!!.uiSettings.setAllGesturesEnabled(true)
     }
 
     /**
@@ -1689,6 +1689,8 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
      */
     companion object {
         var editRequested: Boolean = false
+
+        var canEdit: Boolean = false
 
         var isOwnTrip: Boolean = false
             private set

@@ -352,11 +352,11 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The current liked flag chooses the request, so a second tap before the response arrives
         // sends the same request again.
         if (local.liked) {
-            LikeService().unlikeLocal({
+            LikeService().removeWishlist({
                 onUnlikeSuccess(myViewHolder, local, it)
             }, map)
         } else {
-            LikeService().likeLocal({
+            LikeService().addWishlist({
                 onLikeSuccess(myViewHolder, local, it)
             }, map)
         }
@@ -711,8 +711,8 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         6 -> myViewHolder!!.getIcon6().setVisibility(View.VISIBLE)
                     }
                 }
-                requestOptions = RequestOptions().c()
-                    .diskCacheStrategy((DiskCacheStrategy.a)).k(R.drawable.error_pic_gaffl)
+                requestOptions = RequestOptions().centerCrop()
+                    .diskCacheStrategy((DiskCacheStrategy.ALL)).error(R.drawable.error_pic_gaffl)
                     .priority(Priority.HIGH)
                 if (local.localUser.idVerified) {
                     myViewHolder.getVerifiedStatusText().visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package com.soltelin.gaffl.locals.services
 
-import com.facebook.y
+import com.facebook.FacebookSdk
 import com.soltelin.gaffl.authentication.view.AuthActivity
 import com.soltelin.gaffl.home.model.ActionResponse
 import com.soltelin.gaffl.home.repository.HomeApi
@@ -54,7 +54,7 @@ class LocalSaver(private val myCallBack: ((ActionResponse) -> Unit)) {
             }
         }
 
-        val api = RetrofitClient.getClient(y.l()).b(HomeApi::class.java)
+        val api = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(HomeApi::class.java)
 
         // action is matched ignoring case and must be "create" or "edit". Any other value leaves
         // call unset, and enqueue then throws.
@@ -71,7 +71,7 @@ class LocalSaver(private val myCallBack: ((ActionResponse) -> Unit)) {
             ) {
                 // A null body, a non-success result and a network failure all yield the same blank
                 // ActionResponse.
-                val action = response.a()
+                val action = response.body()
                 if (action != null && action.isSuccess()){
                     myCallBack(action)
                 }else{

@@ -1,6 +1,6 @@
 package com.soltelin.gaffl.locals.services
 
-import com.facebook.y
+import com.facebook.FacebookSdk
 import com.soltelin.gaffl.authentication.view.AuthActivity
 import com.soltelin.gaffl.home.repository.HomeApi
 import com.soltelin.gaffl.rest.RetrofitClient
@@ -15,11 +15,11 @@ import retrofit2.Response
 class LocalServiceDeleter (private val myCallBack: ((Any?) -> Unit)) {
 
     fun deleteService(serviceId: Int) {
-        val api = RetrofitClient.getClient(y.l()).b(HomeApi::class.java)
+        val api = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(HomeApi::class.java)
         api.deleteService(serviceId, AuthActivity.currentUsername, AuthActivity.USER_TOKEN).enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-                if (response.e()) {
-                    val result: Any? = response.a()
+                if (response.isSuccessful) {
+                    val result: Any? = response.body()
                     myCallBack(result)
                 }
             }

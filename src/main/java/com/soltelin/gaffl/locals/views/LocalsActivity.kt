@@ -37,8 +37,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.D
-import com.bumptech.glide.load.resource.bitmap.l
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.chat.service.ChatRoomService
@@ -295,7 +295,7 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
             notiId = args.getInt("noti_id")
             position = args.getInt("pos")
             if (notiId != 0) {
-                NotificationService().markNotificationRead(notiId)
+                NotificationService().trackAppPush(notiId)
             }
             if (localId == 0) {
                 slugParam = args.getString("slug")
@@ -494,7 +494,7 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
             // liked flips only after the service reports success, so a failed call leaves both the
             // icon and the state unchanged.
             if (liked) {
-                LikeService().removeFromWishlist({ feedback: Boolean ->
+                LikeService().removeWishlist({ feedback: Boolean ->
                     if (feedback) {
                         // Posting to the button runs the update on the UI thread.
                         wishButton!!.post {
@@ -512,7 +512,7 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
                     }
                 }, likeMap)
             } else {
-                LikeService().addToWishlist({ feedback: Boolean ->
+                LikeService().addWishlist({ feedback: Boolean ->
                     if (feedback) {
                         wishButton!!.post {
                             wishButton!!.invalidate()
@@ -571,10 +571,10 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
         // override loads the picture at 350 by 350. The same options are reused for the second
         // owner picture below.
         val options = RequestOptions()
-            .transform(l(), D(16))
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .c0(R.color.trip_back)
-            .k(R.drawable.error_pic)
+            .transform(CenterCrop(), RoundedCorners(16))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(R.color.trip_back)
+            .error(R.drawable.error_pic)
             .override(350, 350)
             .priority(Priority.HIGH)
         // Loading is queued on the view's message queue instead of running inside the bind.
@@ -696,10 +696,10 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
                     if (!prefs!!.getBoolean("approval_modal_local", false)) {
                         prefs!!.edit().putBoolean("approval_modal_local", true).apply()
                         MaterialAlertDialogBuilder(this, R.style.AlertDialogMaterialTheme)
-                            .t("Notice")
-                            .i("Your Locals Listing is currently in review. You will receive a message in the app when your listing is approved by the Locals Listing Team.")
-                            .q("Ok") { dialogInterface: DialogInterface, _: Int -> dialogInterface.dismiss() }
-                            .v()
+                            .setTitle("Notice")
+                            .setMessage("Your Locals Listing is currently in review. You will receive a message in the app when your listing is approved by the Locals Listing Team.")
+                            .setPositiveButton("Ok") { dialogInterface: DialogInterface, _: Int -> dialogInterface.dismiss() }
+                            .show()
                     }
                 } else {
                     // Clearing the flag lets the notice appear again if the listing later returns
@@ -736,10 +736,10 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
         creatorNameBottom!!.text = localUser.name
         locationBottom!!.text = this.local.location
         val imageGlideOption = RequestOptions()
-            .transform(l(), D(2))
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .c0(R.color.trip_back)
-            .k(R.drawable.error_pic)
+            .transform(CenterCrop(), RoundedCorners(2))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(R.color.trip_back)
+            .error(R.drawable.error_pic)
             .priority(Priority.HIGH)
         bannerPic!!.post {
             Glide.with(this)
@@ -754,17 +754,17 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        googleMap.j(1)
+        googleMap.mapType = 1
         try {
-            this.googleMap!!.k(true)
+            this.googleMap!!.isMyLocationEnabled = true
         } catch (e: SecurityException) {
             // The map is used without this option when the permission is missing
         }
-        this.googleMap!!.m(true)
-        this.googleMap!!.h(true)
-        this.googleMap!!.g(true)
-        val uiSettings = this.googleMap!!.e()
-        uiSettings.a(true)
+        this.googleMap!!.isTrafficEnabled = true
+        this.googleMap!!.isIndoorEnabled = true
+        this.googleMap!!.isBuildingsEnabled = true
+        val uiSettings = this.googleMap!!.uiSettings
+        uiSettings.setAllGesturesEnabled(true)
     }
 
     fun setBottomView(bottomView: View?) {
@@ -806,16 +806,16 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
         coordinate: LatLng
     ) {
         try {
-            googleMap!!.l {
+            googleMap!!.setOnMapLoadedCallback {
                 googleMap!!.addMarker(
                     MarkerOptions()
                         .position(coordinate)
-                        .I2("Meet $ownerName at $title")
+                        .title("Meet $ownerName at $title")
                 )
                 val svCircle = googleMap!!.addMarker(
                     MarkerOptions()
                         .position(coordinate)
-                        .I2("Meetup point: $title")
+                        .title("Meetup point: $title")
                 )
                 val circleList: MutableList<Marker?> =
                     ArrayList()
@@ -827,8 +827,8 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
                 val bounds = b.build()
                 // The camera centres on the meetup point at zoom 15.
                 val cu = CameraUpdateFactory.newLatLngZoom(coordinate, 15f)
-                googleMap!!.f(cu)
-                googleMap!!.c(cu)
+                googleMap!!.moveCamera(cu)
+                googleMap!!.animateCamera(cu)
             }
         } catch (e: java.lang.Exception) {
             System.out.println(e.message)

@@ -264,9 +264,9 @@ public class LocalsFragment extends Fragment {
 
         Eligibility eligibility = localPojo.getEligibility();
         if(eligibility.getLocalListed()) {
-            startLocalFab.h();
+            startLocalFab.hide();
         } else {
-            startLocalFab.m();
+            startLocalFab.show();
         }
 
         locals = new ArrayList<Local>();
@@ -313,12 +313,11 @@ public class LocalsFragment extends Fragment {
         // go to userActionLauncher, so their results come back to handleResult.
         localsAdapter = new LocalsAdapter(requireContext(), displayedLocals, customer, userId, localPojo.getFilters().getLocation(), (intent) -> {
             startUserAction(intent);
-            return null;
         });
         localsRecyclerView.setItemAnimator(itemAnimator);
         localsAdapter.notifyItemRangeInserted(startPosition, displayedLocals.size());
 
-        localsRecyclerView.u1(startPosition - 1);
+        localsRecyclerView.scrollToPosition(startPosition - 1);
         localsRecyclerView.setHasFixedSize(true);
         localsRecyclerView.setAdapter(localsAdapter);
         localsRecyclerView.setItemViewCacheSize(10);
@@ -348,7 +347,7 @@ public class LocalsFragment extends Fragment {
 
         HomeApi homeApi = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(HomeApi.class);
         UserSendModel.isUpdateCache();
-        Call<LocalPojo> call = homeApi.getLocals(page, location, filterString, AuthActivity.latitude, AuthActivity.longitude);
+        Call<LocalPojo> call = homeApi.getLocals(page, location, filterString, AuthActivity.latitude, AuthActivity.longitude, AuthActivity.currentUsername, AuthActivity.authToken);
 
         call.enqueue(new Callback<LocalPojo>() {
             @Override
@@ -455,9 +454,9 @@ public class LocalsFragment extends Fragment {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag("dialog");
         if (fragment != null) {
-            fragmentTransaction.s(fragment);
+            fragmentTransaction.remove(fragment);
         }
-        fragmentTransaction.h(null);
+        fragmentTransaction.addToBackStack(null);
         dialogFragment.show(fragmentTransaction, "dialog");
     }
 
@@ -472,7 +471,7 @@ public class LocalsFragment extends Fragment {
             localRadioButton.setChecked(false);
             filterCheckBox.setChecked(false);
             tripRadioButton.setChecked(true);
-            nearbyRadioButton.setChecked(true);
+            nearbyRadioButton.setChecked(false);
             blogRadioButton.setChecked(false);
             localFilterLayout.setVisibility(View.GONE);
 
@@ -591,7 +590,7 @@ public class LocalsFragment extends Fragment {
         userActionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             // pos is the adapter position taken from the returned intent.
             private void refreshItem(int pos, boolean isConnected) {
-                localsRecyclerView.D1(pos);
+                localsRecyclerView.smoothScrollToPosition(pos);
             }
 
             private void logRemovedUsers(boolean isConnected) {
@@ -615,7 +614,6 @@ public class LocalsFragment extends Fragment {
                             if (userId != 0) {
                                 localsAdapter.updateConnectionsOfUser(userId, (isConnected) -> {
                                     refreshItem(pos, isConnected);
-                                    return null;
                                 });
                             }
                             break;
@@ -623,7 +621,6 @@ public class LocalsFragment extends Fragment {
                             if (userId != 0) {
                                 localsAdapter.updateBlockOfUser(userId, (isConnected) -> {
                                     logRemovedUsers(isConnected);
-                                    return null;
                                 });
                             }
 
@@ -648,7 +645,7 @@ public class LocalsFragment extends Fragment {
         });
 
         startLocalFab = view.findViewById(R.id.start_local_fab);
-        startLocalFab.h();
+        startLocalFab.hide();
         startLocalFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -664,9 +661,9 @@ public class LocalsFragment extends Fragment {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 Fragment prev = fragmentManager.findFragmentByTag("dialog");
                 if (prev != null) {
-                    fragmentTransaction.s(prev);
+                    fragmentTransaction.remove(prev);
                 }
-                fragmentTransaction.h(null);
+                fragmentTransaction.addToBackStack(null);
                 dialogFragment.show(fragmentTransaction, "dialog");
             }
         });
@@ -675,7 +672,7 @@ public class LocalsFragment extends Fragment {
 
         // Bottom margins are in pixels: 20 when collapsed and 200 when expanded. Other states keep
         // the current margins.
-        appBarLayout.d(new AppBarStateChangeListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 Log.d("STATE", state.name());
@@ -699,7 +696,7 @@ public class LocalsFragment extends Fragment {
         carShareCheckBox.setOnClickListener((vieaw) -> onCarShareFilterClick(vieaw));
         equipmentCheckBox.setOnClickListener((vieaw) -> onEquipmentFilterClick(vieaw));
         clearFiltersCheckBox.setOnClickListener((vieaw) -> clearFilters(vieaw));
-        localsRecyclerView.n(new RecyclerView.OnScrollListener() {
+        localsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -709,9 +706,9 @@ public class LocalsFragment extends Fragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                layoutManager.h0();
-                int itemCount = layoutManager.w0();
-                int positionLast = layoutManager.x2();
+                layoutManager.getChildCount();
+                int itemCount = layoutManager.getItemCount();
+                int positionLast = layoutManager.findLastVisibleItemPosition();
                 ArrayList<Local> localsNew = locals;
 
                     // load the next page once the end of the list is reached
@@ -749,9 +746,9 @@ public class LocalsFragment extends Fragment {
         if (getActivity() != null) {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.enter_right_to_left, 0, 0, R.anim.blank);
-            transaction.t(R.id.frame_container, fragment);
-            transaction.h("local_listing_fragment");
-            transaction.k();
+            transaction.replace(R.id.frame_container, fragment);
+            transaction.addToBackStack("local_listing_fragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -20,21 +20,26 @@ import androidx.fragment.app.DialogFragment
 import com.facebook.FacebookSdk
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.databinding.FragmentStartLocalBinding
+import com.soltelin.gaffl.authentication.view.AuthActivity
 import com.soltelin.gaffl.home.model.LocalPojo
+import com.soltelin.gaffl.home.repository.HomeApi
 import com.soltelin.gaffl.home.view.HomeActivity
 import com.soltelin.gaffl.locals.services.LocalSaver
-import com.soltelin.gaffl.locals.services.LocalServiceDeleter
 import com.soltelin.gaffl.locals.services.LocalServiceList
 import com.soltelin.gaffl.places.LocationInputDialog
 import com.soltelin.gaffl.places.PlaceSearchDialog
 import com.soltelin.gaffl.profile.model.UserSendModel
 import com.soltelin.gaffl.profile.view.ProfileActivity
+import com.soltelin.gaffl.rest.RetrofitClient
 import com.soltelin.gaffl.websockets.WebSocketManager
-import com.google.android.gms.location.g
-import com.google.android.gms.location.o
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import es.dmoral.toasty.Toasty
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class StartLocalDialog : DialogFragment() {
 
@@ -51,7 +56,7 @@ class StartLocalDialog : DialogFragment() {
 
     private var localId = 0
     private var feature: String? = null
-    private var fullScreenKey: String? = null
+    private var fullScreenKey: String? = "fullScreen"
     private var fullScreen = false
 
     private var meetupLat: Double = 0.0
@@ -59,7 +64,7 @@ class StartLocalDialog : DialogFragment() {
     private lateinit var binding: FragmentStartLocalBinding
 
 
-    private var locationClient: g? = null
+    private var locationClient: FusedLocationProviderClient? = null
     private var locationName: String? = null
     private var locationLat: Double = 0.0
     private var locationLong: Double = 0.0
@@ -69,7 +74,7 @@ class StartLocalDialog : DialogFragment() {
      * This is obtained through getInstance(), and fillFromLocal reaches it the same way. Service
      * ids added or removed here go through that shared list.
      */
-    private val serviceSelector: LocalServiceList = LocalServiceList.getInstance()
+    private val serviceSelector: LocalServiceList = LocalServiceList.instance
     private var action = ""
     private var location: String? = ""
 
@@ -161,13 +166,13 @@ class StartLocalDialog : DialogFragment() {
                         requireActivity().startActivity(intent)
                     }
 
-                    O()
+                    dismiss()
                 }
             }
 
             saver.saveLocal(
                 localId,
-                serviceSelector.getServiceList(),
+                serviceSelector.serviceList,
                 action,
                 title,
                 description,
@@ -329,7 +334,7 @@ class StartLocalDialog : DialogFragment() {
         }
         binding.skipBtn.setOnClickListener { v ->
             disableBriefly(v)
-            O()
+            dismiss()
         }
         binding.doneBtn.setOnClickListener { v ->
             disableBriefly(v)
@@ -366,13 +371,13 @@ class StartLocalDialog : DialogFragment() {
             requireContext(),
             R.style.AlertDialogMaterialTheme
         )
-            .t("Local Listing")
-            .i("please input your current location.")
-            .q("Ok") { d, _ ->
+            .setTitle("Local Listing")
+            .setMessage("please input your current location.")
+            .setPositiveButton("Ok") { d, _ ->
                 pickCurrentLocation()
                 d.dismiss()
             }
-            .v()
+            .show()
     }
 
     /**
@@ -391,7 +396,7 @@ class StartLocalDialog : DialogFragment() {
     private fun fillFromLocal(o: LocalPojo) {
         binding.currentLocationLocal.setText(o.local.location)
 
-        val serviceList = LocalServiceList.getInstance()
+        val serviceList = LocalServiceList.instance
         serviceList.loadServiceIds(o.local.services)
 
         // Each setSectionNVisible call checks its radio. When the radio was unchecked, that fires
@@ -528,17 +533,17 @@ class StartLocalDialog : DialogFragment() {
 
     private fun showLearnMore(title: String, message: String, iconRes: Int) {
         MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogMaterialTheme)
-            .t(title)
-            .g(
+            .setTitle(title)
+            .setIcon(
                 ContextCompat.getDrawable(
                     requireContext(),
                     iconRes
                 )
             )
-            .i(message)
-            .q("ok") { d, _ -> d.dismiss() }
-            .d(true)
-            .v()
+            .setMessage(message)
+            .setPositiveButton("ok") { d, _ -> d.dismiss() }
+            .setCancelable(true)
+            .show()
     }
 
     private fun setupInputs() {
@@ -642,7 +647,7 @@ class StartLocalDialog : DialogFragment() {
         if (fullScreen) {
             setStyle(2, R.style.CustomDialog)
         }
-        Y(false)
+        isCancelable = false
     }
 
     override fun onCreateView(
@@ -660,16 +665,16 @@ class StartLocalDialog : DialogFragment() {
      */
     override fun onResume() {
         super.onResume()
-        val params = R()!!.window!!.attributes
+        val params = dialog!!.window!!.attributes
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         val dialogWindowHeight = ViewGroup.LayoutParams.MATCH_PARENT
         params.height = dialogWindowHeight
-        R()!!.window!!.attributes = params
+        dialog!!.window!!.attributes = params
     }
 
     override fun onStart() {
         super.onStart()
-        val dialog = R()
+        val dialog = this.dialog
         if (dialog != null) {
             dialog.window!!.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -683,11 +688,11 @@ class StartLocalDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Y(false)
+        isCancelable = false
 
         WebSocketManager.trackEvent("become_local_step1")
 
-        locationClient = o.a(requireContext())
+        locationClient = LocationServices.getFusedLocationProviderClient(requireContext())
         val arg = arguments
         if (arg != null) {
             localId = requireArguments().getInt("localId")
@@ -700,12 +705,18 @@ class StartLocalDialog : DialogFragment() {
 
             if (action.equals("edit", ignoreCase = true)) {
                 // Loads the existing local so the form can be pre-filled for editing.
-                val deleter = LocalServiceDeleter { result ->
-                    if (result != null) {
-                        fillFromLocal(result)
-                    }
-                }
-                deleter.deleteService(localId)
+                RetrofitClient.getClient(requireContext()).create(HomeApi::class.java)
+                    .getLocalDetails(localId, AuthActivity.currentUsername, AuthActivity.authToken)
+                    .enqueue(object : Callback<LocalPojo?> {
+                        override fun onResponse(call: Call<LocalPojo?>, response: Response<LocalPojo?>) {
+                            val result = response.body()
+                            if (result != null) {
+                                fillFromLocal(result)
+                            }
+                        }
+
+                        override fun onFailure(call: Call<LocalPojo?>, t: Throwable) {}
+                    })
             }
         }
 

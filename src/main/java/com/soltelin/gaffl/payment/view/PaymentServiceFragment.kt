@@ -37,7 +37,7 @@ import com.braintreepayments.api.DropInResult
 import com.braintreepayments.api.UserCanceledException
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.authentication.view.AuthActivity
-import com.soltelin.gaffl.connects.KUtils
+import com.soltelin.gaffl.connects.ConnectDialogs
 import com.soltelin.gaffl.databinding.FragmentPaymentServiceBinding
 import com.soltelin.gaffl.home.model.Membership
 import com.soltelin.gaffl.home.model.ScreenModel
@@ -398,7 +398,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                             // getInt defaults to 0, so userId 0 means no user was passed. In that
                             // case the chat room step is skipped.
                             if (userId != 0) {
-                                KUtils.getChatRoom(userId) { bundle ->
+                                ConnectDialogs.loadChatRoomBundle(userId) { bundle ->
                                     val response = bundle.getBoolean("response")
                                     val chatRoomId = bundle.getInt("chatroom_id")
                                     val name = bundle.getString("name")
@@ -406,11 +406,11 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                                     // A chat room id of 0 counts as "no room". Then neither the
                                     // success dialog nor the chat is opened.
                                     if (response && chatRoomId != 0) {
-                                        KUtils.showPaymentSuccessDialog(
+                                        ConnectDialogs.showIndPaidDialog(
                                             requireActivity() as AppCompatActivity
                                         ) { responseDynamic ->
                                             if (responseDynamic) {
-                                                KUtils.openChatRoom(
+                                                ConnectDialogs.showPaymentSuccessDialog(
                                                     requireActivity() as AppCompatActivity,
                                                     chatRoomId,
                                                     avatar!!,
@@ -464,7 +464,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                                     }
                                 }
                             } else {
-                                KUtils.showPaymentSuccessDialog(
+                                ConnectDialogs.showIndPaidDialog(
                                     requireContext()
                                 ) { responseDynamic ->
                                     if (responseDynamic) {
@@ -834,17 +834,17 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                             total.toDouble()
                         )
                         if (userId != 0) {
-                            KUtils.getChatRoom(userId) { bundle ->
+                            ConnectDialogs.loadChatRoomBundle(userId) { bundle ->
                                 val response = bundle.getBoolean("response")
                                 val chatRoomId = bundle.getInt("chatroom_id")
                                 val name = bundle.getString("name")
                                 val avatar = bundle.getString("avatar")
                                 if (response && chatRoomId != 0) {
-                                    KUtils.showPaymentSuccessDialog(
+                                    ConnectDialogs.showIndPaidDialog(
                                         requireActivity() as AppCompatActivity
                                     ) { responseDynamic: Boolean ->
                                         if (responseDynamic) {
-                                            KUtils.openChatRoom(
+                                            ConnectDialogs.showPaymentSuccessDialog(
                                                 requireActivity() as AppCompatActivity,
                                                 chatRoomId,
                                                 avatar!!,
@@ -891,7 +891,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                         } else {
                             // On the Braintree path without a user, confirming the dialog restarts
                             // HomeActivity. Dismissing it broadcasts LIKE_VIEW_INTENT instead.
-                            KUtils.showPaymentSuccessDialog(
+                            ConnectDialogs.showIndPaidDialog(
                                 requireContext()
                             ) { responseDynamic: Boolean ->
                                 if (responseDynamic) {

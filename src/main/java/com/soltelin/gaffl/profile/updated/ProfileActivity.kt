@@ -33,7 +33,7 @@ import com.soltelin.gaffl.chat.service.Base64Encoder
 import com.soltelin.gaffl.chat.service.ChatRoomService
 import com.soltelin.gaffl.chat.view.AvatarImageFactory
 import com.soltelin.gaffl.chat.view.ChatActivity
-import com.soltelin.gaffl.connects.ConnectService
+import com.soltelin.gaffl.connects.ConnectDialogs
 import com.soltelin.gaffl.databinding.ProfileBinding
 import com.soltelin.gaffl.home.model.ScreenModel
 import com.soltelin.gaffl.home.service.NotificationService
@@ -485,14 +485,14 @@ class ProfileActivity : ProfileBaseActivity() {
                     bundle.putString("connect_with", userId.toString())
                     bundle.putString("link_url", slug)
                     FirebaseAnalytics.getInstance(this).logEvent("connect", bundle)
-                    ConnectService.connect(userId) { data ->
+                    ConnectDialogs.loadChatRoomBundle(userId) { data ->
                         val res = data.getBoolean("response")
                         val chatId = data.getInt("chatroom_id")
                         if (res) {
                             // A chatroom id of 0 means no room was created, so the button stays on
                             // "Connect".
                             if (chatId != 0) {
-                                ConnectService.completeConnection(
+                                ConnectDialogs.showPaymentSuccessDialog(
                                     this,
                                     chatId,
                                     userPic,
