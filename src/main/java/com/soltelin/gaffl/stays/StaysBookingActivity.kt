@@ -29,6 +29,7 @@ import com.soltelin.gaffl.stays.pojo.Plan
 import com.soltelin.gaffl.stays.pojo.Rate
 import com.soltelin.gaffl.stays.service.BookingDialogs
 import com.soltelin.gaffl.stays.service.StaysApi
+import com.soltelin.gaffl.profile.model.LocationInfo
 import com.soltelin.gaffl.profile.repository.ProfileApi
 import com.soltelin.gaffl.tools.BooleanCallback
 import com.google.android.material.snackbar.Snackbar
@@ -317,7 +318,7 @@ class StaysBookingActivity : AppCompatActivity() {
 
     /** Presents the PaymentSheet to the user. */
     private fun presentPaymentSheet() {
-        paymentSheet.a(paymentIntentClientSecret, paymentSheetConfiguration)
+        paymentSheet.presentWithPaymentIntent(paymentIntentClientSecret, paymentSheetConfiguration)
     }
 
     // ─── Request Payment Intent ───────────────────────────────────────────────
@@ -572,12 +573,12 @@ class StaysBookingActivity : AppCompatActivity() {
     private fun loadCountryPreference() {
         val api = RetrofitClient.getClient(applicationContext).create(ProfileApi::class.java)
         api.getCountryCodes(AuthActivity.currentUsername, AuthActivity.authToken)
-            .enqueue(object : Callback<CountryCode> {
-                override fun onFailure(call: Call<CountryCode>, t: Throwable) {
+            .enqueue(object : Callback<LocationInfo> {
+                override fun onFailure(call: Call<LocationInfo>, t: Throwable) {
                     Logger.e(t, "Booking Activity", "onFailure: phone no input unsuccessful")
                 }
 
-                override fun onResponse(call: Call<CountryCode>, response: Response<CountryCode>) {
+                override fun onResponse(call: Call<LocationInfo>, response: Response<LocationInfo>) {
                     if (response.body() != null) {
                         binding.contactCountryCode.setCountryPreference("us")
                     }

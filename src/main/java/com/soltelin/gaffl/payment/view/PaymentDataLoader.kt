@@ -16,7 +16,7 @@ class PaymentDataLoader {
      */
     fun fetchPaymentData(callback: IntentCallback) {
         val service = RetrofitClient
-                .getClient(MyApp.getInstance()).b(PaymentService::class.java)
+                .getClient(MyApp.getInstance()).create(PaymentService::class.java)
         val preferences = PrefsHelper.getAppPreferences()
         val emailToken = preferences.getString("email_token", "").toString()
         service.getPricingPlans(preferences.getString("username", "").toString(), emailToken)

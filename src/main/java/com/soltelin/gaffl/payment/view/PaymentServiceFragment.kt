@@ -58,7 +58,6 @@ import com.soltelin.gaffl.tools.BooleanCallback
 import com.google.android.material.snackbar.Snackbar
 import com.stripe.android.PaymentConfiguration
 import com.stripe.android.Stripe
-import com.stripe.android.j
 import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.model.StripeIntent
 import java.math.BigDecimal
@@ -122,11 +121,11 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
         if (fullScreen) {
             setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomDialog)
         }
-        Y(false)
+        isCancelable = false
 
         // The !! on the next two lines cannot fail, because braintreeClient is assigned on this
         // line.
-        braintreeClient = BraintreeClient(requireContext(), BraintreeTokenProvider())
+        braintreeClient = BraintreeClient(requireContext(), ClientTokenProvider())
         cardClient = CardClient(braintreeClient!!)
         dataCollector = DataCollector(braintreeClient!!)
         // DropInClient is built during onCreate because it registers for activity results on this
@@ -155,7 +154,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
         showPricing(packageId)
         paymentFunction { }
 
-        binding.backPayment.setOnClickListener { O() }
+        binding.backPayment.setOnClickListener { dismiss() }
 
         // PaymentConfiguration.getInstance needs PaymentConfiguration.init to have run earlier in
         // the process, or it throws.
@@ -200,18 +199,18 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                             sendPaymentRequest(null, deviceData as String)
                         } else {
                             val card = Card()
-                            card.C(binding.cardInputWidget.cardNumberEditText.text.toString())
-                            card.w(binding.cardInputWidget.cvcEditText.text.toString())
+                            card.setNumber(binding.cardInputWidget.cardNumberEditText.text.toString())
+                            card.setCvv(binding.cardInputWidget.cvcEditText.text.toString())
                             // Expects the widget text as "MM/YY". For example, "04/27" splits into
                             // ["04", "27"]. Text without a slash leaves no expiry[1], and that
                             // index throws.
                             val expiry = binding.cardInputWidget.expiryDateEditText.text.toString().split("/")
-                            card.y(expiry[0])
-                            card.B(expiry[1])
+                            card.setExpirationMonth(expiry[0])
+                            card.setExpirationYear(expiry[1])
                             println()
                             cardClient?.tokenize(card) { cardNonce, _ ->
                                 paypalModel.payment_type = "card"
-                                sendPaymentRequest(cardNonce?.a().toString(), deviceData as String)
+                                sendPaymentRequest(cardNonce?.string.toString(), deviceData as String)
                             }
                         }
                     } else if (selectedCardId == null) {
@@ -224,11 +223,11 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
         }
 
         // back button
-        binding.backPayment.setOnClickListener { O() }
+        binding.backPayment.setOnClickListener { dismiss() }
         // cancel button
-        binding.cancelBtn.setOnClickListener { O() }
+        binding.cancelBtn.setOnClickListener { dismiss() }
 
-        binding.paypalBackBtn.setOnClickListener { O() }
+        binding.paypalBackBtn.setOnClickListener { dismiss() }
 
         // Switches between the saved-card spinner and the card entry widget. selectedCardId is
         // cleared for a new card, so the new-card path is taken.
@@ -313,8 +312,8 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
      */
     private fun fetchMembership(callback: BooleanCallback) {
         val homeApi = RetrofitClient.getClient(context).create(HomeApi::class.java)
-        val call = homeApi.getMembership(AuthActivity.USER_NAME,
-            AuthActivity.USER_TOKEN)
+        val call = homeApi.getMembership(AuthActivity.currentUsername,
+            AuthActivity.authToken)
         call.enqueue(object : Callback<Membership?> {
             override fun onFailure(call: Call<Membership?>, t: Throwable) {
                 callback.onChanged(true)
@@ -353,10 +352,10 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
         paymentRequest.platform = "android"
         paymentRequest.payment_type = "stripe"
         paymentRequest.paymentIntentId = paymentIntentId
-        val paymentCall = paymentService.makePayment(
+        val paymentCall = paymentService.postStripeTransaction(
                 paymentRequest,
-                AuthActivity.USER_NAME,
-                AuthActivity.USER_TOKEN
+                AuthActivity.currentUsername,
+                AuthActivity.authToken
             )
         paymentCall.enqueue(object : Callback<StripeResponse?> {
             override fun onFailure(
@@ -428,7 +427,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                                                                 bundleOf("bundleKey" to "result")
                                                             )
 
-                                                            O()
+                                                            dismiss()
                                                         } else if (ScreenModel.isProfilePage) {
                                                             val profileIntent = Intent("PROFILE_INTENT")
                                                             profileIntent.putExtra(
@@ -438,7 +437,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                                                             LocalBroadcastManager.getInstance(
                                                                 requireContext()
                                                             )
-                                                                .d(profileIntent)
+                                                                .sendBroadcast(profileIntent)
                                                             requireActivity().finish()
                                                         } else {
                                                             val intent =
@@ -454,7 +453,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                                                             LocalBroadcastManager.getInstance(
                                                                 requireContext()
                                                             )
-                                                                .d(intent)
+                                                                .sendBroadcast(intent)
                                                             requireActivity().finish()
                                                         }
                                                     }
@@ -469,7 +468,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                                 ) { responseDynamic ->
                                     if (responseDynamic) {
 
-                                        O()
+                                        dismiss()
                                         // Without a user, receivers of LIKE_VIEW_INTENT get
                                         // action_flag "payment", while the chat path uses "paid".
                                         val likeIntent = Intent("LIKE_VIEW_INTENT")
@@ -480,7 +479,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                                         LocalBroadcastManager.getInstance(
                                             requireContext()
                                         )
-                                            .d(likeIntent)
+                                            .sendBroadcast(likeIntent)
                                         requireActivity().finish()
                                     } else {
                                         println("dismissed")
@@ -520,10 +519,10 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
         val paymentService = RetrofitClient.getClient(context).create(
             PaymentService::class.java
         )
-        val token: Call<PaymentInfo> = paymentService.getPaymentInfo(
+        val token: Call<PaymentInfo> = paymentService.getPaymentInfoForPrice(
             amount,
-            AuthActivity.USER_NAME,
-            AuthActivity.USER_TOKEN
+            AuthActivity.currentUsername,
+            AuthActivity.authToken
         )
         token.enqueue(object : Callback<PaymentInfo> {
             override fun onFailure(
@@ -621,7 +620,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
     }
 
     private fun initDropIn() {
-        dropInClient = DropInClient(this, BraintreeTokenProvider())
+        dropInClient = DropInClient(this, ClientTokenProvider())
         dropInClient.setListener(this)
     }
     /**
@@ -630,8 +629,8 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
      */
     private fun launchDropIn() {
         val dropInRequest = DropInRequest().apply {
-            s(true)
-            t(true)
+            maskCardNumber = true
+            maskSecurityCode = true
         }
 
         dropInClient.launchDropIn(dropInRequest)
@@ -673,10 +672,10 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
         super.onActivityResult(requestCode, resultCode, data)
 
         //handles stripe results
-        if (stripe.t(requestCode, data)) {
+        if (stripe.isPaymentResult(requestCode, data)) {
             lifecycleScope.launch(Dispatchers.Main) {
                 runCatching {
-                    stripe.j(requestCode, data!!).f()
+                    stripe.getPaymentIntentResult(requestCode, data!!).intent
                 }.onFailure { error ->
                     hideLoadingIndicator()
                     Snackbar.make(requireView(),"Payment failed ${error.localizedMessage}Please Retry!",Snackbar.LENGTH_LONG).show()
@@ -804,7 +803,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
         paypalModel.paymentProcessor = paymentProcessor
         paypalModel.device_data = deviceData
 
-        makePaypalPaymentCall = paymentService.getPayment(paypalModel, AuthActivity.USER_NAME, AuthActivity.USER_TOKEN)
+        makePaypalPaymentCall = paymentService.postPaypalTransaction(paypalModel, AuthActivity.currentUsername, AuthActivity.authToken)
         makePaypalPaymentCall
             .enqueue(object : Callback<PaypalResponse> {
             override fun onFailure(
@@ -857,7 +856,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                                                             bundleOf("bundleKey" to "result")
                                                         )
 
-                                                        O()
+                                                        dismiss()
                                                     }
 
                                                     else if (ScreenModel.isProfilePage) {
@@ -869,7 +868,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                                                         LocalBroadcastManager.getInstance(
                                                             requireContext()
                                                         )
-                                                            .d(profileIntent)
+                                                            .sendBroadcast(profileIntent)
                                                         requireActivity().finish()
                                                     } else {
                                                         val intent =
@@ -879,7 +878,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                                                         LocalBroadcastManager.getInstance(
                                                             requireContext()
                                                         )
-                                                            .d(intent)
+                                                            .sendBroadcast(intent)
                                                         requireActivity().finish()
                                                     }
                                                 }
@@ -903,13 +902,13 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                                     )
                                     requireActivity().finish()
                                 } else {
-                                    O()
+                                    dismiss()
                                     val likeIntent = Intent("LIKE_VIEW_INTENT")
                                     likeIntent.putExtra("action_flag", "payment")
                                     LocalBroadcastManager.getInstance(
                                         requireContext()
                                     )
-                                        .d(likeIntent)
+                                        .sendBroadcast(likeIntent)
                                     requireActivity().finish()
                                 }
                             }
@@ -929,16 +928,16 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
 
         // PayPal uses the device data returned with the Drop-in result, not the value gathered by
         // initDeviceData.
-        val deviceData = dropInResult.a()
+        val deviceData = dropInResult.deviceData
         //get paypalNonce from drop in result
-        val paymentMethodNonce = dropInResult.f()!!
+        val paymentMethodNonce = dropInResult.paymentMethodNonce!!
 
         // payment_type must be set before sendPaymentRequest. That value decides whether the
         // PayPal view is hidden and whether card_id or the nonce is filled in.
         paypalModel.payment_type = "paypal"
 
         //send request to server for approval must include payment_method_nonce
-        val nonce = paymentMethodNonce.a()
+        val nonce = paymentMethodNonce.string
         sendPaymentRequest(nonce, deviceData as String)
 
     }

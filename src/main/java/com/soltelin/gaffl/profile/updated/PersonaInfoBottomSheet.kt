@@ -16,7 +16,7 @@ import com.soltelin.gaffl.R
 import com.soltelin.gaffl.databinding.PersonaInfoBottomSheetBinding
 import com.soltelin.gaffl.payment.model.ModalData
 import com.soltelin.gaffl.payment.view.PaymentChoiceActivity
-import com.soltelin.gaffl.payment.view.PaymentChoiceLauncher
+import com.soltelin.gaffl.payment.view.PaymentDataLoader
 import com.soltelin.gaffl.profile.model.UserSendModel
 import com.soltelin.gaffl.profile.services.ProfileService
 import com.soltelin.gaffl.tools.ResultCallback
@@ -173,7 +173,7 @@ class PersonaInfoBottomSheet(private val profileId: Int, private val apiCallback
                 Intent(requireActivity(), PaymentChoiceActivity::class.java).addFlags(
                     Intent.FLAG_ACTIVITY_NO_ANIMATION
                 )
-            PaymentChoiceLauncher().launch(intent) { startForResult(it) }
+            PaymentDataLoader().loadPaymentData(intent) { startForResult(it) }
     }
 
     private fun onCloseClick(view: View) {
@@ -207,7 +207,7 @@ class PersonaInfoBottomSheet(private val profileId: Int, private val apiCallback
             Intent(requireActivity(), PaymentChoiceActivity::class.java).addFlags(
                 Intent.FLAG_ACTIVITY_NO_ANIMATION
             )
-        PaymentChoiceLauncher().launch(intent) { startForResult1(it) }
+        PaymentDataLoader().loadPaymentData(intent) { startForResult1(it) }
     }
 
 }

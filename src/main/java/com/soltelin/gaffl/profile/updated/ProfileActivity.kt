@@ -41,7 +41,7 @@ import com.soltelin.gaffl.home.view.HomeActivity
 import com.soltelin.gaffl.instance.MyApp
 import com.soltelin.gaffl.payment.model.ModalData
 import com.soltelin.gaffl.payment.view.PaymentChoiceActivity
-import com.soltelin.gaffl.payment.view.PaymentChoiceLauncher
+import com.soltelin.gaffl.payment.view.PaymentDataLoader
 import com.soltelin.gaffl.profile.adapter.ProfilePagerAdapter
 import com.soltelin.gaffl.profile.services.MediaPickerHelper
 import com.soltelin.gaffl.profile.services.ProfileService
@@ -357,7 +357,7 @@ class ProfileActivity : ProfileBaseActivity() {
                     PaymentChoiceActivity::class.java
                 )
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-            PaymentChoiceLauncher().prepareIntent(intent) { data: Intent ->
+            PaymentDataLoader().loadPaymentData(intent) { data: Intent ->
                 val modalData =
                     data.getSerializableExtra("data") as ModalData?
                 if (modalData != null && modalData.membershipStatus.hasMembership) {
@@ -473,7 +473,7 @@ class ProfileActivity : ProfileBaseActivity() {
                     .putExtra("user_id", userId)
                     .putExtra("section", "profile")
                     .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                PaymentChoiceLauncher().prepareIntent(intent) { data ->
+                PaymentDataLoader().loadPaymentData(intent) { data ->
                     actionLauncher.launch(data)
                 }
             } else {

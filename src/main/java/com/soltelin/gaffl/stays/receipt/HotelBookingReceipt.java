@@ -1,5 +1,6 @@
 package com.soltelin.gaffl.stays.receipt;
 
+import com.soltelin.gaffl.stays.pojo.Hotel;
 import com.soltelin.gaffl.stays.pojo.SupportAccount;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
