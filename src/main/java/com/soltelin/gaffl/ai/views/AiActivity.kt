@@ -878,7 +878,7 @@ class AiActivity :
         // Create a History entry for the user's message
         val userMessage = History()
         userMessage.setMsgRole("user")
-        userMessage.userId = HomeActivity.userId
+        userMessage.userId = HomeActivity.currentUserId
         userMessage.setPicture(HomeActivity.userPicture)
         val msgContent = MsgContent()
         msgContent.topContent = message

@@ -101,7 +101,7 @@ class TripDescFragment:Fragment() {
             location.setText(trip?.placeName)
             // Computed once here and fixed into the adapter. It is not recomputed if the trip
             // changes.
-            val isYourTrip = trip?.creatorId == HomeActivity.userId
+            val isYourTrip = trip?.creatorId == HomeActivity.currentUserId
 
             layoutManager = LinearLayoutManager(requireContext())
             tripDescList.layoutManager = layoutManager

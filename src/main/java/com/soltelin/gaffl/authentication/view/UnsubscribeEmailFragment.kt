@@ -43,7 +43,7 @@ class UnsubscribeEmailFragment : DialogFragment() {
             .getClient(MyApp.instance)
             .create(LikedApi::class.java)
             .unsubscribeAllEmail(
-                HomeActivity.userId,
+                HomeActivity.currentUserId,
                 AuthActivity.currentUsername,
                 AuthActivity.authToken
             ).enqueue(UnsubscribeAllCallback())
@@ -54,7 +54,7 @@ class UnsubscribeEmailFragment : DialogFragment() {
             .getClient(MyApp.instance)
             .create(LikedApi::class.java)
             .unsubscribeEmail(
-                HomeActivity.userId,
+                HomeActivity.currentUserId,
                 token,
                 AuthActivity.currentUsername,
                 AuthActivity.authToken

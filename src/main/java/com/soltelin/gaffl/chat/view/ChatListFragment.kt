@@ -176,7 +176,7 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
                                     val pacaThread = chatThreads!![i]
                                     pacaThread.userName = message.userName
                                     pacaThread.lastMsg =
-                                        if (message.sender == HomeActivity.userId) "You: " + message.text else message.userName + ": " + message.text
+                                        if (message.sender == HomeActivity.currentUserId) "You: " + message.text else message.userName + ": " + message.text
                                     pacaThread.lastMsgTime = message.msgTime
                                     pacaThread.onlineStatus = true
                                     pacaThread.lastMsgSeen = false
@@ -402,8 +402,8 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
         super.onResume()
         // Both subscriptions are renewed on every resume for the signed-in user id.
         // webSocketClient must already exist or the !! throws.
-        MyApp.instance.webSocketClient!!.subscribeMobileAppCounter(HomeActivity.userId)
-        MyApp.instance.webSocketClient!!.subscribeMessageSeenStatus(HomeActivity.userId)
+        MyApp.instance.webSocketClient!!.subscribeMobileAppCounter(HomeActivity.currentUserId)
+        MyApp.instance.webSocketClient!!.subscribeMessageSeenStatus(HomeActivity.currentUserId)
         // Registered on resume and removed only in onDestroyView, not onPause, so updates keep
         // arriving while paused.
         LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext())

@@ -65,8 +65,8 @@ public class TripsCreatedFragment extends Fragment implements ProfileActivity.Ac
             userName = user.getName();
             userPicture = user.getPicture();
             // getId() must be non-null, because unboxing a null id throws. Matching
-            // HomeActivity.userId selects the own-profile wording.
-            if (user.getId().intValue() != HomeActivity.userId) {
+            // HomeActivity.currentUserId selects the own-profile wording.
+            if (user.getId().intValue() != HomeActivity.currentUserId) {
                 this.header.setText("Trips created by " + user.getName());
             } else {
                 this.header.setText("Trips you created");
