@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.chat.model.User;
 import com.soltelin.gaffl.chat.view.ChatActivity;
-import com.soltelin.gaffl.tools.BlurUtils;
+import com.soltelin.gaffl.tools.BlurUtil;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
@@ -80,7 +80,7 @@ public class UserAdapter extends RecyclerView.Adapter {
                                         public Bitmap transform(Bitmap source) {
                                             // Picasso requires a transformation that returns a
                                             // different bitmap to recycle its input.
-                                            Bitmap blurred = BlurUtils.blur(UserAdapter.getContext(UserAdapter.this), source, 10);
+                                            Bitmap blurred = BlurUtil.blurBitmap(UserAdapter.getContext(UserAdapter.this), source, 10);
                                             source.recycle();
                                             return blurred;
                                         }
@@ -94,7 +94,7 @@ public class UserAdapter extends RecyclerView.Adapter {
                                         }
                                     };
                                     // Show the blurred thumbnail first, then swap in the full picture once it has loaded
-                                    Picasso.get().load(user.getThumbnail()).l(R.color.trip_back).e().a().transform(myTransformation).into(((UserViewHolder) holder).getProfileImageView(), new Callback() {
+                                    Picasso.get().load(user.getThumbnail()).placeholder(R.color.trip_back).fit().centerCrop().transform(myTransformation).into(((UserViewHolder) holder).getProfileImageView(), new Callback() {
                                         // A failed thumbnail load ends here, so the full picture
                                         // is never requested.
                                         @Override
@@ -103,7 +103,7 @@ public class UserAdapter extends RecyclerView.Adapter {
 
                                         @Override
                                         public void onSuccess() {
-                                            Picasso.get().load(user.getPicture()).e().a().m(((UserViewHolder) holder).getProfileImageView().getDrawable()).into(((UserViewHolder) holder).getProfileImageView());
+                                            Picasso.get().load(user.getPicture()).fit().centerCrop().placeholder(((UserViewHolder) holder).getProfileImageView().getDrawable()).into(((UserViewHolder) holder).getProfileImageView());
                                         }
                                     });
                                 }
