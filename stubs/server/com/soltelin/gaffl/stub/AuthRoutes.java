@@ -27,6 +27,8 @@ final class AuthRoutes implements Routes {
     if (req.is("PUT", API + "passwords")) return resetPassword(req, store);
     if (req.is("POST", API + "social_omniauth_callbacks")) return social(req, store);
     if (req.is("GET", API + "account_delete_requests/cancel")) return cancelDeletion(req);
+    if (req.is("POST", API + "users/{}/unsubscribe")) return unsubscribe(req, store, false);
+    if (req.is("POST", API + "users/{}/unsubscribe_all")) return unsubscribe(req, store, true);
     return null;
   }
 
@@ -192,5 +194,27 @@ final class AuthRoutes implements Routes {
     JsonObject o = authResponse(req.user, true);
     o.addProperty("message", "Account deletion cancelled.");
     return Json.ok(o);
+  }
+
+  /**
+   * An e-mail's unsubscribe link (liked/services/LikedApi): one e-mail type, named by the link's
+   * token (kept in table "email_unsubscribes"), or all marketing e-mails (user extra
+   * "marketing_emails" = false).
+   */
+  private MockResponse unsubscribe(Req req, Store store, boolean all) {
+    if (req.user == null) return Json.unauthorized();
+    if (!String.valueOf(req.user.id).equals(req.seg(0))) return Json.status(403, Json.result(false, "Not your account"));
+    if (all) {
+      req.user.extra.addProperty("marketing_emails", false);
+      return Json.ok(Json.result(true, "Unsubscribed from all marketing emails."));
+    }
+    String token = req.q("token");
+    if (token == null || token.isEmpty()) return Json.status(422, Json.result(false, "Token is missing"));
+    JsonObject row = new JsonObject();
+    row.addProperty("id", store.nextId());
+    row.addProperty("user_id", req.user.id);
+    row.addProperty("token", token);
+    store.table("email_unsubscribes").add(row);
+    return Json.ok(Json.result(true, "Unsubscribed."));
   }
 }
