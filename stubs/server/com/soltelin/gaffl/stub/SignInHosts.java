@@ -38,7 +38,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
-public final class SignInHosts extends Dispatcher {
+public final class SignInHosts {
   public static final List<String> HOSTS =
       Arrays.asList("www.googleapis.com", "graph.facebook.com", "www.linkedin.com", "api.linkedin.com");
   private static final String PASSWORD = "stand-in";
@@ -109,7 +109,18 @@ public final class SignInHosts extends Dispatcher {
 
     server.useHttps(tls.getSocketFactory(), true);
     server.setProtocolNegotiationEnabled(false);
-    server.setDispatcher(this);
+    server.setDispatcher(new Dispatcher() {
+      /** The CONNECT that opens a tunnel is answered, then TLS starts on the same connection. */
+      @Override
+      public MockResponse peek() {
+        return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+      }
+
+      @Override
+      public MockResponse dispatch(RecordedRequest request) {
+        return answer(request);
+      }
+    });
     server.start(InetAddress.getByName("127.0.0.1"), 0);
 
     previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
@@ -171,14 +182,7 @@ public final class SignInHosts extends Dispatcher {
     return keyStore;
   }
 
-  /** The CONNECT that opens a tunnel is answered, then TLS starts on the same connection. */
-  @Override
-  public MockResponse peek() {
-    return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
-  }
-
-  @Override
-  public MockResponse dispatch(RecordedRequest request) {
+  private MockResponse answer(RecordedRequest request) {
     if ("CONNECT".equals(request.getMethod())) return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
     String host = request.getHeader("Host");
     if (host != null && host.contains(":")) host = host.substring(0, host.indexOf(':'));
