@@ -124,7 +124,7 @@ class MyApp : HiltMyApp(), DefaultLifecycleObserver {
         // Assigned before super.onCreate so anything reached during base initialisation can
         // already read MyApp.instance.
         instance = this
-        super.onCreate()
+        super<HiltMyApp>.onCreate()
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         Fresco.initialize(this)
