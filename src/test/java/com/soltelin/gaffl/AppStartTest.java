@@ -1,0 +1,46 @@
+package com.soltelin.gaffl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import com.soltelin.gaffl.authentication.view.AuthActivity;
+import com.soltelin.gaffl.authentication.view.OnboardingFragment;
+import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.instance.MyApp;
+import com.soltelin.gaffl.stub.Store;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class AppStartTest extends AppTestBase {
+  @Test
+  public void applicationStartsWithItsDatabaseAndSocketManager() {
+    MyApp app = MyApp.Companion.getInstance();
+    assertNotNull(app.getWebSocketClient());
+    assertNotNull(app.getDatabase().messageDao());
+  }
+
+  @Test
+  public void signedOutStartShowsOnboarding() {
+    AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
+    Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    assertTrue(shown instanceof OnboardingFragment);
+  }
+
+  @Test
+  public void signedInStartLandsOnHome() {
+    Store.User user = signIn("Ana Lima", "ana@example.com");
+    AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
+    Intent next = nextStarted();
+    assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(127, next.getIntExtra("frgToLoad", 0));
+    assertTrue(activity.isFinishing());
+    assertEquals(user.email, AuthActivity.currentUsername);
+    assertEquals(user.token, AuthActivity.authToken);
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+    assertEquals(user.id, HomeActivity.currentUserId);
+    assertNotNull(home.getSupportFragmentManager().findFragmentById(R.id.frame_container));
+  }
+}
