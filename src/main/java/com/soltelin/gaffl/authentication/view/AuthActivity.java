@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.authentication.helper.AuthLinkHandler;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.tools.PrefsHelper;
 
@@ -56,6 +57,8 @@ public class AuthActivity extends AppCompatActivity {
                 fragment = OnboardingFragment.Companion.newInstance();
             }
             getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+            // An account e-mail's link (confirm e-mail, reset password) opens its screen.
+            AuthLinkHandler.open(this, getIntent().getData());
         }
     }
 
