@@ -27,6 +27,7 @@ final class AuthRoutes implements Routes {
     if (req.is("PUT", API + "passwords")) return resetPassword(req, store);
     if (req.is("POST", API + "social_omniauth_callbacks")) return social(req, store);
     if (req.is("GET", API + "account_delete_requests/cancel")) return cancelDeletion(req);
+    if (req.is("PUT", API + "users/{}") && req.files.containsKey("user[picture]")) return changePicture(req, store);
     if (req.is("POST", API + "users/{}/unsubscribe")) return unsubscribe(req, store, false);
     if (req.is("POST", API + "users/{}/unsubscribe_all")) return unsubscribe(req, store, true);
     return null;
@@ -216,5 +217,15 @@ final class AuthRoutes implements Routes {
     row.addProperty("token", token);
     store.table("email_unsubscribes").add(row);
     return Json.ok(Json.result(true, "Unsubscribed."));
+  }
+
+  /** The signed-in user's new profile picture (multipart user[picture], the change-avatar screen). */
+  private MockResponse changePicture(Req req, Store store) {
+    if (req.user == null) return Json.unauthorized();
+    if (!String.valueOf(req.user.id).equals(req.seg(0))) return Json.status(403, Json.result(false, "Not your account"));
+    req.user.picture = req.saveFile(store, "user[picture]");
+    JsonObject o = Json.result(true, "Picture updated.");
+    o.add("user", Json.user(req.user));
+    return Json.ok(o);
   }
 }

@@ -9,6 +9,8 @@ import android.net.ParseException;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -462,6 +464,7 @@ public class LoginChoiceFragment extends Fragment {
                 .baseUrl("https://api.linkedin.com/")
                 .addConverterFactory(GsonConverterFactory.create(gson2))
                 .client(httpClient.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
         AuthApiService service2 = retrofit.create(AuthApiService.class);
@@ -521,6 +524,7 @@ public class LoginChoiceFragment extends Fragment {
                 .baseUrl("https://api.linkedin.com/")
                 .addConverterFactory(GsonConverterFactory.create(gson2))
                 .client(httpClient.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
         AuthApiService service2 = retrofit.create(AuthApiService.class);
@@ -580,6 +584,7 @@ public class LoginChoiceFragment extends Fragment {
                 .baseUrl("https://api.linkedin.com/")
                 .addConverterFactory(GsonConverterFactory.create(gson2))
                 .client(httpClient.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
         AuthApiService service2 = retrofit.create(AuthApiService.class);

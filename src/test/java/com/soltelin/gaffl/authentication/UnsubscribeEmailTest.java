@@ -1,0 +1,42 @@
+package com.soltelin.gaffl.authentication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.authentication.view.UnsubscribeEmailFragment;
+import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.stub.Store;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class UnsubscribeEmailTest extends AuthTestBase {
+  @Test
+  public void unsubscribeFromOneEmailTypeThenFromAll() {
+    Store.User user = signIn("Ana Lima", "ana@example.com");
+    launch();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, waitForStarted(HomeActivity.class)).setup().get();
+
+    // The e-mail's unsubscribe link carries the e-mail type's token.
+    UnsubscribeEmailFragment dialog = UnsubscribeEmailFragment.newInstance("weekly-trips");
+    dialog.show(home.getSupportFragmentManager(), "unsubscribe");
+    waitFor(() -> "Unsubscribe was successful".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals("weekly-trips", server.store.table("email_unsubscribes").get(0).get("token").getAsString());
+
+    TextView text = dialog.requireView().findViewById(R.id.email_uns_text);
+    Spanned message = (Spanned) text.getText();
+    ClickableSpan tapHere = message.getSpans(0, message.length(), ClickableSpan.class)[0];
+    assertEquals("tap here", message.subSequence(message.getSpanStart(tapHere), message.getSpanEnd(tapHere)).toString());
+    tapHere.onClick(text);
+    waitFor(() -> "Unsubscribed from all marketing emails".equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(user.extra.get("marketing_emails").getAsBoolean());
+
+    dialog.requireView().findViewById(R.id.exit_btn).performClick();
+    idle();
+    assertFalse(dialog.isAdded());
+  }
+}
