@@ -8,6 +8,8 @@ import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
+
 
 /**
  * Retrofit endpoints for likes, the wishlist and push tracking. Every call sends the user's email
@@ -41,4 +43,20 @@ public interface LikedApi {
     Call<Object> trackAppPush(@Path("id") int pushId,
                               @Header("X-User-Email") String userEmail,
                               @Header("X-User-Token") String userToken);
+
+    /**
+     * Stops one type of e-mail; token is the one the e-mail's unsubscribe link carries.
+     */
+    @Headers({"Accept: application/json"})
+    @POST("/api/android/users/{user_id}/unsubscribe")
+    Call<Object> unsubscribeEmail(@Path("user_id") int userId, @Query("token") String token,
+                                  @Header("X-User-Email") String userEmail, @Header("X-User-Token") String authToken);
+
+    /**
+     * Stops all marketing e-mails.
+     */
+    @Headers({"Accept: application/json"})
+    @POST("/api/android/users/{user_id}/unsubscribe_all")
+    Call<Object> unsubscribeAllEmail(@Path("user_id") int userId,
+                                     @Header("X-User-Email") String userEmail, @Header("X-User-Token") String authToken);
 }
