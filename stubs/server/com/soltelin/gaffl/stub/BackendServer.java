@@ -19,6 +19,8 @@ public final class BackendServer {
   /** Each area's endpoints. */
   private final List<Routes> routes = Arrays.asList(
       new UploadRoutes(),
+      new ChatRoutes(store),
+      new NotificationRoutes(),
       new AuthRoutes());
 
   public BackendServer() {

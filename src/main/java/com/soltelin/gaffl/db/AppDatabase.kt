@@ -49,7 +49,7 @@ abstract class AppDatabase : RoomDatabase() {
             // Clear the Message table when the database is created
             INSTANCE?.let { database ->
                 scope.launch {
-                    database.messageDao().clearMessages()
+                    database.messageDao().deleteAll()
                 }
             }
         }

@@ -218,7 +218,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         HashMap map = new HashMap();
         // Each class maps to an empty list, so no type converters are required for it.
         map.put(DbLayer.class, EmptyListHolder.emptyList());
-        map.put(MessageDao.class, MessageDaoImpl.emptyList());
+        map.put(MessageDao.class, MessageDaoImpl.getEmptyList());
         map.put(UserDao.class, UserDaoImpl.emptyList());
         return map;
     }

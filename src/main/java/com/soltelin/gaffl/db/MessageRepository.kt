@@ -1,5 +1,6 @@
 package com.soltelin.gaffl.db
 
+import androidx.lifecycle.LiveData
 import com.soltelin.gaffl.chat.model.Message
 import com.soltelin.gaffl.chat.model.MessagePictures
 import com.soltelin.gaffl.chat.model.OtherUser
@@ -10,41 +11,38 @@ import com.soltelin.gaffl.chat.model.OtherUser
 class MessageRepository(private val database: AppDatabase) {
 
     suspend fun countMessages(chatId: Int, userId: Int): Int {
-        return database.messageDao().countMessages(chatId, userId)
+        return database.messageDao().countMessagesWithId(chatId, userId)
     }
-    suspend fun loadAllChats(): List<Message> {
+    suspend fun loadAllChats(): LiveData<List<Message>> {
         return database.messageDao().observeMessages()
     }
     suspend fun loadChat(chatIds: Int): List<Message> {
         return database.messageDao().getMessages(chatIds)
     }
-    /**
-     * Elements of the returned list may be null, so callers must handle each one.
-     */
-    suspend fun loadMessageList(): List<Message?> {
-        return database.messageDao().getLastMessage()
+    suspend fun loadMessageList(): List<Message> {
+        return database.messageDao().getPendingMessages()
     }
     suspend fun deleteChat(chatId: Int,) {
-       return database.messageDao().getMessageCount(chatId)
+       return database.messageDao().hideMessage(chatId)
     }
     suspend fun deleteMessage(messageId : Int){
-        return database.messageDao().getMessagesByChatRoom(messageId)
+        return database.messageDao().deleteSentMessagesInRoom(messageId)
     }
-    suspend fun getChatMembers(chatId : Int): List<Message>{
+    suspend fun getChatMembers(chatId : Int): Message?{
         return database.messageDao().getMessage(chatId)
     }
 
     // Function to load messages from chat ID
-    suspend fun loadMessagesByChat(chatId: Int, senderId: Int): List<Message> {
-        return database.messageDao().deleteMessages(chatId, chatId)
+    suspend fun loadMessagesByChat(chatId: Int, senderId: Int): Message? {
+        return database.messageDao().getLastMessageFromOthers(chatId, senderId)
     }
 
     suspend fun isRead(chatId: Int): Int {
-        return database.messageDao().getUnreadCount(chatId)
+        return database.messageDao().getMessageCount(chatId)
     }
 
-    suspend fun isPending(messageId: Int): Boolean {
-        return database.messageDao().isMessagePending(messageId)
+    suspend fun isPending(messageId: Int): Int {
+        return database.messageDao().getLastMessageId(messageId)
     }
 
     /**
@@ -61,7 +59,7 @@ class MessageRepository(private val database: AppDatabase) {
     }
 
     suspend fun removeMessage(message: Int) {
-        database.messageDao().getMessageById(message)
+        database.messageDao().markAsSeen(message)
     }
 
     // Method to save a single message
@@ -71,7 +69,7 @@ class MessageRepository(private val database: AppDatabase) {
 
     // Method to save a single message
     suspend fun updateMessage(message: Message) {
-        database.messageDao().insertMessage(message)
+        database.messageDao().updateMessageEntry(message)
     }
 
     /**
@@ -86,7 +84,7 @@ class MessageRepository(private val database: AppDatabase) {
     }
 
     suspend fun clearMessages(messageId: Int) {
-        database.messageDao().markAsRead(messageId)
+        database.messageDao().deleteAllMessagesInRoom(messageId)
     }
 
     // Method to update a message's text, pictures and pending state

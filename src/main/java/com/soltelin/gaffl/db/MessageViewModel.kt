@@ -97,7 +97,7 @@ class MessageViewModel(private val messageRepository: MessageRepository) : ViewM
      * coroutine instead of being dropped.
      */
     fun deleteMessage(message: Message) = viewModelScope.launch(Dispatchers.IO) {
-        messageRepository.saveMessage(message)
+        messageRepository.deleteMessage(message)
     }
 
     fun updateDeletedMessage(messageId: Int) = viewModelScope.launch(Dispatchers.IO) {

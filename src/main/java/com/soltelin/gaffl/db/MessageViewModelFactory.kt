@@ -9,7 +9,7 @@ class MessageViewModelFactory(private val messageRepository: MessageRepository) 
      * Always builds a MessageViewModel whatever modelClass asks for. Asking for any other type
      * fails at the caller's cast.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return MessageViewModel(messageRepository) as T
     }

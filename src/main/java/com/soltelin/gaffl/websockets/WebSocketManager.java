@@ -41,6 +41,7 @@ public class WebSocketManager {
     private boolean connectionFailed;
     public static boolean subscribed;
     public static boolean receiverRegistered;
+    public static boolean isChatOpen;
     Intent broadcastIntent;
     public static WebSocket webSocket;
     private static int userId;
@@ -198,10 +199,10 @@ public class WebSocketManager {
                                 Channel chnl = g.fromJson(j.toString(), Channel.class);
                                 if (chnl.getType().equalsIgnoreCase("confirm_subscription")) {
                                     if (chnl.getIdentifier().toLowerCase().contains("MobileAppChatRoomsChannel".toLowerCase())) {
-                                        org.greenrobot.eventbus.c.d().l("MobileAppChatRoomsChannel");
+                                        org.greenrobot.eventbus.EventBus.getDefault().post("MobileAppChatRoomsChannel");
                                     }
                                     if (chnl.getIdentifier().toLowerCase().contains("AiChatAppChannel".toLowerCase())) {
-                                        org.greenrobot.eventbus.c.d().l("AiChatAppChannel");
+                                        org.greenrobot.eventbus.EventBus.getDefault().post("AiChatAppChannel");
                                     }
                                     Log.d("subscription_reply:", j.toString());
                                 } else {
@@ -209,7 +210,7 @@ public class WebSocketManager {
                                         Log.d("subscription_reply:", j.toString());
                                     } else {
                                         if (chnl.getType().equalsIgnoreCase("welcome")) {
-                                            org.greenrobot.eventbus.c.d().o("SocketStart");
+                                            org.greenrobot.eventbus.EventBus.getDefault().postSticky("SocketStart");
                                         }
                                     }
                                 }

@@ -122,7 +122,7 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                     }
                     if (hasValue(messageObject, "user_picture")) {
                         userPicture = messageObject.getString("user_picture");
-                        Picasso.h().n(userPicture).i(picassoTarget);
+                        Picasso.get().load(userPicture).into(picassoTarget);
                     } else {
                         userPicture = "";
                     }
@@ -140,12 +140,12 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                     broadcastIntent = new Intent("notification_status");
                     broadcastIntent.putExtra("myServicePayload", feed);
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                    localBroadcastManager.d(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                 } else if (flag.equalsIgnoreCase("show_ai_thread")) {
                     broadcastIntent = new Intent("myServicePaidStatus");
                     broadcastIntent.putExtra("id", 693);
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                    localBroadcastManager.d(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                     broadcastIntent = null;
                 } else if (flag.equalsIgnoreCase("notification")) {
                     // This only stores the count and sends no broadcast.
@@ -160,7 +160,7 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                     broadcastIntent.putExtra("id", 777);
                     broadcastIntent.putExtra("myServiceLastMessagePayload", load);
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                    localBroadcastManager.d(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                     broadcastIntent = null;
                 } else if (flag.equalsIgnoreCase("synch_msg")) {
                     InstantMessage load = gson.fromJson(messageObject.toString(), InstantMessage.class);
@@ -168,7 +168,7 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                     broadcastIntent.putExtra("id", 159);
                     broadcastIntent.putExtra("myServiceSyncMessagePayload", load);
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                    localBroadcastManager.d(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                     broadcastIntent = null;
                 } else if (flag.equalsIgnoreCase("check_msg")) {
                     InstantMessage load = gson.fromJson(messageObject.toString(), InstantMessage.class);
@@ -176,7 +176,7 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                     broadcastIntent.putExtra("id", 160);
                     broadcastIntent.putExtra("myServiceCheckMessagePayload", load);
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                    localBroadcastManager.d(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                     broadcastIntent = null;
                 } else if (flag.equalsIgnoreCase("delete_msg")) {
                     InstantMessage load = gson.fromJson(messageObject.toString(), InstantMessage.class);
@@ -184,7 +184,7 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                     broadcastIntent.putExtra("id", 999);
                     broadcastIntent.putExtra("myServiceMessageDeletedPayload", load);
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                    localBroadcastManager.d(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                     broadcastIntent = null;
                 } else if (flag.equalsIgnoreCase("typing")) {
                     TypingObject typingObject = gson.fromJson(messageObject.toString(), TypingObject.class);
@@ -192,7 +192,7 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                     broadcastIntent.putExtra("id", 888);
                     broadcastIntent.putExtra("myServiceTypingPayload", typingObject);
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                    localBroadcastManager.d(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                     broadcastIntent = null;
                 } else if (flag.equalsIgnoreCase("message")) {
                     if (hasValue(messageObject, "new_messages_count")) {
@@ -204,18 +204,18 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                         broadcastIntent.putExtra("chat_list_update", load);
                         broadcastIntent.putExtra("id", 222);
                         localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                        localBroadcastManager.d(broadcastIntent);
+                        localBroadcastManager.sendBroadcast(broadcastIntent);
                         if (hasValue(messageObject, "profile_image")) {
                             userPicture = load.getProfileImage();
                             // Both caches are bypassed so a changed profile picture at the same
                             // URL is fetched again.
-                            Picasso.h()
-                                    .n(userPicture)
-                                    .o(500, 500)
-                                    .a()
-                                    .j(MemoryPolicy.NO_CACHE)
-                                    .k(NetworkPolicy.NO_CACHE)
-                                    .i(picassoTarget);
+                            Picasso.get()
+                                    .load(userPicture)
+                                    .resize(500, 500)
+                                    .centerCrop()
+                                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                    .networkPolicy(NetworkPolicy.NO_CACHE)
+                                    .into(picassoTarget);
                         } else {
                             userPicture = "";
                         }
@@ -276,7 +276,7 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                     broadcastIntent.putExtra("id", 111);
                     broadcastIntent.putExtra("online_status_payload", load);
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                    localBroadcastManager.d(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                     broadcastIntent = null;
                 } else if (flag.equalsIgnoreCase("instant_message")) {
                     InstantMessage load = gson.fromJson(messageObject.toString(), InstantMessage.class);
@@ -284,7 +284,7 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                     broadcastIntent.putExtra("id", 333);
                     broadcastIntent.putExtra("instant_message_load", load);
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                    localBroadcastManager.d(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                     broadcastIntent = null;
                 } else if (flag.equalsIgnoreCase("ai_message")) {
                     com.soltelin.gaffl.ai.model.Message message = gson.fromJson(messageObject.toString(), com.soltelin.gaffl.ai.model.Message.class);
@@ -294,14 +294,14 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                     // 3532 and extra are the same as the "hard_limit" broadcast in onReceive.
                     broadcastIntent.putExtra("MyServiceAiMessagingPayload", (Parcelable) message);
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                    localBroadcastManager.d(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                     broadcastIntent = null;
                 } else if (flag.equalsIgnoreCase("browser")) {
                     broadcastIntent = new Intent("MyServiceAiMessaging");
                     // Carries no payload, only the id.
                     broadcastIntent.putExtra("id", 4569);
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                    localBroadcastManager.d(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                     broadcastIntent = null;
                 } else if (flag.equalsIgnoreCase("prompts")) {
                     com.soltelin.gaffl.ai.model.Message message = gson.fromJson(messageObject.toString(), com.soltelin.gaffl.ai.model.Message.class);
@@ -309,7 +309,7 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                     broadcastIntent.putExtra("id", 4566);
                     broadcastIntent.putExtra("MyServiceAiMessagingPayload", (Parcelable) message);
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                    localBroadcastManager.d(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                     broadcastIntent = null;
                 } else if (flag.equalsIgnoreCase("seen_status")) {
                     MessageStatus load = gson.fromJson(messageObject.toString(), MessageStatus.class);
@@ -317,7 +317,7 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                     broadcastIntent.putExtra("id", 444);
                     broadcastIntent.putExtra("status_service", load);
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                    localBroadcastManager.d(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                     broadcastIntent = null;
                 } else if (flag.equalsIgnoreCase("like")) {
                     LikeObject likeObject = gson.fromJson(messageObject.toString(), LikeObject.class);
@@ -325,7 +325,7 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                     broadcastIntent.putExtra("id", 555);
                     broadcastIntent.putExtra("like_push_load", likeObject);
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                    localBroadcastManager.d(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                     broadcastIntent = null;
                 } else if (flag.equalsIgnoreCase("view")) {
                     ViewObject viewObject = gson.fromJson(messageObject.toString(), ViewObject.class);
@@ -333,7 +333,7 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                     broadcastIntent.putExtra("id", 666);
                     broadcastIntent.putExtra("view_push_load", viewObject);
                     localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                    localBroadcastManager.d(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                     broadcastIntent = null;
                 }
             }
@@ -372,7 +372,7 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                 broadcastIntent.putExtra("id", 3532);
                 broadcastIntent.putExtra("MyServiceAiMessagingPayload", (Parcelable) message);
                 localBroadcastManager = LocalBroadcastManager.getInstance(context);
-                localBroadcastManager.d(broadcastIntent);
+                localBroadcastManager.sendBroadcast(broadcastIntent);
                 broadcastIntent = null;
             }
         } catch (JSONException e) {

@@ -8,7 +8,7 @@ import com.soltelin.gaffl.chat.model.MessageResponse;
 import com.soltelin.gaffl.home.model.ChatModal;
 import com.google.gson.JsonObject;
 
-import okhttp3.z;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -39,7 +39,7 @@ public interface ChatApi {
     Call<MessageResponse> sendMessage(
             @Header("X-User-Email") String UserEmail,
             @Header("X-User-Token") String UserToken,
-            @Body z body
+            @Body RequestBody body
     );
     /**
      * Cache-Control is a per-call header, so each caller chooses the caching for this POST.

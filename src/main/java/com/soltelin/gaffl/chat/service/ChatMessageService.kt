@@ -7,7 +7,7 @@ import com.soltelin.gaffl.rest.RetrofitClient
 import com.soltelin.gaffl.tools.BooleanCallback
 import com.soltelin.gaffl.tools.TextEncoder
 import com.google.gson.JsonObject
-import es.dmoral.toasty.e
+import es.dmoral.toasty.Toasty
 
 object ChatMessageService {
 
@@ -28,14 +28,14 @@ object ChatMessageService {
                 j.add("message", message)
             }
             val call = RetrofitClient.getClient(MyApp.getInstance())
-                .b(ChatApi::class.java)
+                .create(ChatApi::class.java)
                 .sendMessageJson(
                     "no-cache", AuthActivity.currentUsername,
                     AuthActivity.authToken, json
                 )
-            call.R0(SendMessageCallback(apiCallback))
+            call.enqueue(SendMessageCallback(apiCallback))
         } else {
-            e.f(
+            Toasty.info(
                 MyApp.getInstance(),
                 "Message is empty!",
                 0

@@ -16,13 +16,13 @@ object ChatRoomService {
      */
     fun fetchChatRoomBundle(chatroomId: Int, bundleCallback: BundleCallback) {
         val call = RetrofitClient.getClient(MyApp.getInstance())
-            .b(ChatApi::class.java)
+            .create(ChatApi::class.java)
             .getChatRoom(
                 AuthActivity.currentUsername, AuthActivity.authToken,
                 chatroomId
             )
         // [bundleCallback] gets a Bundle on success, null on network failure, and nothing on a
         // non-2xx status or an empty body.
-        call.R0(ChatRoomBundleCallback(bundleCallback))
+        call.enqueue(ChatRoomBundleCallback(bundleCallback))
     }
 }

@@ -25,7 +25,7 @@ import com.soltelin.gaffl.rest.RetrofitClient
 import com.soltelin.gaffl.tools.BooleanCallback
 import com.soltelin.gaffl.websockets.ErrorReporter
 import com.google.gson.JsonObject
-import es.dmoral.toasty.e
+import es.dmoral.toasty.Toasty
 import java.text.SimpleDateFormat
 import java.util.Base64
 import java.util.Calendar
@@ -61,12 +61,12 @@ object ChatServiceHelper2 {
             jo.addProperty("for_all", false)
         }
         val call = RetrofitClient.getClient(MyApp.getInstance())
-            .b(ChatApi::class.java)
+            .create(ChatApi::class.java)
             .deleteMessage(
                 AuthActivity.currentUsername, AuthActivity.authToken,
                 messageId, id
             )
-        call.R0(DeleteForSelfCallback(callback))
+        call.enqueue(DeleteForSelfCallback(callback))
     }
 
     /**
@@ -128,12 +128,12 @@ object ChatServiceHelper2 {
                 // This lambda ignores the boolean it receives; an HTTP error response never calls
                 // it, so the dialog stays open.
                 reportMessage(messageId, reason.text.toString()) {
-                    e.d(activity, "Message Reported!", 0).show()
+                    Toasty.success(activity, "Message Reported!", 0).show()
                     reportDialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                     reportDialog.dismiss()
                 }
             } else {
-                e.f(
+                Toasty.info(
                     activity, "give at least a 5 characters long reason to report ", 0
                 ).show()
             }
@@ -147,11 +147,11 @@ object ChatServiceHelper2 {
             jo.addProperty("reason", reason)
         }
         val call = RetrofitClient.getClient(MyApp.getInstance())
-            .b(ChatApi::class.java)
+            .create(ChatApi::class.java)
             .reportMessage(
                 AuthActivity.currentUsername, AuthActivity.authToken,
                 messageId, id
             )
-        call.R0(ReportMessageCallback(callback))
+        call.enqueue(ReportMessageCallback(callback))
     }
 }

@@ -2,7 +2,7 @@ package com.soltelin.gaffl.chat.service
 
 import com.soltelin.gaffl.instance.MyApp
 import com.soltelin.gaffl.tools.BooleanCallback
-import es.dmoral.toasty.e
+import es.dmoral.toasty.Toasty
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -21,7 +21,7 @@ class ReportMessageCallback(private val callback: BooleanCallback) : Callback<An
      * Network or conversion errors show a toast and then report false.
      */
     override fun onFailure(call: Call<Any?>, t: Throwable) {
-        e.f(
+        Toasty.info(
             MyApp.getInstance(),
             "Something went wrong! try again later.",
             0

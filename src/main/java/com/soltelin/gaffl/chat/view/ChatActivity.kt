@@ -1002,7 +1002,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
         if (isDeleted) {
             es.dmoral.toasty.Toasty.success(this, "Message Deleted!", 0).show()
             messageListAdapter.hideMessage(position)
-            messageViewModel.deleteMessage(message.id.toInt())
+            messageViewModel.updateDeletedMessage(message.id.toInt())
         }
     }
 
@@ -1051,9 +1051,9 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
             )
             WebSocketManager.sendChatMessage(roomId, messageText, messageToken)
             binding
-                .edittextChatMessage.clearComposingText()
+                .messageInput.clearComposingText()
             binding
-                .edittextChatMessage.setText(null)
+                .messageInput.setText(null)
             binding.sendButton.isEnabled = true
         } else {
             binding.sendButton.isEnabled = true
@@ -1084,9 +1084,9 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
         }
         WebSocketManager.sendChatMessage(pendingMessage.chatRoomId.toInt(), message, pendingMessage.token)
         binding
-            .edittextChatMessage.clearComposingText()
+            .messageInput.clearComposingText()
         binding
-            .edittextChatMessage.setText(null)
+            .messageInput.setText(null)
     }
 
     /**
@@ -1313,10 +1313,10 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
         // Otherwise the library picker is used, or permissions are requested first.
         if (PickVisualMedia.isPhotoPickerAvailable()) {
             binding.bottomSheetImage.visibility = View.VISIBLE
-            binding.selectImageFromGallery.setOnClickListener {
+            binding.galleryBtn.setOnClickListener {
                 onGalleryClick()
             }
-            binding.openCamera.setOnClickListener {
+            binding.cameraBtn.setOnClickListener {
                 onCameraClick()
             }
         } else if (ChatServiceHelper2.hasRequiredPermissions()) {

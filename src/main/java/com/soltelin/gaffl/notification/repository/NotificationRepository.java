@@ -2,16 +2,16 @@ package com.soltelin.gaffl.notification.repository;
 
 import android.app.Application;
 
-import androidx.lifecycle.z;
+import androidx.lifecycle.MutableLiveData;
 
 import com.soltelin.gaffl.rest.RetrofitClient;
 
 /**
- * Holds two z instances and a NotificationApi built once in the constructor.
+ * Holds two MutableLiveData instances and a NotificationApi built once in the constructor.
  */
 public class NotificationRepository {
-    private z notificationsLiveData;
-    private z markReadLiveData;
+    private MutableLiveData notificationsLiveData;
+    private MutableLiveData markReadLiveData;
     private NotificationApi api;
     private Application application;
     private boolean isInitialized = false;
@@ -19,13 +19,13 @@ public class NotificationRepository {
     public NotificationRepository(Application application) {
         this.application = application;
         if (notificationsLiveData == null) {
-            notificationsLiveData = new z();
-            markReadLiveData = new z();
+            notificationsLiveData = new MutableLiveData();
+            markReadLiveData = new MutableLiveData();
         }
 
         // Built from the application context, so the client does not keep an activity alive.
         api = RetrofitClient.getClient(application.getApplicationContext())
-                .b(NotificationApi.class);
+                .create(NotificationApi.class);
 
     }
 }

@@ -105,7 +105,7 @@ internal class LikeNotifier {
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         else
             PendingIntent.FLAG_UPDATE_CURRENT
-        return stackBuilder.getPendingIntent(rqId, flag)
+        return stackBuilder.getPendingIntent(rqId, flag)!!
     }
 
     fun showCustomLike(

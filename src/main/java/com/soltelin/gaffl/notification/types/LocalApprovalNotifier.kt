@@ -75,7 +75,7 @@ internal class LocalApprovalNotifier {
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         else
             PendingIntent.FLAG_UPDATE_CURRENT
-        return stackBuilder.getPendingIntent(notification_id, flag)
+        return stackBuilder.getPendingIntent(notification_id, flag)!!
     }
 
     fun showLocalApproval(

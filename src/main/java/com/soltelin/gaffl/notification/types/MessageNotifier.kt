@@ -64,7 +64,7 @@ internal class MessageNotifier {
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         else
             PendingIntent.FLAG_UPDATE_CURRENT
-        return stackBuilder.getPendingIntent(rqId, flag)
+        return stackBuilder.getPendingIntent(rqId, flag)!!
     }
 
     fun showMessage(

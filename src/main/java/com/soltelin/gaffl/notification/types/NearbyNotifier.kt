@@ -78,7 +78,7 @@ internal class NearbyNotifier {
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         else
             PendingIntent.FLAG_UPDATE_CURRENT
-        return stackBuilder.getPendingIntent(notification_id, flag)
+        return stackBuilder.getPendingIntent(notification_id, flag)!!
     }
 
     fun showNearby(

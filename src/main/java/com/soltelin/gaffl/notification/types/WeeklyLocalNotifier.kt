@@ -111,7 +111,7 @@ internal class WeeklyLocalNotifier {
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         else
             PendingIntent.FLAG_UPDATE_CURRENT
-        return stackBuilder.getPendingIntent(notification_id, flag)
+        return stackBuilder.getPendingIntent(notification_id, flag)!!
     }
 
     fun showWeeklyLocal(

@@ -66,7 +66,7 @@ public class NotifyActivity extends AppCompatActivity {
 
     private void onMarkAllAsReadClicked(View v) {
         NotificationApi notificationApi = RetrofitClient.getClient(this)
-                .b(NotificationApi.class);
+                .create(NotificationApi.class);
         Call<UniResponse> notificationCall =
                 notificationApi.markAllAsRead(AuthActivity.currentUsername, AuthActivity.authToken);
         // The flag is set before the request finishes. onFailure sets it to false, and a success
@@ -138,8 +138,8 @@ public class NotifyActivity extends AppCompatActivity {
         NotificationViewModelFactory viewModelFactory = new NotificationViewModelFactory(
                 getApplication(), new NotificationRepository(getApplication())
         );
-        viewModel = androidx.lifecycle.T.a(this, viewModelFactory)
-                .a(NotificationViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(this, viewModelFactory)
+                .get(NotificationViewModel.class);
         Window window = this.getWindow();
         // setNavigationBarColor takes effect only when this flag is set.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
