@@ -120,7 +120,7 @@ public class WebSocketManager {
         // Method to attempt reconnection
         private void reconnect() {
             Request request = new Request.Builder()
-                    .url("wss://www.travelchat.example/cable")
+                    .url(socketUrl())
                     .removeHeader("Authorization")
                     .addHeader("Authorization", Integer.toString(this.userId))
                     .build();
@@ -244,6 +244,12 @@ public class WebSocketManager {
             subscribeOnlineStatus();
             subscribeMobileAppCounter(this.userId);
         }
+    }
+
+    /** The socket on the server that "gaffl.server" names, else the production socket. */
+    static String socketUrl() {
+        String server = System.getProperty("gaffl.server");
+        return server == null ? "wss://www.travelchat.example/cable" : server.replaceFirst("^http", "ws") + "cable";
     }
 
     public boolean hasNonNullProperty(JsonObject json, String key) {
@@ -560,7 +566,7 @@ public class WebSocketManager {
         socketListener = new SocketListener();
 
         Request request = new Request.Builder()
-                .url("wss://www.travelchat.example/cable")
+                .url(socketUrl())
                 .removeHeader("Authorization")
                 .addHeader("Authorization", Integer.toString(userId))
                 .removeHeader("Connection")

@@ -3,55 +3,51 @@ package com.soltelin.gaffl.chat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The other member of a conversation, as the header shows it and the local cache (user_table) keeps it.
+ * Fields map to snake_case JSON keys. If "online_status" is absent, onlineStatus stays false,
+ * while the boxed id stays null.
  */
-@Entity(tableName = "user_table")
 public class OtherUser implements Parcelable {
-
-    @PrimaryKey
 
     @SerializedName("id")
     @Expose
     private Integer id;
-
     @SerializedName("name")
     @Expose
     private String name;
-
     @SerializedName("picture")
     @Expose
     private String picture;
-
-    @SerializedName("online")
+    @SerializedName("online_status")
     @Expose
     private boolean onlineStatus;
-
     @SerializedName("last_seen")
     @Expose
     private String lastSeen;
-
     @SerializedName("unlimited_badge")
     @Expose
     private boolean unlimitedBadge;
-
     @SerializedName("team_badge")
     @Expose
     private boolean teamBadge;
 
-    public OtherUser() {
+    public boolean getUnlimitedBadge() {
+        return unlimitedBadge;
     }
 
-    public OtherUser(Integer id, String name, String picture) {
-        this.id = id;
-        this.name = name;
-        this.picture = picture;
+    public void setUnlimitedBadge(boolean unlimitedBadge) {
+        this.unlimitedBadge = unlimitedBadge;
+    }
+
+    public boolean getTeamBadge() {
+        return teamBadge;
+    }
+
+    public void setTeamBadge(boolean teamBadge) {
+        this.teamBadge = teamBadge;
     }
 
     public Integer getId() {
@@ -94,31 +90,44 @@ public class OtherUser implements Parcelable {
         this.lastSeen = lastSeen;
     }
 
-    public boolean getUnlimitedBadge() {
-        return unlimitedBadge;
+    public OtherUser() {
     }
 
-    public void setUnlimitedBadge(boolean unlimitedBadge) {
-        this.unlimitedBadge = unlimitedBadge;
+    public OtherUser(Integer id, String name, String picture) {
+        this.id = id;
+        this.name = name;
+        this.picture = picture;
     }
 
-    public boolean getTeamBadge() {
-        return teamBadge;
-    }
-
-    public void setTeamBadge(boolean teamBadge) {
-        this.teamBadge = teamBadge;
-    }
-
+    /**
+     * The read order must match writeToParcel exactly: id, name, picture, onlineStatus, lastSeen.
+     * Parcel values carry no names, so reordering one side shifts every later field.
+     */
     protected OtherUser(Parcel in) {
-        id = (Integer) in.readValue(Integer.class.getClassLoader());
-        name = (String) in.readValue(String.class.getClassLoader());
-        picture = (String) in.readValue(String.class.getClassLoader());
-        onlineStatus = (Boolean) in.readValue(Boolean.class.getClassLoader());
-        lastSeen = (String) in.readValue(String.class.getClassLoader());
-        unlimitedBadge = (Boolean) in.readValue(Boolean.class.getClassLoader());
-        teamBadge = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.id = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.name = ((String) in.readValue((String.class.getClassLoader())));
+        this.picture = ((String) in.readValue((String.class.getClassLoader())));
+        // Unboxing here is safe because writeToParcel always writes onlineStatus as a non-null
+        // Boolean.
+        this.onlineStatus = ((boolean) in.readValue((Boolean.class.getClassLoader())));
+        this.lastSeen = ((String) in.readValue((String.class.getClassLoader())));
+        this.unlimitedBadge = ((boolean) in.readValue((Boolean.class.getClassLoader())));
+        this.teamBadge = ((boolean) in.readValue((Boolean.class.getClassLoader())));
     }
+
+    public static final Creator<OtherUser> CREATOR = new Creator<OtherUser>() {
+
+        @Override
+        public OtherUser createFromParcel(Parcel in) {
+            return new OtherUser(in);
+        }
+
+        @Override
+        public OtherUser[] newArray(int size) {
+            return (new OtherUser[size]);
+        }
+
+    };
 
     @Override
     public int describeContents() {
@@ -136,15 +145,4 @@ public class OtherUser implements Parcelable {
         dest.writeValue(teamBadge);
     }
 
-    public static final Creator<OtherUser> CREATOR = new Creator<OtherUser>() {
-        @Override
-        public OtherUser createFromParcel(Parcel in) {
-            return new OtherUser(in);
-        }
-
-        @Override
-        public OtherUser[] newArray(int size) {
-            return new OtherUser[size];
-        }
-    };
 }

@@ -400,8 +400,8 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
             if (isEmailTokenExist) {
                 val username = prefs?.getString("username", "default_token")
                 val emailToken = prefs?.getString("email_token", "default_token")
-                AuthActivity.username = username
-                AuthActivity.emailToken = emailToken
+                AuthActivity.currentUsername = username
+                AuthActivity.authToken = emailToken
             }
 
             val notiId = intent.extras!!.getInt("noti_id")
@@ -563,7 +563,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
      */
     private fun fetchOtherUserProfile(userId: Int) {
         RetrofitClient.getClient(MyApp.instance).create(HomeApi::class.java)
-            .getSmallProfile(userId, AuthActivity.username, AuthActivity.emailToken)
+            .getSmallProfile(userId, AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(object : Callback<SmallProfile> {
                 override fun onResponse(call: Call<SmallProfile>, response: Response<SmallProfile>) {
                     if (response.isSuccessful) {
@@ -932,7 +932,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
             }
             val retrofitService = RetrofitClient.getClient(MyApp.instance).create(ChatApi::class.java)
             val userOtherUser = retrofitService.getThreadChat("private", getOtherUserId(), page, null, "no-cache",
-                AuthActivity.username, AuthActivity.emailToken)
+                AuthActivity.currentUsername, AuthActivity.authToken)
             userOtherUser?.enqueue(object : Callback<ConversationList> {
                 override fun onFailure(call: Call<ConversationList>, t: Throwable) {
                     Toast.makeText(this@ChatActivity, "Data loading failed!", Toast.LENGTH_SHORT).show()
@@ -1131,7 +1131,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                 message.lastMsg
             )
         )
-        chatApi.sendMessage(AuthActivity.username, AuthActivity.emailToken, body)
+        chatApi.sendMessage(AuthActivity.currentUsername, AuthActivity.authToken, body)
             .enqueue(object : Callback<MessageResponse> {
                 override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
                     println("Error verification" + t.message)

@@ -33,7 +33,7 @@ import com.soltelin.gaffl.chat.service.Base64Encoder
 import com.soltelin.gaffl.chat.service.ChatRoomService
 import com.soltelin.gaffl.chat.view.AvatarImageFactory
 import com.soltelin.gaffl.chat.view.ChatActivity
-import com.soltelin.gaffl.connects.ConnectService
+import com.soltelin.gaffl.connects.ConnectDialogs
 import com.soltelin.gaffl.databinding.ProfileBinding
 import com.soltelin.gaffl.home.model.ScreenModel
 import com.soltelin.gaffl.home.service.NotificationService
@@ -41,7 +41,7 @@ import com.soltelin.gaffl.home.view.HomeActivity
 import com.soltelin.gaffl.instance.MyApp
 import com.soltelin.gaffl.payment.model.ModalData
 import com.soltelin.gaffl.payment.view.PaymentChoiceActivity
-import com.soltelin.gaffl.payment.view.PaymentChoiceLauncher
+import com.soltelin.gaffl.payment.view.PaymentDataLoader
 import com.soltelin.gaffl.profile.adapter.ProfilePagerAdapter
 import com.soltelin.gaffl.profile.services.MediaPickerHelper
 import com.soltelin.gaffl.profile.services.ProfileService
@@ -357,7 +357,7 @@ class ProfileActivity : ProfileBaseActivity() {
                     PaymentChoiceActivity::class.java
                 )
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-            PaymentChoiceLauncher().prepareIntent(intent) { data: Intent ->
+            PaymentDataLoader().loadPaymentData(intent) { data: Intent ->
                 val modalData =
                     data.getSerializableExtra("data") as ModalData?
                 if (modalData != null && modalData.membershipStatus.hasMembership) {
@@ -473,7 +473,7 @@ class ProfileActivity : ProfileBaseActivity() {
                     .putExtra("user_id", userId)
                     .putExtra("section", "profile")
                     .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                PaymentChoiceLauncher().prepareIntent(intent) { data ->
+                PaymentDataLoader().loadPaymentData(intent) { data ->
                     actionLauncher.launch(data)
                 }
             } else {
@@ -485,14 +485,14 @@ class ProfileActivity : ProfileBaseActivity() {
                     bundle.putString("connect_with", userId.toString())
                     bundle.putString("link_url", slug)
                     FirebaseAnalytics.getInstance(this).logEvent("connect", bundle)
-                    ConnectService.connect(userId) { data ->
+                    ConnectDialogs.loadChatRoomBundle(userId) { data ->
                         val res = data.getBoolean("response")
                         val chatId = data.getInt("chatroom_id")
                         if (res) {
                             // A chatroom id of 0 means no room was created, so the button stays on
                             // "Connect".
                             if (chatId != 0) {
-                                ConnectService.completeConnection(
+                                ConnectDialogs.showPaymentSuccessDialog(
                                     this,
                                     chatId,
                                     userPic,
