@@ -116,7 +116,7 @@ final class ChatRoutes implements Routes {
     return Json.ok(o);
   }
 
-  /** A member as chat.model.User / OtherUser read it. */
+  /** A member as chat.model.User ("online") and OtherUser ("online_status") read it. */
   private JsonObject member(Store.User u) {
     JsonObject o = new JsonObject();
     o.addProperty("id", u.id);
@@ -125,6 +125,7 @@ final class ChatRoutes implements Routes {
     o.addProperty("small_picture", picture(u));
     o.add("title", null);
     o.addProperty("online", cable.isOnline(u.id));
+    o.addProperty("online_status", cable.isOnline(u.id));
     o.addProperty("last_seen", lastSeen.getOrDefault(u.id, "a while ago"));
     o.addProperty("unlimited_badge", false);
     o.addProperty("team_badge", teamBadge(u));

@@ -52,7 +52,7 @@ public interface ChatApi {
             })
 
     @POST("/api/android/messages")
-    Call<MessageResponse> sendMessageJson(
+    Call<Object> sendMessageJson(
             @Header("Cache-Control") String cacheControl,
             @Header("X-User-Email") String UserEmail,
             @Header("X-User-Token") String UserToken,
@@ -95,7 +95,7 @@ public interface ChatApi {
                     "X-Requested-With: XMLHttpRequest"
             })
     @POST("/api/android/messages/{msg_id}/delete")
-    Call<MessageResponse> deleteMessage(
+    Call<Object> deleteMessage(
             @Header("X-User-Email") String UserEmail,
             @Header("X-User-Token") String UserToken,
             @Path("msg_id") int msgId, @Body JsonObject body
@@ -141,7 +141,7 @@ public interface ChatApi {
                     "X-Requested-With: XMLHttpRequest"
             })
     @POST("/api/android/messages/{msg_id}/report")
-    Call<MessageResponse> reportMessage(
+    Call<Object> reportMessage(
             @Header("X-User-Email") String UserEmail,
             @Header("X-User-Token") String UserToken,
             @Path("msg_id") int msgId, @Body JsonObject body

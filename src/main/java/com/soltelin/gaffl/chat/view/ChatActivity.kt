@@ -1209,14 +1209,14 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         builder.addFormDataPart("message[chat_room_id]", getRoomId().toString())
         builder.addFormDataPart("message[token]", messageToken)
-        val file = File(data.a())
+        val file = File(data.path)
         builder.addFormDataPart(
             "message[message_pictures_attributes][0][image]",
             file.name,
             file.asRequestBody("image/*".toMediaTypeOrNull())
         )
         val pictureUris = ArrayList<String>()
-        pictureUris.add(0, data.c())
+        pictureUris.add(0, data.uri)
         sendPictureMessage(builder.build(), messageToken, pictureUris)
     }
 
@@ -1337,7 +1337,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
     }
 
     private fun onGalleryClick() {
-        com.shafi.basic_image_picker.util.a.d.a(this, pickImageLauncher, ChatActivityPickerConfig)
+        com.shafi.basic_image_picker.util.ImageUtilHelper.create(this, pickImageLauncher, ChatActivityPickerConfig)
         binding.bottomSheetImage.visibility = View.GONE
     }
 

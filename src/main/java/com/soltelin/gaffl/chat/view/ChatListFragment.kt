@@ -295,7 +295,7 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
     private var connectionsCall: Call<Connections>? = null
     private var chatCall: Call<ChatThread>? = null
 
-    companion object
+    companion object {}
 
     /**
      * Marks the row read locally before opening the room.

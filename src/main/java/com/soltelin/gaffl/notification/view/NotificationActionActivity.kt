@@ -41,7 +41,7 @@ class NotificationActionActivity : AppCompatActivity() {
         // getInt returns 0 for a missing key, so 0 is treated as "no id" and nothing is dismissed.
         val notiId: Int? = intent.extras?.getInt("noti_id")
         if (notiId != null && notiId != 0) {
-            NotificationService().dismiss(notiId)
+            NotificationService().trackAppPush(notiId)
         }
         // The activity stays on its own layout until the pricing request answers.
         PaymentDataLoader().fetchPaymentData { handleActionIntent(this, it) }
