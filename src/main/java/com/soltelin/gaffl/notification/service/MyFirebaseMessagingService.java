@@ -237,9 +237,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public void showMultiImageNotification(ArrayList iconUrls) {
         Observable.fromCallable(() -> downloadImages(iconUrls))
-                .j(Schedulers.a())
-                .f(AndroidSchedulers.mainThread())
-                .a(new Observer<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
 
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -301,9 +301,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Kept for the "message" case, which passes the raw URL on along with the cropped bitmap.
         imageUrl = icon;
         Observable.fromCallable(() -> downloadImage(icon))
-                .j(Schedulers.a())
-                .f(AndroidSchedulers.mainThread())
-                .a(new Observer<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
 
                     public void onSubscribe(Disposable disposable) {
                     }
