@@ -20,6 +20,8 @@ public final class BackendServer {
   private final List<Routes> routes = Arrays.asList(
       new UploadRoutes(),
       new HomeRoutes(), new LocalsRoutes(),
+      new ChatRoutes(store),
+      new NotificationRoutes(),
       new AuthRoutes());
 
   public BackendServer() {

@@ -41,6 +41,7 @@ public class WebSocketManager {
     private boolean connectionFailed;
     public static boolean subscribed;
     public static boolean receiverRegistered;
+    public static boolean isChatOpen;
     Intent broadcastIntent;
     public static WebSocket webSocket;
     private static int userId;
