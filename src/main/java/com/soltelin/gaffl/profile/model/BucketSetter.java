@@ -15,7 +15,7 @@ public class BucketSetter implements Serializable
      */
     @Expose
     @SerializedName("bucket_list_place")
-    private ExploredPlace exploredPlace;
+    private BucketDatum exploredPlace;
     /**
      * Primitive, so a missing "success" key reads as false.
      */
@@ -23,7 +23,7 @@ public class BucketSetter implements Serializable
     @SerializedName("success")
     private boolean success;
 
-    public ExploredPlace getExploredPlace() {
+    public BucketDatum getExploredPlace() {
         return exploredPlace;
     }
 
@@ -31,7 +31,7 @@ public class BucketSetter implements Serializable
         return success;
     }
 
-    public void setExploredPlace(ExploredPlace exploredPlace) {
+    public void setExploredPlace(BucketDatum exploredPlace) {
         this.exploredPlace = exploredPlace;
     }
 

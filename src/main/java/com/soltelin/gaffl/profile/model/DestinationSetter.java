@@ -14,7 +14,7 @@ public class DestinationSetter implements Serializable
      */
     @Expose
     @SerializedName("explored_place")
-    private ExploredPlace exploredPlace;
+    private BucketDatum exploredPlace;
     /**
      * Primitive, so a missing "success" key reads as false.
      */
@@ -22,7 +22,7 @@ public class DestinationSetter implements Serializable
     @SerializedName("success")
     private boolean success;
 
-    public ExploredPlace getExploredPlace() {
+    public BucketDatum getExploredPlace() {
         return exploredPlace;
     }
 
@@ -30,7 +30,7 @@ public class DestinationSetter implements Serializable
         return success;
     }
 
-    public void setExploredPlace(ExploredPlace exploredPlace) {
+    public void setExploredPlace(BucketDatum exploredPlace) {
         this.exploredPlace = exploredPlace;
     }
 

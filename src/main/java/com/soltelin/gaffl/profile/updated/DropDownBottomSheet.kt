@@ -1,0 +1,14 @@
+package com.soltelin.gaffl.profile.updated
+
+import com.soltelin.gaffl.profile.model.ProfileQuestion
+import com.soltelin.gaffl.tools.ResultCallback
+
+/**
+ * Answer editor for a profile question answered with one of a set of values, typed (see StringAnswerBottomSheet).
+ */
+class DropDownBottomSheet(
+    profileQuestion: ProfileQuestion,
+    personalInfoId: Long,
+    userId: Int,
+    apiCallback: ResultCallback
+) : StringAnswerBottomSheet(profileQuestion, personalInfoId, userId, apiCallback)
