@@ -1,36 +1,25 @@
 package com.soltelin.gaffl.profile.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * The name, headline and about the user sends when editing the profile. The statics are
- * app-wide flags and values screens hand to each other (reload flags, the screen code or id a
- * screen was opened for, the sign-up user's credentials).
+ * Two roles: an instance is the name/headline/about sent to update a profile; the static fields
+ * carry small bits of app state between screens (the item a screen was opened for, the user being
+ * edited, and flags for cache refresh, failed loads, phone and interest edits, and pay button).
  */
 public class UserSendModel {
-    private static boolean updateCache = false;
-    private static boolean dataLoadFailed = false;
-    private static boolean phoneEdit = false;
-    private static boolean interestEdit = false;
-    private static boolean payButton = false;
+
+    /** The id of the item (trip, local, blog) the last screen was opened for. */
+    public static int screenValue;
+    private static int uid;
     private static String email;
     private static String token;
-    private static int uid;
-    /**
-     * Screen code (125: the profile opened as the user's own page) or the id of the item a screen
-     * was opened for.
-     */
-    public static int screenValue;
+    private static boolean updateCache;
+    private static boolean dataLoadFailed;
+    private static boolean phoneEdit;
+    private static boolean interestEdit;
+    private static boolean payButton;
 
-    @SerializedName("name")
-    @Expose
     private String name;
-    @SerializedName("title")
-    @Expose
     private String title;
-    @SerializedName("about")
-    @Expose
     private String about;
 
     public UserSendModel(String name, String title) {
@@ -38,9 +27,8 @@ public class UserSendModel {
         this.title = title;
     }
 
-    public UserSendModel(String name, String headline, String about) {
-        this.name = name;
-        this.title = headline;
+    public UserSendModel(String name, String title, String about) {
+        this(name, title);
         this.about = about;
     }
 
@@ -52,63 +40,67 @@ public class UserSendModel {
         return title;
     }
 
-    public static boolean isUpdateCache() {
-        return updateCache;
-    }
-
-    public static void setUpdateCache(boolean value) {
-        updateCache = value;
-    }
-
-    public static void setDataLoadFailed(boolean value) {
-        dataLoadFailed = value;
+    public String getAbout() {
+        return about;
     }
 
     public static int getScreenValue() {
         return screenValue;
     }
 
-    public static void setScreenValue(int value) {
-        screenValue = value;
-    }
-
-    public static boolean isPhoneEdit() {
-        return phoneEdit;
-    }
-
-    public static void setPhoneEdit(boolean value) {
-        phoneEdit = value;
-    }
-
-    public static boolean isInterestEdit() {
-        return interestEdit;
-    }
-
-    public static void setPayButton(boolean value) {
-        payButton = value;
-    }
-
-    public static String getEmail() {
-        return email;
-    }
-
-    public static void setEmail(String value) {
-        email = value;
-    }
-
-    public static String getToken() {
-        return token;
-    }
-
-    public static void setToken(String value) {
-        token = value;
+    public static void setScreenValue(int screenValue) {
+        UserSendModel.screenValue = screenValue;
     }
 
     public static int getUid() {
         return uid;
     }
 
-    public static void setUid(int value) {
-        uid = value;
+    public static void setUid(int uid) {
+        UserSendModel.uid = uid;
+    }
+
+    public static String getEmail() {
+        return email;
+    }
+
+    public static void setEmail(String email) {
+        UserSendModel.email = email;
+    }
+
+    public static String getToken() {
+        return token;
+    }
+
+    public static void setToken(String token) {
+        UserSendModel.token = token;
+    }
+
+    public static boolean isUpdateCache() {
+        return updateCache;
+    }
+
+    public static void setUpdateCache(boolean updateCache) {
+        UserSendModel.updateCache = updateCache;
+    }
+
+    public static void setDataLoadFailed(boolean dataLoadFailed) {
+        UserSendModel.dataLoadFailed = dataLoadFailed;
+    }
+
+    public static boolean isPhoneEdit() {
+        return phoneEdit;
+    }
+
+    public static void setPhoneEdit(boolean phoneEdit) {
+        UserSendModel.phoneEdit = phoneEdit;
+    }
+
+    public static boolean isInterestEdit() {
+        return interestEdit;
+    }
+
+    public static void setPayButton(boolean payButton) {
+        UserSendModel.payButton = payButton;
     }
 }
