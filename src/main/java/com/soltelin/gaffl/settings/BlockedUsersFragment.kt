@@ -68,7 +68,7 @@ class BlockedUsersFragment : Fragment() {
      * "SETTINGS_FRAGMENT", so system back returns here.
      */
     private fun onSettingsClick(v: View?) {
-        replaceWithFragment(SettingsHomeFragment())
+        replaceWithFragment(SettingsFragment())
     }
 
     fun loadBlockedUsers() {
@@ -91,7 +91,7 @@ class BlockedUsersFragment : Fragment() {
                         if (size > 0) {
                             val adapter = BlockedUserAdapter(
                                 blockedRes.blockedUsers,
-                            ) { hasUsers: Boolean -> updateVisibility(this@BlockedUsersFragment, hasUsers) }
+                            ) { _: Boolean -> updateVisibility(this@BlockedUsersFragment, blockedRes.blockedUsers.isEmpty()) }
                             binding.blockedUsersList.adapter = adapter
                             adapter.notifyDataSetChanged()
                             binding.noBlockedUsers.visibility = View.GONE

@@ -276,18 +276,18 @@ class CancelSubscriptionFragment : Fragment() {
 
                 if (response.body() != null) {
                     val emailChange: EmailChange? = response.body()
-                    callback.invoke(emailChange!!.success)
+                    callback.onChanged(emailChange!!.success)
                 } else if (response.code() == 401) {
-                    callback.invoke(false)
+                    callback.onChanged(false)
                     startActivity(Intent(context, AuthActivity::class.java))
                     requireActivity().finish()
                 } else {
-                    callback.invoke(false)
+                    callback.onChanged(false)
                 }
             }
 
             override fun onFailure(call: Call<EmailChange>, t: Throwable) {
-                callback.invoke(false)
+                callback.onChanged(false)
             }
         })
     }

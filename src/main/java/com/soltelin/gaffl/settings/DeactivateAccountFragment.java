@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.facebook.y;
+import com.facebook.FacebookSdk;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.profile.model.UserSendModel;
@@ -27,13 +27,14 @@ import com.soltelin.gaffl.settings.pojo.PassChange;
 import com.soltelin.gaffl.tools.PrefsHelper;
 import com.soltelin.gaffl.tools.ResultCallback;
 import com.soltelin.gaffl.websockets.WebSocketManager;
-import com.google.android.material.dialog.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.JsonObject;
 
-import es.dmoral.toasty.e;
+import es.dmoral.toasty.Toasty;
 
-import retrofit2.d;
-import retrofit2.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Settings screen that asks for a deactivation reason, confirms it, sends it to the server, and
@@ -56,11 +57,11 @@ public class DeactivateAccountFragment extends Fragment {
     private void replaceFragment(Fragment frag) {
         if (!this.isAdded() || this.getActivity() == null) return;
 
-        androidx.fragment.app.O ft = getActivity().getSupportFragmentManager().q();
-        ft.y(R.anim.enter_from_right, R.anim.blank, R.anim.enter_from_right, R.anim.blank);
-        ft.t(R.id.settings_container, frag);
-        ft.h("SETTINGS_FRAGMENT");
-        ft.j();
+        androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(R.anim.enter_from_right, R.anim.blank, R.anim.enter_from_right, R.anim.blank);
+        ft.replace(R.id.settings_container, frag);
+        ft.addToBackStack("SETTINGS_FRAGMENT");
+        ft.commit();
     }
 
     @Override
@@ -86,7 +87,7 @@ public class DeactivateAccountFragment extends Fragment {
         // first.
         prefs = PrefsHelper.getAppPreferences();
 
-        view.findViewById(R.id.back_btn).setOnClickListener(v -> openFragment(new SettingsHomeFragment()));
+        view.findViewById(R.id.back_btn).setOnClickListener(v -> openFragment(new SettingsFragment()));
 
         EditText description = view.findViewById(R.id.reason_description_et);
         RadioGroup reasonRadio = view.findViewById(R.id.reason_radio);
@@ -103,7 +104,7 @@ public class DeactivateAccountFragment extends Fragment {
         int selectedId = reasonRadio.getCheckedRadioButtonId();
         RadioButton reason = view.findViewById(selectedId);
         if (reason == null || reason.getText().toString() == null) {
-            e.f(y.l(), "Select all required fields.", Toast.LENGTH_SHORT).show();
+            Toasty.info(FacebookSdk.getApplicationContext(), "Select all required fields.", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -112,13 +113,13 @@ public class DeactivateAccountFragment extends Fragment {
         String reasonText = reason.getText().toString();
         String descText = description.getText().toString();
 
-        new b(requireActivity(), R.style.AlertDialogMaterialTheme)
-                .t("Deactivate account?")
-                .i(getString(R.string.deactivate))
-                .q("Deactivate", (dialog, which) -> confirmDeactivation(reasonText, descText, dialog, which))
-                .k("Cancel", (dialog, which) -> cancelDialog(dialog, which))
-                .d(false)
-                .v();
+        new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
+                .setTitle("Deactivate account?")
+                .setMessage(getString(R.string.deactivate))
+                .setPositiveButton("Deactivate", (dialog, which) -> confirmDeactivation(reasonText, descText, dialog, which))
+                .setNegativeButton("Cancel", (dialog, which) -> cancelDialog(dialog, which))
+                .setCancelable(false)
+                .show();
     }
 
     /**
@@ -142,21 +143,21 @@ public class DeactivateAccountFragment extends Fragment {
         if (ok != null) {
             // Success
             if (ok.getSuccess()) {
-                new b(requireActivity(), R.style.AlertDialogMaterialTheme)
-                        .t("We are sad to see you go.")
-                        .i("Deactivating your account means your trips, profile and any other information will not be visible to anyone anymore. However, you can always come back. Simply sign in using previous login details, your account will be re-activated.\n\nIf you need any help, email us at support@company.example.")
-                        .q("Close", (dialog1, which1) -> logout(dialog1, which1))
-                        .v();
+                new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
+                        .setTitle("We are sad to see you go.")
+                        .setMessage("Deactivating your account means your trips, profile and any other information will not be visible to anyone anymore. However, you can always come back. Simply sign in using previous login details, your account will be re-activated.\n\nIf you need any help, email us at support@company.example.")
+                        .setPositiveButton("Close", (dialog1, which1) -> logout(dialog1, which1))
+                        .show();
             } else {
                 // Fail (active trip)
                 dialog.dismiss();
-                new b(requireActivity(), R.style.AlertDialogMaterialTheme)
-                        .t("Attention!")
-                        .i("Looks like you have an active trip. Please go to your profile. From your trips, cancel your active trip to continue with the deactivation")
-                        .q("Go to Profile", (dialog1, which1) -> openProfile(dialog1, which1))
-                        .k("Later", (dialog1, which1) -> dismissDialog(dialog1, which1))
-                        .d(false)
-                        .v();
+                new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
+                        .setTitle("Attention!")
+                        .setMessage("Looks like you have an active trip. Please go to your profile. From your trips, cancel your active trip to continue with the deactivation")
+                        .setPositiveButton("Go to Profile", (dialog1, which1) -> openProfile(dialog1, which1))
+                        .setNegativeButton("Later", (dialog1, which1) -> dismissDialog(dialog1, which1))
+                        .setCancelable(false)
+                        .show();
             }
         } else {
             // Error
@@ -170,8 +171,8 @@ public class DeactivateAccountFragment extends Fragment {
      */
     private void logout(DialogInterface dialog, int which) {
         // Sign out from other platforms.
-        if (com.facebook.a.g() != null) {
-            com.facebook.login.y.i().r();
+        if (com.facebook.AccessToken.getCurrentAccessToken() != null) {
+            com.facebook.login.LoginManager.getInstance().logOut();
         }
         WebSocketManager.subscribed = true;
 
@@ -185,8 +186,8 @@ public class DeactivateAccountFragment extends Fragment {
                 .putString("password", "")
                 .apply();
 
-        com.facebook.login.y.i().r();
-        com.jk.simple.d.e();
+        com.facebook.login.LoginManager.getInstance().logOut();
+        com.jk.simple.SocialSignInHelper.logout();
         prefs.edit().clear().apply();
 
         dialog.dismiss();
@@ -213,11 +214,11 @@ public class DeactivateAccountFragment extends Fragment {
      * never runs.
      */
     private void submitDeactivation(String reason, String desc, ResultCallback callback) {
-        AccountApi retrofitApi = RetrofitClient.getClient(y.l()).b(AccountApi.class);
+        SettingsApi retrofitApi = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi.class);
         String user_id = prefs.getString("user_id", "0");
 
         if (user_id.equalsIgnoreCase("0")) {
-            Toast.makeText(y.l(), "User ID not Available. restart app.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(FacebookSdk.getApplicationContext(), "User ID not Available. restart app.", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -230,13 +231,13 @@ public class DeactivateAccountFragment extends Fragment {
 
         // Any non-null body is passed on, even one with success false. On 401 the callback gets
         // null first, which closes the dialog, and then the app returns to sign-in.
-        retrofitApi.deactivateAccount(user_id_s, payload, AuthActivity.currentUsername, AuthActivity.authToken).R0(new d() {
+        retrofitApi.submitDeactivateSurvey(user_id_s, payload, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback() {
             @Override
-            public void onResponse(@NonNull retrofit2.b call, @NonNull x response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
                 // Handle response
-                if (response.a() != null) {
-                    callback.onResult(response.a());
-                } else if (response.b() == 401) {
+                if (response.body() != null) {
+                    callback.onResult(response.body());
+                } else if (response.code() == 401) {
                     // Unauthorized: back to login
                     callback.onResult(null);
                     startActivity(new Intent(getContext(), AuthActivity.class));
@@ -248,7 +249,7 @@ public class DeactivateAccountFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(@NonNull retrofit2.b call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call call, @NonNull Throwable t) {
                 // Handle failure
                 callback.onResult(null);
             }

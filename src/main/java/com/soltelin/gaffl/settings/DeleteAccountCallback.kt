@@ -17,9 +17,9 @@ class DeleteAccountCallback internal constructor(
         response: Response<com.soltelin.gaffl.settings.pojo.EmailChange?>
     ) {
         if (response.body() != null) {
-            callback.onResult(response.body()!!.success)
+            callback.onChanged(response.body()!!.success)
         } else if (response.code() == 401) {
-            callback.onResult(false)
+            callback.onChanged(false)
             fragment.startActivity(
                 Intent(
                     fragment.context,
@@ -28,13 +28,13 @@ class DeleteAccountCallback internal constructor(
             )
             fragment.requireActivity().finish()
         } else {
-            callback.onResult(false)
+            callback.onChanged(false)
         }
     }
 
     override fun onFailure(call: retrofit2.Call<com.soltelin.gaffl.settings.pojo.EmailChange?>, t: Throwable) {
         // Network errors report false, so no dialog appears.
-        callback.onResult(false)
+        callback.onChanged(false)
     }
 
 }

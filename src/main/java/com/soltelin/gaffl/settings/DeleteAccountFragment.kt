@@ -25,7 +25,7 @@ import com.soltelin.gaffl.tools.PrefsHelper
 import com.soltelin.gaffl.websockets.WebSocketManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.JsonObject
-import com.jk.simple.d
+import com.jk.simple.SocialSignInHelper
 import java.util.NavigableMap
 import java.util.TreeMap
 
@@ -167,7 +167,7 @@ class DeleteAccountFragment : Fragment() {
     private fun requestAccountDeletion(reason: String, otherReason: String?, callback: BooleanCallback) {
         // The request body is {"user_delete":{"reason":..,"other_reason":..}}; other_reason is
         // null when "Other" is unchecked.
-        val retrofit = RetrofitClient.getClient(com.facebook.y.l()).create(SettingsApi::class.java)
+        val retrofit = RetrofitClient.getClient(com.facebook.FacebookSdk.getApplicationContext()).create(SettingsApi::class.java)
         // Throws if called before onViewCreated has set prefs.
         val username = prefs!!.getString("username", "default_token")
         val emailToken = prefs!!.getString("email_token", "default_token")
@@ -177,7 +177,7 @@ class DeleteAccountFragment : Fragment() {
         jsonObject.addProperty("other_reason", otherReason)
         mJsonObject.add("user_delete", jsonObject)
         // call deletion running
-        retrofit.accountDelete(mJsonObject, username, emailToken).enqueue(DeleteAccountCallback(callback, this))
+        retrofit.deleteAccountRequest(mJsonObject, username, emailToken).enqueue(DeleteAccountCallback(callback, this))
     }
 
     private fun replaceFragment(newFragment: Fragment) {
@@ -240,12 +240,11 @@ class DeleteAccountFragment : Fragment() {
                         // 1000 is the normal-closure code of the WebSocket standard.
                         webSocketClient.closeSocket(1000, "logged Out")
                     }
-                    // apply() updates in-memory values at once, so syncDeviceTokens below receives
-                    // prefs that already hold no keys.
+                    // The token sync runs while prefs still hold the session, before they are cleared.
+                    TokenSyncService.syncDeviceTokens(prefs!!)
                     clearSavedLoginData()
                     LoginManager.getInstance().logOut()
-                    d.e()
-                    TokenSyncService.syncDeviceTokens(prefs!!)
+                    SocialSignInHelper.logout()
                     // Set before AuthActivity starts so the home screen refreshes when next
                     // resumed.
                     HomeActivity.refreshOnResume = true
@@ -275,9 +274,9 @@ class DeleteAccountFragment : Fragment() {
                     if (webSocketClient != null) {
                         webSocketClient.closeSocket(1000, "logged Out")
                     }
-                    clearSavedLoginData()
-                    d.e()
                     TokenSyncService.syncDeviceTokens(prefs!!)
+                    clearSavedLoginData()
+                    SocialSignInHelper.logout()
                     LoginManager.getInstance().logOut()
                     HomeActivity.refreshOnResume = true
                     val intent = Intent(requireActivity(), AuthActivity::class.java)
@@ -323,7 +322,7 @@ class DeleteAccountFragment : Fragment() {
         binding.reasonDescriptionEditText.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
                 // scroll towards View.FOCUS_DOWN (130)
-                binding.scrollView.v(130)
+                binding.scrollable.fullScroll(130)
             }
         }
         // Checked once per view creation. The listeners below are still wired if the dialog is

@@ -2,12 +2,12 @@ package com.soltelin.gaffl.settings;
 
 import android.widget.Toast;
 
-import com.facebook.y;
+import com.facebook.FacebookSdk;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.tools.BooleanCallback;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import es.dmoral.toasty.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Result handler for the email update. True shows a verification dialog whose ok runs
@@ -28,16 +28,15 @@ class EmailChangeCallback implements BooleanCallback {
       System.out.println("success");
       new MaterialAlertDialogBuilder(emailFragment.requireActivity(),
           R.style.AlertDialogMaterialTheme)
-          .t("GAFFL Email Verification")
-          .i("A verification link has been sent to your email. Please verify your "
+          .setTitle("GAFFL Email Verification")
+          .setMessage("A verification link has been sent to your email. Please verify your "
               + "email and remember to check your Spam Folder.\n"
               + "Report the email as \"Not Spam\" to ensure future emails from GAFFL. ")
-          .q("ok", new EmailChangeLogoutListener(this))
-          .d(false)
-          .v();
+          .setPositiveButton("ok", new EmailChangeLogoutListener(this))
+          .setCancelable(false)
+          .show();
     } else {
-      e
-          .b(y.l(), "Failed to update email. try different email.", Toast.LENGTH_SHORT)
+      Toasty.error(FacebookSdk.getApplicationContext(), "Failed to update email. try different email.", Toast.LENGTH_SHORT)
           .show();
     }
   }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.facebook.y;
+import com.facebook.FacebookSdk;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.rest.RetrofitClient;
@@ -70,12 +70,12 @@ public class EmailChangeFragment extends Fragment {
    */
   private void replaceFragment(Fragment fragment) {
     if (isAdded() && getActivity() != null) {
-      FragmentTransaction transaction = getActivity().getSupportFragmentManager().q();
+      FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
       transaction
-          .y(R.anim.enter_from_right, R.anim.blank, R.anim.enter_from_right, R.anim.blank);
-      transaction.t(R.id.settings_container, fragment);
-      transaction.h("SETTINGS_FRAGMENT");
-      transaction.j();
+          .setCustomAnimations(R.anim.enter_from_right, R.anim.blank, R.anim.enter_from_right, R.anim.blank);
+      transaction.replace(R.id.settings_container, fragment);
+      transaction.addToBackStack("SETTINGS_FRAGMENT");
+      transaction.commit();
     }
   }
 
@@ -84,12 +84,12 @@ public class EmailChangeFragment extends Fragment {
    * then only a toast is shown and callback is never called.
    */
   private void requestEmailUpdate(String email, final BooleanCallback callback) {
-    AccountApi accountApi = RetrofitClient.getClient(y.l())
-        .b(AccountApi.class);
+    SettingsApi accountApi = RetrofitClient.getClient(FacebookSdk.getApplicationContext())
+        .create(SettingsApi.class);
     String userId = prefs.getString("user_id", "0");
 
     if (userId.equalsIgnoreCase("0")) {
-      Toast.makeText(y.l(), "User ID not Available. restart app.",
+      Toast.makeText(FacebookSdk.getApplicationContext(), "User ID not Available. restart app.",
           Toast.LENGTH_SHORT).show();
       return;
     }
@@ -100,16 +100,16 @@ public class EmailChangeFragment extends Fragment {
     fullObject.add("user", userObject);
 
     accountApi.updateEmail(userId, fullObject, AuthActivity.currentUsername, AuthActivity.authToken)
-        .R0(new Callback() {
+        .enqueue(new Callback() {
           @Override
           public void onResponse(Call call,
                                  Response response) {
             // Any non-null a() counts as success. When b() is 401, the user goes to AuthActivity
             // and this activity finishes without calling callback. Other results report false.
-            if (response.a() != null) {
+            if (response.body() != null) {
               callback.onChanged(true);
             } else {
-              if (response.b() == 401) {
+              if (response.code() == 401) {
                 startActivity(new Intent(getContext(), AuthActivity.class));
                 requireActivity().finish();
               } else {
@@ -172,7 +172,7 @@ public class EmailChangeFragment extends Fragment {
     // Assigned here, not in onCreate, so everything using prefs requires the view to exist.
     prefs = PrefsHelper.getAppPreferences();
     view.findViewById(R.id.back_btn).setOnClickListener(
-        v -> navigateTo(new SettingsHomeFragment()));
+        v -> navigateTo(new SettingsFragment()));
     emailInput = view.findViewById(R.id.email_input);
     currentEmailView = view.findViewById(R.id.current_email);
     currentEmailView.setText(AuthActivity.currentUsername);

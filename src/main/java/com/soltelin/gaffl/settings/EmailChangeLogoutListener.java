@@ -3,12 +3,12 @@ package com.soltelin.gaffl.settings;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.facebook.a;
-import com.facebook.login.y;
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.instance.MyApp;
 import com.soltelin.gaffl.websockets.WebSocketManager;
-import com.jk.simple.d;
+import com.jk.simple.SocialSignInHelper;
 
 class EmailChangeLogoutListener implements DialogInterface.OnClickListener {
 
@@ -25,8 +25,8 @@ class EmailChangeLogoutListener implements DialogInterface.OnClickListener {
    */
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    if (a.g() != null) {
-      y.i().r();
+    if (AccessToken.getCurrentAccessToken() != null) {
+      LoginManager.getInstance().logOut();
     }
     WebSocketManager.subscribed = true;
     MyApp.Companion.getInstance().webSocketClient
@@ -42,9 +42,9 @@ class EmailChangeLogoutListener implements DialogInterface.OnClickListener {
         .putString("password", "")
         .apply();
 
-    y.i().r();
+    LoginManager.getInstance().logOut();
 
-    d.e();
+    SocialSignInHelper.logout();
     EmailChangeFragment.getPrefs(this.callback.emailFragment)
         .edit()
         .clear()

@@ -131,7 +131,7 @@ class EmailSettingsFragment : Fragment(R.layout.fragment_notification) {
             title.text = "Email Control Center"
             backBtn.setOnClickListener {
 
-                replaceFragment(SettingsHomeFragment())
+                replaceFragment(SettingsFragment())
 
             }
 

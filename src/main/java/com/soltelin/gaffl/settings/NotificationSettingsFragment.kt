@@ -138,7 +138,7 @@ class NotificationSettingsFragment : Fragment(R.layout.fragment_notification) {
             title.text = "Notification Control Center"
             backBtn.setOnClickListener {
 
-                replaceFragment(SettingsHomeFragment())
+                replaceFragment(SettingsFragment())
 
             }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.facebook.y;
+import com.facebook.FacebookSdk;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.rest.RetrofitClient;
@@ -67,12 +67,12 @@ public class PassChangeFragment extends Fragment {
    */
   private void replaceFragment(Fragment fragment) {
     if (isAdded() && getActivity() != null) {
-      FragmentTransaction transaction = getActivity().getSupportFragmentManager().q();
+      FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
       transaction
-          .y(R.anim.enter_from_right, R.anim.blank, R.anim.enter_from_right, R.anim.blank);
-      transaction.t(R.id.settings_container, fragment);
-      transaction.h("SETTINGS_FRAGMENT");
-      transaction.j();
+          .setCustomAnimations(R.anim.enter_from_right, R.anim.blank, R.anim.enter_from_right, R.anim.blank);
+      transaction.replace(R.id.settings_container, fragment);
+      transaction.addToBackStack("SETTINGS_FRAGMENT");
+      transaction.commit();
     }
   }
 
@@ -85,19 +85,19 @@ public class PassChangeFragment extends Fragment {
       new MaterialAlertDialogBuilder(
           requireActivity(),
           R.style.AlertDialogMaterialTheme)
-          .t("GAFFL")
-          .i("Your Password has been updated to new password.")
-          .q("ok", new PassChangeSuccessListener(this, newPass))
-          .d(false).v();
+          .setTitle("GAFFL")
+          .setMessage("Your Password has been updated to new password.")
+          .setPositiveButton("ok", new PassChangeSuccessListener(this, newPass))
+          .setCancelable(false).show();
     } else {
       new MaterialAlertDialogBuilder(
           requireActivity(),
           R.style.AlertDialogMaterialTheme)
-          .t("GAFFL")
-          .i("Password confirmation doesn't match. \nCurrent password is invalid")
-          .q("ok", new PassChangeErrorListener(this))
-          .d(false)
-          .v();
+          .setTitle("GAFFL")
+          .setMessage("Password confirmation doesn't match. \nCurrent password is invalid")
+          .setPositiveButton("ok", new PassChangeErrorListener(this))
+          .setCancelable(false)
+          .show();
     }
   }
 
@@ -123,11 +123,11 @@ public class PassChangeFragment extends Fragment {
    */
   private void requestPasswordUpdate(String currPass, String newPass, String newPassConf,
                                      final BooleanCallback callback) {
-    AccountApi accountApi = RetrofitClient.getClient(y.l()).b(AccountApi.class);
+    SettingsApi accountApi = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi.class);
     String userId = prefs.getString("user_id", "0");
 
     if (userId.equalsIgnoreCase("0")) {
-      Toast.makeText(y.l(), "User ID not Available. restart app.",
+      Toast.makeText(FacebookSdk.getApplicationContext(), "User ID not Available. restart app.",
           Toast.LENGTH_SHORT).show();
       return;
     }
@@ -141,17 +141,17 @@ public class PassChangeFragment extends Fragment {
 
     accountApi.updatePassword(userId, fullObject,
         AuthActivity.currentUsername, AuthActivity.authToken)
-        .R0(new Callback() {
+        .enqueue(new Callback() {
           @Override
           public void onResponse(Call call,
                                  Response response) {
             // Success comes from PassChange.getSuccess, so a present body can still report
             // failure. On 401, false is reported before moving to AuthActivity and finishing this
             // activity.
-            if (response.a() != null) {
-              callback.onChanged(((PassChange) response.a()).getSuccess());
+            if (response.body() != null) {
+              callback.onChanged(((PassChange) response.body()).getSuccess());
             } else {
-              if (response.b() != 401) {
+              if (response.code() != 401) {
                 callback.onChanged(false);
               } else {
                 callback.onChanged(false);
@@ -227,7 +227,7 @@ public class PassChangeFragment extends Fragment {
     confirmPassLayout = view.findViewById(R.id.conf_new_pass_layout);
     confirmButton = view.findViewById(R.id.confirm_btn);
     view.findViewById(R.id.back_btn).setOnClickListener(
-        v -> navigateTo(new SettingsHomeFragment()));
+        v -> navigateTo(new SettingsFragment()));
     confirmButton.setOnClickListener(this::submitPasswordChange);
   }
 }

@@ -3,12 +3,12 @@ package com.soltelin.gaffl.settings;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.facebook.a;
-import com.facebook.login.y;
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.instance.MyApp;
 import com.soltelin.gaffl.websockets.WebSocketManager;
-import com.jk.simple.d;
+import com.jk.simple.SocialSignInHelper;
 
 class PassChangeSuccessListener implements DialogInterface.OnClickListener {
 
@@ -28,8 +28,8 @@ class PassChangeSuccessListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    if (a.g() != null) {
-      y.i().r();
+    if (AccessToken.getCurrentAccessToken() != null) {
+      LoginManager.getInstance().logOut();
     }
     WebSocketManager.subscribed = true;
     MyApp.Companion.getInstance().webSocketClient
@@ -45,9 +45,9 @@ class PassChangeSuccessListener implements DialogInterface.OnClickListener {
         .putString("password", password)
         .apply();
 
-    y.i().r();
+    LoginManager.getInstance().logOut();
 
-    d.e();
+    SocialSignInHelper.logout();
     PassChangeFragment.getPrefs(passChangeFragment).edit().clear().apply();
     passChangeFragment.startActivity(
         new Intent(passChangeFragment.getContext(), AuthActivity.class));

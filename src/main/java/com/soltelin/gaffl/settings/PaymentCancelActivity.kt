@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import com.facebook.y
+import com.facebook.FacebookSdk
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.authentication.view.AuthActivity
 import com.soltelin.gaffl.databinding.ActivityPaymentCancelBinding
@@ -21,7 +21,7 @@ import com.soltelin.gaffl.rest.RetrofitClient
 import com.soltelin.gaffl.settings.pojo.CardResponse
 import com.soltelin.gaffl.tools.BooleanCallback
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import es.dmoral.toasty.e
+import es.dmoral.toasty.Toasty
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -109,7 +109,7 @@ class PaymentCancelActivity : AppCompatActivity() {
             colorName
         )
         binding.viewPager.adapter = adapter
-        binding.indicator.Q(binding.viewPager, true)
+        binding.indicator.setupWithViewPager(binding.viewPager, true)
 
 
         // Bound to the main looper because the runnable changes the pager's current item, which
@@ -118,7 +118,7 @@ class PaymentCancelActivity : AppCompatActivity() {
 
         handler.postDelayed(autoAdvanceRunnable, 3000)
 
-        binding.viewPager.c(object : ViewPager2.i(), ViewPager.j {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager2.OnPageChangeCallback(), ViewPager.OnPageChangeListener {
             override fun e(i: Int) {
                 // Cancelling before re-posting restarts the 3000 ms delay instead of stacking a
                 // second pending advance.
@@ -181,13 +181,13 @@ class PaymentCancelActivity : AppCompatActivity() {
     }
 
     private fun unsubscribe(callback: BooleanCallback){
-        val service: SubscriptionService =
-            RetrofitClient.getClient(y.l()).b(SubscriptionService::class.java)
-        service.cancelSubscription(AuthActivity.currentUsername, AuthActivity.authToken).R0(object :
+        val service: SettingsApi =
+            RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi::class.java)
+        service.turnOffRenewal(AuthActivity.currentUsername, AuthActivity.authToken).enqueue(object :
             Callback<CardResponse> {
             override fun onFailure(call: Call<CardResponse>, t: Throwable) {
                 callback.onChanged(false)
-                e.b(y.l(), "Failed to subscribe", Toast.LENGTH_SHORT).show()
+                Toasty.error(FacebookSdk.getApplicationContext(), "Failed to subscribe", Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<CardResponse>, response: Response<CardResponse>) {
@@ -201,7 +201,7 @@ class PaymentCancelActivity : AppCompatActivity() {
                         startActivity(Intent(this@PaymentCancelActivity, AuthActivity::class.java))
                         finish()
                     } else {
-                        e.b(y.l(), "Failed to unsubscribe.", Toast.LENGTH_SHORT).show()
+                        Toasty.error(FacebookSdk.getApplicationContext(), "Failed to unsubscribe.", Toast.LENGTH_SHORT).show()
                     }
                     callback.onChanged(false)
                 }

@@ -91,9 +91,9 @@ public class PaymentInfoFragment extends Fragment {
         if(isAdded()&&getActivity()!=null){
             FragmentTransaction fragn=getActivity().getSupportFragmentManager().beginTransaction();
             fragn.setCustomAnimations(R.anim.enter_from_right,R.anim.blank,R.anim.enter_from_right,R.anim.blank);
-            fragn.t(R.id.settings_container,fragment);
+            fragn.replace(R.id.settings_container,fragment);
             fragn.addToBackStack("SETTINGS_FRAGMENT");
-            fragn.j();
+            fragn.commit();
         }
     }
 
@@ -239,13 +239,13 @@ public class PaymentInfoFragment extends Fragment {
                     addNewCardButton.setVisibility(View.VISIBLE);
                     addCardButton.setVisibility(View.GONE);
                     MaterialAlertDialogBuilder dmb = new MaterialAlertDialogBuilder(requireActivity(),R.style.AlertDialogMaterialTheme)
-                            .t("Card Info")
-                            .i("Your Card has been added and set as primary card.")
-                            .q("ok", (dialog, id) -> {
+                            .setTitle("Card Info")
+                            .setMessage("Your Card has been added and set as primary card.")
+                            .setPositiveButton("ok", (dialog, id) -> {
                                 dialog.dismiss();
                             })
-                            .d(false);
-                    dmb.v();
+                            .setCancelable(false);
+                    dmb.show();
                 }
                 else if(response.code()==401){
                     startActivity(new Intent(getContext(), AuthActivity.class));
@@ -265,14 +265,14 @@ public class PaymentInfoFragment extends Fragment {
 
     private void showNoInternetDialog(){
         MaterialAlertDialogBuilder dmb = new MaterialAlertDialogBuilder(requireActivity(),R.style.AlertDialogMaterialTheme)
-                .t("Notice")
-                .i("You have no internet Connection. Please try again after connecting to internet.")
-                .q("ok", (dialog, id) -> {
+                .setTitle("Notice")
+                .setMessage("You have no internet Connection. Please try again after connecting to internet.")
+                .setPositiveButton("ok", (dialog, id) -> {
                     requireActivity().finish();
                     dialog.dismiss();
                 })
-                .d(false);
-        dmb.v();
+                .setCancelable(false);
+        dmb.show();
     }
 
     /**
@@ -341,7 +341,7 @@ public class PaymentInfoFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==Activity.RESULT_OK){
+        if(resultCode==Activity.RESULT_OK){
             reloadSettings();
         }
     }
@@ -379,7 +379,7 @@ public class PaymentInfoFragment extends Fragment {
         preferences= PrefsHelper.getAppPreferences();
 
         cardList=view.findViewById(R.id.card_list);
-        view.findViewById(R.id.back_btn).setOnClickListener(v->showFragment(new SettingsHomeFragment()));
+        view.findViewById(R.id.back_btn).setOnClickListener(v->showFragment(new SettingsFragment()));
         progressIndicator = view.findViewById(R.id.progress);
         addNewCardButton = view.findViewById(R.id.add_new_card_btn);
         addCardButton = view.findViewById(R.id.add_card);

@@ -128,16 +128,16 @@ class PhoneVerificationFragment : Fragment() {
                 R.anim.enter_from_right, R.anim.blank,
                 R.anim.enter_from_right, R.anim.blank
             )
-            transaction.t(R.id.settings_container, fragment)
-            transaction.h("SETTINGS_FRAGMENT")
-            transaction.j()
+            transaction.replace(R.id.settings_container, fragment)
+            transaction.addToBackStack("SETTINGS_FRAGMENT")
+            transaction.commit()
         }
     }
 
     private fun requestSettings(callback: BooleanCallback) {
-        val accountApi: AccountApi =
-            RetrofitClient.getClient(com.facebook.y.l())
-                .b(AccountApi::class.java)
+        val accountApi: SettingsApi =
+            RetrofitClient.getClient(com.facebook.FacebookSdk.getApplicationContext())
+                .create(SettingsApi::class.java)
         // The username and token come from static fields on AuthActivity.
         accountApi.getSettings(AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(object : Callback<Settings> {
@@ -172,16 +172,16 @@ class PhoneVerificationFragment : Fragment() {
      */
     private fun showNoInternetDialog() {
         MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
-            .t("Notice")
-            .i("You have no internet Connection. please try again after connecting to internet.")
-            .q(
+            .setTitle("Notice")
+            .setMessage("You have no internet Connection. please try again after connecting to internet.")
+            .setPositiveButton(
                 "ok"
             ) { dialogInterface: DialogInterface, _ ->
                 requireActivity().finish()
                 dialogInterface.dismiss()
             }
-            .d(false)
-            .v()
+            .setCancelable(false)
+            .show()
     }
 
 }

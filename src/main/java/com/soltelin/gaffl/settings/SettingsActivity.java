@@ -37,19 +37,19 @@ public class SettingsActivity extends AppCompatActivity {
         if(action!=null){
             if(action.equalsIgnoreCase("unsubscribe_email")){
                 getSupportFragmentManager().beginTransaction()
-                        .t(R.id.settings_container,new EmailSettingsFragment())
-                        .l();
+                        .replace(R.id.settings_container,new EmailSettingsFragment())
+                        .commitNow();
             }
             else if (action.equalsIgnoreCase("change_email")){
                 getSupportFragmentManager().beginTransaction()
-                        .t(R.id.settings_container,new EmailChangeFragment())
-                        .l();
+                        .replace(R.id.settings_container,new EmailChangeFragment())
+                        .commitNow();
             }
         }
         else{
             getSupportFragmentManager().beginTransaction()
-                    .t(R.id.settings_container,new SettingsHomeFragment())
-                    .l();
+                    .replace(R.id.settings_container,new SettingsFragment())
+                    .commitNow();
         }
     }
 

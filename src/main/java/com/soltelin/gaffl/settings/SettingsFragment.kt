@@ -26,7 +26,7 @@ import com.soltelin.gaffl.terms.AboutActivity
 import com.soltelin.gaffl.tools.PrefsHelper
 import com.soltelin.gaffl.websockets.WebSocketManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.jk.simple.d
+import com.jk.simple.SocialSignInHelper
 import java.io.File
 import java.util.Objects
 
@@ -67,35 +67,35 @@ class SettingsFragment : Fragment() {
         // listeners below keep this binding instance
         val binding = binding!!
 
-        binding.accountSettingsView.a { button, b ->
+        binding.accountSettingsView.addOnCheckedChangeListener { button, b ->
             setSectionExpanded(binding.accountSettingsView, binding.accountSettings, b)
         }
 
-        binding.communicationSectionView.a { button, b ->
+        binding.communicationSectionView.addOnCheckedChangeListener { button, b ->
             setSectionExpanded(binding.communicationSectionView, binding.communicationSection, b)
         }
 
-        binding.privacySectionView.a { button, b ->
+        binding.privacySectionView.addOnCheckedChangeListener { button, b ->
             setSectionExpanded(binding.privacySectionView, binding.privacySection, b)
         }
 
-        binding.subscriptionSectionView.a { button, b ->
+        binding.subscriptionSectionView.addOnCheckedChangeListener { button, b ->
             setSectionExpanded(binding.subscriptionSectionView, binding.subscriptionSection, b)
 
 
             // Posted so it runs after the next layout pass, once the section's new visibility has
             // been measured.
-            binding.nestedScrollView.post { binding.nestedScrollView.v(View.FOCUS_DOWN) }
+            binding.nestedScrollView.post { binding.nestedScrollView.fullScroll(View.FOCUS_DOWN) }
         }
 
-        binding.trustSectionView.a { button, b ->
+        binding.trustSectionView.addOnCheckedChangeListener { button, b ->
             setSectionExpanded(binding.trustSectionView, binding.trustSection, b)
         }
 
-        binding.infoSectionView.a { button, b ->
+        binding.infoSectionView.addOnCheckedChangeListener { button, b ->
             setSectionExpanded(binding.infoSectionView, binding.infoSection, b)
 
-            binding.nestedScrollView.post { binding.nestedScrollView.v(View.FOCUS_DOWN) }
+            binding.nestedScrollView.post { binding.nestedScrollView.fullScroll(View.FOCUS_DOWN) }
         }
 
         binding.settingsEmail.setOnClickListener {
@@ -158,7 +158,7 @@ class SettingsFragment : Fragment() {
         }
 
         binding.settingsSubscription.setOnClickListener {
-            replaceFragment(SubscriptionSettingsFragment())
+            replaceFragment(SettingsFragment2())
         }
 
         //privacy settings fragments
@@ -207,8 +207,8 @@ class SettingsFragment : Fragment() {
             // The ok button opens the help site through a system chooser. The later button only
             // dismisses the dialog.
             MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
-                .t("Requesting Permission")
-                .g(
+                .setTitle("Requesting Permission")
+                .setIcon(
                     Objects.requireNonNull(
                         ContextCompat.getDrawable(
                             requireContext(),
@@ -216,8 +216,8 @@ class SettingsFragment : Fragment() {
                         )
                     )
                 )
-                .i("This action needs to be completed in the Wanderly website.")
-                .q(
+                .setMessage("This action needs to be completed in the Wanderly website.")
+                .setPositiveButton(
                     "ok",
                 ) { dialogInterface: DialogInterface, i: Int ->
                     val intent = Intent(Intent.ACTION_VIEW)
@@ -225,11 +225,11 @@ class SettingsFragment : Fragment() {
                     startActivity(Intent.createChooser(intent, "Choose browser"))
                     dialogInterface.dismiss()
                 }
-                .k(
+                .setNegativeButton(
                     "later"
                 ) { dialogInterface: DialogInterface, _ -> dialogInterface.dismiss() }
-                .d(true)
-                .v()
+                .setCancelable(true)
+                .show()
         }
 
         binding.settingsPolicy.setOnClickListener {
@@ -280,9 +280,9 @@ class SettingsFragment : Fragment() {
                 R.anim.enter_from_right, R.anim.blank,
                 R.anim.enter_from_right, R.anim.blank
             )
-            transaction.t(R.id.settings_container, fragment)
-            transaction.h("SETTINGS_FRAGMENT")
-            transaction.j()
+            transaction.replace(R.id.settings_container, fragment)
+            transaction.addToBackStack("SETTINGS_FRAGMENT")
+            transaction.commit()
         }
     }
 
@@ -349,8 +349,8 @@ class SettingsFragment : Fragment() {
         TokenSyncService.syncDeviceTokens(
             (preferences)!!
         )
-        if (AccessToken.e() != null) {
-            LoginManager.c().r()
+        if (AccessToken.getCurrentAccessToken() != null) {
+            LoginManager.getInstance().logOut()
         }
         val dbExe = Thread {
             MyApp.instance.database.clearAllTables()
@@ -365,8 +365,8 @@ class SettingsFragment : Fragment() {
             "logged Out"
         )
         clearPreferences()
-        LoginManager.c().r()
-        d.e()
+        LoginManager.getInstance().logOut()
+        SocialSignInHelper.logout()
         HomeActivity.refreshOnResume = true
         // The auth screen is started before finish() so the task is not left without an activity.
         startActivity(Intent(requireActivity(), AuthActivity::class.java))

@@ -285,18 +285,18 @@ class SettingsFragment2 : Fragment() {
     }
 
     private fun fetchSettings(callback: BooleanCallback) {
-        binding.progress.q()
-        RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(AccountApi::class.java)
+        binding.progress.show()
+        RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi::class.java)
             .getSettings(AuthActivity.currentUsername, AuthActivity.authToken).enqueue(object : Callback<Settings> {
                 override fun onFailure(call: Call<Settings>, t: Throwable) {
-                    binding.progress.j()
+                    binding.progress.hide()
                     // On failure the callback still fires with false, and bindSettings then
                     // rebinds whatever settings was stored by an earlier successful fetch.
                     callback.onChanged(false)
                 }
 
                 override fun onResponse(call: Call<Settings>, response: Response<Settings>) {
-                    binding.progress.j()
+                    binding.progress.hide()
                     if (response.body() != null) {
                         settings = response.body()!!
                         callback.onChanged(true)
@@ -314,7 +314,7 @@ class SettingsFragment2 : Fragment() {
 
 
     private fun openPlanSelection(v: View) {
-        openFragment(SettingsHomeFragment())
+        openFragment(SettingsFragment())
     }
 
     private fun onSubscriptionClick(v: View){
@@ -395,11 +395,11 @@ class SettingsFragment2 : Fragment() {
     }
 
     private fun subscribeToPaid(callback: BooleanCallback) {
-        binding.progress.q()
-        RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(AccountApi::class.java)
+        binding.progress.show()
+        RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi::class.java)
             .turnOnRenewal(AuthActivity.currentUsername, AuthActivity.authToken).enqueue(object : Callback<CardResponse> {
                 override fun onFailure(call: Call<CardResponse>, t: Throwable) {
-                    binding.progress.j()
+                    binding.progress.hide()
                     callback.onChanged(false)
                     Toasty.error(FacebookSdk.getApplicationContext(), "Failed to subscribe", Toast.LENGTH_SHORT).show()
                 }
@@ -407,7 +407,7 @@ class SettingsFragment2 : Fragment() {
                 override fun onResponse(
                     call: Call<CardResponse>, response: Response<CardResponse>
                 ) {
-                    binding.progress.j()
+                    binding.progress.hide()
                     if (response.body() != null) {
                         // The body's success flag decides whether the success dialog appears. A
                         // missing body always reports false, even after the 401 redirect.
@@ -442,11 +442,11 @@ class SettingsFragment2 : Fragment() {
     }
 
     private fun subscribeToPlus(callback: BooleanCallback) {
-        binding.progress.q()
-        RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(AccountApi::class.java)
+        binding.progress.show()
+        RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi::class.java)
             .turnOnPlusRenewal(AuthActivity.currentUsername, AuthActivity.authToken).enqueue(object : Callback<CardResponse> {
                 override fun onFailure(call: Call<CardResponse>, t: Throwable) {
-                    binding.progress.j()
+                    binding.progress.hide()
                     callback.onChanged(false)
                     Toasty.error(FacebookSdk.getApplicationContext(), "Failed to subscribe", Toast.LENGTH_SHORT).show()
                 }
@@ -454,7 +454,7 @@ class SettingsFragment2 : Fragment() {
                 override fun onResponse(
                     call: Call<CardResponse>, response: Response<CardResponse>
                 ) {
-                    binding.progress.j()
+                    binding.progress.hide()
                     if (response.body() != null) {
                         // Same handling as subscribeToPaid, but it calls the plus renewal
                         // endpoint.

@@ -57,9 +57,9 @@ public class VerificationSettingsFragment extends Fragment {
         if(isAdded()&&getActivity()!=null){
             FragmentTransaction fragn=getActivity().getSupportFragmentManager().beginTransaction();
             fragn.setCustomAnimations(R.anim.enter_from_right,R.anim.blank,R.anim.enter_from_right,R.anim.blank);
-            fragn.t(R.id.settings_container,fragment);
+            fragn.replace(R.id.settings_container,fragment);
             fragn.addToBackStack("SETTINGS_FRAGMENT");
-            fragn.j();
+            fragn.commit();
         }
     }
 
@@ -142,9 +142,9 @@ public class VerificationSettingsFragment extends Fragment {
         // stale copy.
         Picasso.get()
                 .load(settings.getUser().getPicture())
-                .d(R.drawable.error_pic)
+                .error(R.drawable.error_pic)
                 .memoryPolicy(MemoryPolicy.NO_CACHE )
-                .networkPolicy(NetworkPolicy.NO_CACHE).a().e()
+                .networkPolicy(NetworkPolicy.NO_CACHE).centerCrop().fit()
                 .into(profileImage);
     }
 
@@ -154,14 +154,14 @@ public class VerificationSettingsFragment extends Fragment {
      */
     private void showNoInternetDialog(){
         MaterialAlertDialogBuilder dmb = new MaterialAlertDialogBuilder(requireActivity(),R.style.AlertDialogMaterialTheme)
-                .t("Notice")
-                .i("You have no internet Connection. please try again after connecting to internet.")
-                .q("ok", (dialog, id) -> {
+                .setTitle("Notice")
+                .setMessage("You have no internet Connection. please try again after connecting to internet.")
+                .setPositiveButton("ok", (dialog, id) -> {
                     getActivity().finish();
                     dialog.dismiss();
                 })
-                .d(false);
-        dmb.v();
+                .setCancelable(false);
+        dmb.show();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class VerificationSettingsFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        view.findViewById(R.id.back_btn).setOnClickListener(v->openFragment(new SettingsHomeFragment()));
+        view.findViewById(R.id.back_btn).setOnClickListener(v->openFragment(new SettingsFragment()));
 
         CircleImageView profileImage=view.findViewById(R.id.profile_image);
         TextView verifyButton=view.findViewById(R.id.verify_now_btn);

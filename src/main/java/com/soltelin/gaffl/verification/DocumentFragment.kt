@@ -22,7 +22,7 @@ import com.facebook.FacebookSdk
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.verification.service.VerificationUploader
 import com.shafi.basic_image_picker.model.BasicImageData
-import com.shafi.basic_image_picker.util.ImagePicker
+import com.shafi.basic_image_picker.util.ImageUtilHelper
 import es.dmoral.toasty.Toasty
 
 /**
@@ -118,9 +118,9 @@ class DocumentFragment : Fragment() {
         // slot.
         imageSlot = source
 
-        ImagePicker.create(requireActivity(), cameraLauncher){
-            a(true)
-            c()
+        ImageUtilHelper.create(requireActivity(), cameraLauncher){
+            isCamera(true)
+            start()
         }
     }
 
@@ -183,8 +183,8 @@ class DocumentFragment : Fragment() {
                 .show()
             return
         }
-        val verification = VerificationUploader(context!!, verificationId!!, images["first"]!!.a(),
-            images["second"]!!.a(), "Driving Licence")
+        val verification = VerificationUploader(context!!, verificationId!!, images["first"]!!.path,
+            images["second"]!!.path, "Driving Licence")
 
         showProgress()
         // The upload reports its status asynchronously; the dialog stays up until then.

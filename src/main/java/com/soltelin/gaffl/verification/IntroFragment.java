@@ -34,14 +34,14 @@ public class IntroFragment extends Fragment {
     public void replaceFragment(Fragment someFragment) {
         // Clicks that arrive after the fragment has left its activity are ignored.
         if (getActivity() == null) return;
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().q();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // With only enter and exit animations given, popping back to this screen plays no custom
         // animation.
         transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.blank);
-        transaction.t(R.id.container, someFragment);
+        transaction.replace(R.id.container, someFragment);
         // Stored under the name "default" so Back returns to this intro screen.
         transaction.addToBackStack("default");
-        transaction.k();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class IntroFragment extends Fragment {
             int idFromNoti = getArguments().getInt("noti_id");
             // VerificationActivity always sets arguments, so this runs on every launch from there.
             // A launch without a notification id passes 0.
-            new NotificationService().markNotificationRead(idFromNoti);
+            new NotificationService().trackAppPush(idFromNoti);
         }
         Button button = (Button) view.findViewById(R.id.continue_button);
         button.setOnClickListener(this::onContinueClick);

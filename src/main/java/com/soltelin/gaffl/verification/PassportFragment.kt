@@ -28,7 +28,7 @@ import com.soltelin.gaffl.tools.BooleanCallback
 import com.soltelin.gaffl.verification.service.VerificationService
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.shafi.basic_image_picker.model.BasicImageData
-import com.shafi.basic_image_picker.util.a
+import com.shafi.basic_image_picker.util.ImageUtilHelper
 import es.dmoral.toasty.Toasty
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -92,23 +92,23 @@ class PassportFragment : Fragment() {
                     R.drawable.trip_check),null,null,null)
                 // Glide is only given a non-null value; the check mark and the "retake" label are
                 // set either way.
-                if (imageData?.a() != null){
-                    Glide.with(MyApp.instance).load(imageData!!.a()).into(imageView)
+                if (imageData?.path != null){
+                    Glide.with(MyApp.instance).load(imageData!!.path).into(imageView)
                 }
             }
         }
 
         chooseButton?.setOnClickListener {
             // open the image picker; the picked image comes back through cameraLauncher
-            a.a(requireActivity(), cameraLauncher) {
-                a(true)
-                c()
+            ImageUtilHelper.create(requireActivity(), cameraLauncher) {
+                isCamera(true)
+                start()
             }
         }
 
         continueButton?.setOnClickListener{
             // An empty value counts as no image.
-            if(imageData ==null || imageData!!.a().length == 0){
+            if(imageData ==null || imageData!!.path.length == 0){
                 Toasty.info(MyApp.instance,"Upload image then continue.",Toast.LENGTH_SHORT).show()
             }
             else{
@@ -128,7 +128,7 @@ class PassportFragment : Fragment() {
                             requireActivity().finish()
                         }
                     }
-                }, "Passport",imageData!!.a())
+                }, "Passport",imageData!!.path)
             }
 
         }

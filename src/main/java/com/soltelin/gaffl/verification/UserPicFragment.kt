@@ -21,7 +21,7 @@ import com.soltelin.gaffl.verification.service.IdVerificationUploader
 import com.soltelin.gaffl.websockets.WebSocketManager
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.shafi.basic_image_picker.model.BasicImageData
-import com.shafi.basic_image_picker.util.a
+import com.shafi.basic_image_picker.util.ImageUtilHelper
 import java.io.File
 
 /**
@@ -58,11 +58,11 @@ class UserPicFragment : Fragment() {
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 imageData = (result.data?.getSerializableExtra(BasicImageData::class.java.simpleName) as BasicImageData)
-                if (imageData?.a() != null){
-                    val imgPath: String = imageData!!.a()
+                if (imageData?.path != null){
+                    val imgPath: String = imageData!!.path
                     imageFile = File(imgPath)
                     captureButton!!.text="Confirm"
-                    if (imageData?.a() != null){
+                    if (imageData?.path != null){
                         Glide.with(MyApp.instance).load(imageFile).into(imageView)
                     }
                 }
@@ -78,14 +78,14 @@ class UserPicFragment : Fragment() {
             }, 500)
             if(imageData==null){
                 // open the image picker; the picked image comes back through cameraLauncher
-                a.a(requireActivity(), cameraLauncher) {
-                    a(true)
-                    c()
+                ImageUtilHelper.create(requireActivity(), cameraLauncher) {
+                    isCamera(true)
+                    start()
                 }
 
-            } else if(imageData?.a()!=null){
+            } else if(imageData?.path!=null){
                 progressBar?.visibility=View.VISIBLE
-                IdVerificationUploader(::onCaptureUploaded).uploadUserImage(imageData!!.a())
+                IdVerificationUploader(::onCaptureUploaded).uploadUserImage(imageData!!.path)
             }
         }
 
@@ -95,14 +95,14 @@ class UserPicFragment : Fragment() {
                 enableImageView()
             }, 500)
             if(imageData==null){
-                a.a(requireActivity(), cameraLauncher) {
-                    a(true)
-                    c()
+                ImageUtilHelper.create(requireActivity(), cameraLauncher) {
+                    isCamera(true)
+                    start()
                 }
 
-            } else if(imageData?.a()!=null){
+            } else if(imageData?.path!=null){
                 progressBar?.visibility=View.VISIBLE
-                IdVerificationUploader(::onImageUploaded).uploadUserImage(imageData!!.a())
+                IdVerificationUploader(::onImageUploaded).uploadUserImage(imageData!!.path)
             }
         }
 
@@ -119,7 +119,7 @@ class UserPicFragment : Fragment() {
     private fun onCaptureUploaded(bundleData:Bundle) {
         progressBar?.visibility=View.GONE
         // "face_img" is the key PassportFragment reads its face image path from.
-        bundleData.putString("face_img", imageData!!.a())
+        bundleData.putString("face_img", imageData!!.path)
         val fragment: Fragment = VerificationTypeFragment()
         fragment.arguments=bundleData
         openNextFragment(fragment)
@@ -131,7 +131,7 @@ class UserPicFragment : Fragment() {
 
     private fun onImageUploaded(bundleData:Bundle) {
         progressBar?.visibility=View.GONE
-        bundleData.putString("face_img", imageData!!.a())
+        bundleData.putString("face_img", imageData!!.path)
         val fragment: Fragment = VerificationTypeFragment()
         fragment.arguments=bundleData
         openNextFragment(fragment)

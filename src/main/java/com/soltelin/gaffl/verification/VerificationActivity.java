@@ -39,6 +39,6 @@ public final class VerificationActivity extends AppCompatActivity {
         introFragment.setArguments(args);
         // The intro screen is placed without a back-stack entry, so Back from it leaves the
         // activity instead of showing an empty container.
-        getSupportFragmentManager().q().t(R.id.container, introFragment).l();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, introFragment).commitNow();
     }
 }

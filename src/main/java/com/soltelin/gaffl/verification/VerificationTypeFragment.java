@@ -62,19 +62,19 @@ public class VerificationTypeFragment extends Fragment {
 
 
     private void onBackClick(View view) {
-        requireActivity().getSupportFragmentManager().k1("verification_type", 1);
+        requireActivity().getSupportFragmentManager().popBackStack("verification_type", 1);
     }
 
 
     public void replaceFragment(Fragment someFragment, String parameter) {
         if (getActivity() == null) return;
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().q();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // The second pair sets the pop animations, so going back to this screen slides in the same
         // way.
         transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.blank, R.anim.enter_right_to_left, R.anim.blank);
-        transaction.t(R.id.container, someFragment);
+        transaction.replace(R.id.container, someFragment);
         transaction.addToBackStack(parameter);
-        transaction.k();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

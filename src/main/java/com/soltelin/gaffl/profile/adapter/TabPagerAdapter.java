@@ -2,7 +2,7 @@ package com.soltelin.gaffl.profile.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.J;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Holds pages and tab titles as two parallel lists indexed by the same position.
  */
-public class TabPagerAdapter extends J {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private final List fragments = new ArrayList();
     private final List titles = new ArrayList();
     public TabPagerAdapter(FragmentManager fragmentManager) {

@@ -3,7 +3,8 @@ package com.soltelin.gaffl.profile.repository;
 import android.app.Application;
 import android.widget.Toast;
 
-import androidx.lifecycle.z;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.profile.model.ProfileResponse;
@@ -22,22 +23,22 @@ import retrofit2.Response;
 public class ProfileRepository {
     private Application application;
     private ProfileApi api;
-    private z<User> userLiveData;
-    private z<Boolean> loadedLiveData;
-    private z spareLiveData;
+    private MutableLiveData<User> userLiveData;
+    private MutableLiveData<Boolean> loadedLiveData;
+    private MutableLiveData spareLiveData;
     private boolean updateCache = false;
 
     public ProfileRepository(Application application) {
         this.application = application;
         if (this.userLiveData == null) {
-            this.spareLiveData = new z();
-            this.userLiveData = new z();
-            this.loadedLiveData = new z();
+            this.spareLiveData = new MutableLiveData();
+            this.userLiveData = new MutableLiveData();
+            this.loadedLiveData = new MutableLiveData();
         }
-        this.api = (ProfileApi) RetrofitClient.getClient(application).b(ProfileApi.class);
+        this.api = (ProfileApi) RetrofitClient.getClient(application).create(ProfileApi.class);
     }
 
-    public z getLoadedState() {
+    public LiveData<Boolean> getLoadedState() {
         return this.loadedLiveData;
     }
 
@@ -45,7 +46,7 @@ public class ProfileRepository {
      * Returns at once, before the request finishes, and the user arrives in the returned holder
      * later. Credentials are read from AuthActivity when the call is made.
      */
-    public z fetchProfile(int id) {
+    public LiveData<User> fetchProfile(int id) {
         if (UserSendModel.isUpdateCache()) {
             this.updateCache = true;
         } else this.updateCache = false;
@@ -69,9 +70,9 @@ public class ProfileRepository {
                     User user = response.body().getUser();
                     // All three fetch methods write to this one holder, so when calls overlap, the
                     // last response to arrive wins.
-                    ProfileRepository.this.userLiveData.p(user);
+                    ProfileRepository.this.userLiveData.postValue(user);
                     // This class only ever posts TRUE to loadedLiveData.
-                    ProfileRepository.this.loadedLiveData.p(Boolean.TRUE);
+                    ProfileRepository.this.loadedLiveData.postValue(Boolean.TRUE);
                 }
             }
         });
@@ -83,7 +84,7 @@ public class ProfileRepository {
      * Same flow as fetchProfile, but the user is addressed by a string key on the same endpoint
      * path.
      */
-    public z fetchProfileByKey(String key) {
+    public LiveData<User> fetchProfileByKey(String key) {
         if (UserSendModel.isUpdateCache()) {
             this.updateCache = true;
         } else this.updateCache = false;
@@ -100,8 +101,8 @@ public class ProfileRepository {
                 if (response.code() == 200){
                     UserSendModel.setUpdateCache(false);
                     User user = response.body().getUser();
-                    ProfileRepository.this.userLiveData.p(user);
-                    ProfileRepository.this.loadedLiveData.p(Boolean.TRUE);
+                    ProfileRepository.this.userLiveData.postValue(user);
+                    ProfileRepository.this.loadedLiveData.postValue(Boolean.TRUE);
                 }
             }
         });
@@ -112,7 +113,7 @@ public class ProfileRepository {
      * Same flow as fetchProfile. No id or key is sent; the request carries only the credential
      * headers.
      */
-    public z fetchOwnProfile() {
+    public LiveData<User> fetchOwnProfile() {
         if (UserSendModel.isUpdateCache()) {
             this.updateCache = true;
         } else this.updateCache = false;
@@ -129,11 +130,49 @@ public class ProfileRepository {
                 if (response.code() == 200){
                     UserSendModel.setUpdateCache(false);
                     User user = response.body().getUser();
-                    ProfileRepository.this.userLiveData.p(user);
-                    ProfileRepository.this.loadedLiveData.p(Boolean.TRUE);
+                    ProfileRepository.this.userLiveData.postValue(user);
+                    ProfileRepository.this.loadedLiveData.postValue(Boolean.TRUE);
                 }
             }
         });
         return this.userLiveData;
+    }
+
+    /**
+     * The signed-in user's profile as a whole response, for the About and Trust pages' view model.
+     * Each call makes a new holder; only a 200 answer fills it.
+     */
+    public LiveData<ProfileResponse> fetchProfileData() {
+        MutableLiveData<ProfileResponse> data = new MutableLiveData<>();
+        this.api.getOwnProfile(AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new ProfileResponseCallback(data));
+        return data;
+    }
+
+    /**
+     * Same as fetchProfileData for the member with this slug (or id).
+     */
+    public LiveData<ProfileResponse> fetchProfileDataForSlug(String slug) {
+        MutableLiveData<ProfileResponse> data = new MutableLiveData<>();
+        this.api.getUserProfileByKey(slug, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new ProfileResponseCallback(data));
+        return data;
+    }
+
+    private static class ProfileResponseCallback implements Callback<ProfileResponse> {
+        private final MutableLiveData<ProfileResponse> data;
+
+        ProfileResponseCallback(MutableLiveData<ProfileResponse> data) {
+            this.data = data;
+        }
+
+        @Override
+        public void onFailure(Call<ProfileResponse> call, Throwable th) {
+        }
+
+        @Override
+        public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+            if (response.code() == 200 && response.body() != null) {
+                data.postValue(response.body());
+            }
+        }
     }
 }

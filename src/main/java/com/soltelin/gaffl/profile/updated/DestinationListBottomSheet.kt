@@ -73,7 +73,7 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
             for (item in listA) {
                 for (place in listB) {
                     if (item.placeId == place.placeId) {
-                        place.checked = true
+                        place.isChecked = true
                     }
                 }
             }
@@ -103,7 +103,9 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
             val bucketData = bucketAdapter.findByPlace(placeId)
             bucketData?.let {
                 findAndRemoveItemWithPlaceId(it.placeId)
-                ProfileService.deleteDestination(it.id.toInt()) { it2 ->
+                if (typeofSearch.equals("bucket", true)) {
+                    ProfileService.deleteBucketItem(it.id.toInt()) { it2 -> success = it2 }
+                } else ProfileService.deleteDestination(it.id.toInt()) { it2 ->
                     run {
                         success = it2
                     }
@@ -134,7 +136,7 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
         getBinding.progressBar.isIndeterminate = true
         val retrofit =
             RetrofitClient.getClient(MyApp.instance.applicationContext).create(HomeRepository::class.java)
-        retrofit.searchPlaces(query, AuthActivity.apiKey, AuthActivity.language)
+        retrofit.searchPlaces(query, AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(object : Callback<List<Place>> {
                 override fun onResponse(
                     call: Call<List<Place>>,
@@ -184,9 +186,9 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
     private fun showSelectedItems(data: List<BucketDatum>?) {
         data?.let {
             val layoutManager = FlexboxLayoutManager(requireContext()).apply {
-                e3(1)
-                d3(0)
-                c3(4)
+                setFlexWrap(1)
+                setFlexDirection(0)
+                setJustifyContent(4)
             }
 
             getBinding.bucketRecycler.layoutManager = layoutManager

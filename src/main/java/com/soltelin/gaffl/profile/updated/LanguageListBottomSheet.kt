@@ -227,9 +227,9 @@ class LanguageListBottomSheet(
     private fun showSelectedLanguages(languages: List<Language>?) {
         if (languages != null) {
             val layoutManager = FlexboxLayoutManager(requireContext())
-            layoutManager.e3(1)
-            layoutManager.d3(0)
-            layoutManager.c3(4)
+            layoutManager.setFlexWrap(1)
+            layoutManager.setFlexDirection(0)
+            layoutManager.setJustifyContent(4)
 
             binding.chipRecycler.layoutManager = layoutManager
             binding.chipRecycler.adapter = chipAdapter

@@ -83,7 +83,7 @@ class PersonaInfoBottomSheet(private val profileId: Int, private val apiCallback
                             // the fields.
                             val botSheet = QuestionsBottomSheet(profileId, viewBinding.name.text.toString())  { d ->
                                 // the questions sheet reports back, so the profile is loaded again
-                                viewModel.profileReload()
+                                viewModel.reloadProfile()
                             }
                             botSheet.show(childFragmentManager, "ModalBottomSheet")
 

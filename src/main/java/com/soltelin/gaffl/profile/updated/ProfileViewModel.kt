@@ -4,11 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.soltelin.gaffl.instance.MyApp
 import com.soltelin.gaffl.profile.model.ProfileResponse
 import com.soltelin.gaffl.profile.repository.ProfileRepository
 import kotlinx.coroutines.launch
 
-class ProfileViewModel(private val repository: ProfileRepository) : ViewModel() {
+class ProfileViewModel(private val repository: ProfileRepository = ProfileRepository(MyApp.instance)) : ViewModel() {
 
     private val _profile = MutableLiveData<ProfileResponse>()
     val profile: LiveData<ProfileResponse> get() = _profile
@@ -38,7 +39,7 @@ class ProfileViewModel(private val repository: ProfileRepository) : ViewModel() 
      * Same fetch as getMyProfile; the persona sheet calls it after the questions sheet reports
      * back.
      */
-    fun profileReload() {
+    fun reloadProfile() {
 
         viewModelScope.launch {
 

@@ -20,7 +20,7 @@ import com.soltelin.gaffl.profile.model.Language
 import com.soltelin.gaffl.profile.model.ProfileQuestion
 import com.soltelin.gaffl.profile.model.QuestionData
 import com.soltelin.gaffl.profile.services.ProfileService
-import com.soltelin.gaffl.tools.PreferenceHelper
+import com.soltelin.gaffl.tools.PrefsHelper
 import com.soltelin.gaffl.tools.ResultCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -69,7 +69,7 @@ class QuestionsBottomSheet(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        prefs = PreferenceHelper.getPref()
+        prefs = PrefsHelper.getAppPreferences()
         // Falls back to "0" when no user id has been stored.
         currentUserId = prefs.getString("user_id", "0")
     }
@@ -277,49 +277,49 @@ class QuestionsBottomSheet(
                 // profile has loaded.
                 val languageSelectBottomSheet =
                     LanguageListBottomSheet(question, languages, "language") { updated ->
-                        onLanguageAnswer(updated)
+                        onLanguageAnswer(updated as Boolean)
                     }
                 languageSelectBottomSheet.show(childFragmentManager, "ModalBottomSheet")
             }
 
             "string" -> {
                 val stringBottomSheet = StringAnswerBottomSheet(question, this.personalInformationId, this.userId){updated->
-                    onStringAnswer(updated)
+                    onStringAnswer(updated as Boolean)
                 }
                 stringBottomSheet.show(childFragmentManager, "ModalBottomSheet")
             }
 
             "drop_down" -> {
                 val dropDownBottomSheet = DropDownBottomSheet(question,this.personalInformationId, this.userId){updated->
-                    onDropDownAnswer(updated)
+                    onDropDownAnswer(updated as Boolean)
                 }
                 dropDownBottomSheet.show(childFragmentManager, "ModalBottomSheet")
             }
 
             "date" -> {
                 val dateBottomSheet = DateInfoBottomSheet(question,this.personalInformationId, this.userId){updated->
-                    onDateAnswer(updated)
+                    onDateAnswer(updated as Boolean)
                 }
                 dateBottomSheet.show(childFragmentManager, "ModalBottomSheet")
             }
 
             "text" -> {
                 val textAnswerBottomSheet = TextAnswerBottomSheet(question,this.personalInformationId, this.userId){updated->
-                    onTextAnswer(updated)
+                    onTextAnswer(updated as Boolean)
                 }
                 textAnswerBottomSheet.show(childFragmentManager, "ModalBottomSheet")
             }
 
             "search_model" -> {
                 val searchModelBottomSheet = SearchModelBottomSheet(question, this.personalInformationId, this.userId){updated->
-                    onSearchModelAnswer(updated)
+                    onSearchModelAnswer(updated as Boolean)
                 }
                 searchModelBottomSheet.show(childFragmentManager, "ModalBottomSheet")
             }
 
             "location" -> {
                 val locationBottomSheet = LocationBottomSheet(question,this.personalInformationId, this.userId){updated->
-                    onLocationAnswer(updated)
+                    onLocationAnswer(updated as Boolean)
                 }
                 locationBottomSheet.show(childFragmentManager, "ModalBottomSheet")
             }

@@ -31,7 +31,8 @@ import com.soltelin.gaffl.locals.views.StartLocalDialog
 import com.soltelin.gaffl.profile.InitialActivity
 import com.soltelin.gaffl.profile.adapter.BucketListAdapter
 import com.soltelin.gaffl.profile.adapter.ExploredPlacesAdapter
-import com.soltelin.gaffl.profile.adapter.InterestsAdapter
+import com.soltelin.gaffl.profile.adapter.InterestListAdapter
+import com.soltelin.gaffl.profile.model.CountryList
 import com.soltelin.gaffl.profile.model.User
 import com.soltelin.gaffl.profile.model.InterestModel
 import com.soltelin.gaffl.profile.model.UserSendModel
@@ -103,7 +104,7 @@ class UserInfoFragment : Fragment() {
         // the most recently populated profile.
         requireBinding.seeMoreTv.setOnClickListener {
             val bottomSheet = QuestionsBottomSheet(userId, userName) {
-                if (it) {
+                if (it as Boolean) {
                     profileViewModel.reloadProfile()
                 }
             }
@@ -121,7 +122,7 @@ class UserInfoFragment : Fragment() {
 
         requireBinding.exploredAddIv.setOnClickListener {
             val bottomSheet = DestinationListBottomSheet("destination") {
-                if (it) {
+                if (it as Boolean) {
                     profileViewModel.reloadProfile()
                 }
             }
@@ -130,7 +131,7 @@ class UserInfoFragment : Fragment() {
 
         requireBinding.exploredEditIv.setOnClickListener {
             val bottomSheet = DestinationListBottomSheet("destination") {
-                if (it) {
+                if (it as Boolean) {
                     profileViewModel.reloadProfile()
                 }
             }
@@ -139,7 +140,7 @@ class UserInfoFragment : Fragment() {
 
         requireBinding.bucketEditIv.setOnClickListener {
             val bottomSheet = DestinationListBottomSheet("bucket", ) {
-                if (it) {
+                if (it as Boolean) {
                     profileViewModel.reloadProfile()
                 }
             }
@@ -148,7 +149,7 @@ class UserInfoFragment : Fragment() {
 
         requireBinding.bucketAddIv.setOnClickListener {
             val bottomSheet = DestinationListBottomSheet("bucket") {
-                if (it) {
+                if (it as Boolean) {
                     profileViewModel.reloadProfile()
                 }
             }
@@ -157,7 +158,7 @@ class UserInfoFragment : Fragment() {
 
         requireBinding.bioEditIv.setOnClickListener {
             val bottomSheet = PersonaInfoBottomSheet(userId) {
-                if (it) {
+                if (it as Boolean) {
                     profileViewModel.reloadProfile()
                 }
             }
@@ -169,6 +170,8 @@ class UserInfoFragment : Fragment() {
         profileViewModel.profile.observe(viewLifecycleOwner) {
             populateUser(it.user)
         }
+        // The profile the pager handed over shows until the view model's copy arrives.
+        if (profileViewModel.profile.value == null) populateUser(arguments?.getSerializable("user") as User?)
 
         requireBinding.createLocalBtn.setOnClickListener {
             val fm: FragmentManager = parentFragmentManager
@@ -338,13 +341,13 @@ class UserInfoFragment : Fragment() {
                     // this fragment and its callbacks can arrive after the view is gone. The 50 by
                     // 50 target fixes the decoded size.
                     Glide.with(MyApp.instance)
-                        .load(user.homeBase!!.countryFlag).apply(RequestOptions().l())
+                        .load(user.homeBase!!.countryFlag).apply(RequestOptions().circleCrop())
                         .into(object : CustomTarget<Drawable>(50, 50) {
                             override fun onResourceReady(
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
                             ) {
-                                val isLtr = ViewCompat.A(requireView()) == 0
+                                val isLtr = ViewCompat.getLayoutDirection(requireView()) == 0
                                 val padding = resources.getDimensionPixelSize(R.dimen.spacing_xsmall)
                                 val insetDrawable = InsetDrawable(
                                     resource, if (isLtr) 0 else padding,
@@ -380,7 +383,7 @@ class UserInfoFragment : Fragment() {
                         )
 
                     Glide.with(MyApp.instance)
-                        .load(user.currentlyIn!!.countryFlag).apply(RequestOptions().l())
+                        .load(user.currentlyIn!!.countryFlag).apply(RequestOptions().circleCrop())
                         .into(object : CustomTarget<Drawable>(50, 50) {
                             override fun onResourceReady(
                                 resource: Drawable,
@@ -452,12 +455,12 @@ class UserInfoFragment : Fragment() {
                 // A new layout manager and adapter are built on each emission rather than updating
                 // the old ones.
                 val layoutManager = FlexboxLayoutManager(requireContext())
-                layoutManager.e3(1)
-                layoutManager.d3(0)
-                layoutManager.c3(4)
+                layoutManager.setFlexWrap(1)
+                layoutManager.setFlexDirection(0)
+                layoutManager.setJustifyContent(4)
                 requireBinding.interestsRv.layoutManager = layoutManager
 
-                val interestsAdapter = InterestsAdapter(user.interests!!)
+                val interestsAdapter = InterestListAdapter(user.interests!!)
 
                 requireBinding.interestsRv.adapter = interestsAdapter
                 interestsAdapter.notifyDataSetChanged()
@@ -480,9 +483,9 @@ class UserInfoFragment : Fragment() {
             // set up bucket place list
             if (user.bucketListPlaces != null && user.bucketListPlaces!!.size > 0) {
                 val layoutManager = FlexboxLayoutManager(requireContext())
-                layoutManager.e3(1)
-                layoutManager.d3(0)
-                layoutManager.c3(4)
+                layoutManager.setFlexWrap(1)
+                layoutManager.setFlexDirection(0)
+                layoutManager.setJustifyContent(4)
                 requireBinding.bucketListRv.layoutManager = layoutManager
 
                 val bucketListAdapter = BucketListAdapter(user.bucketListPlaces!!)
@@ -515,9 +518,9 @@ class UserInfoFragment : Fragment() {
             // set up explored place list
             if (user.exploredPlaces != null && user.exploredPlaces!!.size > 0) {
                 val layoutManager = FlexboxLayoutManager(requireContext())
-                layoutManager.e3(1)
-                layoutManager.d3(0)
-                layoutManager.c3(4)
+                layoutManager.setFlexWrap(1)
+                layoutManager.setFlexDirection(0)
+                layoutManager.setJustifyContent(4)
                 requireBinding.exploredRv.layoutManager = layoutManager
 
                 val exploredPlacesAdapter =
@@ -593,5 +596,20 @@ class UserInfoFragment : Fragment() {
                 requireBinding.pronounTv.text = "My Pronouns: ${user.pronoun}"
             }
         }
+    }
+
+    companion object {
+        /**
+         * The About page of the profile pager, showing user until the activity's view model has
+         * loaded the profile.
+         */
+        fun newInstance(user: User?, isOtherUser: Boolean, countryList: CountryList?): UserInfoFragment =
+            UserInfoFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("user", user)
+                    putBoolean("isOtherUser", isOtherUser)
+                    putSerializable("countryList", countryList)
+                }
+            }
     }
 }

@@ -331,8 +331,8 @@ public class PhoneAuthActivity extends AppCompatActivity implements
      * @param phone phone number
      */
     private void checkPhoneNumberAvailable(String code, String phone, BooleanCallback callback) {
-        ProfileApi profileApi = RetrofitClient.getClient(getApplicationContext()).b(ProfileApi.class);
-        Logger.addLogAdapter(new com.orhanobut.logger.a());
+        ProfileApi profileApi = RetrofitClient.getClient(getApplicationContext()).create(ProfileApi.class);
+        Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
         // Same rule as in submitPhoneNumber: the leading character is removed, so "+1" becomes
         // "1", and an empty code throws. onClick only calls this when the code has at least one
         // character.
@@ -369,7 +369,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
                     // A non-2xx answer is reported as the number already being taken; the callback
                     // gets false.
                     callback.onChanged(false);
-                    es.dmoral.toasty.e.b(getApplicationContext(), "Number already Exist", Toast.LENGTH_SHORT).show();
+                    es.dmoral.toasty.Toasty.error(getApplicationContext(), "Number already Exist", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -399,7 +399,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
      * method to fetch the calling code of the user's location
      */
     private void fetchCallingCode() {
-        ProfileApi profileApi = RetrofitClient.getClient(getApplicationContext()).b(ProfileApi.class);
+        ProfileApi profileApi = RetrofitClient.getClient(getApplicationContext()).create(ProfileApi.class);
         Call<LocationInfo> call = profileApi.getCountryCodes(AuthActivity.currentUsername, AuthActivity.authToken);
         call.enqueue(new Callback<LocationInfo>() {
             @SuppressLint("SetTextI18n")
@@ -494,7 +494,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
         } else {
             // Sign in failed, display a message and update the UI
             Log.w(TAG, "signInWithCredential:failure", task.getException());
-            es.dmoral.toasty.e.b(getApplicationContext(), "verification failed! reason: " + task.getException(), Toast.LENGTH_LONG).show();
+            es.dmoral.toasty.Toasty.error(getApplicationContext(), "verification failed! reason: " + task.getException(), Toast.LENGTH_LONG).show();
             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                 // The verification code entered was invalid
                 codeField.setError("Invalid code.");
@@ -573,8 +573,8 @@ public class PhoneAuthActivity extends AppCompatActivity implements
      * the country code and number map. The callback gets true only for a 2xx response.
      */
     private void submitPhoneNumber(String code, String phone, BooleanCallback callback) {
-        ProfileApi profileApi = RetrofitClient.getClient(getApplicationContext()).b(ProfileApi.class);
-        Logger.addLogAdapter(new com.orhanobut.logger.a());
+        ProfileApi profileApi = RetrofitClient.getClient(getApplicationContext()).create(ProfileApi.class);
+        Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
         // Drops the first character, which is the "+" that fetchCallingCode puts in front of the
         // calling code, so "+44" is sent as "44". An empty code throws here, so callers must pass
         // at least one character.
@@ -638,7 +638,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
                     }
                     callback.onChanged(true);
                 } else {
-                    es.dmoral.toasty.e.b(getApplicationContext(), "verification post failed!", Toast.LENGTH_SHORT).show();
+                    es.dmoral.toasty.Toasty.error(getApplicationContext(), "verification post failed!", Toast.LENGTH_SHORT).show();
                     callback.onChanged(false);
 
                 }
@@ -649,7 +649,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
             public void onFailure(Call<PhoneResponse> call, Throwable t) {
                 callback.onChanged(false);
                 Logger.e(t, TAG, "onFailure: phone input unsuccessful");
-                es.dmoral.toasty.e.b(getApplicationContext(), "verification post failed! Please Retry.", Toast.LENGTH_SHORT).show();
+                es.dmoral.toasty.Toasty.error(getApplicationContext(), "verification post failed! Please Retry.", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -694,11 +694,11 @@ public class PhoneAuthActivity extends AppCompatActivity implements
             if (resultCode == RESULT_OK) {
                 CountryData countryData = (CountryData) data.getSerializableExtra("result_country_data");
                 if (countryData != null) {
-                    countryCodeText.setText(countryData.e());
+                    countryCodeText.setText(countryData.getCountryISD());
                     phoneField.requestFocus();
 
                 } else {
-                    es.dmoral.toasty.e.b(getApplicationContext(), "Something went wrong. Try again!", Toast.LENGTH_SHORT).show();
+                    es.dmoral.toasty.Toasty.error(getApplicationContext(), "Something went wrong. Try again!", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -847,7 +847,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
                 } else if (e instanceof FirebaseTooManyRequestsException) {
                     // The SMS quota for the project has been exceeded
                     Snackbar.make(findViewById(android.R.id.content), "Quota exceeded.",
-                            Snackbar.LENGTH_SHORT).V();
+                            Snackbar.LENGTH_SHORT).show();
                 }
 
                 // Update the UI

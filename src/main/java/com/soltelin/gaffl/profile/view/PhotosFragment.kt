@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.PickMultipleVisualMedia
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -22,7 +22,7 @@ import com.soltelin.gaffl.profile.model.PhotosResponse
 import com.soltelin.gaffl.profile.services.MediaPickerHelper
 import com.soltelin.gaffl.profile.services.ProfileService
 import com.soltelin.gaffl.profile.updated.ProfileViewModel
-import com.soltelin.gaffl.tools.PreferenceHelper
+import com.soltelin.gaffl.tools.PrefsHelper
 import okhttp3.MultipartBody
 
 /**
@@ -45,7 +45,7 @@ class PhotosFragment : Fragment() {
 
     /**
      * Photo picker launcher (AndroidX Photo Picker).
-     * NOTE: launch uses MediaPickerHelper.launchPicker(pickMultipleMedia)
+     * NOTE: launch uses MediaPickerHelper.launch(pickMultipleMedia)
      */
     private lateinit var pickMultipleMedia: ActivityResultLauncher<PickVisualMediaRequest>
 
@@ -65,7 +65,7 @@ class PhotosFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        prefs = PreferenceHelper.getPref()
+        prefs = PrefsHelper.getAppPreferences()
         // If no id is stored, the fallback is HomeActivity.currentUserId as a string, so parseInt
         // below gets a number string.
         val userId = prefs.getString("user_id", HomeActivity.currentUserId.toString())
@@ -101,7 +101,7 @@ class PhotosFragment : Fragment() {
 
         // Photo picker activity result launcher, up to 3 items
         pickMultipleMedia = registerForActivityResult(
-            ActivityResultContracts.PickMultipleVisualMedia(3)
+            PickMultipleVisualMedia(3)
         ) { uris -> handlePickedUris(uris) }
 
         // Click listeners - keep using helper for launching the picker
@@ -127,7 +127,7 @@ class PhotosFragment : Fragment() {
      * Launches the photo picker via MediaPickerHelper.
      */
     private fun onPickClicked(view: View) {
-        MediaPickerHelper.launchPicker(pickMultipleMedia)
+        MediaPickerHelper.launch(pickMultipleMedia)
     }
 
     /**
@@ -135,7 +135,7 @@ class PhotosFragment : Fragment() {
      * Launches the photo picker via MediaPickerHelper.
      */
     private fun onPickButtonClicked(view: View) {
-        MediaPickerHelper.launchPicker(pickMultipleMedia)
+        MediaPickerHelper.launch(pickMultipleMedia)
     }
 
     /**
@@ -190,7 +190,7 @@ class PhotosFragment : Fragment() {
         }
 
         // Deleting is offered only when isOwnProfile was true at render time.
-        val dialog = ProfilePhotoView(del) { onPhotoDialogResult(it) }
+        val dialog = ProfilePhotoView(del) { onPhotoDialogResult(it as Boolean) }
         val args = Bundle().apply {
             // notAlertDialog makes ProfilePhotoView use a plain Dialog, and fullScreen sets
             // STYLE_NO_FRAME.
@@ -205,7 +205,6 @@ class PhotosFragment : Fragment() {
         // Removes any viewer already shown under the "dialog" tag, so at most one is attached.
         val prev = childFragmentManager.findFragmentByTag("dialog")
         if (prev != null) ft.remove(prev)
-        ft.commit()
         dialog.show(ft, "dialog")
     }
 

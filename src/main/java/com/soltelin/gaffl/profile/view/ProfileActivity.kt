@@ -54,10 +54,12 @@ import com.soltelin.gaffl.payment.view.PaymentChoiceActivity
 import com.soltelin.gaffl.payment.view.PaymentDataLoader
 import com.soltelin.gaffl.profile.adapter.TabPagerAdapter
 import com.soltelin.gaffl.profile.model.CountryList
+import com.soltelin.gaffl.profile.model.PhoneResponse
 import com.soltelin.gaffl.profile.model.User
 import com.soltelin.gaffl.profile.model.UserSendModel
 import com.soltelin.gaffl.profile.repository.ProfileApi
 import com.soltelin.gaffl.profile.repository.ProfileRepository
+import com.soltelin.gaffl.profile.updated.UserInfoFragment
 import com.soltelin.gaffl.profile.viewmodel.ProfileViewModel
 import com.soltelin.gaffl.profile.viewmodel.ProfileViewModelFactory
 import com.soltelin.gaffl.rest.RetrofitClient
@@ -240,7 +242,7 @@ class ProfileActivity : AppCompatActivity() {
             val noti_id = intent.extras!!.getInt("noti_id")
             if (noti_id != 0){
                 val notificationService = NotificationService()
-                notificationService.markAsRead(noti_id)
+                notificationService.trackAppPush(noti_id)
             }
 
 
@@ -293,9 +295,9 @@ class ProfileActivity : AppCompatActivity() {
         val handler = Handler()
         handler.postDelayed({ checkLoadTimeout() }, 10000)
         if (screenValue == 125) {
-            floatingActionButton.h()
+            floatingActionButton.hide()
         } else {
-            floatingActionButton.m()
+            floatingActionButton.show()
         }
 
         floatingActionButton.setOnClickListener { view -> onFloatingButtonClick(view) }
@@ -471,9 +473,12 @@ class ProfileActivity : AppCompatActivity() {
 
         pagerAdapter = TabPagerAdapter(supportFragmentManager)
 
+        // The About and Trust pages read the profile from the activity's own view model.
+        val pagesViewModel = ViewModelProvider(this).get(com.soltelin.gaffl.profile.updated.ProfileViewModel::class.java)
+        if (isOtherUser) pagesViewModel.getProfileWithSlug(user!!.id.toString()) else pagesViewModel.getMyProfile()
 
-        pagerAdapter!!.addFragment(ProfileAboutFragment.newInstance(user, isOtherUser, countryList), "About")
-        pagerAdapter!!.addFragment(ProfileTrustFragment.newInstance(user, isOtherUser, countryList), "Trust")
+        pagerAdapter!!.addFragment(UserInfoFragment.newInstance(user, isOtherUser, countryList), "About")
+        pagerAdapter!!.addFragment(TrustFragment.newInstance(user, isOtherUser, countryList), "Trust")
         pagerAdapter!!.addFragment(TripsCreatedFragment.newInstance(user, isOtherUser), "Trips")
 
 
@@ -503,10 +508,10 @@ class ProfileActivity : AppCompatActivity() {
 
         setSupportActionBar(toolbar)
         actionBar = supportActionBar!!
-        actionBar.u(screenValue == 125)
-        actionBar.z(R.drawable.ic_arrow_back)
-        actionBar.B(true)
-        actionBar.E(null)
+        actionBar.setDisplayShowHomeEnabled(screenValue == 125)
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setTitle(null)
 
 
     }
@@ -588,31 +593,31 @@ class ProfileActivity : AppCompatActivity() {
         }
         if (HomeActivity.isReleaseMode) {
             Picasso.get()
-                .k(imageUrl)
+                .invalidate(imageUrl)
             // The load is queued on the view's message queue, so it runs after the current layout
             // pass. NO_CACHE and NO_STORE skip Picasso's memory cache, so a new picture at the
             // same URL is fetched again.
             profilePic.post {
                 Picasso.get()
                     .load(imageUrl)
-                    .l(R.color.trip_back)
-                    .d(R.drawable.error_pic)
+                    .placeholder(R.color.trip_back)
+                    .error(R.drawable.error_pic)
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                    .a()
-                    .e()
+                    .centerCrop()
+                    .fit()
                     .into(profilePic)
             }
         } else {
             Picasso.get()
-                .k(imageUrl)
+                .invalidate(imageUrl)
             profilePic.post {
                 Picasso.get()
                     .load(imageUrl)
-                    .l(R.color.trip_back)
+                    .placeholder(R.color.trip_back)
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                    .d(R.drawable.error_pic)
-                    .a()
-                    .e()
+                    .error(R.drawable.error_pic)
+                    .centerCrop()
+                    .fit()
                     .into(profilePic)
             }
         }
@@ -934,7 +939,7 @@ class ProfileActivity : AppCompatActivity() {
         // 400, an offset of -400 gives 0.
         val offsetAlpha = abs(verticalOffset) - appBarLayout.totalScrollRange
         if (offsetAlpha == 0) {
-            floatingActionButton.h()
+            floatingActionButton.hide()
             collapsingToolbar.isTitleEnabled = true
             if (isOtherUser) {
                 // When collapsed, the toolbar's button replaces the expanded one so the connect
@@ -945,7 +950,7 @@ class ProfileActivity : AppCompatActivity() {
         } else {
             // With screenValue 125, the button is left unchanged in the expanded state.
             if (screenValue != 125) {
-                floatingActionButton.m()
+                floatingActionButton.show()
             }
             collapsingToolbar.isTitleEnabled = false
             if (isOtherUser) {
@@ -971,7 +976,7 @@ class ProfileActivity : AppCompatActivity() {
         headline = userSendModel!!.title
         userName = userSendModel.name
         val userId = user!!.id
-        val hashMap = HashMap<String, String?>()
+        val hashMap = HashMap<String, Any?>()
         if (userName.isNotEmpty()) {
             hashMap["name"] = userName
         }
@@ -982,15 +987,15 @@ class ProfileActivity : AppCompatActivity() {
         val username = preferences!!.getString("username", "default_token")
         val emailToken = preferences!!.getString("email_token", "default_token")
         val updateCall = client.updateUser(username, emailToken, hashMap, userId)
-        updateCall.enqueue(object : Callback<Any?> {
-            override fun onFailure(call: Call<Any?>, t: Throwable) {
+        updateCall.enqueue(object : Callback<PhoneResponse?> {
+            override fun onFailure(call: Call<PhoneResponse?>, t: Throwable) {
                 Toasty.error(this@ProfileActivity, "Update failed!", Toasty.LENGTH_SHORT)
                     .show()
             }
 
             override fun onResponse(
-                call: Call<Any?>,
-                response: Response<Any?>
+                call: Call<PhoneResponse?>,
+                response: Response<PhoneResponse?>
             ) {
                 // On success the cache flag is set, the user is reloaded and the header is
                 // updated. The adapter is cleared before setupTabs builds a new one, so the
@@ -1192,11 +1197,11 @@ class ProfileActivity : AppCompatActivity() {
 
         // Icon colour changes are delayed by DELAY_MS.
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun a(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 val handler = Handler()
                 handler.postDelayed({
                     val tabIconColor = Color.WHITE
@@ -1204,7 +1209,7 @@ class ProfileActivity : AppCompatActivity() {
                 }, DELAY_MS.toLong())
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 val handler = Handler()
                 handler.postDelayed({
                     val tabIconColor = resources.getColor(R.color.grey_20)
@@ -1271,7 +1276,7 @@ class ProfileActivity : AppCompatActivity() {
             // gives the menu time to exist before they are read.
             val handler = Handler()
             handler.postDelayed({
-                if (user.connected) {
+                if (user.isConnected) {
                     isConnected = true
                     connectButton.text = "MESSAGE"
                 } else {
@@ -1288,9 +1293,9 @@ class ProfileActivity : AppCompatActivity() {
             }, DELAY_MS.toLong())
 
             // Decides whether a connect goes through the payment screen or is done directly.
-            payButtonEnabled = user.pay_button
+            payButtonEnabled = user.isPayButton
             setProfilePicture(user.thumbnail)
-            if (user.status.idVerified) {
+            if (user.status.isIdVerified) {
                 verifiedIcon!!.visibility = View.VISIBLE
             }
             pointsView!!.text = user.points.toString() + " POINTS"
@@ -1334,7 +1339,7 @@ class ProfileActivity : AppCompatActivity() {
             // A slug launch carries no usable id. userId is taken from the loaded user so that
             // connect, block and result intents have it.
             userId = this.user!!.id!!.toInt()
-            if (user.connected) {
+            if (user.isConnected) {
                 isConnected = true
                 connectButton.text = "MESSAGE"
             } else {
@@ -1344,9 +1349,9 @@ class ProfileActivity : AppCompatActivity() {
             editNameButton.visibility = View.GONE
             connectButton.visibility = View.VISIBLE
 
-            payButtonEnabled = user.pay_button
+            payButtonEnabled = user.isPayButton
             setProfilePicture(user.thumbnail)
-            if (user.status.idVerified) {
+            if (user.status.isIdVerified) {
                 verifiedIcon!!.visibility = View.VISIBLE
             }
             pointsView!!.text = user.points.toString() + " POINTS"
@@ -1393,7 +1398,7 @@ class ProfileActivity : AppCompatActivity() {
             // The full picture is used here, while other users' profiles use the thumbnail.
             setProfilePicture(user.picture)
             pointsView!!.text = user.points.toString() + " POINTS"
-            if (user.status.idVerified) {
+            if (user.status.isIdVerified) {
                 verifiedIcon!!.visibility = View.VISIBLE
             }
 

@@ -15,7 +15,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.Toast
 
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.PickVisualMedia
 import androidx.appcompat.widget.TooltipCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -35,11 +35,11 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
-import com.facebook.J
+import com.facebook.ProfileTracker
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.soltelin.gaffl.R
-import com.soltelin.gaffl.authentication.helper.SocialAuthApi
+import com.soltelin.gaffl.authentication.helper.AuthApiService
 import com.soltelin.gaffl.authentication.model.AuthResponse
 import com.soltelin.gaffl.authentication.model.FbUserModel
 import com.soltelin.gaffl.authentication.view.AuthRequestBodies
@@ -48,7 +48,9 @@ import com.soltelin.gaffl.databinding.FragmentTrustBinding
 import com.soltelin.gaffl.home.view.HomeActivity
 import com.soltelin.gaffl.instance.MyApp
 import com.soltelin.gaffl.profile.InitialActivity
+import com.soltelin.gaffl.profile.model.CountryList
 import com.soltelin.gaffl.profile.model.ProfileResponse
+import com.soltelin.gaffl.profile.model.User
 import com.soltelin.gaffl.profile.model.UserSendModel
 import com.soltelin.gaffl.profile.services.MediaPickerHelper
 import com.soltelin.gaffl.profile.services.ProfileService
@@ -56,7 +58,7 @@ import com.soltelin.gaffl.profile.updated.PersonaInfoBottomSheet
 import com.soltelin.gaffl.profile.updated.ProfileViewModel
 import com.soltelin.gaffl.profile.updated.QuestionsBottomSheet
 import com.soltelin.gaffl.rest.RetrofitClient
-import com.soltelin.gaffl.tools.PreferenceHelper
+import com.soltelin.gaffl.tools.PrefsHelper
 import com.soltelin.gaffl.verification.VerificationActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
@@ -91,13 +93,13 @@ class TrustFragment : Fragment() {
      * contract delivers null when the picker is closed without a selection.
      */
     private val photoPickerLauncher =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        registerForActivityResult(PickVisualMedia()) { uri ->
             onPhotoPicked(uri)
         }
 
     private val imageOptions: RequestOptions =
-        RequestOptions().l().diskCacheStrategy(DiskCacheStrategy.a).b0(R.color.trip_back)
-            .j(R.drawable.error_pic)
+        RequestOptions().circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.color.trip_back)
+            .error(R.drawable.error_pic)
             .priority(Priority.HIGH)
 
     private lateinit var callbackManager: CallbackManager
@@ -105,7 +107,7 @@ class TrustFragment : Fragment() {
     private var currentFbToken: String? = null
     private lateinit var prefs: SharedPreferences
     private var accessTokenTracker: AccessTokenTracker? = null
-    private var profileTracker: J? = null
+    private var profileTracker: ProfileTracker? = null
     private var expanded = false
     private var requestQueue: RequestQueue? = null
     private var tokenInfoRequest: StringRequest? = null
@@ -205,14 +207,14 @@ class TrustFragment : Fragment() {
             val bottomSheet = QuestionsBottomSheet(userId, userName) { isModated ->
                 viewModel.reloadProfile()
             }
-            bottomSheet.j0(childFragmentManager, "ModalBottomSheet")
+            bottomSheet.show(childFragmentManager, "ModalBottomSheet")
         }
 
         binding!!.addProfileInfo.setOnClickListener {
             val bottomSheet = PersonaInfoBottomSheet(userId) { isModated ->
-                if (isModated) viewModel.reloadProfile()
+                if (isModated as Boolean) viewModel.reloadProfile()
             }
-            bottomSheet.j0(childFragmentManager, "ModalBottomSheet")
+            bottomSheet.show(childFragmentManager, "ModalBottomSheet")
 
         }
 
@@ -259,7 +261,7 @@ class TrustFragment : Fragment() {
     private fun uploadProfilePhoto(uri: Uri) {
         // Multipart form with the image sent as a base64 data URI
         val builder: MultipartBody.Builder = MultipartBody.Builder().setType(
-            MultipartBody.l
+            MultipartBody.FORM
         )
 
         // openInputStream can return null. imageData is then null, and the !! below throws
@@ -337,7 +339,7 @@ class TrustFragment : Fragment() {
      */
     private fun registerSocialUser(name: String?, email : String?, uid : String?, url : Uri, provider : String, token : String?) {
         val retrofit = RetrofitClient.getClient(FacebookSdk.getApplicationContext())
-        val socialAuthApi = retrofit.create(SocialAuthApi::class.java)
+        val socialAuthApi = retrofit.create(AuthApiService::class.java)
 
         val map: MutableMap<String, RequestBody> = HashMap()
         map["name"] = AuthRequestBodies.createRequestBody(name!!)
@@ -349,7 +351,7 @@ class TrustFragment : Fragment() {
         map["picture"] = AuthRequestBodies.createRequestBody(url.toString())
 
 
-        val call: Call<AuthResponse> = socialAuthApi.socialRegisterUser(map)
+        val call: Call<AuthResponse> = socialAuthApi.postOmniauthCallback(map)
 
         // The outcome is only shown as a toast or logged. The profile is not reloaded from here.
         call.enqueue(object : Callback<AuthResponse> {
@@ -375,7 +377,7 @@ class TrustFragment : Fragment() {
         // The "email" permission matters because fetchFacebookProfile reads the "email" field with
         // getString.
         LoginManager.getInstance()
-            .p(this, listOf("email", "public_profile"))
+            .logInWithReadPermissions(this, listOf("email", "public_profile"))
         LoginManager.getInstance().registerCallback(
             callbackManager,
             object : FacebookCallback<LoginResult> {
@@ -394,7 +396,7 @@ class TrustFragment : Fragment() {
                 override fun onSuccess(loginResult: LoginResult) {
                     accessToken = loginResult.accessToken
                     println("onSuccess: token is: $accessToken")
-                    accessToken?.q()
+                    accessToken?.userId
                     viewModel.reloadProfile()
                     fetchFacebookProfile(accessToken!!)
                 }
@@ -413,7 +415,7 @@ class TrustFragment : Fragment() {
         ) { `object`, response ->
             try {
                 val profile = AccessToken.getCurrentAccessToken()
-                profile!!.p()
+                profile!!.userId
                 println(response.toString())
                 val data = Gson().fromJson(
                     `object`.toString(),
@@ -425,7 +427,7 @@ class TrustFragment : Fragment() {
                 // The picture URL is built from the Facebook id and does not use the "picture"
                 // field requested below.
                 val url = Uri.parse("http://graph.facebook.com/v3.2/$uid/picture")
-                registerSocialUser(name, email, uid, url, "facebook", accessToken.o())
+                registerSocialUser(name, email, uid, url, "facebook", accessToken.token)
 
                 println(
                     (
@@ -447,7 +449,7 @@ class TrustFragment : Fragment() {
         // among them for the reads above to succeed.
         parameters.putString("fields", "id,name,email,picture.width(200)")
         request.parameters = parameters
-        request.l()
+        request.executeAsync()
     }
 
     private fun loginWithGoogle() {
@@ -513,23 +515,23 @@ class TrustFragment : Fragment() {
     }
 
     private fun handleGoogleSignInResult(result: SignInResult) {
-        if (result.e()) {
+        if (result.isSuccess) {
             val idpName = SocialSignInHelper.getIdpType().name
             "$idpName Login is succeed"
         } else {
-            val message = "FAIL / ${result.a()} / ${result.b()}"
+            val message = "FAIL / ${result.errorCode} / ${result.errorMessage}"
             message
         }
 
-        if (result.e()) {
+        if (result.isSuccess) {
             fetchGoogleTokenInfo()
             viewModel.reloadProfile()
         } else {
             Toasty.error(
                 FacebookSdk.getApplicationContext(),
                 """
-     failed: ${result.a()}
-     ${result.b()}
+     failed: ${result.errorCode}
+     ${result.errorMessage}
      """.trimIndent(),
                 Toast.LENGTH_SHORT
             ).show()
@@ -543,14 +545,14 @@ class TrustFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         callbackManager = CallbackManager.Factory.create()
-        prefs = PreferenceHelper.getPref()
+        prefs = PrefsHelper.getAppPreferences()
 
         accessTokenTracker = object : AccessTokenTracker() {
             override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, newAccessToken: AccessToken?) {
-                newAccessToken?.o()
+                newAccessToken?.token
                 if (oldAccessToken != null) {
-                    if (oldAccessToken.o() != null) {
-                        val oldFbAccessToken = oldAccessToken.o()
+                    if (oldAccessToken.token != null) {
+                        val oldFbAccessToken = oldAccessToken.token
                         println("this is old fb token")
                         // The old token's value is stored only when there is an old token and that
                         // value is non-null.
@@ -861,10 +863,16 @@ class TrustFragment : Fragment() {
         binding = null
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        callbackManager.onActivityResult(requestCode, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        accessTokenTracker?.e()
-        profileTracker?.c()
+        accessTokenTracker?.stopTracking()
+        profileTracker?.stopTracking()
     }
 
     companion object {
@@ -872,5 +880,15 @@ class TrustFragment : Fragment() {
          * The ID token is appended directly as the value of the id_token query parameter.
          */
         private const val tokenInfoUrl = "https://www.googleapis.com/oauth2/v3/tokeninfo?id_token="
+
+        /** The Trust page of the profile pager; the profile comes from the activity's view model. */
+        fun newInstance(user: User?, isOtherUser: Boolean, countryList: CountryList?): TrustFragment =
+            TrustFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("user", user)
+                    putBoolean("isOtherUser", isOtherUser)
+                    putSerializable("countryList", countryList)
+                }
+            }
     }
 }

@@ -3,7 +3,9 @@ package com.soltelin.gaffl.profile.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.z;
+import androidx.lifecycle.LiveData;
+
+import com.soltelin.gaffl.profile.model.User;
 
 import com.soltelin.gaffl.profile.repository.ProfileRepository;
 
@@ -33,7 +35,7 @@ public class ProfileViewModel extends AndroidViewModel {
    *
    * @return LiveData (Object) Profile
    */
-  public z getProfile() {
+  public LiveData<Boolean> getProfile() {
     return repository.getLoadedState();
   }
 
@@ -42,18 +44,18 @@ public class ProfileViewModel extends AndroidViewModel {
    *
    * @return Load Profile
    */
-  public z getProfileById(int userId) {
+  public LiveData<User> getProfileById(int userId) {
     return repository.fetchProfile(userId);
   }
 
   /**
    * Same as getProfileById, but the profile is looked up by username.
    */
-  public z getProfileByUsername(String username) {
+  public LiveData<User> getProfileByUsername(String username) {
     return repository.fetchProfileByKey(username);
   }
 
-  public z getOwnProfile() {
+  public LiveData<User> getOwnProfile() {
     return repository.fetchOwnProfile();
   }
 }

@@ -9,20 +9,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.y;
+import com.facebook.FacebookSdk;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.rest.RetrofitClient;
-import com.soltelin.gaffl.settings.AccountApi;
+import com.soltelin.gaffl.settings.SettingsApi;
 import com.soltelin.gaffl.settings.pojo.CardResponse;
 import com.soltelin.gaffl.settings.pojo.PaymentCard;
 import com.soltelin.gaffl.tools.BooleanCallback;
 
 import java.util.ArrayList;
 
-import retrofit2.b;
-import retrofit2.d;
-import retrofit2.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Holds the caller's list without copying it, so changes made here also show in that list.
@@ -34,7 +34,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
         this.card = cardList;
     }
 
-    public class CardViewHolder extends RecyclerView.E {
+    public class CardViewHolder extends RecyclerView.ViewHolder {
         public TextView cardInfo;
         public Button removeButton;
         public Button setPrimaryButton;
@@ -128,17 +128,17 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
      * Success means a body whose getSuccess is true. Any other response reports false.
      */
     private void removeCard(int cardId, BooleanCallback callback) {
-        AccountApi retrofitApi = (AccountApi) RetrofitClient.getClient(y.l()).b(AccountApi.class);
-        retrofitApi.deleteCard(cardId, AuthActivity.currentUsername, AuthActivity.authToken).R0(new d() {
-            public void onResponse(b call, x response) {
-                if (response.a() != null && ((CardResponse) response.a()).getSuccess()) {
+        SettingsApi retrofitApi = (SettingsApi) RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi.class);
+        retrofitApi.deletePaymentMethod(cardId, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback() {
+            public void onResponse(Call call, Response response) {
+                if (response.body() != null && ((CardResponse) response.body()).getSuccess()) {
                     callback.onChanged(true);
                 } else {
                     callback.onChanged(false);
                 }
             }
 
-            public void onFailure(b call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }
@@ -148,14 +148,14 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
      * removal.
      */
     private void setPrimaryOnServer(int cardId, BooleanCallback callback) {
-        AccountApi retrofitApi = (AccountApi) RetrofitClient.getClient(y.l()).b(AccountApi.class);
-        retrofitApi.makeCardPrimary(cardId, AuthActivity.currentUsername, AuthActivity.authToken).R0(new d() {
-            public void onFailure(@NonNull b call, @NonNull Throwable t) {
+        SettingsApi retrofitApi = (SettingsApi) RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi.class);
+        retrofitApi.setPrimaryPaymentMethod(cardId, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback() {
+            public void onFailure(@NonNull Call call, @NonNull Throwable t) {
                 callback.onChanged(false);
             }
 
-            public void onResponse(@NonNull b call, @NonNull x response) {
-                callback.onChanged(response.a() != null);
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
+                callback.onChanged(response.body() != null);
             }
         });
     }

@@ -2,10 +2,10 @@ package com.soltelin.gaffl.settings.adapter;
 
 import android.widget.Toast;
 
-import com.facebook.y;
+import com.facebook.FacebookSdk;
 import com.soltelin.gaffl.tools.BooleanCallback;
 
-import es.dmoral.toasty.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * The row is dropped only after the server confirms. It uses the position stored at bind time. On
@@ -19,10 +19,10 @@ class RemoveCardCallback implements BooleanCallback {
     @Override
     public void onChanged(boolean success) {
         if (success) {
-            e.d(y.l(), "Card removed Successfully.", Toast.LENGTH_SHORT).show();
+            Toasty.success(FacebookSdk.getApplicationContext(), "Card removed Successfully.", Toast.LENGTH_SHORT).show();
             adapter.removeCardAt(position);
         } else {
-            e.f(y.l(), "Failed to remove the Card.", Toast.LENGTH_SHORT).show();
+            Toasty.info(FacebookSdk.getApplicationContext(), "Failed to remove the Card.", Toast.LENGTH_SHORT).show();
         }
     }
 }

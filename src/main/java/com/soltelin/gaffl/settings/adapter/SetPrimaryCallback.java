@@ -2,11 +2,11 @@ package com.soltelin.gaffl.settings.adapter;
 
 import android.widget.Toast;
 
-import com.facebook.y;
+import com.facebook.FacebookSdk;
 import com.soltelin.gaffl.settings.pojo.PaymentCard;
 import com.soltelin.gaffl.tools.BooleanCallback;
 
-import es.dmoral.toasty.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * The flags change locally only after the server accepts. Both the old and the new primary row
@@ -27,9 +27,9 @@ class SetPrimaryCallback implements BooleanCallback {
         if (success) {
             PaymentCardAdapter.setPrimaryCard(adapter, position, card.getCardId());
             adapter.notifyDataSetChanged();
-            e.d(y.l(), "Card successfully set as primary.", Toast.LENGTH_SHORT).show();
+            Toasty.success(FacebookSdk.getApplicationContext(), "Card successfully set as primary.", Toast.LENGTH_SHORT).show();
         } else {
-            e.f(y.l(), "Failed to set card as primary.", Toast.LENGTH_SHORT).show();
+            Toasty.info(FacebookSdk.getApplicationContext(), "Failed to set card as primary.", Toast.LENGTH_SHORT).show();
         }
     }
 }

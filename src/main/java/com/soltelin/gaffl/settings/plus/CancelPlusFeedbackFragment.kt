@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.facebook.y
+import com.facebook.FacebookSdk
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.databinding.FragmentThirdStepScBinding
 import com.soltelin.gaffl.rest.RetrofitClient
@@ -210,7 +210,7 @@ class CancelPlusFeedbackFragment : Fragment() {
      * callback through CancelCallback.
      */
     private fun submitCancellation(reason:String, otherReason: String?, callback: BooleanCallback) {
-        val settingService = RetrofitClient.getClient(y.l()).create(SettingsApi::class.java)
+        val settingService = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi::class.java)
 
         val usernamePref = preferences!!.getString("username", "default_token")
         val emailTokenPref = preferences!!.getString("email_token", "default_token")
@@ -223,7 +223,7 @@ class CancelPlusFeedbackFragment : Fragment() {
         val body = JsonObject()
         body.add("unsubscribe", unsubscribe)
 
-        val call = settingService.cancelPlusSubscription(body,usernamePref, emailTokenPref)
+        val call = settingService.turnOffPlusRenewal(body,usernamePref, emailTokenPref)
 
         call.enqueue(CancelCallback(callback, this))
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.facebook.y
+import com.facebook.FacebookSdk
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.databinding.SecondStepScFragmentBinding
 import com.soltelin.gaffl.rest.RetrofitClient
@@ -144,7 +144,7 @@ class DowngradeOfferFragment : Fragment() {
      * through DowngradeCallback, which may also redirect to login on 401.
      */
     private fun downgradeSubscription(callback: BooleanCallback) {
-        val settingService = RetrofitClient.getClient(y.l()).create(SettingsApi::class.java)
+        val settingService = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi::class.java)
 
         val usernamePref = preferences!!.getString("username", "default_token")
         val emailTokenPref = preferences!!.getString("email_token", "default_token")

@@ -6,7 +6,7 @@ import com.soltelin.gaffl.rest.RetrofitClient
 import com.soltelin.gaffl.settings.pojo.VerificationResponse
 import com.soltelin.gaffl.tools.BundleCallback
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
@@ -24,16 +24,16 @@ class IdVerificationUploader(private val myCallBack: BundleCallback) {
     private lateinit var pendingCall: Call<VerificationResponse>
 
     fun uploadUserImage(userImagePath: String) {
-        val user_image = RetrofitClient.getClient(com.facebook.y.l())
+        val user_image = RetrofitClient.getClient(com.facebook.FacebookSdk.getApplicationContext())
             .create(VerificationService::class.java)
         val bytesFile = File(userImagePath)
-        val requestImageFile = bytesFile.asRequestBody(MediaType.Companion.b("image"))
+        val requestImageFile = bytesFile.asRequestBody("image".toMediaTypeOrNull())
 
         // The server receives the file under form field "face_img" with a fixed file name,
         // whatever the file at userImagePath is called.
         val body_image = MultipartBody.Part.createFormData("face_img", "user_image.jpeg", requestImageFile)
         pendingCall =
-            user_image.postUserImageVerification(
+            user_image.createVerification(
                 AuthActivity.currentUsername,
                 AuthActivity.authToken,
                 body_image
