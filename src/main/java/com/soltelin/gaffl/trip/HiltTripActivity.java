@@ -2,17 +2,23 @@ package com.soltelin.gaffl.trip;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for StartTripActivity. inject() casts to that class, so any other subclass throws
  * ClassCastException.
  */
-public abstract class HiltTripActivity extends androidx.appcompat.app.d
-    implements dagger.hilt.internal.b {
+public abstract class HiltTripActivity extends AppCompatActivity
+    implements GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
-  private volatile dagger.hilt.android.internal.managers.a componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -23,15 +29,15 @@ public abstract class HiltTripActivity extends androidx.appcompat.app.d
   }
 
   private void addContextListener() {
-    addOnContextAvailableListener(new androidx.activity.contextaware.d() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(@NonNull Context context) {
+      public void onContextAvailable(@NonNull Context context) {
         inject();
       }
     });
   }
 
-  public final dagger.hilt.android.internal.managers.a getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking. The field must stay volatile so other threads see a fully built
     // manager.
     if (componentManager == null) {
@@ -44,28 +50,28 @@ public abstract class HiltTripActivity extends androidx.appcompat.app.d
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     // The guard keeps injection to a single run, even if the callback fires again.
     if (!injected) {
       injected = true;
-      StartTripActivityInjector injector = (StartTripActivityInjector) i();
-      StartTripActivity activity = ((StartTripActivity) dagger.hilt.internal.d.a(this));
+      StartTripActivityInjector injector = (StartTripActivityInjector) generatedComponent();
+      StartTripActivity activity = ((StartTripActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       injector.inject(activity);
     }
   }
 
   @Override
-  public final Object i() {
-    return getComponentManager().i();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @NonNull
   @Override
-  public androidx.lifecycle.Q.b getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

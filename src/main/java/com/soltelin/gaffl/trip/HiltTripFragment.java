@@ -9,21 +9,26 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import dagger.hilt.android.internal.managers.f;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for TripOverviewFragment. inject() casts to that class, so any other subclass throws
  * ClassCastException.
  */
 public abstract class HiltTripFragment extends Fragment
-    implements dagger.hilt.internal.b {
+    implements GeneratedComponentManager<Object> {
   // Context wrapper handed out by getContext()
   private android.content.ContextWrapper contextWrapper;
   private boolean hiltContextEnabled;
 
   private final Object componentLock = new Object();
 
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -33,12 +38,12 @@ public abstract class HiltTripFragment extends Fragment
   private void initializeContext() {
     // Wrapper and flag are built from the first context only, and reused on every later call.
     if (contextWrapper == null) {
-      contextWrapper = f.b(super.getContext(), this);
-      hiltContextEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hiltContextEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field keeps the published manager visible across
     // threads.
     if (componentManager == null) {
@@ -51,22 +56,22 @@ public abstract class HiltTripFragment extends Fragment
     return componentManager;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      TripOverviewFragmentInjector injector = (TripOverviewFragmentInjector) i();
-      TripOverviewFragment asFragment = ((TripOverviewFragment) dagger.hilt.internal.d.a(this));
+      TripOverviewFragmentInjector injector = (TripOverviewFragmentInjector) generatedComponent();
+      TripOverviewFragment asFragment = ((TripOverviewFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       injector.inject(asFragment);
     }
   }
 
   @Override
-  public final Object i() {
-    return getComponentManager().i();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -91,7 +96,7 @@ public abstract class HiltTripFragment extends Fragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so views inflate with the wrapped context rather than the raw one.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -100,7 +105,7 @@ public abstract class HiltTripFragment extends Fragment
     ContextWrapper wrappedContext = contextWrapper;
     // Passes on a first attach, when no wrapper exists yet. A later attach must bring the same
     // activity.
-    dagger.hilt.internal.c.c(contextWrapper == null || f.d(wrappedContext) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
@@ -108,7 +113,7 @@ public abstract class HiltTripFragment extends Fragment
 
   @NonNull
   @Override
-  public androidx.lifecycle.Q.b getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -135,11 +135,11 @@ class PlanDetailsFragment : Fragment() {
             })
             // Undo
             actionUndo.setOnClickListener {
-                editor.u()
+                editor.undo()
             }
             // Redo
             actionRedo.setOnClickListener {
-                editor.l()
+                editor.redo()
             }
             // Bold
             actionBold.setOnClickListener {
@@ -162,7 +162,7 @@ class PlanDetailsFragment : Fragment() {
                         )
                     )
                 }
-                editor.n()
+                editor.setBold()
             }
             // Italic
             actionItalic.setOnClickListener {
@@ -183,7 +183,7 @@ class PlanDetailsFragment : Fragment() {
                         )
                     )
                 }
-                editor.p()
+                editor.setItalic()
             }
             // Strike
 
@@ -205,7 +205,7 @@ class PlanDetailsFragment : Fragment() {
                         )
                     )
                 }
-                editor.r()
+                editor.setStrikeThrough()
             }
             // Underline
 
@@ -227,7 +227,7 @@ class PlanDetailsFragment : Fragment() {
                         )
                     )
                 }
-                editor.s()
+                editor.setUnderline()
             }
             // Heading - H1
             actionHeading1.setOnClickListener {
@@ -255,19 +255,19 @@ class PlanDetailsFragment : Fragment() {
             }
             // Blockquote
             actionBlockquote.setOnClickListener {
-                editor.m()
+                editor.setBlockquote()
             }
             // Bullets
             actionInsertBullets.setOnClickListener {
-                editor.o()
+                editor.setBullets()
             }
             // Numbers
             actionInsertNumbers.setOnClickListener {
-                editor.q()
+                editor.setNumbers()
             }
             // Checkbox
             actionInsertCheckbox.setOnClickListener {
-                editor.j()
+                editor.insertTodo()
             }
         }
     }
@@ -331,7 +331,7 @@ class PlanDetailsFragment : Fragment() {
             destination = viewModelLazy.destination
             dest_lat = viewModelLazy.destinationLat
             dest_lon = viewModelLazy.destinationLon
-            place_id = viewModelLazy.originPlaceId
+            place_id = viewModelLazy.placeId
             start_date = viewModelLazy.startDate
             end_date = viewModelLazy.endDate
             date_flexible = viewModelLazy.dateFlexible
@@ -386,7 +386,7 @@ class PlanDetailsFragment : Fragment() {
                     registrationResponse?.let {
                         requireBinding.apply {
                             aiGenProgress.visibility = View.GONE
-                            val tripDescription = registrationResponse.ai_response.text
+                            val tripDescription = registrationResponse.aiResponse.description
                             // The generated text replaces the whole description, and the view
                             // model is updated with the same text.
                             editor.html = tripDescription
@@ -570,14 +570,14 @@ class PlanDetailsFragment : Fragment() {
                                         R.id.frame_container,
                                         TripOverviewFragment::class.java,
                                         null,
-                                        null
+                                        "overview"
                                     )
                                 } else {
                                     add(
                                         R.id.containerrr,
                                         TripOverviewFragment::class.java,
                                         null,
-                                        null
+                                        "overview"
                                     )
                                 }
                             }
@@ -594,14 +594,14 @@ class PlanDetailsFragment : Fragment() {
                                         R.id.frame_container,
                                         TripMeetupPointFragment::class.java,
                                         null,
-                                        null
+                                        "trip_meetup"
                                     )
                                 } else {
                                     add(
                                         R.id.containerrr,
                                         TripMeetupPointFragment::class.java,
                                         null,
-                                        null
+                                        "trip_meetup"
                                     )
                                 }
                             }
@@ -665,14 +665,14 @@ class PlanDetailsFragment : Fragment() {
                                     R.id.frame_container,
                                     TripDatesFragment::class.java,
                                     null,
-                                    null
+                                    "trip_dates"
                                 )
                             } else {
                                 add(
                                     R.id.containerrr,
                                     TripDatesFragment::class.java,
                                     null,
-                                    null
+                                    "trip_dates"
                                 )
                             }
                         }

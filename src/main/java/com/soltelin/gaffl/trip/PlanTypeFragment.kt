@@ -205,9 +205,9 @@ class PlanTypeFragment : Fragment() {
                 requireActivity().supportFragmentManager.commit {
                     setReorderingAllowed(true)
                     if(requireActivity() is HomeActivity) {
-                        add<TripOverviewFragment>(R.id.frame_container)
+                        add<TripOverviewFragment>(R.id.frame_container, "overview")
                     }else{
-                        add<TripOverviewFragment>(R.id.containerrr)
+                        add<TripOverviewFragment>(R.id.containerrr, "overview")
                     }
                     addToBackStack("overview")
                 }
@@ -221,9 +221,9 @@ class PlanTypeFragment : Fragment() {
                 requireActivity().supportFragmentManager.commit {
                     setReorderingAllowed(true)
                     if(requireActivity() is HomeActivity) {
-                        replace(R.id.frame_container, fragment)
+                        replace(R.id.frame_container, fragment, "trip_origin")
                     }else{
-                        replace(R.id.containerrr, fragment)
+                        replace(R.id.containerrr, fragment, "trip_origin")
                     }
                     addToBackStack("trip_type")
                 }
@@ -272,7 +272,7 @@ class PlanTypeFragment : Fragment() {
         // without being awaited, so it has no set order against the request.
         if (tripEdit == null && planId != null) {
             CoroutineScope(Dispatchers.IO).launch {
-                planModel.resetData()
+                planModel.clearPreferences()
             }
 
             fetchPlanDetails(planId!!)
@@ -494,7 +494,7 @@ class PlanTypeFragment : Fragment() {
      */
     private fun onDraftReceived(draft: Draft?) {
 
-        if (draft?.origin_location != null) {
+        if (draft?.originLocation != null) {
             if(action=="create" && !resumeShown) {
                 resumeShown = true
                 showResumeSheet(draft)
@@ -508,7 +508,7 @@ class PlanTypeFragment : Fragment() {
     private fun showResumeSheet(draft: Draft) {
         // With no current step the sheet is skipped. resumeShown is already true, so it will not
         // be offered again.
-        if(planModel.currentStep.isEmpty()){return}
+        if(planModel.completedStep.isEmpty()){return}
         ChoiceBottomSheet {
             // A start date already in the past sends the user to step "4" (dates) instead of the
             // saved step.
@@ -517,10 +517,10 @@ class PlanTypeFragment : Fragment() {
                     if(isBeforeToday(draft.startDate)){
                         navigateToStep("4")
                     }else {
-                        navigateToStep(planModel.currentStep)
+                        navigateToStep(planModel.completedStep)
                     }
                 } else {
-                    navigateToStep(planModel.currentStep)
+                    navigateToStep(planModel.completedStep)
                 }
             } else {
 
@@ -545,7 +545,7 @@ class PlanTypeFragment : Fragment() {
                     }
                 }
                 CoroutineScope(Dispatchers.IO).launch {
-                    planModel.resetData()
+                    planModel.clearPreferences()
                 }
             }
         }.show(childFragmentManager, "TripResumeModalBottomSheet")
@@ -566,9 +566,9 @@ class PlanTypeFragment : Fragment() {
                 requireActivity().supportFragmentManager.commit {
                     setReorderingAllowed(true)
                     if(requireActivity() is HomeActivity) {
-                        replace(R.id.frame_container, fragment)
+                        replace(R.id.frame_container, fragment, "trip_origin")
                     }else{
-                        replace(R.id.containerrr, fragment)
+                        replace(R.id.containerrr, fragment, "trip_origin")
                     }
                 }
             }
@@ -582,9 +582,9 @@ class PlanTypeFragment : Fragment() {
                 requireActivity().supportFragmentManager.commit {
                     setReorderingAllowed(true)
                     if(requireActivity() is HomeActivity) {
-                        replace(R.id.frame_container, fragment)
+                        replace(R.id.frame_container, fragment, "trip_destination")
                     }else{
-                        replace(R.id.containerrr, fragment)
+                        replace(R.id.containerrr, fragment, "trip_destination")
                     }
                 }
             }
@@ -598,9 +598,9 @@ class PlanTypeFragment : Fragment() {
                 requireActivity().supportFragmentManager.commit {
                     setReorderingAllowed(true)
                     if(requireActivity() is HomeActivity) {
-                        replace(R.id.frame_container, fragment)
+                        replace(R.id.frame_container, fragment, "trip_dates")
                     }else{
-                        replace(R.id.containerrr, fragment)
+                        replace(R.id.containerrr, fragment, "trip_dates")
                     }
                 }
             }
@@ -616,9 +616,9 @@ class PlanTypeFragment : Fragment() {
                 requireActivity().supportFragmentManager.commit(allowStateLoss = true) {
                     setReorderingAllowed(true)
                     if(requireActivity() is HomeActivity) {
-                        replace(R.id.frame_container, fragment)
+                        replace(R.id.frame_container, fragment, "trip_details")
                     }else{
-                        replace(R.id.containerrr, fragment)
+                        replace(R.id.containerrr, fragment, "trip_details")
                     }
                 }
             }
@@ -632,9 +632,9 @@ class PlanTypeFragment : Fragment() {
                 requireActivity().supportFragmentManager.commit {
                     setReorderingAllowed(true)
                     if(requireActivity() is HomeActivity) {
-                        replace(R.id.frame_container, fragment)
+                        replace(R.id.frame_container, fragment, "trip_meetup")
                     }else{
-                        replace(R.id.containerrr, fragment)
+                        replace(R.id.containerrr, fragment, "trip_meetup")
                     }
                 }
             }

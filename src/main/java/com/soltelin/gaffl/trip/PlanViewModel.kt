@@ -13,7 +13,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlin.jvm.internal.Ref
 
 /**
  * Keeps the draft trip's fields in the preference helper under DraftPreferenceKeys. Only the
@@ -29,7 +32,7 @@ class PlanViewModel(
      */
     private val preferenceHelper = PreferenceDataStoreHelper(context = MyApp.instance)
     private val mutableUiState = MutableStateFlow<UiState>(UiState.Empty)
-    private val uiState: StateFlow<UiState> = mutableUiState
+    val uiState: MutableStateFlow<UiState> = mutableUiState
     private val mutableTripEdit = MutableLiveData<TripEdit>()
     private val tripEdit: LiveData<TripEdit> = mutableTripEdit
     private val mutableMessage = MutableLiveData<String>()
@@ -42,7 +45,7 @@ class PlanViewModel(
 
 
 
-    private fun createTrip(trip: Trip) {
+    fun createTrip(trip: Trip) {
         CoroutineScope(Dispatchers.Main).launch {
             // Call service to create a trip
             repository.validate(trip)
@@ -53,33 +56,30 @@ class PlanViewModel(
     }
 
     fun getPlaceId(): String{
-        var id = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.placeIdKey, "").collect {
-                id = it
-            }
+        val id = Ref.ObjectRef<String>()
+        id.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.placeIdKey, "").take(1).collect(PlaceIdCollector(id))
         }
-        return id
+        return id.element
     }
 
     fun getPlanId(): Int{
-        var planId = 0
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.planIdKey, 0).collect {
-                planId = it
-            }
+        val planId = Ref.IntRef()
+        planId.element = 0
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.planIdKey, 0).take(1).collect(PlanIdCollector(planId))
         }
-        return planId
+        return planId.element
     }
 
     fun getStartDate(): String{
-        var date = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.startDateKey, "").collect {
-                date = it
-            }
+        val date = Ref.ObjectRef<String>()
+        date.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.startDateKey, "").take(1).collect(StartDateCollector(date))
         }
-        return date
+        return date.element
     }
 
     /**
@@ -106,39 +106,36 @@ class PlanViewModel(
     }
 
     fun getTripTitle(): String{
-        var text = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.titleKey, "").collect {
-                text = it
-            }
+        val text = Ref.ObjectRef<String>()
+        text.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.titleKey, "").take(1).collect(TripTitleCollector(text))
         }
-        return text
+        return text.element
     }
 
     fun getTripType(): String{
-        var type = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.typeKey, "").collect {
-                type = it
-            }
+        val type = Ref.ObjectRef<String>()
+        type.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.typeKey, "").take(1).collect(TripTypeCollector(type))
         }
-        return type
+        return type.element
     }
 
-    fun isUpdate(): Boolean {
-        var isUpdate = false
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.updateKey, false).collect {
-                isUpdate = it
-            }
+    fun isUpdate(): Boolean{
+        val isUpdate = Ref.BooleanRef()
+        isUpdate.element = false
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.updateKey, false).take(1).collect(UpdateCollector(isUpdate))
         }
-        return isUpdate
+        return isUpdate.element
     }
 
     /**
-     * Every setter below launches its own coroutine in viewModelScope and returns before the write
-     * finishes. Two setters called in a row are two separate writes, not one atomic update. A
-     * write that has not run when the ViewModel is cleared is cancelled along with the scope.
+     * Every setter below writes in its own coroutine in viewModelScope. On the main thread that
+     * coroutine runs at once and the helper returns once the value is stored, so a getter that
+     * follows reads it. Two setters called in a row are two separate writes, not one atomic update.
      */
     fun setCompletedStep(step: String){
         viewModelScope.launch {
@@ -305,6 +302,30 @@ class PlanViewModel(
     }
 
     /**
+     * A trip was created from the draft: the local draft is done and is cleared, so the next
+     * trip starts empty.
+     */
+    suspend fun markCompleted() {
+        clearPreferences()
+    }
+
+    /**
+     * An edited trip is saved on the server: its fields are dropped from the local draft, which
+     * belongs to trip creation.
+     */
+    suspend fun persist() {
+        clearPreferences()
+    }
+
+    /**
+     * An AI-made trip is about to be loaded into the steps: the local draft is cleared first so
+     * only that trip's fields show.
+     */
+    suspend fun loadPlan() {
+        clearPreferences()
+    }
+
+    /**
      * Accepts null, which replaces any earlier edit. Like setTripData, this sets value directly
      * and must run on the main thread.
      */
@@ -318,14 +339,13 @@ class PlanViewModel(
         }
     }
 
-    fun getCompletedStep(): String {
-        var step = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.stepKey, "").collect {
-                step = it
-            }
+    fun getCompletedStep(): String{
+        val step = Ref.ObjectRef<String>()
+        step.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.stepKey, "").take(1).collect(CompletedStepCollector(step))
         }
-        return step
+        return step.element
     }
 
     /**
@@ -338,173 +358,187 @@ class PlanViewModel(
         }
     }
 
-    fun getDateFlexible(): String {
-        var flexible = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.dateFlexibleKey, "").collect {
-                flexible = it
-            }
+    fun getDateFlexible(): String{
+        val flexible = Ref.ObjectRef<String>()
+        flexible.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.dateFlexibleKey, "").take(1).collect(DateFlexibleCollector(flexible))
         }
-        return flexible
+        return flexible.element
     }
 
-    fun getDescription(): String {
-        var description = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.descriptionKey, "").collect {
-                description = it
-            }
+    fun getDescription(): String{
+        val description = Ref.ObjectRef<String>()
+        description.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.descriptionKey, "").take(1).collect(DescriptionCollector(description))
         }
-        return description
+        return description.element
     }
 
-    fun getDestination(): String {
-        var destination = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.destinationKey, "").collect {
-                destination = it
-            }
+    fun getDestination(): String{
+        val destination = Ref.ObjectRef<String>()
+        destination.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.destinationKey, "").take(1).collect(DestinationCollector(destination))
         }
-        return destination
+        return destination.element
     }
 
-    fun getDestinationLat(): String {
-        var lat = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.destinationLatKey, "").collect {
-                lat = it
-            }
+    fun getDestinationLat(): String{
+        val lat = Ref.ObjectRef<String>()
+        lat.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.destinationLatKey, "").take(1).collect(DestinationLatCollector(lat))
         }
-        return lat
+        return lat.element
     }
 
-    fun getDestinationLon(): String {
-        var lon = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.destinationLonKey, "").collect {
-                lon = it
-            }
+    fun getDestinationLon(): String{
+        val lon = Ref.ObjectRef<String>()
+        lon.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.destinationLonKey, "").take(1).collect(DestinationLonCollector(lon))
         }
-        return lon
+        return lon.element
     }
 
-    fun getDraftId(): Int {
-        var draftId = 0
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.draftIdKey, 0).collect {
-                draftId = it
-            }
+    fun getDraftId(): Int{
+        val draftId = Ref.IntRef()
+        draftId.element = 0
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.draftIdKey, 0).take(1).collect(DraftIdCollector(draftId))
         }
-        return draftId
+        return draftId.element
     }
 
-    fun getEndDate(): String {
-        var date = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.endDateKey, "").collect {
-                date = it
-            }
+    fun getEndDate(): String{
+        val date = Ref.ObjectRef<String>()
+        date.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.endDateKey, "").take(1).collect(EndDateCollector(date))
         }
-        return date
+        return date.element
     }
 
-    fun getIsOtherDestination(): Boolean {
-        var isOtherDestination = false
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.isOtherDestinationKey, false).collect {
-                isOtherDestination = it
-            }
+    fun getIsOtherDestination(): Boolean{
+        val isOtherDestination = Ref.BooleanRef()
+        isOtherDestination.element = false
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.isOtherDestinationKey, false).take(1).collect(IsOtherDestinationCollector(isOtherDestination))
         }
-        return isOtherDestination
+        return isOtherDestination.element
     }
 
-    fun getMeetupLat(): String {
-        var lat = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.meetupLatKey, "").collect {
-                lat = it
-            }
+    fun getMeetupLat(): String{
+        val lat = Ref.ObjectRef<String>()
+        lat.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.meetupLatKey, "").take(1).collect(MeetupLatCollector(lat))
         }
-        return lat
+        return lat.element
     }
 
-    fun getMeetupLong(): String {
-        var lng = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.meetupLonKey, "").collect {
-                lng = it
-            }
+    fun getMeetupLong(): String{
+        val lng = Ref.ObjectRef<String>()
+        lng.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.meetupLonKey, "").take(1).collect(MeetupLongCollector(lng))
         }
-        return lng
+        return lng.element
     }
 
-    fun getMeetupPoint(): String {
-        var meetupPoint = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.meetupKey, "").collect {
-                meetupPoint = it
-            }
+    fun getMeetupPoint(): String{
+        val meetupPoint = Ref.ObjectRef<String>()
+        meetupPoint.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.meetupKey, "").take(1).collect(MeetupPointCollector(meetupPoint))
         }
-        return meetupPoint
+        return meetupPoint.element
     }
 
-    fun getOriginLat(): String {
-        var lat = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.originLatKey, "").collect {
-                lat = it
-            }
+    fun getOriginLat(): String{
+        val lat = Ref.ObjectRef<String>()
+        lat.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.originLatKey, "").take(1).collect(OriginLatCollector(lat))
         }
-        return lat
+        return lat.element
     }
 
-    fun getOriginLocation(): String {
-        var location = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.originLocationKey, "").collect {
-                location = it
-            }
+    fun getOriginLocation(): String{
+        val location = Ref.ObjectRef<String>()
+        location.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.originLocationKey, "").take(1).collect(OriginLocationCollector(location))
         }
-        return location
+        return location.element
     }
 
-    fun getOriginLong(): String {
-        var lon = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.originLonKey, "").collect {
-                lon = it
-            }
+    fun getOriginLong(): String{
+        val lon = Ref.ObjectRef<String>()
+        lon.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.originLonKey, "").take(1).collect(OriginLongCollector(lon))
         }
-        return lon
+        return lon.element
     }
 
-    fun getOriginPlaceId(): String {
-        var originPlaceId = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.originPlaceIdKey, "").collect {
-                originPlaceId = it
-            }
+    fun getOriginPlaceId(): String{
+        val originPlaceId = Ref.ObjectRef<String>()
+        originPlaceId.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.originPlaceIdKey, "").take(1).collect(OriginPlaceIdCollector(originPlaceId))
         }
-        return originPlaceId
+        return originPlaceId.element
     }
 
-    fun getOtherDestination(): String {
-        var destination = ""
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.otherDestinationKey, "").collect {
-                destination = it
-            }
+    fun getOtherDestination(): String{
+        val destination = Ref.ObjectRef<String>()
+        destination.element = ""
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.otherDestinationKey, "").take(1).collect(OtherDestinationCollector(destination))
         }
-        return destination
+        return destination.element
     }
 
-    fun getOverviewInfo(): Boolean {
-        var isOverview = false
-        viewModelScope.launch {
-            preferenceHelper.getPreference(DraftPreferenceKeys.overviewKey, false).collect {
-                isOverview = it
-            }
+    fun getOverviewInfo(): Boolean{
+        val isOverview = Ref.BooleanRef()
+        isOverview.element = false
+        runBlocking {
+            preferenceHelper.getPreference(DraftPreferenceKeys.overviewKey, false).take(1).collect(OverviewInfoCollector(isOverview))
         }
-        return isOverview
+        return isOverview.element
     }
 }
+
+/*
+ * The trip steps read and write the draft's fields with property syntax; each property goes
+ * through the matching get/set function above.
+ */
+var PlanViewModel.tripType: String get() = getTripType(); set(value) = setTripType(value)
+var PlanViewModel.tripTitle: String get() = getTripTitle(); set(value) = setTitle(value)
+var PlanViewModel.description: String get() = getDescription(); set(value) = setDescription(value)
+var PlanViewModel.originLocation: String get() = getOriginLocation(); set(value) = setOriginLocation(value)
+var PlanViewModel.originLat: String get() = getOriginLat(); set(value) = setOriginLat(value)
+var PlanViewModel.originLong: String get() = getOriginLong(); set(value) = setOriginLong(value)
+var PlanViewModel.originPlaceId: String get() = getOriginPlaceId(); set(value) = setOriginPlaceId(value)
+var PlanViewModel.destination: String get() = getDestination(); set(value) = setDestination(value)
+var PlanViewModel.destinationLat: String get() = getDestinationLat(); set(value) = setDestinationLat(value)
+var PlanViewModel.destinationLon: String get() = getDestinationLon(); set(value) = setDestinationLon(value)
+var PlanViewModel.placeId: String get() = getPlaceId(); set(value) = setPlaceId(value)
+var PlanViewModel.isOtherDestination: Boolean get() = getIsOtherDestination(); set(value) = setIsOtherDestination(value)
+var PlanViewModel.otherDestination: String get() = getOtherDestination(); set(value) = setOtherDestination(value)
+var PlanViewModel.startDate: String get() = getStartDate(); set(value) = setStartDate(value)
+var PlanViewModel.endDate: String get() = getEndDate(); set(value) = setEndDate(value)
+var PlanViewModel.dateFlexible: String get() = getDateFlexible(); set(value) = setDateFlexible(value)
+var PlanViewModel.meetupPoint: String get() = getMeetupPoint(); set(value) = setMeetupPoint(value)
+var PlanViewModel.meetupLat: String get() = getMeetupLat(); set(value) = setMeetupLat(value)
+var PlanViewModel.meetupLong: String get() = getMeetupLong(); set(value) = setMeetupLong(value)
+var PlanViewModel.planId: Int get() = getPlanId(); set(value) = setPlanId(value)
+var PlanViewModel.draftId: Int get() = getDraftId(); set(value) = setDraftId(value)
+var PlanViewModel.completedStep: String get() = getCompletedStep(); set(value) = setCompletedStep(value)
+var PlanViewModel.overviewInfo: Boolean get() = getOverviewInfo(); set(value) = setOverviewInfo(value)
+val PlanViewModel.isUpdate: Boolean get() = isUpdate()
+val PlanViewModel.message: String get() = getMessage()!!
+val PlanViewModel.tripEdit: TripEdit? get() = getTripEdit()

@@ -1,14 +1,14 @@
 package com.soltelin.gaffl.trip;
 
-import dagger.internal.e;
-import dagger.internal.h;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract and static-only, so this class is never instantiated directly.
  */
-public abstract class PlanViewModelNameResolver implements e {
+public abstract class PlanViewModelNameResolver implements Factory {
   // Returns the PlanViewModel key, checked against null.
   public static String resolvePlanViewModelName() {
-    return (String) h.d(ViewModelClassNames.planViewModelName());
+    return (String) Preconditions.checkNotNullFromProvides(ViewModelClassNames.planViewModelName());
   }
 }

@@ -12,7 +12,7 @@ suspend fun PlanViewModel.planViewModelRegister(
     delay(2000)
     // Requires a name of 3+ characters, a password of 4+, and an exact match.
     if (userName.length > 2 && password.length > 3 && passwordRe == password) {
-        createTripFor(Trip())
+        createTrip(Trip())
     } else {
         uiState.value = UiState.Error("Wrong Data")
     }

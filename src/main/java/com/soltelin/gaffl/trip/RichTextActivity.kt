@@ -123,45 +123,45 @@ class RichTextActivity : AppCompatActivity() {
     }
 
     private fun onBoldClicked(view: View) {
-        binding.editor.n()
+        binding.editor.setBold()
     }
 
     private fun onCheckboxClicked(view: View) {
-        binding.editor.j()
+        binding.editor.insertTodo()
     }
 
 
     private fun onBlockquoteClicked(view: View) {
-        binding.editor.m()
+        binding.editor.setBlockquote()
     }
 
 
     private fun onStrikethroughClicked(view: View) {
-        binding.editor.r()
+        binding.editor.setStrikeThrough()
     }
 
     private fun onItalicClicked(view: View) {
-        binding.editor.p()
+        binding.editor.setItalic()
     }
 
     private fun onUnderlineClicked(view: View) {
-        binding.editor.s()
+        binding.editor.setUnderline()
     }
 
     private fun onBulletsClicked(view: View) {
-        binding.editor.o()
+        binding.editor.setBullets()
     }
 
     private fun onNumbersClicked(view: View) {
-        binding.editor.q()
+        binding.editor.setNumbers()
     }
 
     private fun onUndoClicked(view: View) {
-        binding.editor.u()
+        binding.editor.undo()
     }
 
     private fun onRedoClicked(view: View) {
-        binding.editor.l()
+        binding.editor.redo()
     }
 
     private fun onCancelClicked(view: View) {

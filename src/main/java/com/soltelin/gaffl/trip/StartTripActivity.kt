@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.soltelin.gaffl.R
-import com.soltelin.gaffl.tools.LifecycleOwnerUtils
+import com.soltelin.gaffl.tools.findLifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,9 +41,9 @@ class StartTripActivity : HiltTripActivity() {
 
         // Without a lifecycle owner, completion is never observed and the result stays at the
         // activity default.
-        val lifeCycleOwner = LifecycleOwnerUtils.findLifecycleOwner(this)
+        val lifeCycleOwner = this.findLifecycleOwner()
         lifeCycleOwner?.let {
-            planViewModel.mutableCompleted.observe(it) {
+            planViewModel.getMutableCompleted().observe(it) {
                 setResultOk(it)
             }
         }
@@ -62,8 +62,8 @@ class StartTripActivity : HiltTripActivity() {
                         putString("action", action)
                     }
                     planTypeFragment.arguments = args
-                    supportFragmentManager.q().t(R.id.containerrr, planTypeFragment)
-                        .l()
+                    supportFragmentManager.beginTransaction().replace(R.id.containerrr, planTypeFragment, "trip_type")
+                        .commit()
                 }
             }
 
@@ -84,8 +84,8 @@ class StartTripActivity : HiltTripActivity() {
                     }
 
                     planTypeFragment.arguments = args
-                    supportFragmentManager.q().t(R.id.containerrr, planTypeFragment)
-                        .l()
+                    supportFragmentManager.beginTransaction().replace(R.id.containerrr, planTypeFragment, "trip_type")
+                        .commit()
                 }
             }
 
@@ -102,8 +102,8 @@ class StartTripActivity : HiltTripActivity() {
                 }
                 tripOverview.arguments = args
 
-                supportFragmentManager.q().t( R.id.containerrr, tripOverview)
-                    .l()
+                supportFragmentManager.beginTransaction().replace( R.id.containerrr, tripOverview, "overview")
+                    .commit()
 
             }
         }

@@ -182,14 +182,14 @@ class TripDatesFragment : Fragment() {
                         R.id.frame_container,
                         TripOverviewFragment::class.java,
                         null,
-                        null
+                        "overview"
                     )
                 }else {
                     fragmentTransaction.add(
                         R.id.containerrr,
                         TripOverviewFragment::class.java,
                         null,
-                        null
+                        "overview"
                     )
                 }
                 fragmentTransaction.addToBackStack("overview")
@@ -204,14 +204,14 @@ class TripDatesFragment : Fragment() {
                         R.id.frame_container,
                         PlanDetailsFragment::class.java,
                         null,
-                        null
+                        "trip_details"
                     )
                 }else {
                     fragmentTransaction.add(
                         R.id.containerrr,
                         PlanDetailsFragment::class.java,
                         null,
-                        null
+                        "trip_details"
                     )
                 }
                 fragmentTransaction.addToBackStack("trip_dates")
@@ -256,9 +256,9 @@ class TripDatesFragment : Fragment() {
             val fragmentTransaction = fragmentManager.beginTransaction()
             fragmentTransaction.setReorderingAllowed(true)
             if(requireActivity() is HomeActivity) {
-                fragmentTransaction.add(R.id.frame_container, TripDestinationFragment::class.java, null, null)
+                fragmentTransaction.add(R.id.frame_container, TripDestinationFragment::class.java, null, "trip_destination")
             }else {
-                fragmentTransaction.add(R.id.containerrr, TripDestinationFragment::class.java, null, null)
+                fragmentTransaction.add(R.id.containerrr, TripDestinationFragment::class.java, null, "trip_destination")
             }
             fragmentTransaction.addToBackStack("trip_dates")
             fragmentTransaction.commit()
@@ -281,7 +281,7 @@ class TripDatesFragment : Fragment() {
     }
     private fun showDatePicker() {
         // Current time in UTC
-        val nowUtc = com.google.android.material.datepicker.m.F0()
+        val nowUtc = com.google.android.material.datepicker.MaterialDatePicker.todayInUtcMilliseconds()
         val calendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         // Use the Calendar.YEAR field, not the Calendar.DATE field.
         calendar.setTimeInMillis(nowUtc)
@@ -291,21 +291,21 @@ class TripDatesFragment : Fragment() {
         val leftJanuary: Long = calendar.getTimeInMillis()
         // Building constraints
         val defaultSelection = Pair<Long, Long>(startMillis, endMillis)
-        val constraintsBuilder = com.google.android.material.datepicker.a.b()
-            .c(leftJanuary)
-            .d(com.google.android.material.datepicker.j.b())
+        val constraintsBuilder = com.google.android.material.datepicker.CalendarConstraints.Builder()
+            .setStart(leftJanuary)
+            .setValidator(com.google.android.material.datepicker.DateValidatorPointForward.now())
 
         // Date Picker settings
-        val picker = com.google.android.material.datepicker.m.g.c()
-            .f(defaultSelection)
-            .h("Select Start & End Dates")
-            .g(R.style.RangeDatePicker)
-            .e(constraintsBuilder.a())
-            .a()
-        picker.d0(parentFragmentManager, "DatePicker")
+        val picker = com.google.android.material.datepicker.MaterialDatePicker.Builder.dateRangePicker()
+            .setSelection(defaultSelection)
+            .setTitleText("Select Start & End Dates")
+            .setTheme(R.style.RangeDatePicker)
+            .setCalendarConstraints(constraintsBuilder.build())
+            .build()
+        picker.show(parentFragmentManager, "DatePicker")
 
 
-        picker.n0 { selection ->
+        picker.addOnPositiveButtonClickListener { selection ->
             val startDateString: String =
                 formatAndStoreDate(selection.first, true)
             val endDateString: String =
@@ -321,10 +321,10 @@ class TripDatesFragment : Fragment() {
             requireViewModel().endDate = endDateIso
             datesSelected = true
         }
-        picker.m0 { view ->
+        picker.addOnNegativeButtonClickListener { view ->
             onDatePickerCancel(view)
         }
-        picker.l0 { dialog ->
+        picker.addOnDismissListener { dialog ->
             onDatePickerDismiss(dialog)
         }
     }

@@ -92,8 +92,8 @@ class TripDestinationFragment : Fragment() {
 
         // When the screen is reached from the overview, Next returns there and Back is hidden.
         if (planViewModel.overviewInfo) {
-            binding.nextButton.text = "Overview"
-            binding.backButton.visibility = View.GONE
+            binding.nextBtn.text = "Overview"
+            binding.backBtn.visibility = View.GONE
         }
     }
 
@@ -118,7 +118,7 @@ class TripDestinationFragment : Fragment() {
 
         // In edit mode there is no exit path from this screen.
         if (planViewModel.message.contains("edit")) {
-            binding.exitButton.visibility = View.GONE
+            binding.exitBtn.visibility = View.GONE
         }
 
         // The list is cleared so that a re-created view rebuilds it only from the saved JSON.
@@ -136,7 +136,7 @@ class TripDestinationFragment : Fragment() {
                 // it.
                 otherLocations = otherList
                 if (otherLocations.size > 0) {
-                    binding.yesButton.isChecked = true
+                    binding.yesBtn.isChecked = true
                     for (otherLocation in otherLocations) {
                         addOtherLocationChip(otherLocation.destination)
                     }
@@ -148,12 +148,12 @@ class TripDestinationFragment : Fragment() {
 
         // This runs before the text watcher is attached, so restoring the saved name does not
         // start a place search or change the Next button.
-        if (destName!!.isNotEmpty()) binding.goingLocationEditText.setText(
+        if (destName!!.isNotEmpty()) binding.goingLocationEt.setText(
             destName
         )
 
-        binding.addGoingLocationEditText.setOnTouchListener { v, event ->
-            binding.addGoingLocationEditText.requestLayout()
+        binding.addGoingLocationEt.setOnTouchListener { v, event ->
+            binding.addGoingLocationEt.requestLayout()
 
             // Returning false leaves the touch to the view's normal handling, which still opens
             // the keyboard and dropdown.
@@ -163,7 +163,7 @@ class TripDestinationFragment : Fragment() {
         }
 
         // The gap is hidden while this field has focus and shown again when it loses focus.
-        binding.addGoingLocationEditText.setOnFocusChangeListener { v, hasFocus ->
+        binding.addGoingLocationEt.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 binding.gap.visibility = View.GONE
             } else {
@@ -171,7 +171,7 @@ class TripDestinationFragment : Fragment() {
             }
         }
 
-        binding.goingLocationEditText.addTextChangedListener(object : TextWatcher {
+        binding.goingLocationEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -184,20 +184,20 @@ class TripDestinationFragment : Fragment() {
             // isDestinationComplete is what guards the click.
             override fun afterTextChanged(s: Editable) {
                 if (s.isEmpty()) {
-                    binding.goingLocationEditText.error = "Destination location cannot be empty"
-                    binding.nextButton.isEnabled = false
+                    binding.goingLocationEt.error = "Destination location cannot be empty"
+                    binding.nextBtn.isEnabled = false
                 } else {
                     // Each edit starts a new search. The trim drops leading and trailing
                     // characters at or below U+0020, such as spaces, tabs and newlines.
                     searchDestinations(s.toString().trim { it <= ' ' })
 
-                    binding.goingLocationEditText.error = null
-                    binding.nextButton.isEnabled = true
+                    binding.goingLocationEt.error = null
+                    binding.nextBtn.isEnabled = true
                 }
             }
         })
 
-        binding.addGoingLocationEditText.addTextChangedListener(object : TextWatcher {
+        binding.addGoingLocationEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -216,11 +216,11 @@ class TripDestinationFragment : Fragment() {
         // The radio state is restored before the change listener is attached, so restoring it does
         // not write back to planViewModel.
         if (planViewModel.isOtherDestination) {
-            binding.yesButton.isChecked = true
-            binding.otherLocationLayout.visibility = View.VISIBLE
+            binding.yesBtn.isChecked = true
+            binding.otherLocLayout.visibility = View.VISIBLE
         } else {
-            binding.otherLocationLayout.visibility = View.GONE
-            binding.noButton.isChecked = true
+            binding.otherLocLayout.visibility = View.GONE
+            binding.noBtn.isChecked = true
         }
 
         binding.choiceGroup.setOnCheckedChangeListener { group, checkedId ->
@@ -228,14 +228,14 @@ class TripDestinationFragment : Fragment() {
             // The choice is matched by the button's label, so renaming "Yes" changes the result.
             if (selectedOption.text == "Yes") {
                 planViewModel.isOtherDestination = true
-                binding.otherLocationLayout.visibility = View.VISIBLE
+                binding.otherLocLayout.visibility = View.VISIBLE
             } else {
                 planViewModel.isOtherDestination = false
-                binding.otherLocationLayout.visibility = View.GONE
+                binding.otherLocLayout.visibility = View.GONE
             }
         }
 
-        binding.backButton.setOnClickListener {
+        binding.backBtn.setOnClickListener {
             val fm = requireActivity().supportFragmentManager
 
             // An inclusive pop removes the "trip_origin" entry and everything above it, including
@@ -252,10 +252,10 @@ class TripDestinationFragment : Fragment() {
                         R.id.frame_container,
                         TripOriginFragment::class.java,
                         null,
-                        null
+                        "trip_origin"
                     )
                 } else {
-                    transaction.add(R.id.containerrr, TripOriginFragment::class.java, null, null)
+                    transaction.add(R.id.containerrr, TripOriginFragment::class.java, null, "trip_origin")
                 }
 
                 // The entry is named "trip_destination" so later screens can pop back to it.
@@ -264,14 +264,14 @@ class TripDestinationFragment : Fragment() {
             }
         }
 
-        binding.nextButton.setOnClickListener {
+        binding.nextBtn.setOnClickListener {
             if (isDestinationComplete()) {
                 // The update is sent and navigation goes ahead at once. Navigation does not wait
                 // for the result.
                 submitTrip(planType)
 
                 // The "Overview" label set in onResume decides where Next leads.
-                if (binding.nextButton.text == "Overview") {
+                if (binding.nextBtn.text == "Overview") {
                     val fragmentManager = requireActivity().supportFragmentManager
                     val fragmentExists = fragmentManager.findFragmentByTag("overview") != null
 
@@ -289,14 +289,14 @@ class TripDestinationFragment : Fragment() {
                                 R.id.frame_container,
                                 TripOverviewFragment::class.java,
                                 null,
-                                null
+                                "overview"
                             )
                         } else {
                             transaction.add(
                                 R.id.containerrr,
                                 TripOverviewFragment::class.java,
                                 null,
-                                null
+                                "overview"
                             )
                         }
 
@@ -312,10 +312,10 @@ class TripDestinationFragment : Fragment() {
                             R.id.frame_container,
                             TripDatesFragment::class.java,
                             null,
-                            null
+                            "trip_dates"
                         )
                     } else {
-                        transaction.add(R.id.containerrr, TripDatesFragment::class.java, null, null)
+                        transaction.add(R.id.containerrr, TripDatesFragment::class.java, null, "trip_dates")
                     }
 
                     transaction.addToBackStack("trip_destination")
@@ -330,7 +330,7 @@ class TripDestinationFragment : Fragment() {
             }
         }
 
-        binding.exitButton.setOnClickListener {
+        binding.exitBtn.setOnClickListener {
             val fm = requireActivity().supportFragmentManager
             if (fm.findFragmentByTag("trip_type") != null)
                 parentFragmentManager.popBackStack("trip_type", POP_BACK_STACK_INCLUSIVE)
@@ -381,7 +381,7 @@ class TripDestinationFragment : Fragment() {
         chip.setShapeAppearanceModel(ShapeAppearanceModel().withCornerSize(30f))
         binding.chipGroup.addView(chip)
         // Clearing the input after adding a chip readies it for the next stop.
-        binding.addGoingLocationEditText.setText("")
+        binding.addGoingLocationEt.setText("")
     }
 
     /**
@@ -414,7 +414,7 @@ class TripDestinationFragment : Fragment() {
     }
 
     fun searchDestinations(results: String) {
-        Logger.c("getplaces")
+        Logger.d("getplaces")
         // The observer is bound to viewLifecycleOwner, so it ends when the view is destroyed.
         homeViewModel.loadLocals(results.trim { it <= ' ' }).observe(viewLifecycleOwner, ::showDestinationSuggestions)
     }
@@ -466,11 +466,11 @@ class TripDestinationFragment : Fragment() {
         }
 
         val arrayAdapter = ArrayAdapter(requireContext(), R.layout.location_layout, R.id.text_view_name, names)
-        binding.addGoingLocationEditText.setAdapter(arrayAdapter)
+        binding.addGoingLocationEt.setAdapter(arrayAdapter)
         arrayAdapter.notifyDataSetChanged()
 
         // The listener is replaced on every result, so clicks always index the latest list.
-        binding.addGoingLocationEditText.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+        binding.addGoingLocationEt.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             val location = placesName[position].name
 
             val requireActivity = requireActivity() as AppCompatActivity
@@ -490,10 +490,10 @@ class TripDestinationFragment : Fragment() {
         }
 
         val arrayAdapter = ArrayAdapter(requireContext(), R.layout.location_layout, R.id.text_view_name, names)
-        binding.goingLocationEditText.setAdapter(arrayAdapter)
+        binding.goingLocationEt.setAdapter(arrayAdapter)
         arrayAdapter.notifyDataSetChanged()
 
-        binding.goingLocationEditText.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+        binding.goingLocationEt.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             val location = placesName[position].name
 
             if (location != "Location not Found") selectDestinationPlace(placesName, position) else Toasty.info(

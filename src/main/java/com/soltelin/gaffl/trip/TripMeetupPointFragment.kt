@@ -148,7 +148,7 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
             0.0
         }
         placeLng = if (planViewModel.originLong!!.isNotEmpty()) {
-            planViewModel.originLat?.toDouble()
+            planViewModel.originLong?.toDouble()
         } else {
             0.0
         }
@@ -194,12 +194,13 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
                     requireActivity().supportFragmentManager.commit {
                         setReorderingAllowed(true)
                         if (requireActivity() is HomeActivity) {
-                            add(R.id.frame_container, TripOverviewFragment::class.java, null,)
+                            add(R.id.frame_container, TripOverviewFragment::class.java, null, "overview")
                         } else {
                             add(
                                 R.id.containerrr,
                                 TripOverviewFragment::class.java,
-                                null
+                                null,
+                                "overview"
                             )
                         }
 
@@ -216,7 +217,7 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
 
                             // The LiveData value is set on the main thread; the persisted
                             // completion is written on IO.
-                            planViewModel.mutableCompleted.value =true
+                            planViewModel.getMutableCompleted().value =true
                             CoroutineScope(Dispatchers.IO).launch {
                                 planViewModel.markCompleted()
                             }
@@ -269,7 +270,7 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
                             }
 
                         } else {
-                            planViewModel.mutableCompleted.value =false
+                            planViewModel.getMutableCompleted().value =false
                             Toasty.error(
                                 MyApp.getInstance(),
                                 "Failed to create trip. try again",
@@ -307,12 +308,12 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
                     if (requireActivity() is HomeActivity) {
                         add(
                             R.id.frame_container,
-                            PlanDetailsFragment::class.java, null
+                            PlanDetailsFragment::class.java, null, "trip_details"
                         )
                     } else {
                         add(
                             R.id.containerrr,
-                            PlanDetailsFragment::class.java, null,
+                            PlanDetailsFragment::class.java, null, "trip_details"
                         )
                     }
 
@@ -433,16 +434,14 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
                 if (requireActivity() is HomeActivity) {
                     add(
                         R.id.frame_container,
-                        PlanTypeFragment::class.java, null,
+                        PlanTypeFragment::class.java, bundle, "trip_type"
                     )
                 } else {
                     add(
                         R.id.containerrr,
-                        PlanTypeFragment::class.java, null,
+                        PlanTypeFragment::class.java, bundle, "trip_type"
                     )
                 }
-
-                arguments = bundle
 
             }
         }

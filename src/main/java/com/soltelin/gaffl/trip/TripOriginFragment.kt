@@ -134,9 +134,9 @@ class TripOriginFragment : Fragment() {
             ft.setReorderingAllowed(true)
             // HomeActivity hosts steps in frame_container. Every other host uses containerrr.
             if (requireActivity() is HomeActivity) {
-                ft.add(R.id.frame_container, PlanTypeFragment::class.java, null, null)
+                ft.add(R.id.frame_container, PlanTypeFragment::class.java, null, "trip_type")
             } else {
-                ft.add(R.id.containerrr, PlanTypeFragment::class.java, null, null)
+                ft.add(R.id.containerrr, PlanTypeFragment::class.java, null, "trip_type")
             }
             ft.addToBackStack("trip_origin")
             ft.commit()
@@ -155,9 +155,9 @@ class TripOriginFragment : Fragment() {
                 val ft = fragmentManager.beginTransaction()
                 ft.setReorderingAllowed(true)
                 if (requireActivity() is HomeActivity) {
-                    ft.add(R.id.frame_container, TripOverviewFragment::class.java, null, null)
+                    ft.add(R.id.frame_container, TripOverviewFragment::class.java, null, "overview")
                 } else {
-                    ft.add(R.id.containerrr, TripOverviewFragment::class.java, null, null)
+                    ft.add(R.id.containerrr, TripOverviewFragment::class.java, null, "overview")
                 }
                 ft.addToBackStack("overview")
                 ft.commit()
@@ -166,18 +166,18 @@ class TripOriginFragment : Fragment() {
                 val ft = fragmentManager.beginTransaction()
                 ft.setReorderingAllowed(true)
                 if (requireActivity() is HomeActivity) {
-                    ft.add(R.id.frame_container, TripDestinationFragment::class.java, null, null)
+                    ft.add(R.id.frame_container, TripDestinationFragment::class.java, null, "trip_destination")
                 } else {
-                    ft.add(R.id.containerrr, TripDestinationFragment::class.java, null, null)
+                    ft.add(R.id.containerrr, TripDestinationFragment::class.java, null, "trip_destination")
                 }
                 ft.addToBackStack("trip_origin")
                 ft.commit()
             }
         } else {
             MaterialAlertDialogBuilder(requireContext())
-                .i("Set your current place to continue")
-                .q("ok") { di: DialogInterface, i: Int -> dismissDialog(di, i) }
-                .v()
+                .setMessage("Set your current place to continue")
+                .setPositiveButton("ok") { di: DialogInterface, i: Int -> dismissDialog(di, i) }
+                .show()
         }
     }
 
@@ -226,7 +226,7 @@ class TripOriginFragment : Fragment() {
         bean.origin_location = planViewModel.originLocation
         bean.origin_long = planViewModel.originLong
         bean.origin_lat = planViewModel.originLat
-        bean.origin_place_id = planViewModel.placeId
+        bean.origin_place_id = planViewModel.originPlaceId
         bean.version = "v2"
         planViewModel.planId
         val updateTrip = UpdateTrip()
@@ -239,7 +239,7 @@ class TripOriginFragment : Fragment() {
      * searched.
      */
     fun searchPlaces(results: String) {
-        Logger.c("getplaces")
+        Logger.d("getplaces")
         var content = results
 
         // Strip leading and trailing characters up to and including space

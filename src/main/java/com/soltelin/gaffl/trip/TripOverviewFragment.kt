@@ -134,7 +134,7 @@ class TripOverviewFragment : HiltTripFragment() {
         otherLocations.clear()
         val placesList = plan.more_places?: emptyList()
         if (placesList.isNotEmpty() && placesList.size > 0) {
-            viewModel.setMorePlacesEnabled( true)
+            viewModel.setIsOtherDestination( true)
             for (i in placesList.indices) {
                 val pl= OtherLocations()
                 val currentPL = placesList[i]
@@ -460,13 +460,15 @@ class TripOverviewFragment : HiltTripFragment() {
                     add(
                         R.id.frame_container,
                         TripDatesFragment::class.java,
-                        null
+                        null,
+                        "trip_dates"
                     )
                 }else{
                     add(
                         R.id.containerrr,
                         TripDatesFragment::class.java,
-                        null
+                        null,
+                        "trip_dates"
                     )
                 }
                 // Each editor is pushed under the name "overview", so it sits above this screen on
@@ -490,13 +492,15 @@ class TripOverviewFragment : HiltTripFragment() {
                     add(
                         R.id.frame_container,
                         PlanDetailsFragment::class.java,
-                        null
+                        null,
+                        "trip_details"
                     )
                 }else{
                     add(
                         R.id.containerrr,
                         PlanDetailsFragment::class.java,
-                        null
+                        null,
+                        "trip_details"
                     )
                 }
                 addToBackStack("overview")
@@ -518,13 +522,15 @@ class TripOverviewFragment : HiltTripFragment() {
                     add(
                         R.id.frame_container,
                         PlanDetailsFragment::class.java,
-                        null
+                        null,
+                        "trip_details"
                     )
                 }else{
                     add(
                         R.id.containerrr,
                         PlanDetailsFragment::class.java,
-                        null
+                        null,
+                        "trip_details"
                     )
                 }
                 addToBackStack("overview")
@@ -577,13 +583,15 @@ class TripOverviewFragment : HiltTripFragment() {
                     add(
                         R.id.frame_container,
                         TripDestinationFragment::class.java,
-                        null
+                        null,
+                        "trip_destination"
                     )
                 }else{
                     add(
                         R.id.containerrr,
                         TripDestinationFragment::class.java,
-                        null
+                        null,
+                        "trip_destination"
                     )
                 }
                 addToBackStack("overview")
@@ -604,13 +612,15 @@ class TripOverviewFragment : HiltTripFragment() {
                     add(
                         R.id.frame_container,
                         TripMeetupPointFragment::class.java,
-                        null
+                        null,
+                        "trip_meetup"
                     )
                 }else{
                     add(
                         R.id.containerrr,
                         TripMeetupPointFragment::class.java,
-                        null
+                        null,
+                        "trip_meetup"
                     )
                 }
                 addToBackStack("overview")
@@ -633,16 +643,17 @@ class TripOverviewFragment : HiltTripFragment() {
                     add(
                         R.id.frame_container,
                         PlanTypeFragment::class.java,
-                        null
+                        args,
+                        "trip_type"
                     )
                 }else{
                     add(
                         R.id.containerrr,
                         PlanTypeFragment::class.java,
-                        null
+                        args,
+                        "trip_type"
                     )
                 }
-                arguments = args
                 addToBackStack("overview")
             }
 
@@ -662,13 +673,15 @@ class TripOverviewFragment : HiltTripFragment() {
                     add(
                         R.id.frame_container,
                         TripOriginFragment::class.java,
-                        null
+                        null,
+                        "trip_origin"
                     )
                 }else{
                     add(
                         R.id.containerrr,
                         TripOriginFragment::class.java,
-                        null
+                        null,
+                        "trip_origin"
                     )
                 }
                 addToBackStack("overview")
@@ -700,7 +713,7 @@ class TripOverviewFragment : HiltTripFragment() {
         planBean.origin_location = viewModel.originLocation
         planBean.origin_long = viewModel.originLong
         planBean.origin_lat = viewModel.originLat
-        planBean.origin_place_id = viewModel.placeId
+        planBean.origin_place_id = viewModel.originPlaceId
         planBean.destination = viewModel.destination
         planBean.dest_lat = viewModel.destinationLat
         planBean.dest_lon = viewModel.destinationLon

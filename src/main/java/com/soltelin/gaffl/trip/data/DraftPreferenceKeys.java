@@ -20,63 +20,62 @@ public final class DraftPreferenceKeys {
      * so each name must stay unique. Two keys sharing a name but holding different value types
      * would make reads fail with a cast error.
      */
-    private static final Preferences.Key typeKey = PreferencesKeys.f("TYPE_KEY");
+    public static final Preferences.Key<String> typeKey = PreferencesKeys.stringKey("TYPE_KEY");
 
-    private static final Preferences.Key titleKey = PreferencesKeys.f("TITLE_KEY");
+    public static final Preferences.Key<String> titleKey = PreferencesKeys.stringKey("TITLE_KEY");
 
-    private static final Preferences.Key descriptionKey = PreferencesKeys.f("DESCRIPTION_KEY");
+    public static final Preferences.Key<String> descriptionKey = PreferencesKeys.stringKey("DESCRIPTION_KEY");
 
-    private static final Preferences.Key originLocationKey = PreferencesKeys.f("ORIGIN_LOCATION");
+    public static final Preferences.Key<String> originLocationKey = PreferencesKeys.stringKey("ORIGIN_LOCATION");
 
-    private static final Preferences.Key originLatKey = PreferencesKeys.f("ORIGIN_LAT");
+    public static final Preferences.Key<String> originLatKey = PreferencesKeys.stringKey("ORIGIN_LAT");
 
-    private static final Preferences.Key originLonKey = PreferencesKeys.f("ORIGIN_LON");
+    public static final Preferences.Key<String> originLonKey = PreferencesKeys.stringKey("ORIGIN_LON");
 
-    private static final Preferences.Key destinationLatKey = PreferencesKeys.f("DESTINATION_LAT");
+    public static final Preferences.Key<String> destinationLatKey = PreferencesKeys.stringKey("DESTINATION_LAT");
 
-    private static final Preferences.Key destinationLonKey = PreferencesKeys.f("DESTINATION_LON");
+    public static final Preferences.Key<String> destinationLonKey = PreferencesKeys.stringKey("DESTINATION_LON");
 
-    private static final Preferences.Key destinationKey = PreferencesKeys.f("DESTINATION");
+    public static final Preferences.Key<String> destinationKey = PreferencesKeys.stringKey("DESTINATION");
 
-    private static final Preferences.Key isOtherDestinationKey = PreferencesKeys.a("IS_OTHER_DESTINATION");
+    public static final Preferences.Key<Boolean> isOtherDestinationKey = PreferencesKeys.booleanKey("IS_OTHER_DESTINATION");
 
-    private static final Preferences.Key otherDestinationKey = PreferencesKeys.f("OTHER_DESTINATION");
+    public static final Preferences.Key<String> otherDestinationKey = PreferencesKeys.stringKey("OTHER_DESTINATION");
 
-    private static final Preferences.Key placeIdKey = PreferencesKeys.f("PLACE_ID");
+    public static final Preferences.Key<String> placeIdKey = PreferencesKeys.stringKey("PLACE_ID");
 
-    private static final Preferences.Key originPlaceIdKey = PreferencesKeys.f("ORIGIN_PLACE_ID");
+    public static final Preferences.Key<String> originPlaceIdKey = PreferencesKeys.stringKey("ORIGIN_PLACE_ID");
 
-    private static final Preferences.Key startDateKey = PreferencesKeys.f("START_DATE");
+    public static final Preferences.Key<String> startDateKey = PreferencesKeys.stringKey("START_DATE");
 
-    private static final Preferences.Key endDateKey = PreferencesKeys.f("END_DATE");
+    public static final Preferences.Key<String> endDateKey = PreferencesKeys.stringKey("END_DATE");
 
-    private static final Preferences.Key dateFlexibleKey = PreferencesKeys.f("DATE_FLEXIBLE");
+    public static final Preferences.Key<String> dateFlexibleKey = PreferencesKeys.stringKey("DATE_FLEXIBLE");
 
-    private static final Preferences.Key meetupKey = PreferencesKeys.f("MEETUP");
+    public static final Preferences.Key<String> meetupKey = PreferencesKeys.stringKey("MEETUP");
 
-    private static final Preferences.Key meetupLatKey = PreferencesKeys.f("MEETUP_LAT");
+    public static final Preferences.Key<String> meetupLatKey = PreferencesKeys.stringKey("MEETUP_LAT");
 
-    private static final Preferences.Key meetupLonKey = PreferencesKeys.f("MEETUP_LON");
+    public static final Preferences.Key<String> meetupLonKey = PreferencesKeys.stringKey("MEETUP_LON");
 
     /**
-     * Keys are declared raw, so the compiler does not check value types. Each key must be read and
-     * written with the type it was created for.
+     * Each key carries the type it was created for, so reads and writes are checked against it.
      */
-    private static final Preferences.Key planIdKey = PreferencesKeys.d("PLAN_ID");
+    public static final Preferences.Key<Integer> planIdKey = PreferencesKeys.intKey("PLAN_ID");
 
-    private static final Preferences.Key overviewKey = PreferencesKeys.a("OVERVIEW");
+    public static final Preferences.Key<Boolean> overviewKey = PreferencesKeys.booleanKey("OVERVIEW");
 
-    private static final Preferences.Key stepKey = PreferencesKeys.f("STEP");
+    public static final Preferences.Key<String> stepKey = PreferencesKeys.stringKey("STEP");
 
     /**
      * tripIdKey and draftIdKey are built by different factory calls, so do not assume their stored
      * values share a type.
      */
-    private static final Preferences.Key tripIdKey = PreferencesKeys.f("TRIP_ID");
+    public static final Preferences.Key<String> tripIdKey = PreferencesKeys.stringKey("TRIP_ID");
 
-    private static final Preferences.Key draftIdKey = PreferencesKeys.d("DRAFT_ID");
+    public static final Preferences.Key<Integer> draftIdKey = PreferencesKeys.intKey("DRAFT_ID");
 
-    private static final Preferences.Key updateKey = PreferencesKeys.a("UPDATE");
+    public static final Preferences.Key<Boolean> updateKey = PreferencesKeys.booleanKey("UPDATE");
 
     private DraftPreferenceKeys() {
     }

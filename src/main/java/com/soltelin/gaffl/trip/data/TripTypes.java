@@ -19,4 +19,8 @@ public enum TripTypes {
     public final String getType() {
         return type;
     }
+
+    public final String getValue() {
+        return type;
+    }
 }

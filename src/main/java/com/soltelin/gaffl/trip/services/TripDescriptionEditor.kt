@@ -141,43 +141,43 @@ object TripDescriptionEditor {
     }
     
     private fun applyUndo(editor: RichEditor, view: View) {
-        editor.u()
+        editor.undo()
     }
     
     private fun applyRedo(editor: RichEditor, view: View) {
-        editor.l()
+        editor.redo()
     }
     
     private fun applyBold(editor: RichEditor, view: View) {
-        editor.n()
+        editor.setBold()
     }
     
     private fun applyItalic(editor: RichEditor, view: View) {
-        editor.p()
+        editor.setItalic()
     }
     
     private fun applyStrikethrough(editor: RichEditor, view: View) {
-        editor.r()
+        editor.setStrikeThrough()
     }
     
     private fun applyUnderline(editor: RichEditor, view: View) {
-        editor.s()
+        editor.setUnderline()
     }
     
     private fun applyBlockquote(editor: RichEditor, view: View) {
-        editor.m()
+        editor.setBlockquote()
     }
     
     private fun applyBulletList(editor: RichEditor, view: View) {
-        editor.o()
+        editor.setBullets()
     }
     
     private fun applyNumberList(editor: RichEditor, view: View) {
-        editor.q()
+        editor.setNumbers()
     }
     
     private fun applyCheckboxList(editor: RichEditor, view: View) {
-        editor.j()
+        editor.insertTodo()
     }
     
     // Core functionality

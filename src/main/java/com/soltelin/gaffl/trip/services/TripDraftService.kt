@@ -24,9 +24,9 @@ object TripDraftService {
         // The username and token are read from AuthActivity when the request is built, not when it
         // completes.
         RetrofitClient.getClient(MyApp.getInstance())
-            .b(HomeApi::class.java)
+            .create(HomeApi::class.java)
             .getDraftById(id, AuthActivity.currentUsername, AuthActivity.authToken)
-            .R0(DraftByIdCallback(callback))
+            .enqueue(DraftByIdCallback(callback))
     }
     
     /**
@@ -35,9 +35,9 @@ object TripDraftService {
     fun fetchDraftList(callback: BundleCallback) {
         // The response is handled as a single TripDraft, like the other three requests.
         RetrofitClient.getClient(MyApp.getInstance())
-            .b(HomeApi::class.java)
+            .create(HomeApi::class.java)
             .getDraftList(AuthActivity.currentUsername, AuthActivity.authToken)
-            .R0(DraftListCallback(callback))
+            .enqueue(DraftListCallback(callback))
     }
     
     /**
@@ -45,9 +45,9 @@ object TripDraftService {
      */
     fun fetchDraftSummary(callback: BundleCallback) {
         RetrofitClient.getClient(MyApp.getInstance())
-            .b(HomeApi::class.java)
+            .create(HomeApi::class.java)
             .getDraftSummary(AuthActivity.currentUsername, AuthActivity.authToken)
-            .R0(DraftSummaryCallback(callback))
+            .enqueue(DraftSummaryCallback(callback))
     }
     
     /**
@@ -56,9 +56,9 @@ object TripDraftService {
     fun updateTrip(trip: UpdateTrip, i: Int, callback: BundleCallback) {
         // The same username and token pair is sent with the update as with the fetches.
         RetrofitClient.getClient(MyApp.getInstance())
-            .b(HomeApi::class.java)
+            .create(HomeApi::class.java)
             .updateTrip(trip, i, AuthActivity.currentUsername, AuthActivity.authToken)
-            .R0(DraftUpdateCallback(callback))
+            .enqueue(DraftUpdateCallback(callback))
     }
     
     // Callback implementation for fetchDraftById
