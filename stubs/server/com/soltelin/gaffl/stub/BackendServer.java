@@ -19,7 +19,8 @@ public final class BackendServer {
   /** Each area's endpoints. */
   private final List<Routes> routes = Arrays.asList(
       new UploadRoutes(),
-      new AuthRoutes());
+      new AuthRoutes(),
+      new TripRoutes());
 
   public BackendServer() {
     for (Routes r : routes) r.register(cable);
