@@ -23,6 +23,8 @@ public final class BackendServer {
       new ChatRoutes(store),
       new NotificationRoutes(),
       new AuthRoutes());
+      new AuthRoutes(),
+      new TripRoutes());
 
   public BackendServer() {
     for (Routes r : routes) r.register(cable);
