@@ -71,7 +71,7 @@ class FilterActivity : AppCompatActivity() {
     }
 
     private fun collectAmenities(): ArrayList<String> {
-        if (binding.cbCb24Reception.isChecked)
+        if (binding.cb24Reception.isChecked)
             amenities.add("reception")
 
         if (binding.cbAirCondition.isChecked)
@@ -200,7 +200,7 @@ class FilterActivity : AppCompatActivity() {
                     "internet" -> binding.cbInternet.isChecked = true
                     "gym" -> binding.cbGym.isChecked = true
                     "swimming" -> binding.cbSwimming.isChecked = true
-                    "reception" -> binding.cbCb24Reception.isChecked = true
+                    "reception" -> binding.cb24Reception.isChecked = true
                 }
             }
         }
@@ -313,7 +313,7 @@ class FilterActivity : AppCompatActivity() {
             )
             else intent.getSerializableExtra("init") as? SearchData
 
-        binding.exitButton.setOnClickListener {
+        binding.exitBtn.setOnClickListener {
             onCancelClick(it)
         }
 
@@ -354,8 +354,8 @@ class FilterActivity : AppCompatActivity() {
             }
         })
 
-        binding.applyFilterButton.setOnClickListener { onApplyClick(it) }
-        binding.resetFilterButton.setOnClickListener { onResetClick(it) }
+        binding.applyFilterBtn.setOnClickListener { onApplyClick(it) }
+        binding.resetFilterBtn.setOnClickListener { onResetClick(it) }
 
         // The order and text of these items must match the labels used in onSortSelected and
         // applyFilterData.

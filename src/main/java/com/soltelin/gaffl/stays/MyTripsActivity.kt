@@ -79,7 +79,7 @@ class MyTripsActivity : AppCompatActivity() {
     }
     private fun populateTrips(trips: MyTrips) {
         val animator = DefaultItemAnimator()
-        var combinedList = mutableListOf<Trip>()
+        var combinedList = arrayListOf<Trip>()
         val aiTrips = trips.aiTrips
         // AI trips come first, then the regular trips. A null or empty aiTrips gives just
         // trips.trips.
@@ -95,10 +95,10 @@ class MyTripsActivity : AppCompatActivity() {
         } else {
             binding.hide.visibility = View.GONE
         }
-        // Each item supplies its own Intent, which goes through the same launcher.
+        // Each item supplies its own Intent, which goes through the same launcher, so its result
+        // comes back to this screen.
         val adapter = TripsAdapter(combinedList){
             launcher.launch(it)
-            finish()
         }
         binding.recycler.itemAnimator = animator
         adapter.notifyItemRangeInserted(0, trips.trips.size);

@@ -25,9 +25,8 @@ class ReceiptActivity : AppCompatActivity() {
         binding = ActivityReceiptBinding.inflate(layoutInflater)
         setContentView(binding.root)
         bookingId = intent.getIntExtra("booking_id", 0)
-        // This reads the same "booking_id" extra as bookingId, so the hotel reference field shows
-        // that id.
-        bookingRef = intent.getIntExtra("booking_id", 0)
+        // The trip the booking belongs to, sent by the trip's bookings list.
+        bookingRef = intent.getIntExtra("trip_id", 0)
         // The "hotel_image" extra is required. If it is missing, this !! throws.
         val imageurl = intent.getStringExtra("hotel_image")!!
 
@@ -38,15 +37,15 @@ class ReceiptActivity : AppCompatActivity() {
             .fit()
             .centerCrop()
             .placeholder(R.color.trip_back)
-        requestCreator.into(binding.image)
+        requestCreator.into(binding.hotelImage)
 
 
-        binding.cancel.setOnClickListener {
+        binding.exitBtn.setOnClickListener {
             finish()
         }
         // rechatRoomId and otherUserId stay 0 until the receipt loads, so a tap before then sends
         // zeros to ChatActivity.
-        binding.gotochat.setOnClickListener{
+        binding.gafflCusSupAppInfo.setOnClickListener{
             val intent = Intent(this, ChatActivity::class.java)
                 .putExtra("room_id", rechatRoomId)
                 .putExtra("other_user_id", otherUserId)
@@ -60,33 +59,33 @@ class ReceiptActivity : AppCompatActivity() {
         HotelPolicyFetcher { receipt ->
             if (receipt != null) {
                 binding.bookingId.setText("Booking ID: ${receipt!!.hotelBooking.bookingId}")
-                binding.hotelname.setText(receipt!!.hotel.name)
-                binding.hoteladdress.setText(receipt!!.hotel.address)
-                binding.bookingDates.setText("${receipt!!.hotelBooking.checkIn} - ${receipt!!.hotelBooking.checkOut}")
-                binding.nightsInfo.setText("${receipt!!.hotelBooking.nights} Night, ${receipt!!.hotelBooking.rooms} Room, ${receipt!!.hotelBooking.adults} Adult, ${receipt!!.hotelBooking.childs} Children")
-                binding.bookingIdGaffl.setText(receipt!!.hotelBooking.bookingId)
-                binding.bookingRefGaffl.setText(receipt!!.hotelBooking.bookingReference)
-                binding.bookingRefHotel.setText("${bookingRef}")
+                binding.nameLabel.setText(receipt!!.hotel.name)
+                binding.addressLabel.setText(receipt!!.hotel.address)
+                binding.bookingInfo.setText("${receipt!!.hotelBooking.checkIn} - ${receipt!!.hotelBooking.checkOut}")
+                binding.detailsLabel.setText("${receipt!!.hotelBooking.nights} Night, ${receipt!!.hotelBooking.rooms} Room, ${receipt!!.hotelBooking.adults} Adult, ${receipt!!.hotelBooking.childs} Children")
+                binding.bookingLabel.setText(receipt!!.hotelBooking.bookingId)
+                binding.referenceInfo.setText(receipt!!.hotelBooking.bookingReference)
+                binding.tripIdInfo.setText("${bookingRef}")
                 binding.categoryInfo.setText(receipt!!.hotelBooking.accommodationCategoryName)
                 binding.checkInInfo.setText(receipt!!.hotelBooking.checkIn)
-                binding.checkoutInfo.setText(receipt!!.hotelBooking.checkOut)
-                binding.bookedEmail.setText(receipt!!.hotelBooking.bookingEmail)
-                binding.bookedphone.setText(receipt!!.hotelBooking.bookingNumber)
-                binding.bookedguest.setText(receipt!!.hotelBooking.guestName)
-                binding.billedname.setText(receipt!!.hotelBooking.billingName)
-                binding.cardused.setText(receipt!!.hotelBooking.cardType)
-                binding.roomName.setText(receipt!!.hotelBooking.roomName)
+                binding.checkOutInfo.setText(receipt!!.hotelBooking.checkOut)
+                binding.emailInfo.setText(receipt!!.hotelBooking.bookingEmail)
+                binding.phoneInfo.setText(receipt!!.hotelBooking.bookingNumber)
+                binding.guestNameInfo.setText(receipt!!.hotelBooking.guestName)
+                binding.billingNameInfo.setText(receipt!!.hotelBooking.billingName)
+                binding.cardTypeInfo.setText(receipt!!.hotelBooking.cardType)
+                binding.roomTypeInfo.setText(receipt!!.hotelBooking.roomName)
                 binding.bookedCapacityInfo.setText("${receipt!!.hotelBooking.adults} Adult, ${receipt!!.hotelBooking.childs} Children")
-                binding.bookedBoard.setText(receipt!!.hotelBooking.boardType)
-                binding.bookedRoomNight.setText("${receipt!!.hotelBooking.rooms} Room, ${receipt!!.hotelBooking.nights} Night")
+                binding.boardTypeInfo.setText(receipt!!.hotelBooking.boardType)
+                binding.roomNightInfo.setText("${receipt!!.hotelBooking.rooms} Room, ${receipt!!.hotelBooking.nights} Night")
                 binding.perNight.setText("${receipt!!.hotelBooking.priceDetails.perNight} ${receipt!!.hotelBooking.priceDetails.currency}")
                 binding.taxes.setText("${receipt!!.hotelBooking.priceDetails.taxesAndFees} ${receipt!!.hotelBooking.priceDetails.currency}")
                 binding.propertyFeeInfo.setText("${receipt!!.hotelBooking.priceDetails.propertyFee} ${receipt!!.hotelBooking.priceDetails.currency}")
                 binding.unlimitedDiscount.setText("${receipt!!.hotelBooking.priceDetails.gafflUnlimitedDiscount} ${receipt!!.hotelBooking.priceDetails.currency}")
-                binding.askqueries.setText(receipt!!.hotel.phone)
-                binding.hotelhelp.setText(receipt!!.supportAccount.phoneNumber)
-                binding.suppempemail.setText(receipt!!.supportAccount.email)
-                binding.gotochat.setText("Click here to start chatting")
+                binding.hotelPhoneInfo.setText(receipt!!.hotel.phone)
+                binding.gafflCusSupNumInfo.setText(receipt!!.supportAccount.phoneNumber)
+                binding.gafflCusSupEmailInfo.setText(receipt!!.supportAccount.email)
+                binding.gafflCusSupAppInfo.setText("Click here to start chatting")
                 rechatRoomId = receipt!!.supportAccount.chatRoomId.toInt()
                 otherUserId = receipt!!.supportAccount.userId.toInt()
 
@@ -96,22 +95,22 @@ class ReceiptActivity : AppCompatActivity() {
                 // fewer, the range is empty and both texts are empty.
                 if (receipt!!.hotelBooking.rooms == 1){
                     var strName = "Room 1 PAX Name:\n"
-                    binding.roomparts.setText(strName)
+                    binding.paxNameLabel.setText(strName)
                     val qName = receipt!!.hotelBooking.guestName
-                    binding.paxParts.setText(qName)
+                    binding.paxInfo.setText(qName)
                 } else {
                     var value = ""
                     for (item in 1..receipt!!.hotelBooking.rooms){
                         value += "Room $item  PAX Name:\n"
                     }
-                    binding.roomparts.setText(value)
+                    binding.paxNameLabel.setText(value)
                     var strName = "${receipt!!.hotelBooking.guestName}\n"
                     var qName = ""
                     for (item in 1..receipt!!.hotelBooking.rooms){
                         qName += strName
                     }
 
-                    binding.paxParts.setText(qName)
+                    binding.paxInfo.setText(qName)
                 }
 
 

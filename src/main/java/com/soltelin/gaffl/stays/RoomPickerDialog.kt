@@ -20,7 +20,7 @@ import es.dmoral.toasty.Toasty
 
 /**
  * State lives in this object, not the dialog, so counts and age lists carry over from one
- * showRoomPicker call to the next. The values below are only the defaults for the first show.
+ * show call to the next. The values below are only the defaults for the first show.
  */
 object RoomPickerDialog {
     private var roomCount = 1
@@ -49,7 +49,7 @@ object RoomPickerDialog {
      * Builds and shows a full-screen room and guest picker. apiCallback receives the result as a
      * Bundle when the dialog closes.
      */
-    fun showRoomPicker(context: Context, apiCallback: BundleCallback) {
+    fun show(context: Context, apiCallback: BundleCallback) {
         val dialog = Dialog(context, R.style.CustomDialog)
         dialog.apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -137,7 +137,8 @@ object RoomPickerDialog {
 
     private fun onExitClicked(apiCallback: BundleCallback, dialog: Dialog, it: View) {
         apiCallback.onBundle(null)
-        // dismiss() also fires the dismiss listener, so onDismissed runs after the null is passed.
+        // Exit keeps the caller's counts: the dismiss listener, which sends them, is removed first.
+        dialog.setOnDismissListener(null)
         dialog.dismiss()
     }
 
@@ -255,8 +256,10 @@ object RoomPickerDialog {
     }
 
     private fun buildChildAgesString(): String {
-        // Joins with "and" and no spaces, so ["4", "7"] gives "4and7" and an empty list gives "".
-        childAgesSummary = childAges.joinToString("and", "", "")
+        // One age per child shown, in picker order, joined with "and" and no spaces, so ages 4 and
+        // 7 give "4and7" and no children give "".
+        childAgesSummary = listOf(childOneAge, childTwoAge, childThreeAge, childFourAge, childFiveAge)
+            .take(childCount).map { age -> age.filter { it.isDigit() } }.joinToString("and", "", "")
         return childAgesSummary
     }
 
@@ -380,7 +383,7 @@ object RoomPickerDialog {
      * the shared childAges list, which is read on dismiss.
      */
     private fun onChildOneAgeSelected(view: MaterialSpinner, position: Int, id: Long, item: Any) {
-        childOneAge = view.items[position].toString()
+        childOneAge = view.getItems<Any>()[position].toString()
         // Filter out non-digit characters
         childAges.add(childOneAge.filter { it.isDigit() })
 
@@ -388,23 +391,23 @@ object RoomPickerDialog {
     }
 
     private fun onChildTwoAgeSelected(view: MaterialSpinner, position: Int, id: Long, item: Any) {
-        childTwoAge =view.items[position].toString()
+        childTwoAge =view.getItems<Any>()[position].toString()
         childAges.add(childTwoAge.filter { it.isDigit() })
     }
 
     private fun onChildThreeAgeSelected(view: MaterialSpinner, position: Int, id: Long, item: Any) {
-        childThreeAge = view.items[position].toString()
+        childThreeAge = view.getItems<Any>()[position].toString()
         childAges.add(childThreeAge.filter { it.isDigit() })
     }
 
     private fun onChildFourAgeSelected(view: MaterialSpinner, position: Int, id: Long, item: Any) {
-        childFourAge = view.items[position].toString()
+        childFourAge = view.getItems<Any>()[position].toString()
         childAges.add(childFourAge.filter { it.isDigit() })
 
     }
 
     private fun onChildFiveAgeSelected(view: MaterialSpinner, position: Int, id: Long, item: Any) {
-        childFiveAge = view.items[position].toString()
+        childFiveAge = view.getItems<Any>()[position].toString()
         childAges.add(childFiveAge.filter { it.isDigit() })
     }
 }

@@ -171,7 +171,7 @@ class StaysBookingActivity : AppCompatActivity() {
         if (rate.apiServer == "ppn") {
             startPriceCountdown()
             checkRate(BooleanCallback { isSuccess ->
-                if (!isSuccess) BookingDialogs.showExitConfirm(this@StaysBookingActivity, BooleanCallback { finish() })
+                if (!isSuccess) BookingDialogs.showPriceChangeDialog(this@StaysBookingActivity, BooleanCallback { finish() })
             })
         }
 
@@ -192,10 +192,10 @@ class StaysBookingActivity : AppCompatActivity() {
 
         binding.paymentButton.setOnClickListener {
             if (isFormValid()) {
-                if (apiServer == "ppn") {
+                if (rate.apiServer == "ppn") {
                     checkRate(BooleanCallback { isSuccess ->
                         if (isSuccess) presentPaymentSheet()
-                        else BookingDialogs.showExitConfirm(this@StaysBookingActivity, BooleanCallback { finish() })
+                        else BookingDialogs.showPriceChangeDialog(this@StaysBookingActivity, BooleanCallback { finish() })
                     })
                 } else {
                     presentPaymentSheet()
@@ -466,7 +466,6 @@ class StaysBookingActivity : AppCompatActivity() {
                 bookingActivity.checkRate(ExitConfirmCallback(bookingActivity))
                 bookingActivity.dealTimer?.cancel()
             } else {
-                bookingActivity.binding.timeoutLayout.visibility = View.VISIBLE
                 val fullText = "Room deals are quickly selling out! This deal may expire in ${bookingActivity.formatMinutes(remaining.element)} minutes"
                 val string = SpannableString(fullText)
                 // The offsets depend on the fixed prefix and a five-character MM:SS value. The
@@ -474,7 +473,11 @@ class StaysBookingActivity : AppCompatActivity() {
                 // span colours the time and the word "minutes". Changing the wording means
                 // recomputing 59 and 73.
                 string.setSpan(ForegroundColorSpan(bookingActivity.getColor(R.color.bs_red)), 59, 73, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                bookingActivity.binding.expireTime.text = string
+                // The timer runs on its own thread; views are only touched on the UI thread.
+                bookingActivity.runOnUiThread {
+                    bookingActivity.binding.timeoutLayout.visibility = View.VISIBLE
+                    bookingActivity.binding.expireTime.text = string
+                }
                 // The element is decremented only on non-zero ticks, so the zero branch fires once
                 // before the timer is cancelled.
                 remaining.element--
@@ -489,7 +492,7 @@ class StaysBookingActivity : AppCompatActivity() {
     class ExitConfirmCallback(private val bookingActivity: StaysBookingActivity) : BooleanCallback {
         override fun onChanged(isPriceChanged: Boolean) {
             if (!isPriceChanged) {
-                BookingDialogs.showExitConfirm(bookingActivity, StaysBookingActivity.ExitConfirmCallback.ExitCallback(bookingActivity))
+                BookingDialogs.showPriceChangeDialog(bookingActivity, StaysBookingActivity.ExitConfirmCallback.ExitCallback(bookingActivity))
             } else {
                 bookingActivity.startPriceCountdown()
             }

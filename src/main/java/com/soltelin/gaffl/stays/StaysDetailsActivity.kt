@@ -110,19 +110,19 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
 
             // Any slide opens the gallery with the full picture list, copied into an ArrayList so
             // it can be put into the intent extra.
-            binding.viewPagerStays.adapter = ImageListAdapter(it.hotel.pictures, onClick = { pos ->
+            binding.viewPagerStays.adapter = ImageListAdapter(it.hotel.pictures, itemClickListener = { pos ->
                 val allPics =
                     ArrayList<String>()
                 allPics.addAll(it.hotel.pictures)
                 openGallery(allPics)
             })
 
-            binding.pageIndicator.setCount(imageCount)
+            binding.pageIndicatorView.setCount(imageCount)
 
-            binding.viewPagerStays.j(object : ViewPager2.i(),
-                ViewPager.j {
-                override fun e(position: Int) {
-                    binding.pageIndicator.setSelection(position)
+            binding.viewPagerStays.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(),
+                ViewPager.OnPageChangeListener {
+                override fun onPageSelected(position: Int) {
+                    binding.pageIndicatorView.setSelection(position)
                 }
             })
 
@@ -132,23 +132,23 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 apiServer = it.hotel.minRate.apiServer
             }
 
-            priceWithDiscount.text = "\$${it.hotel.minRate.pricePerNight}"
+            priceWdDisc.text = "\$${it.hotel.minRate.pricePerNight}"
             // A non-null totalSavings is the condition for showing roomPricing and
-            // selectRoomButton. When it is null, roomsNa and selectDateButton are shown instead,
+            // selectRoomBtn. When it is null, roomsNa and selectDateButton are shown instead,
             // so the user picks new dates rather than a room.
             if (it.hotel.minRate.totalSavings != null) {
                 roomPricing.visibility = View.VISIBLE
-                selectRoomButton.visibility = View.VISIBLE
+                selectRoomBtn.visibility = View.VISIBLE
 
                 roomsNa.visibility = View.GONE
-                selectDateButton.visibility = View.GONE
+                selectDateBtn.visibility = View.GONE
 
             } else {
                 roomPricing.visibility = View.GONE
-                selectRoomButton.visibility = View.GONE
+                selectRoomBtn.visibility = View.GONE
 
                 roomsNa.visibility = View.VISIBLE
-                selectDateButton.visibility = View.VISIBLE
+                selectDateBtn.visibility = View.VISIBLE
             }
             if (it.hotel.minRate.totalSavings != null) {
                 // The original price is struck through only when savings are positive and hasOffer
@@ -156,13 +156,13 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 if (it.hotel.minRate.totalSavings.toDouble() > 0.0 && it.hotel.minRate.hasOffer) {
                     priceWodDisc.text =
                         "\$${it.hotel.minRate.pricePerNightWithoutDiscount}"
-                    TextViewPaintFlags.strikeThrough(priceWodDisc, true)
+                    with(TextViewPaintFlags) { priceWodDisc.setStrikeThrough(true) }
                 }
             }
 
             // Inside these listeners `it` is the clicked View, not the details data.
-            backButton.setOnClickListener { onBackClick(it) }
-            shareButton.setOnClickListener { onShareClick(it) }
+            backBtn.setOnClickListener { onBackClick(it) }
+            shareBtn.setOnClickListener { onShareClick(it) }
 
             staysSlug = it.hotel.slug
 
@@ -202,10 +202,10 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 StaysRoomAdapter(rooms, bookingDetails) { intent ->
                     cancelInactivityTimer()
                     wasResumed = false
-                    actionResultLauncher.a(intent)
+                    actionResultLauncher.launch(intent)
                 }
 
-            selectRoomButton.setOnClickListener { onEditDatesClick(it) }
+            selectRoomBtn.setOnClickListener { onEditDatesClick(it) }
 
 
             val staysDetails = staysContainer
@@ -269,7 +269,7 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 ArrayList<String>()
             allPics.addAll(it.hotel.pictures)
             staysDetails.viewAllImages.setOnClickListener { onViewAllClick(allPics, it) }
-            TextViewPaintFlags.underline(staysDetails.viewAllImages, true)
+            with(TextViewPaintFlags) { staysDetails.viewAllImages.setUnderline(true) }
 
 
             // Up to five thumbnails are shown. The photos title and "view all" link appear only
@@ -349,30 +349,30 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     private fun loadStaysDetails() {
         binding.animationView.visibility = View.VISIBLE
-        binding.animationView.v()
+        binding.animationView.playAnimation()
 
         val slug = staysSlug
         // The slug lookup takes priority. A null or empty slug falls back to the numeric id, which
         // is 0 when the "stays_id" extra was absent.
         if (slug != null && slug.isNotEmpty()) {
             HotelBooker(
-                onResult = ::onDetailsLoaded,
-                startDateString = sData.checkIn,
-                endDateString = sData.checkOut,
+                callback = ::onDetailsLoaded,
+                checkInDate = sData.checkIn,
+                checkOutDate = sData.checkOut,
                 roomCount = sData.room.toInt(),
                 adultCount = sData.adult.toInt(),
                 childCount = sData.child.toInt(),
-                childAgeInput = sData.childAges
+                couponCode = sData.childAges
             ).bookHotelBySlug(slug)
         } else {
             HotelBooker(
-                onResult = ::onDetailsLoaded,
-                startDateString = sData.checkIn,
-                endDateString = sData.checkOut,
+                callback = ::onDetailsLoaded,
+                checkInDate = sData.checkIn,
+                checkOutDate = sData.checkOut,
                 roomCount = sData.room.toInt(),
                 adultCount = sData.adult.toInt(),
                 childCount = sData.child.toInt(),
-                childAgeInput = sData.childAges
+                couponCode = sData.childAges
             ).bookHotel(staysId)
         }
     }
@@ -382,7 +382,7 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
      */
     private fun onDetailsLoaded(it: StaysDetailsData?) {
         binding.animationView.visibility = View.GONE
-        binding.animationView.j()
+        binding.animationView.cancelAnimation()
         if (it != null) {
             bindStaysDetails(it)
         }
@@ -406,33 +406,33 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 "nestedScrollView",
                 "onScrollChange: overview on $scrollY"
             )
-            binding.overviewButton.setTextColor(resources.getColor(R.color.colorGafflRed))
-            binding.locationButton.setTextColor(Color.GRAY)
-            binding.photosButton.setTextColor(Color.GRAY)
-            binding.infoButton.setTextColor(Color.GRAY)
+            binding.overview.setTextColor(resources.getColor(R.color.colorGafflRed))
+            binding.location.setTextColor(Color.GRAY)
+            binding.photos.setTextColor(Color.GRAY)
+            binding.info.setTextColor(Color.GRAY)
         } else if (scrollY <= staysDetails.titlePhotos.bottom) {
-            binding.photosButton.setTextColor(resources.getColor(R.color.colorGafflRed))
-            binding.locationButton.setTextColor(Color.GRAY)
-            binding.infoButton.setTextColor(Color.GRAY)
-            binding.overviewButton.setTextColor(Color.GRAY)
-        } else if (scrollY <= staysDetails.locationSection.bottom) {
+            binding.photos.setTextColor(resources.getColor(R.color.colorGafflRed))
+            binding.location.setTextColor(Color.GRAY)
+            binding.info.setTextColor(Color.GRAY)
+            binding.overview.setTextColor(Color.GRAY)
+        } else if (scrollY <= staysDetails.mapLocationText.bottom) {
             Log.d(
                 "nestedScrollView",
                 "onScrollChange: creator on $scrollY"
             )
-            binding.infoButton.setTextColor(resources.getColor(R.color.colorGafflRed))
-            binding.photosButton.setTextColor(Color.GRAY)
-            binding.locationButton.setTextColor(Color.GRAY)
-            binding.overviewButton.setTextColor(Color.GRAY)
-        } else if (scrollY <= staysDetails.infoSection.bottom) {
+            binding.info.setTextColor(resources.getColor(R.color.colorGafflRed))
+            binding.photos.setTextColor(Color.GRAY)
+            binding.location.setTextColor(Color.GRAY)
+            binding.overview.setTextColor(Color.GRAY)
+        } else if (scrollY <= staysDetails.importantInfo.bottom) {
             Log.d(
                 "nestedScrollView",
                 "onScrollChange: location on $scrollY"
             )
-            binding.infoButton.setTextColor(resources.getColor(R.color.colorGafflRed))
-            binding.photosButton.setTextColor(Color.GRAY)
-            binding.locationButton.setTextColor(Color.GRAY)
-            binding.overviewButton.setTextColor(Color.GRAY)
+            binding.info.setTextColor(resources.getColor(R.color.colorGafflRed))
+            binding.photos.setTextColor(Color.GRAY)
+            binding.location.setTextColor(Color.GRAY)
+            binding.overview.setTextColor(Color.GRAY)
         }
     }
 
@@ -443,36 +443,36 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun onSearchClick(view: View) {
         val searchIntent =
             Intent(this, StaysSearchFreeActivity::class.java).putExtra("rate", true)
-        searchForResult.a(searchIntent)
+        searchForResult.launch(searchIntent)
     }
 
     private fun onRoomPickerResult(result: ActivityResult) {
         // Only RESULT_OK closes the picker dialog and reloads; any other result leaves the dialog
         // open.
-        if (result.b() == RESULT_OK) {
+        if (result.resultCode == RESULT_OK) {
             StaysRoomPickers.dismissCurrentDialog()
             loadStaysDetails()
         }
     }
 
     private fun onSearchResult(result: ActivityResult) {
-        if (result.b() == RESULT_OK) {
+        if (result.resultCode == RESULT_OK) {
             // The callback below dereferences query with !!, so a missing or non-SearchInfo
             // "query" extra throws once the booking result arrives.
-            if (result.a() != null) {
+            if (result.data != null) {
                 query = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                    result.a()?.getSerializableExtra("query", SearchInfo::class.java)
+                    result.data?.getSerializableExtra("query", SearchInfo::class.java)
                 else
-                    result.a()?.getSerializableExtra("query") as? SearchInfo
+                    result.data?.getSerializableExtra("query") as? SearchInfo
 
                 binding.animationView.visibility = View.VISIBLE
-                binding.animationView.v()
+                binding.animationView.playAnimation()
 
 
                 HotelBooker(
                     {
                         binding.animationView.visibility = View.GONE
-                        binding.animationView.j()
+                        binding.animationView.cancelAnimation()
                         if (it != null) {
                             bindStaysDetails(it)
                         }
@@ -496,7 +496,7 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                                 this,
                                 ::ignoreBundle,
                                 roomAdapter = roomAdapter,
-                                searchDates = searchDates
+                                searchDate = searchDates
                             )
                         }
 
@@ -514,9 +514,9 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             StaysRoomPickers.showRoomPicker(
                 searchForResult,
                 this@StaysDetailsActivity,
-                onResult = ::ignoreBundle, // 3rd: Bundle callback
+                apiCallback = ::ignoreBundle, // 3rd: Bundle callback
                 roomAdapter = roomAdapter, // 4th: Adapter
-                searchDates = searchDates    // 5th: Date string
+                searchDate = searchDates    // 5th: Date string
             )
     }
 
@@ -553,19 +553,19 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        this.googleMap.j(GoogleMap.MAP_TYPE_NORMAL)
+        this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL)
 
         // A SecurityException from this call is ignored so that the rest of the map setup still
         // runs.
         try {
-            this.googleMap.k(true)
+            this.googleMap.setMyLocationEnabled(true)
         } catch (se: SecurityException) {
         }
 
-        this.googleMap.m(true)
-        this.googleMap.h(true)
-        this.googleMap.g(true)
-        this.googleMap.e().a(true)
+        this.googleMap.setTrafficEnabled(true)
+        this.googleMap.setIndoorEnabled(true)
+        this.googleMap.setBuildingsEnabled(true)
+        this.googleMap.getUiSettings().setZoomControlsEnabled(true)
 
     }
 
@@ -574,7 +574,7 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         // Any exception from this block, including reading googleMap before onMapReady has
         // assigned it, is caught and reported with a toast instead of a marker.
         try {
-            googleMap.l {
+            googleMap.setOnMapLoadedCallback {
                 addHotelMarker(hotelLocation, hotelName)
             }
         } catch (e: Exception) {
@@ -584,17 +584,17 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
     private fun addHotelMarker(hotelLocation: LatLng, hotelName: String) {
-        googleMap.a(
+        googleMap.addMarker(
             MarkerOptions()
-                .H2(hotelLocation)
-                .I2(hotelName)
+                .position(hotelLocation)
+                .title(hotelName)
         )
         // Create a camera update with your desired zoom level
         val zoomLevel = 15f // Specify your desired zoom level
         val cameraUpdate = CameraUpdateFactory.newLatLngZoom(hotelLocation, zoomLevel)
 
-        googleMap.f(cameraUpdate)
-        googleMap.c(cameraUpdate)
+        googleMap.moveCamera(cameraUpdate)
+        googleMap.animateCamera(cameraUpdate)
 
     }
 
@@ -641,8 +641,8 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             intent.getSerializableExtra("search_data") as? SearchData)!!
 
         val mapFragment =
-            supportFragmentManager.k0(R.id.meetup_map) as SupportMapFragment
-        mapFragment.L(this)
+            supportFragmentManager.findFragmentById(R.id.meetup_map) as SupportMapFragment
+        mapFragment.getMapAsync(this)
 
 
         //  offset
@@ -688,7 +688,7 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 )
             }
 
-        binding.selectDateButton.setOnClickListener { onSearchClick(it) }
+        binding.selectDateBtn.setOnClickListener { onSearchClick(it) }
 
         // Details load only after both result launchers are registered. The room adapter and the
         // pickers created from the loaded data launch through them, and launchers must be
@@ -726,7 +726,7 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             override fun onFinish() {
                 println("five min inactive")
                 runOnUiThread {
-                    BookingDialogs.dialogForPendingHotelStay(this@StaysDetailsActivity) { result ->
+                    BookingDialogs.showTimeEndDialog(this@StaysDetailsActivity) { result ->
                         loadStaysDetails()
                     }
                 }
@@ -775,9 +775,9 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
     private fun ImageView.loadImage( link: String) {
-        Picasso.h().k(link)
-        Picasso.h().n(link)
-            .e().a().l(R.color.transparent).g(this)
+        Picasso.get().invalidate(link)
+        Picasso.get().load(link)
+            .fit().centerCrop().placeholder(R.color.transparent).into(this)
     }
 
     private fun ImageView.tintIconForDarkMode() {

@@ -75,7 +75,7 @@ object StaysRoomPickers {
     }
 
     private fun ImageView.loadImage(url: String) {
-        val options: RequestOptions = RequestOptions().c()
+        val options: RequestOptions = RequestOptions().centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .error(R.drawable.error_pic_gaffl)
             .priority(Priority.HIGH)

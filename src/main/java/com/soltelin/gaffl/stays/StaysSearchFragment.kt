@@ -65,7 +65,7 @@ class StaysSearchFragment : Fragment() {
     private var checkOutIso: String = ""
 
     private fun showDatePicker(view: View) {
-        val today = MaterialDatePicker.F0()
+        val today = MaterialDatePicker.todayInUtcMilliseconds()
 
         val calender = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calender.timeInMillis = today
@@ -76,22 +76,22 @@ class StaysSearchFragment : Fragment() {
         // can reach this line.
         val selectedDates = Pair(checkInLong, checkOutLong)
         val constraintsBuilder = CalendarConstraints.Builder()
-            .c(todayInMilliseconds)
+            .setStart(todayInMilliseconds)
             .setValidator(DateValidatorPointForward.now())
 
 
         val picker: MaterialDatePicker<Pair<Long, Long>> = MaterialDatePicker.Builder.dateRangePicker()
             .setSelection(selectedDates)
-            .h("Select Check-in & Check-out Dates")
-            .g(R.style.RangeDatePicker)
+            .setTitleText("Select Check-in & Check-out Dates")
+            .setTheme(R.style.RangeDatePicker)
             .setCalendarConstraints(constraintsBuilder.build())
             .build()
 
 
-        picker.d0(parentFragmentManager, "DatePicker")
+        picker.show(parentFragmentManager, "DatePicker")
 
 
-        picker.n0 {
+        picker.addOnPositiveButtonClickListener {
             // Besides returning display text, formatDateValue stores checkInIso or checkOutIso, so
             // the flag must match the bound being passed.
             val startDate = formatDateValue(it.first, true)
@@ -103,9 +103,9 @@ class StaysSearchFragment : Fragment() {
             dateRangeLabel = formatDateRangeLabel(it.first, it.second)
         }
 
-        picker.m0 {
+        picker.addOnNegativeButtonClickListener {
         }
-        picker.l0 {
+        picker.addOnCancelListener {
         }
     }
 
@@ -141,7 +141,7 @@ class StaysSearchFragment : Fragment() {
             }
             showFragment(fragment)
         } else {
-            Snackbar.make(requireBinding().root, "Enter your search destination.", Snackbar.LENGTH_SHORT).V()
+            Snackbar.make(requireBinding().root, "Enter your search destination.", Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -240,17 +240,22 @@ class StaysSearchFragment : Fragment() {
 
 
     private fun formatDateValue(selection: Long, isCheckIn: Boolean): String {
-        val calendar = Calendar.getInstance()
+        // The picker's selection is midnight UTC of the picked day, so it is read in UTC.
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calendar.timeInMillis = selection
         val format = SimpleDateFormat("EEE, MM/dd/yyyy")
         val timeZone = calendar.timeZone
         format.timeZone = timeZone
         val originalDate = SimpleDateFormat("yyyy-MM-dd")
+        originalDate.timeZone = timeZone
+        val dayName = SimpleDateFormat("EEE").apply { this.timeZone = timeZone }
 
         if (isCheckIn) {
             checkInIso = originalDate.format(calendar.timeInMillis)
+            checkInDay = dayName.format(calendar.timeInMillis)
         } else {
             checkOutIso = originalDate.format(calendar.timeInMillis)
+            checkOutDay = dayName.format(calendar.timeInMillis)
         }
 
         val day = format.format(calendar.timeInMillis)
@@ -259,7 +264,7 @@ class StaysSearchFragment : Fragment() {
     }
 
     private fun formatDateRangeLabel(startSelection: Long, endSelection: Long): String {
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         val format = SimpleDateFormat("MMM dd")
         format.timeZone = calendar.timeZone
         calendar.timeInMillis = startSelection
@@ -430,10 +435,10 @@ class StaysSearchFragment : Fragment() {
                 0,
                 R.anim.blank
             )
-            t(R.id.fragment_container_view, fragment)
+            replace(R.id.fragment_container_view, fragment)
             // Putting the listing on the back stack lets Back return to this search screen.
             addToBackStack("trip_listing_fragment")
-            j()
+            commit()
         }
     }
 

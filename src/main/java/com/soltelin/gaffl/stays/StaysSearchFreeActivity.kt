@@ -121,8 +121,8 @@ class StaysSearchFreeActivity : AppCompatActivity() {
                 }
 
                 val item = StaysLocationsDataItem(
-                    _type = null,
-                    _value = null
+                    type = null,
+                    value = null
                 ).apply {
                     lon = longitude.toDouble()
                     lat = latitude.toDouble()
@@ -140,14 +140,15 @@ class StaysSearchFreeActivity : AppCompatActivity() {
                 // the search is built from.
                 location =
                     StaysLocationsDataItem(
-                        _type = null,
-                        _value = null
+                        type = null,
+                        value = null
                     ).apply {
                         label = destLocation
                     }
                 location?.lat = item.lat
                 location?.lon = item.lon
                 location?.type = item.type
+                location?.value = searchInfo.typeId
                 this@StaysSearchFreeActivity.checkInLong = checkInLong
                 this@StaysSearchFreeActivity.checkOutLong = checkOutLong
                 this@StaysSearchFreeActivity.checkInDay = checkInDay
@@ -240,22 +241,27 @@ class StaysSearchFreeActivity : AppCompatActivity() {
 
 
     private fun formatDate(timeMillis: Long, isCheckIn: Boolean): String {
-        val calendar = Calendar.getInstance()
+        // The picker's selection is midnight UTC of the picked day, so it is read in UTC.
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calendar.timeInMillis = timeMillis
         val timeZone = calendar.timeZone
         val formatter = SimpleDateFormat("EEE, MM/dd/yyyy")
         formatter.timeZone = timeZone
         val requestFormatter = SimpleDateFormat("yyyy-MM-dd")
+        requestFormatter.timeZone = timeZone
+        val dayName = SimpleDateFormat("EEE").apply { this.timeZone = timeZone }
         if (isCheckIn) {
             checkInApiDate = requestFormatter.format(calendar.timeInMillis)
+            checkInDay = dayName.format(calendar.timeInMillis)
         } else {
             checkOutApiDate = requestFormatter.format(calendar.timeInMillis)
+            checkOutDay = dayName.format(calendar.timeInMillis)
         }
         return formatter.format(calendar.timeInMillis)
     }
 
     private fun formatDateRange(checkInLong: Long, checkOutLong: Long): String {
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         val timeZone = calendar.timeZone
         val formatter = SimpleDateFormat("MMM dd")
         formatter.timeZone = timeZone
@@ -308,7 +314,7 @@ class StaysSearchFreeActivity : AppCompatActivity() {
         adultCount = bundle.getInt("adult")
         childCount = bundle.getInt("child")
         // A missing child_ages becomes an empty string here, whereas the initial value is null.
-        childAges = bundle.getString("child_ages") ?: ""
+        childAges = bundle.getString("child_age") ?: ""
 
         binding.guestInfo.text = "$roomCount Room - $adultCount Adults - $childCount Child"
 

@@ -13,6 +13,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.facebook.FacebookSdk;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
@@ -21,7 +22,7 @@ import com.soltelin.gaffl.payment.view.PaymentDataLoader;
 /**
  * Fragment shown in a Dialog window. Both buttons finish the host activity.
  */
-public class PaymentPendingFragment extends androidx.fragment.app.l {
+public class PaymentPendingFragment extends androidx.fragment.app.DialogFragment {
 
     private String transactionId;
 
@@ -36,7 +37,7 @@ public class PaymentPendingFragment extends androidx.fragment.app.l {
         // "fullScreen" reads false when absent, so the default style stays without that argument.
         if (getArguments() != null && getArguments().getBoolean("fullScreen")) {
             // Apply the full-screen style
-            a0(1, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            setStyle(1, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         }
     }
 
@@ -55,16 +56,16 @@ public class PaymentPendingFragment extends androidx.fragment.app.l {
     public void onResume() {
         super.onResume();
         // Stretches the window to full size on every resume. onStart applies the same layout.
-        WindowManager.LayoutParams layoutParams = R().getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        R().getWindow().setAttributes(layoutParams);
+        getDialog().getWindow().setAttributes(layoutParams);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = R();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
@@ -85,14 +86,13 @@ public class PaymentPendingFragment extends androidx.fragment.app.l {
             @Override
             public void onClick(View view) {
 
-                // This intent is never started here. It only carries the extras to
-                // PaymentDataLoader.
-                Intent intent = new Intent(com.facebook.y.l(), PaymentChoiceActivity.class);
+                // PaymentDataLoader adds the plans to this intent and the paywall is started with it.
+                Intent intent = new Intent(FacebookSdk.getApplicationContext(), PaymentChoiceActivity.class);
                 intent.putExtra("options", 166);
                 intent.putExtra("transaction_id", transactionId);
-                PaymentPendingFragment.this.O();
-                // The loaded result is not used here
-                new PaymentDataLoader().loadPaymentData(intent, receivedIntent -> { });
+                PaymentPendingFragment.this.dismiss();
+                new PaymentDataLoader().loadPaymentData(intent, receivedIntent ->
+                        FacebookSdk.getApplicationContext().startActivity(receivedIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
                 // overridePendingTransition takes effect only right after finish(). 0 means no
                 // enter animation, and slide_in_bottom plays on exit.
                 requireActivity().finish();
@@ -107,9 +107,9 @@ public class PaymentPendingFragment extends androidx.fragment.app.l {
             public void onClick(View v) {
                 // HomeActivity is started before the host finishes, so a screen remains
                 // afterwards.
-                Intent intent = new Intent(com.facebook.y.l(), HomeActivity.class);
+                Intent intent = new Intent(FacebookSdk.getApplicationContext(), HomeActivity.class);
                 startActivity(intent);
-                O();
+                dismiss();
                 getActivity().finish();
                 getActivity().overridePendingTransition(0, R.anim.slide_in_bottom);
             }

@@ -32,7 +32,7 @@ class BenefitsActivity : AppCompatActivity() {
     private var localListed = false
     private fun setupConfetti() {
         val kv = findViewById<View>(R.id.konfettiView) as KonfettiView
-        kv.b(ConfettiConfig.buildConfetti())
+        kv.start(ConfettiConfig.buildConfetti())
     }
     /**
      * Lets a lambda serve as a ClickableSpan, which is abstract and needs onClick overridden.
@@ -284,9 +284,9 @@ class BenefitsActivity : AppCompatActivity() {
         // This flag gates both Local Listing links. It stays false until benefits arrive, so a tap
         // before loading finishes still returns be_local.
         localListed = benefits.user.isHasLocalListing
-        val picture = Picasso.h().n(benefits.user.picture).d(R.drawable.error_pic)
-            .a().e()
-        picture.g(binding.avatar)
+        val picture = Picasso.get().load(benefits.user.picture).error(R.drawable.error_pic)
+            .centerCrop().fit()
+        picture.into(binding.avatar)
     }
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

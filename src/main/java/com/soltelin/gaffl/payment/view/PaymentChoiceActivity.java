@@ -457,7 +457,7 @@ public class PaymentChoiceActivity extends AppCompatActivity {
                     FirebaseAnalytics.getInstance(MyApp.Companion.getInstance()).logEvent("add_to_cart", params);
                     packageId = 3;
                 } else {
-                    es.dmoral.toasty.e.f(PaymentChoiceActivity.this,
+                    es.dmoral.toasty.Toasty.info(PaymentChoiceActivity.this,
                             "Select Package!", Toast.LENGTH_SHORT).show();
                 }
                 MyApp.Companion.getInstance().onPaymentContinueClicked();

@@ -561,9 +561,9 @@ public class PaymentChoiceNotiActivity extends AppCompatActivity {
         // that same tag.
         Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
-            ft.s(prev);
+            ft.remove(prev);
         }
-        ft.h(null);
+        ft.addToBackStack(null);
         modal.show(ft, "dialog");
 
     }

@@ -67,7 +67,7 @@ class RatesAdapter(
                 } else minPriceWodText.visibility = View.INVISIBLE
 
             } else minPriceWodText.visibility = View.INVISIBLE
-            TextViewPaintFlags.setStrikeThrough(minPriceWodText, true)
+            with(TextViewPaintFlags) { minPriceWodText.setStrikeThrough(true) }
             allPriceWdText.text = "$${rate.priceAllNights}"
             if (rate.totalSavings.toDouble() > 0) {
                 savingOnFire.visibility = View.VISIBLE
@@ -78,7 +78,7 @@ class RatesAdapter(
                 savingOnFire.visibility = View.INVISIBLE
                 allPriceWodText.visibility = View.INVISIBLE
             }
-            TextViewPaintFlags.setStrikeThrough(allPriceWodText, true)
+            with(TextViewPaintFlags) { allPriceWodText.setStrikeThrough(true) }
             // Set again on every bind, so a recycled holder's listener captures this position's
             // rate.
             bookNowBtn.setOnClickListener {

@@ -33,7 +33,7 @@ class RoomImageAdapter(private val imageUrls: ArrayList<String>) : RecyclerView.
 
     // Bind data to ViewHolder
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
-        val requestOptions = RequestOptions().c().diskCacheStrategy(DiskCacheStrategy.a).k(R.drawable.ef_image_placeholder).priority(Priority.HIGH)
+        val requestOptions = RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ef_image_placeholder).priority(Priority.HIGH)
         // The load waits for the thumbnail's own post, then for one more main-looper post. The
         // position used is the one given at bind time.
         holder.binding.thumbnail.post { loadImageDelayed(holder, position, requestOptions) }
@@ -56,13 +56,13 @@ class RoomImageAdapter(private val imageUrls: ArrayList<String>) : RecyclerView.
      */
     private fun loadImage(holder: ImageViewHolder, position: Int, requestOptions: RequestOptions) {
             // Clear previous request
-            Glide.t(MyApp.instance).o(holder.binding.thumbnail)
+            Glide.with(MyApp.instance).clear(holder.binding.thumbnail)
 
             // Load the image with Glide
-            Glide.t(MyApp.instance)
+            Glide.with(MyApp.instance)
                 .load(imageUrls[position])
                 .apply(requestOptions)
-                .W0(0.5f) // Use a lower resolution for thumbnails
+                .thumbnail(0.5f) // Use a lower resolution for thumbnails
                 .into(holder.binding.thumbnail)
     }
 }

@@ -40,7 +40,7 @@ class StaysListingAdapter(private val hotels: ArrayList<Hotel>, private val sear
 
     private fun onHotelClick(adapter: StaysListingAdapter, holder: HotelViewHolder, hotel: Hotel, view: View) {
         // hotel.id is narrowed to Int, and the details screen receives it under "stays_id".
-        adapter.startDetailsActivity(holder.binding.staysContainer.context, hotel.id.toInt())
+        adapter.startDetailsActivity(holder.binding.containerRoot.context, hotel.id.toInt())
     }
 
     private fun startDetailsActivity(context: Context, hotelId: Int) {
@@ -71,11 +71,11 @@ class StaysListingAdapter(private val hotels: ArrayList<Hotel>, private val sear
                     // The copy gives the image adapter its own list, apart from hotel.pictures.
                     val list = ArrayList(hotel.pictures)
                     viewPagerStays.adapter = ImageGridAdapter(list) { view ->
-                        startDetailsActivity(holder.binding.staysContainer.context, hotel.id.toInt())
+                        startDetailsActivity(holder.binding.containerRoot.context, hotel.id.toInt())
                     }
-                    wormDotsIndicator.f(viewPagerStays)
-                    viewPagerStays.j(object : ViewPager2.i(), ViewPager.j {
-                        override fun e(position: Int) {
+                    wormDotsIndicator.setViewPager2(viewPagerStays)
+                    viewPagerStays.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(), ViewPager.OnPageChangeListener {
+                        override fun onPageSelected(position: Int) {
                             // When the argument is 5, advance one picture and wrap from the last
                             // back to the first. For example, with 4 pictures, item 3 goes to 0.
                             if (position == 5) {
@@ -108,7 +108,7 @@ class StaysListingAdapter(private val hotels: ArrayList<Hotel>, private val sear
                             minPriceWodText.text = "$${hotel.pricePerNightWithoutDiscount}"
                         } else minPriceWodText.visibility = View.INVISIBLE
                     } else minPriceWodText.visibility = View.INVISIBLE
-                    TextViewPaintFlags.setStrikeThrough(minPriceWodText, true)
+                    with(TextViewPaintFlags) { minPriceWodText.setStrikeThrough(true) }
                     allPriceWdText.text = "$${hotel.priceAllNights}"
                     if (hotel.totalSavings.toDouble() > 0) {
                         savingOnFire.visibility = View.VISIBLE
@@ -119,8 +119,8 @@ class StaysListingAdapter(private val hotels: ArrayList<Hotel>, private val sear
                         savingOnFire.visibility = View.INVISIBLE
                         allPriceWodText.visibility = View.INVISIBLE
                     }
-                    TextViewPaintFlags.setStrikeThrough(allPriceWodText, true)
-                    staysContainer.setOnClickListener {
+                    with(TextViewPaintFlags) { allPriceWodText.setStrikeThrough(true) }
+                    containerRoot.setOnClickListener {
                         onHotelClick(this@StaysListingAdapter, holder, hotel, it)
                     }
                 }

@@ -44,9 +44,9 @@ class StaysRoomAdapter(
                 viewPagerStays.adapter = ImageGridAdapter(list) { view ->
 
                 }
-                wormDotsIndicator.f(viewPagerStays)
-                viewPagerStays.j(object : ViewPager2.i(), ViewPager.j {
-                    override fun e(position: Int) {
+                wormDotsIndicator.setViewPager2(viewPagerStays)
+                viewPagerStays.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(), ViewPager.OnPageChangeListener {
+                    override fun onPageSelected(position: Int) {
                         // When the argument is 5, advance one picture and wrap from the last back
                         // to the first.
                         if (position == 5) {
@@ -125,7 +125,7 @@ class StaysRoomAdapter(
                     minPriceWodText.text = "$${room.rates[0].pricePerNightWithoutDiscount}"
                 } else minPriceWodText.visibility = View.INVISIBLE
             } else minPriceWodText.visibility = View.INVISIBLE
-            TextViewPaintFlags.setStrikeThrough(minPriceWodText, true)
+            with(TextViewPaintFlags) { minPriceWodText.setStrikeThrough(true) }
             allPriceWdText.text = "$${room.rates[0].priceAllNights}"
             if (room.rates[0].totalSavings.toDouble() > 0) {
                 savingOnFire.visibility = View.VISIBLE
@@ -136,7 +136,7 @@ class StaysRoomAdapter(
                 savingOnFire.visibility = View.INVISIBLE
                 allPriceWodText.visibility = View.INVISIBLE
             }
-            TextViewPaintFlags.setStrikeThrough(allPriceWodText, true)
+            with(TextViewPaintFlags) { allPriceWodText.setStrikeThrough(true) }
         }
     }
 

@@ -34,8 +34,8 @@ class StaysTripsAdapter(private val hotelBookings: ArrayList<HotelBooking>, priv
     class ImageAutoScroller internal constructor(
         private val holder: TripViewHolder,
         private val list: ArrayList<String>
-    ) : ViewPager2.OnPageChangeCallback(), ViewPager.j {
-        override fun e(state: Int) {
+    ) : ViewPager2.OnPageChangeCallback(), ViewPager.OnPageChangeListener {
+        override fun onPageSelected(state: Int) {
             // At state 5 it moves to the next page, or back to 0 from the last index (list.size -
             // 1). With 3 images, page 2 goes back to 0.
             if (state == 5) {
@@ -72,8 +72,8 @@ class StaysTripsAdapter(private val hotelBookings: ArrayList<HotelBooking>, priv
             // bound matches the pages shown.
             val bookingImageList = ArrayList(hotelImages)
             holder.binding.viewPagerStays.adapter = ImageGridAdapter(bookingImageList) {}
-            holder.binding.wormDotsIndicator.f(holder.binding.viewPagerStays)
-            holder.binding.viewPagerStays.j(ImageAutoScroller(holder, bookingImageList))
+            holder.binding.wormDotsIndicator.setViewPager2(holder.binding.viewPagerStays)
+            holder.binding.viewPagerStays.registerOnPageChangeCallback(ImageAutoScroller(holder, bookingImageList))
             holder.binding.viewPagerStays.visibility = View.VISIBLE
         } else {
             // Hide ViewPager if no images are available
@@ -90,9 +90,9 @@ class StaysTripsAdapter(private val hotelBookings: ArrayList<HotelBooking>, priv
             // the dialog. The id is narrowed with toInt(), and a null response throws at the !!
             // below.
             MaterialAlertDialogBuilder(holder.binding.cancelBookingBtn.context, R.style.AlertDialogMaterialTheme)
-                .t("Cancel Booking")
-                .i("If you cancel this booking, you will not be able to reverse this action anymore. Simply hit 'Cancel Booking' to cancel this booking.")
-                .q("Cancel Booking") { dialog, which ->
+                .setTitle("Cancel Booking")
+                .setMessage("If you cancel this booking, you will not be able to reverse this action anymore. Simply hit 'Cancel Booking' to cancel this booking.")
+                .setPositiveButton("Cancel Booking") { dialog, which ->
                     HotelDetailFetcher { response ->
                         if (response!!.isSuccess) {
                             // Only the views change on success; the booking object keeps its
@@ -104,9 +104,9 @@ class StaysTripsAdapter(private val hotelBookings: ArrayList<HotelBooking>, priv
                         }
                     }.fetchHotel(booking.id.toInt())
                 }
-                .k("Keep Booking") { dialog, which -> }
-                .d(true)
-                .v()
+                .setNegativeButton("Keep Booking") { dialog, which -> }
+                .setCancelable(true)
+                .show()
         }
 
         // Set up other booking details
@@ -115,7 +115,7 @@ class StaysTripsAdapter(private val hotelBookings: ArrayList<HotelBooking>, priv
         holder.binding.bookingIdValue.text = booking.bookingId
         holder.binding.checkInInfo.text = booking.checkIn
         holder.binding.checkOutInfo.text = booking.checkOut
-        holder.binding.bookingInfo.text = "${booking.nights} Nights, ${booking.nights} Adult, ${booking.nights} Children"
+        holder.binding.bookingInfo.text = "${booking.nights} Nights, ${booking.adultCount} Adult, ${booking.childrenCount} Children"
         holder.binding.roomTypeValue.text = booking.roomName
         holder.binding.locationValue.text = booking.hotel.address
         holder.binding.phoneValue.text = booking.hotel.phone

@@ -3,6 +3,7 @@ package com.soltelin.gaffl.stays.service
 import com.soltelin.gaffl.authentication.view.AuthActivity
 import com.soltelin.gaffl.instance.MyApp
 import com.soltelin.gaffl.rest.RetrofitClient
+import com.soltelin.gaffl.stays.pojo.StaysDetailsData
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -13,7 +14,7 @@ import retrofit2.Response
  * non-2xx.
  */
 class HotelBooker(
-    private val callback: Function1<Any?, kotlin.Unit>,
+    private val callback: Function1<StaysDetailsData?, kotlin.Unit>,
     private var checkInDate: String,
     private var checkOutDate: String,
     private var roomCount: Int,
@@ -27,14 +28,14 @@ class HotelBooker(
         // silently send the wrong counts.
         RetrofitClient.getClient(MyApp.getInstance()).create(StaysApi::class.java)
             .getStaysById(hotelId, checkInDate, checkOutDate, adultCount, roomCount, childCount, couponCode, AuthActivity.currentUsername, AuthActivity.authToken)
-            .enqueue(object : Callback<Any?> {
-            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+            .enqueue(object : Callback<StaysDetailsData> {
+            override fun onResponse(call: Call<StaysDetailsData>, response: Response<StaysDetailsData>) {
                 if (response.isSuccessful) {
                     callback(response.body())
                 }
             }
 
-            override fun onFailure(call: Call<Any?>, t: Throwable) {
+            override fun onFailure(call: Call<StaysDetailsData>, t: Throwable) {
                 callback(null)
             }
         })
@@ -47,14 +48,14 @@ class HotelBooker(
         RetrofitClient.getClient(MyApp.getInstance()).create(StaysApi::class.java)
             .getStaysBySlug(staysSlug, checkInDate, checkOutDate, adultCount, roomCount, childCount,
                 couponCode, AuthActivity.currentUsername, AuthActivity.authToken)
-            .enqueue(object : Callback<Any?> {
-            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+            .enqueue(object : Callback<StaysDetailsData> {
+            override fun onResponse(call: Call<StaysDetailsData>, response: Response<StaysDetailsData>) {
                 if (response.isSuccessful) {
                     callback(response.body())
                 }
             }
 
-            override fun onFailure(call: Call<Any?>, t: Throwable) {
+            override fun onFailure(call: Call<StaysDetailsData>, t: Throwable) {
                 callback(null)
             }
         })

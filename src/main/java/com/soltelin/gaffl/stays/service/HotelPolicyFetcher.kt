@@ -3,6 +3,7 @@ package com.soltelin.gaffl.stays.service
 import com.soltelin.gaffl.authentication.view.AuthActivity
 import com.soltelin.gaffl.instance.MyApp
 import com.soltelin.gaffl.rest.RetrofitClient
+import com.soltelin.gaffl.stays.receipt.HotelBookingReceipt
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -11,19 +12,19 @@ import retrofit2.Response
  * Sends getBookingReceipt. The callback gets the body on a 2xx response and null on network
  * failure. A non-2xx response leaves the callback uncalled.
  */
-class HotelPolicyFetcher(private val callback: Function1<Any?, kotlin.Unit>) {
+class HotelPolicyFetcher(private val callback: Function1<HotelBookingReceipt?, kotlin.Unit>) {
 
-    fun fetchHotelPolicies(hotelId: Int) {
+    fun getHotelPolicies(hotelId: Int) {
         RetrofitClient.getClient(MyApp.getInstance()).create(StaysApi::class.java)
             .getBookingReceipt(hotelId, AuthActivity.currentUsername, AuthActivity.authToken)
-            .enqueue(object : Callback<Any?> {
-            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+            .enqueue(object : Callback<HotelBookingReceipt> {
+            override fun onResponse(call: Call<HotelBookingReceipt>, response: Response<HotelBookingReceipt>) {
                 if (response.isSuccessful) {
                     callback(response.body())
                 }
             }
 
-            override fun onFailure(call: Call<Any?>, t: Throwable) {
+            override fun onFailure(call: Call<HotelBookingReceipt>, t: Throwable) {
                 callback(null)
             }
         })

@@ -3,6 +3,7 @@ package com.soltelin.gaffl.stays.service
 import com.soltelin.gaffl.authentication.view.AuthActivity
 import com.soltelin.gaffl.instance.MyApp
 import com.soltelin.gaffl.rest.RetrofitClient
+import com.soltelin.gaffl.stays.pojo.PrivacyResponse
 import com.soltelin.gaffl.tools.BooleanCallback
 import retrofit2.Call
 import retrofit2.Callback
@@ -17,14 +18,14 @@ class HotelStatusUpdater(private val callback: BooleanCallback) {
     fun updateStatus(isPrivate: Boolean, hotelId: Int) {
         RetrofitClient.getClient(MyApp.getInstance()).create(StaysApi::class.java).changePrivacy(
             hotelId, isPrivate, AuthActivity.currentUsername, AuthActivity.authToken
-        ).enqueue(object : Callback<Any?> {
-            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        ).enqueue(object : Callback<PrivacyResponse> {
+            override fun onResponse(call: Call<PrivacyResponse>, response: Response<PrivacyResponse>) {
                 if (response.isSuccessful) {
                     callback.onChanged(true)
                 }
             }
 
-            override fun onFailure(call: Call<Any?>, t: Throwable) {
+            override fun onFailure(call: Call<PrivacyResponse>, t: Throwable) {
                 callback.onChanged(false)
             }
         })
