@@ -21,6 +21,12 @@ public class Eligibility {
     @SerializedName("listed_by_user")
     @Expose
     private boolean listedByUser;
+    @SerializedName("trip_canceled")
+    @Expose
+    private boolean tripCanceled;
+    @SerializedName("trip_completed")
+    @Expose
+    private boolean tripCompleted;
 
     public boolean getPayButton() {
         return payButton;
@@ -36,5 +42,13 @@ public class Eligibility {
 
     public boolean getListedByUser() {
         return listedByUser;
+    }
+
+    public boolean getTripCanceled() {
+        return tripCanceled;
+    }
+
+    public boolean getTripCompleted() {
+        return tripCompleted;
     }
 }
