@@ -12,4 +12,12 @@ public class DropInRequest {
   public void setMaskSecurityCode(boolean maskSecurityCode) {
     this.maskSecurityCode = maskSecurityCode;
   }
+
+  public boolean getMaskCardNumber() {
+    return maskCardNumber;
+  }
+
+  public boolean getMaskSecurityCode() {
+    return maskSecurityCode;
+  }
 }

@@ -126,7 +126,7 @@ class StaysListingFragment: Fragment() {
         // in flight.
         loading = true
         binding1.animationView.visibility = View.VISIBLE
-        binding1.animationView.v()
+        binding1.animationView.playAnimation()
         val staysApi = RetrofitClient.getClient(MyApp.instance).create(
             StaysApi::class.java
         )
@@ -150,7 +150,7 @@ class StaysListingFragment: Fragment() {
                 response: Response<StaysListing>
             ) {
                 binding1.animationView.visibility = View.GONE
-                binding1.animationView.j()
+                binding1.animationView.cancelAnimation()
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         loading = false

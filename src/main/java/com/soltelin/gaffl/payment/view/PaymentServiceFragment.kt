@@ -23,7 +23,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.braintreepayments.api.BraintreeClient
@@ -166,11 +165,11 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
         binding.radioPlan.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.card_view_btn -> {
-                    binding.cardView.visibility = View.VISIBLE
+                    binding.stripeView.visibility = View.VISIBLE
                     binding.paypalView.visibility = View.GONE
                 }
                 R.id.paypal_view_btn -> {
-                    binding.cardView.visibility = View.GONE
+                    binding.stripeView.visibility = View.GONE
                     binding.paypalView.visibility = View.VISIBLE
                 }
                 else -> Toast.makeText(MyApp.instance, "Error Choice", Toast.LENGTH_SHORT).show()
@@ -421,14 +420,14 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                                                         // The profile page gets a PROFILE_INTENT broadcast.
                                                         // Everything else gets LISTING_DETAILS_INTENT
                                                         // carrying planId as listingID.
-                                                        if (ScreenModel.isHomePage) {
-                                                            setFragmentResult(
+                                                        if (ScreenModel.isHomePage()) {
+                                                            parentFragmentManager.setFragmentResult(
                                                                 "result",
                                                                 bundleOf("bundleKey" to "result")
                                                             )
 
                                                             dismiss()
-                                                        } else if (ScreenModel.isProfilePage) {
+                                                        } else if (ScreenModel.isProfilePage()) {
                                                             val profileIntent = Intent("PROFILE_INTENT")
                                                             profileIntent.putExtra(
                                                                 "action_flag",
@@ -652,8 +651,8 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
         }
     }
     private fun showLoading() {
-        binding.progressBar.a(50, 10)
-        binding.progressBar.d()
+        binding.progressBar.changeSpinnerDimension(50, 10)
+        binding.progressBar.startAnimation()
         binding.progressBar.setIsVisible(true)
     }
 
@@ -775,7 +774,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
     }
 
     fun hideLoadingIndicator(){
-        binding.progressBar.e()
+        binding.progressBar.stopAnimation()
     }
     /**
      * Shared by the Braintree card path and the Drop-in PayPal path. paypalModel is one instance
@@ -810,7 +809,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                 call: Call<PaypalResponse>,
                 t: Throwable
             ) {
-                binding.progressBar.e()
+                binding.progressBar.stopAnimation()
                 Snackbar.make(requireView(), "Payment failed! Retry..", Snackbar.LENGTH_LONG).show()
             }
 
@@ -823,7 +822,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                 if (response.isSuccessful && response.body() != null) {
                     if (response.body()!!.isSuccess) {
                         UserSendModel.setPayButton(true)
-                        binding.progressBar.e()
+                        binding.progressBar.stopAnimation()
                         val total =
                             BigDecimal(amount, MathContext.DECIMAL64)
                         val currency = Currency.getInstance("USD")
@@ -850,8 +849,8 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                                                 name!!
                                             ) { response ->
                                                 if (response) {
-                                                    if (ScreenModel.isHomePage) {
-                                                        setFragmentResult(
+                                                    if (ScreenModel.isHomePage()) {
+                                                        parentFragmentManager.setFragmentResult(
                                                             "result",
                                                             bundleOf("bundleKey" to "result")
                                                         )
@@ -859,7 +858,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                                                         dismiss()
                                                     }
 
-                                                    else if (ScreenModel.isProfilePage) {
+                                                    else if (ScreenModel.isProfilePage()) {
                                                         val profileIntent = Intent("PROFILE_INTENT")
                                                         profileIntent.putExtra(
                                                             "action_flag",
@@ -915,7 +914,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                         }
                     }
                 } else {
-                    binding.progressBar.e()
+                    binding.progressBar.stopAnimation()
                     if(paypalModel.payment_type != "card") {
                         binding.paypalView.visibility = View.VISIBLE
                     }
