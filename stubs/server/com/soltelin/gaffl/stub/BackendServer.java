@@ -22,6 +22,7 @@ public final class BackendServer {
       new HomeRoutes(), new LocalsRoutes(),
       new ChatRoutes(store),
       new NotificationRoutes(),
+      new StaysRoutes(), new PaymentRoutes(),
       new AuthRoutes());
       new AuthRoutes(),
       new TripRoutes());
