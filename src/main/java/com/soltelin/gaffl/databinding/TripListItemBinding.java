@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBindings;
 import com.soltelin.gaffl.R;
 
 /**
- * Holds the views of one trip list row. The root and frameLayout4 are the same FrameLayout
+ * Holds the views of one trip list row. The root and frameLayout are the same FrameLayout
  * instance.
  */
 public final class TripListItemBinding implements ViewBinding {
     private final FrameLayout rootView4;
-    public final FrameLayout frameLayout4;
-    public final TextView tripTitle4;
+    public final FrameLayout frameLayout;
+    public final TextView tripTitle;
 
     private TripListItemBinding(FrameLayout frameLayout, TextView textView, FrameLayout frameLayout2) {
         this.rootView4 = frameLayout;
-        this.tripTitle4 = textView;
-        this.frameLayout4 = frameLayout2;
+        this.tripTitle = textView;
+        this.frameLayout = frameLayout2;
     }
 
     /**

@@ -13,45 +13,47 @@ import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltipUtils
  * and popup builders use layout popup_btns, which puts the text in sub_title.
  */
 object TooltipBuilder {
+    val instance: TooltipBuilder get() = this
+
     //region Generic builders
     fun buildHomeTooltip(context: Context, id: Int, text: Int, gravity: Int): SimpleTooltip = SimpleTooltip.Builder(context)
         .anchorView((context as HomeActivity).findViewById(id))
-        .V(text)
-        .Q(gravity)
-        .T(Color.BLACK)
-        .R(2)
-        .M(6f)
-        .O(false)
-        .N(false)
-        .W(false)
-        .T(Color.BLACK)
-        .S(true)
-        .H(false)
+        .text(text)
+        .gravity(gravity)
+        .arrowColor(Color.BLACK)
+        .highlightShape(2)
+        .margin(6f)
+        .dismissOnOutsideTouch(false)
+        .dismissOnInsideTouch(false)
+        .transparentOverlay(false)
+        .arrowColor(Color.BLACK)
+        .showArrow(true)
+        .animated(false)
         .animationDuration(200)
-        .J(SimpleTooltipUtils.e(5f))
+        .animationPadding(SimpleTooltipUtils.pxFromDp(5f))
         .contentView(R.layout.popup_btns, R.id.sub_title)
-        .P(true)
+        .focusable(true)
         .build()
 
     /**
-     * Same as buildHomeTooltip except it passes 0 instead of 2 to R and sets no animationDuration
-     * or J.
+     * Same as buildHomeTooltip except it passes 0 instead of 2 to highlightShape and sets no
+     * animationDuration or animationPadding.
      */
     fun buildPopupTooltip(context: Context, id: Int, text: Int, gravity: Int): SimpleTooltip = SimpleTooltip.Builder(context)
         .anchorView((context as HomeActivity).findViewById(id))
-        .V(text)
-        .Q(gravity)
-        .T(Color.BLACK)
-        .R(0)
-        .M(6f)
-        .O(false)
-        .N(false)
-        .W(false)
-        .T(Color.BLACK)
-        .S(true)
-        .H(false)
+        .text(text)
+        .gravity(gravity)
+        .arrowColor(Color.BLACK)
+        .highlightShape(0)
+        .margin(6f)
+        .dismissOnOutsideTouch(false)
+        .dismissOnInsideTouch(false)
+        .transparentOverlay(false)
+        .arrowColor(Color.BLACK)
+        .showArrow(true)
+        .animated(false)
         .contentView(R.layout.popup_btns, R.id.sub_title)
-        .P(true)
+        .focusable(true)
         .build()
 
     /**
@@ -60,17 +62,17 @@ object TooltipBuilder {
      */
     fun buildAiBrowsingTooltip(context: Context, id: Int, text: Int, gravity: Int): SimpleTooltip = SimpleTooltip.Builder(context)
         .anchorView((context as AiActivity).findViewById(id))
-        .V(text)
-        .Q(gravity)
-        .M(6f)
-        .U(false)
-        .W(true)
-        .O(true)
-        .N(false)
-        .S(true)
-        .H(false)
+        .text(text)
+        .gravity(gravity)
+        .margin(6f)
+        .modal(false)
+        .transparentOverlay(true)
+        .dismissOnOutsideTouch(true)
+        .dismissOnInsideTouch(false)
+        .showArrow(true)
+        .animated(false)
         .contentView(R.layout.ai_browsing, R.id.sub_title)
-        .P(true)
+        .focusable(true)
         .build()
     //endregion
 }

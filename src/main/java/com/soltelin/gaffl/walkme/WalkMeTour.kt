@@ -70,7 +70,7 @@ class WalkMeTour {
         (discoverTooltip.findViewById<View>(R.id.steps) as TextView).text = "Step 1/10"
         discoverTooltip.findViewById<View>(R.id.continue_btn).setOnClickListener { onDiscoverContinue(discoverTooltip, context, this, entry, it) }
         discoverTooltip.findViewById<View>(R.id.skip_now).setOnClickListener { onDiscoverSkip(discoverTooltip, it) }
-        com.soltelin.gaffl.R()
+        discoverTooltip.show()
     }
     //endregion
 
@@ -95,55 +95,55 @@ class WalkMeTour {
     }
 
     private fun onDiscoverContinue(discoverTp: SimpleTooltip, context: Context, walkMeTour: WalkMeTour, entry: Int, view: View) {
-        // The next step is built only when tp.Q() returns true; otherwise the click does nothing.
-        if (discoverTp.Q()) {
-            discoverTp.N()
+        // The next step is built only when tp.isShowing() returns true; otherwise the click does nothing.
+        if (discoverTp.isShowing()) {
+            discoverTp.dismiss()
             TooltipBuilder.buildHomeTooltip(context, R.id.navigation_start_trip, R.string.start_trip, Gravity.TOP).also { tooltip ->
                 (tooltip.findViewById<View>(R.id.title) as TextView).text = "Start A Trip"
                 (tooltip.findViewById<View>(R.id.steps) as TextView).text = "Step 2/10"
                 tooltip.findViewById<View>(R.id.continue_btn).setOnClickListener { onStartTripContinue(tooltip, context, walkMeTour, entry, it) }
                 tooltip.findViewById<View>(R.id.skip_now).setOnClickListener { onStartTripSkip(tooltip, it) }
-                com.soltelin.gaffl.R()
+                tooltip.show()
             }
         }
     }
 
     /**
-     * Skipping at step 1 or 2 only calls N(). From step 3 onward, skip also opens the unlimited
+     * Skipping at step 1 or 2 only calls dismiss(). From step 3 onward, skip also opens the unlimited
      * plans screen.
      */
     private fun onDiscoverSkip(discoverTp: SimpleTooltip, view: View) {
-        discoverTp.N()
+        discoverTp.dismiss()
 
     }
 
     private fun onStartTripContinue(tp: SimpleTooltip, context: Context, walkMeTour: WalkMeTour, entry: Int, view: View) {
-        if (tp.Q()) {
-            tp.N()
+        if (tp.isShowing()) {
+            tp.dismiss()
             TooltipBuilder.buildHomeTooltip(context, R.id.navigation_likes, R.string.likes, Gravity.TOP).also { tooltip ->
                 (tooltip.findViewById<View>(R.id.title) as TextView).text = "See Who Liked You"
                 (tooltip.findViewById<View>(R.id.steps) as TextView).text = "Step 3/10"
                 tooltip.findViewById<View>(R.id.continue_btn).setOnClickListener { onLikesContinue(tooltip, context, walkMeTour, entry, it) }
                 tooltip.findViewById<View>(R.id.skip_now).setOnClickListener { onLikesSkip(tooltip, context, it) }
-                com.soltelin.gaffl.R()
+                tooltip.show()
             }
         }
 
     }
 
     private fun onStartTripSkip(tp: SimpleTooltip, view: View) {
-        tp.N()
+        tp.dismiss()
     }
 
     private fun onLikesContinue(tp: SimpleTooltip, context: Context, walkMeTour: WalkMeTour, entry: Int, view: View) {
-        if (tp.Q()) {
-            tp.N()
+        if (tp.isShowing()) {
+            tp.dismiss()
             TooltipBuilder.buildHomeTooltip(context, R.id.navigation_msg, R.string.connection, Gravity.TOP).also { tooltip ->
                 (tooltip.findViewById<View>(R.id.title) as TextView).text = "Manage Your Connections"
                 (tooltip.findViewById<View>(R.id.steps) as TextView).text = "Step 4/10"
                 tooltip.findViewById<View>(R.id.continue_btn).setOnClickListener { onMessagesContinue(tooltip, context, walkMeTour, entry, it) }
                 tooltip.findViewById<View>(R.id.skip_now).setOnClickListener { onMessagesSkip(tooltip, context, it) }
-                com.soltelin.gaffl.R()
+                tooltip.show()
             }
         }
     }
@@ -153,19 +153,19 @@ class WalkMeTour {
      * type as the tooltips.
      */
     private fun onLikesSkip(tp: SimpleTooltip, context: Context, view: View) {
-        tp.N()
+        tp.dismiss()
         (context as HomeActivity).openUnlimitedPlans()
     }
 
     private fun onMessagesContinue(tp: SimpleTooltip, context: Context, walkMeTour: WalkMeTour, entry: Int, view: View) {
-        if (tp.Q()) {
-            tp.N()
+        if (tp.isShowing()) {
+            tp.dismiss()
             TooltipBuilder.buildHomeTooltip(context, R.id.navigation_views, R.string.views, Gravity.TOP).also { tooltip ->
                 (tooltip.findViewById<View>(R.id.title) as TextView).text = "See Who Viewed You"
                 (tooltip.findViewById<View>(R.id.steps) as TextView).text = "Step 5/10"
                 tooltip.findViewById<View>(R.id.continue_btn).setOnClickListener { onViewsContinue(tooltip, walkMeTour, context, entry, it) }
                 tooltip.findViewById<View>(R.id.skip_now).setOnClickListener { onViewsSkip(tooltip, context, it) }
-                com.soltelin.gaffl.R()
+                tooltip.show()
             }
         }
     }
@@ -175,19 +175,19 @@ class WalkMeTour {
      * 10 depends on it.
      */
     private fun onViewsContinue(tp: SimpleTooltip, walkMeTour: WalkMeTour, context: Context, entry: Int, view: View) {
-        if (tp.Q()) {
-            tp.N()
+        if (tp.isShowing()) {
+            tp.dismiss()
             walkMeTour.showSearchTooltip(context, entry)
         }
     }
 
     private fun onViewsSkip(tp: SimpleTooltip, context: Context, view: View) {
-        tp.N()
+        tp.dismiss()
         (context as HomeActivity).openUnlimitedPlans()
     }
 
     private fun onMessagesSkip(tp: SimpleTooltip, context: Context, view: View) {
-        tp.N()
+        tp.dismiss()
         (context as HomeActivity).openUnlimitedPlans()
     }
 
@@ -206,7 +206,7 @@ class WalkMeTour {
         (searchTooltip.findViewById<View>(R.id.steps) as TextView).text = "Step 6/10"
         searchTooltip.findViewById<View>(R.id.continue_btn).setOnClickListener { onSearchContinue(searchTooltip, context, entry, this, it) }
         searchTooltip.findViewById<View>(R.id.skip_now).setOnClickListener { onSearchSkip(searchTooltip, context, it) }
-        com.soltelin.gaffl.R()
+        searchTooltip.show()
     }
 
     private fun onSearchContinue(
@@ -216,8 +216,8 @@ class WalkMeTour {
         walkMeTour: WalkMeTour,
         view: View
     ) {
-        if (tp.Q()) {
-            tp.N()
+        if (tp.isShowing()) {
+            tp.dismiss()
             // From step 6 on, tooltips sit below their anchors (Gravity.BOTTOM). Steps 1 to 5 sit
             // above them.
             TooltipBuilder.buildHomeTooltip(context, R.id.btn_filter, R.string.filters, Gravity.BOTTOM).also { tooltip ->
@@ -225,31 +225,31 @@ class WalkMeTour {
                 (tooltip.findViewById<View>(R.id.steps) as TextView).text = "Step 7/10"
                 tooltip.findViewById<View>(R.id.continue_btn).setOnClickListener { onFilterContinue(tooltip, context, entry, walkMeTour, it) }
                 tooltip.findViewById<View>(R.id.skip_now).setOnClickListener { onFilterSkip(tooltip, context, it) }
-                com.soltelin.gaffl.R()
+                tooltip.show()
             }
         }
     }
 
     private fun onSearchSkip(tp: SimpleTooltip, context: Context, view: View) {
-        tp.N()
+        tp.dismiss()
         (context as HomeActivity).openUnlimitedPlans()
     }
 
     private fun onFilterContinue(tp: SimpleTooltip, context: Context, entry: Int, walkMeTour: WalkMeTour, view: View) {
-        if (tp.Q()) {
-            tp.N()
+        if (tp.isShowing()) {
+            tp.dismiss()
             TooltipBuilder.buildHomeTooltip(context, R.id.btn_trip, R.string.trips_btn, Gravity.BOTTOM).also { tooltip ->
                 (tooltip.findViewById<View>(R.id.title) as TextView).text = "Discover Exciting Trips"
                 (tooltip.findViewById<View>(R.id.steps) as TextView).text = "Step 8/10"
                 tooltip.findViewById<View>(R.id.continue_btn).setOnClickListener { onTripsContinue(tooltip, context, entry, walkMeTour, it) }
                 tooltip.findViewById<View>(R.id.skip_now).setOnClickListener { onTripsSkip(tooltip, context, it) }
-                com.soltelin.gaffl.R()
+                tooltip.show()
             }
         }
     }
 
     private fun onFilterSkip(tp: SimpleTooltip, context: Context, view: View){
-        tp.N()
+        tp.dismiss()
         (context as HomeActivity).openUnlimitedPlans()
 
     }
@@ -261,27 +261,27 @@ class WalkMeTour {
         walkMeTour: WalkMeTour,
         view: View
     ) {
-        if (tp.Q()) {
-            tp.N()
+        if (tp.isShowing()) {
+            tp.dismiss()
 
             TooltipBuilder.buildHomeTooltip(context, R.id.btn_local, R.string.locals, Gravity.BOTTOM).also { tooltip ->
                 (tooltip.findViewById<View>(R.id.title) as TextView).text = "Meet Friendly Locals"
                 (tooltip.findViewById<View>(R.id.steps) as TextView).text = "Step 9/10"
                 tooltip.findViewById<View>(R.id.continue_btn).setOnClickListener { onLocalContinue(tooltip, context, entry, walkMeTour, it) }
                 tooltip.findViewById<View>(R.id.skip_now).setOnClickListener { onLocalSkip(tooltip, context, it) }
-                com.soltelin.gaffl.R()
+                tooltip.show()
             }
         }
     }
 
     private fun onTripsSkip(tp: SimpleTooltip, context: Context, view: View) {
-        tp.N()
+        tp.dismiss()
         (context as HomeActivity).openUnlimitedPlans()
     }
 
     private fun onLocalContinue(tp: SimpleTooltip, context: Context, entry: Int, walkMeTour: WalkMeTour, view: View) {
-        if (tp.Q()) {
-            tp.N()
+        if (tp.isShowing()) {
+            tp.dismiss()
             val scrollView =
                 (context as HomeActivity).findViewById<HorizontalScrollView>(R.id.mainButtonLayout)
             // smoothScrollTo takes pixels: the row is moved 300 px to the right before step 10 is
@@ -297,28 +297,28 @@ class WalkMeTour {
 
                 (tooltip.findViewById<View>(R.id.continue_btn) as Button).setOnClickListener { onNearbyContinue(tooltip, entry, walkMeTour, context, it) }
                 (tooltip.findViewById<View>(R.id.skip_now) as MaterialTextView).setOnClickListener { onNearbySkip(tooltip, context, it) }
-                com.soltelin.gaffl.R()
+                tooltip.show()
             }
         }
     }
 
     private fun onLocalSkip(tp: SimpleTooltip, context: Context, view: View) {
-        tp.N()
+        tp.dismiss()
         (context as HomeActivity).openUnlimitedPlans()
     }
 
     private fun onNearbyContinue(tp: SimpleTooltip, entry: Int, walkMeTour: WalkMeTour, context: Context, view: View) {
-        if (tp.Q()) {
-            tp.N()
+        if (tp.isShowing()) {
+            tp.dismiss()
             // Entry 3 goes on to the four AI steps. Any other entry only changes the text of
-            // continue_btn on tp to "Done" after N() has been called on it.
+            // continue_btn on tp to "Done" after dismiss() has been called on it.
             if (entry == 3) walkMeTour.showAiTooltip(context)
             else (tp.findViewById<View>(R.id.continue_btn) as Button).setText("Done")
         }
     }
 
     private fun onNearbySkip(tp: SimpleTooltip, context: Context, view: View) {
-        tp.N()
+        tp.dismiss()
         (context as HomeActivity).openUnlimitedPlans()
 
     }
@@ -334,50 +334,50 @@ class WalkMeTour {
             (tooltip.findViewById<View>(R.id.steps) as TextView).text = "Step 1/4"
             tooltip.findViewById<View>(R.id.continue_btn).setOnClickListener { onAiContinue(tooltip, context, it) }
             tooltip.findViewById<View>(R.id.skip_now).setOnClickListener { onAiSkip(tooltip, context, it) }
-            com.soltelin.gaffl.R()
+            tooltip.show()
         }
     }
 
     private fun onAiContinue(tp: SimpleTooltip, context: Context, view: View) {
-        if (tp.Q()) {
-            // Unlike the home steps, the next AI tooltip is built before N() is called on the
+        if (tp.isShowing()) {
+            // Unlike the home steps, the next AI tooltip is built before dismiss() is called on the
             // current one.
             TooltipBuilder.buildPopupTooltip(context, R.id.image_stays, R.string.stays, Gravity.BOTTOM).also { tooltip ->
                 (tooltip.findViewById<View>(R.id.title) as TextView).text = "Unlock Amazing Hotel Deals"
                 (tooltip.findViewById<View>(R.id.steps) as TextView).text = "Step 2/4"
                 tooltip.findViewById<View>(R.id.continue_btn).setOnClickListener { onStaysContinue(tooltip, context, it) }
                 tooltip.findViewById<View>(R.id.skip_now).setOnClickListener { onStaysSkip(tooltip, context, it) }
-                com.soltelin.gaffl.R()
+                tooltip.show()
             }
-            tp.N()
+            tp.dismiss()
         }
     }
 
     private fun onAiSkip(tp: SimpleTooltip, context: Context, view: View) {
-        tp.N()
+        tp.dismiss()
         (context as HomeActivity).openUnlimitedPlans()
     }
 
     private fun onStaysContinue(tp: SimpleTooltip, context: Context, view: View) {
-        if (tp.Q()) {
+        if (tp.isShowing()) {
             TooltipBuilder.buildPopupTooltip(context, R.id.image_flights, R.string.flights, Gravity.BOTTOM).also { tooltip ->
                 (tooltip.findViewById<View>(R.id.title) as TextView).text = "Book Flights"
                 (tooltip.findViewById<View>(R.id.steps) as TextView).text = "Step 3/4"
                 tooltip.findViewById<View>(R.id.continue_btn).setOnClickListener { onFlightsContinue(tooltip, context, it) }
                 tooltip.findViewById<View>(R.id.skip_now).setOnClickListener { onFlightsSkip(tooltip, context, it) }
-                com.soltelin.gaffl.R()
+                tooltip.show()
             }
-            tp.N()
+            tp.dismiss()
         }
     }
 
     private fun onStaysSkip(tp: SimpleTooltip, context: Context, view: View) {
-        tp.N()
+        tp.dismiss()
         (context as HomeActivity).openUnlimitedPlans()
     }
 
     private fun onFlightsContinue(tp: SimpleTooltip, context: Context, view: View) {
-        if (tp.Q()) {
+        if (tp.isShowing()) {
             // The last step relabels continue as "Finish" and hides skip. Its skip listener is
             // still attached but cannot be seen.
             TooltipBuilder.buildPopupTooltip(context, R.id.image_trips, R.string.my_trips, Gravity.BOTTOM).also { tooltip ->
@@ -387,14 +387,14 @@ class WalkMeTour {
                 (tooltip.findViewById<View>(R.id.skip_now) as MaterialTextView).visibility = View.INVISIBLE
                 (tooltip.findViewById<View>(R.id.continue_btn) as Button).setOnClickListener { onMyTripsContinue(tooltip, it) }
                 (tooltip.findViewById<View>(R.id.skip_now) as MaterialTextView).setOnClickListener { onMyTripsSkip(tooltip, context, it) }
-                com.soltelin.gaffl.R()
+                tooltip.show()
             }
-            tp.N()
+            tp.dismiss()
         }
     }
 
     private fun onFlightsSkip(tp: SimpleTooltip, context: Context, view: View) {
-        tp.N()
+        tp.dismiss()
         (context as HomeActivity).openUnlimitedPlans()
 
     }
@@ -403,13 +403,13 @@ class WalkMeTour {
      * Finishing runs no further step and calls no callback.
      */
     private fun onMyTripsContinue(tp: SimpleTooltip, view: View) {
-        if (tp.Q()) {
-            tp.N()
+        if (tp.isShowing()) {
+            tp.dismiss()
         }
     }
 
     private fun onMyTripsSkip(tp: SimpleTooltip, context: Context, view: View) {
-        tp.N()
+        tp.dismiss()
         (context as HomeActivity).openUnlimitedPlans()
     }
     //endregion

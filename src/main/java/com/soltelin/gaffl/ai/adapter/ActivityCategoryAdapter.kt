@@ -56,10 +56,9 @@ class ActivityCategoryAdapter(private val showActions: Boolean) : RecyclerView.A
     }
 
     /**
-     * Removes the row at the position recorded when the action fired.
+     * The row was already removed by the ActivityAdapter that fired the action.
      */
     private fun onDeleteResult(categoryAdapter: ActivityCategoryAdapter, position: Int, flag: Boolean) {
-        categoryAdapter.adapter.removeItem(position)
     }
 
     private fun onEditResult(
@@ -68,10 +67,8 @@ class ActivityCategoryAdapter(private val showActions: Boolean) : RecyclerView.A
         activityItem: ActivityItem,
         flag: Boolean
     ) {
-        // The item already carries the edited text, set by ActivityAdapter before the listener
-        // call.
-        val newDescription = activityItem.description
-        categoryAdapter.adapter.updateDescription(position, newDescription)
+        // The item and its row already carry the edited text, set by ActivityAdapter before the
+        // listener call.
     }
 
 

@@ -198,10 +198,10 @@ class AiAdapter(private val mListener: OnChatActionListener) :
                     .placeholder(R.color.trip_back)
                     .error(
                         ContextCompat
-                            .getDrawable(binding.message.context, R.drawable.error_pic_gaffl)
+                            .getDrawable(binding.msg.context, R.drawable.error_pic_gaffl)
                     )
                     .into(PictureTarget(binding = binding))
-                binding.message.text = chat.msgContent.topContent
+                binding.msg.text = chat.msgContent.topContent
             }
 
             "pay" -> {
@@ -220,13 +220,13 @@ class AiAdapter(private val mListener: OnChatActionListener) :
                     binding.animView.visibility = View.VISIBLE
                     binding.browseText.visibility = View.GONE
                     binding.animationView.setAnimation(R.raw.dot_animation)
-                    binding.animationView.v()
+                    binding.animationView.playAnimation()
                     binding.bubble.visibility = View.GONE
                 } else if (chat.msgContent != null && chat.msgContent.topContent.equals("browse")) {
                     binding.animView.visibility = View.VISIBLE
                     binding.browseText.visibility = View.VISIBLE
                     binding.animationView.setAnimation(R.raw.earth_anime)
-                    binding.animationView.v()
+                    binding.animationView.playAnimation()
                     binding.bubble.visibility = View.GONE
                 } else {
                     binding.bubble.visibility = View.VISIBLE
@@ -240,7 +240,7 @@ class AiAdapter(private val mListener: OnChatActionListener) :
                         )
                     }
                     subContext = binding.msgHeader.context
-                    binding.animationView.j()
+                    binding.animationView.cancelAnimation()
                     binding.animView.visibility = View.GONE
 
                     if (chat.msgContent != null) {
@@ -519,7 +519,7 @@ class AiAdapter(private val mListener: OnChatActionListener) :
      * Each call builds a new assistant History, with data in topContent. Only "tell_me", "add_por"
      * and "share" reach the listener; other actions are dropped.
      */
-    override fun onAction(action: String, data: String, position: Int) {
+    override fun onAction(action: String, data: String?, position: Int) {
         val history = History()
         history.msgRole = "assistant"
         history.msgContent = MsgContent().apply { topContent = data }

@@ -47,7 +47,7 @@ class AiResponseAdapter(
             popupWindow.dismiss()
         }
         binding.shareButton.setOnClickListener {
-            listener.onAction("share", null, position)
+            listener.onAction("share", HtmlUtils.stripHtml(listItem), position)
             popupWindow.dismiss()
         }
         return popupWindow
@@ -75,7 +75,7 @@ class AiResponseAdapter(
 
         // Wraps bold text in a span coloured with the theme's light booking text colour
         fun getBoldStyleDynamic(content: String): String {
-            val context = holder.binding.textview.context
+            val context = holder.binding.textView.context
 
             // Every <b> in the item is restyled, so one lookup of the colour serves all bold runs
             // in this item.
@@ -92,8 +92,8 @@ class AiResponseAdapter(
         val modifiedHtml = getBoldStyleDynamic(itemValue)
         holder.apply {
             binding.apply {
-                textview.text = Html.fromHtml(modifiedHtml)
-                textview.movementMethod = LinkMovementMethod.getInstance()
+                textView.text = Html.fromHtml(modifiedHtml)
+                textView.movementMethod = LinkMovementMethod.getInstance()
                 // The position is captured at bind time; appendItems only adds at the end, so
                 // earlier positions stay valid.
                 moreBtn.setOnClickListener { v ->

@@ -67,9 +67,9 @@ class JsonContentAdapter(private val listener: OnContentClickListener) : Recycle
         // A missing image falls back to a fixed placeholder URL, so the card never keeps a
         // previous image.
         if (content.image == null) {
-            binding.imageView.controller = ChatImageLoader.buildController(Uri.parse("https://test.app-host.example/assets/tbuilder-761f34cb30606dc162ab2509604900f08a4e6cbbd7e0c46b003ded98f4a186ad.png"))
+            binding.imageview.controller = ChatImageLoader.buildController(Uri.parse("https://test.app-host.example/assets/tbuilder-761f34cb30606dc162ab2509604900f08a4e6cbbd7e0c46b003ded98f4a186ad.png"))
         } else {
-            binding.imageView.controller = ChatImageLoader.buildController(Uri.parse(content.image))
+            binding.imageview.controller = ChatImageLoader.buildController(Uri.parse(content.image))
         }
         binding.cardView.setOnClickListener { v -> onItemClicked(this, content, position, v) }
 

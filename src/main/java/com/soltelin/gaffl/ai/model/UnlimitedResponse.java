@@ -2,6 +2,7 @@ package com.soltelin.gaffl.ai.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.soltelin.gaffl.home.model.Membership;
 
 import java.io.Serializable;
 

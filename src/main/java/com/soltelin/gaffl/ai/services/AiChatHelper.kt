@@ -26,7 +26,6 @@ import com.soltelin.gaffl.instance.MyApp
 import com.soltelin.gaffl.rest.RetrofitClient
 import com.soltelin.gaffl.tools.BooleanCallback
 import com.soltelin.gaffl.tools.ConfettiConfig
-import com.soltelin.gaffl.tools.ResultCallback
 import com.google.gson.JsonObject
 import es.dmoral.toasty.Toasty
 import nl.dionsegijn.konfetti.xml.KonfettiView
@@ -41,8 +40,10 @@ import retrofit2.Response
  */
 object AiChatHelper {
 
+    val instance: AiChatHelper get() = this
+
     class ChatSessionsCallback(
-        private val callback: ResultCallback<ChatSessions?>
+        private val callback: ResultCallback<ChatSessions>
     ) : Callback<ChatSessions> {
 
         override fun onResponse(
@@ -72,7 +73,7 @@ object AiChatHelper {
     }
 
     fun fetchChatSessions(
-        callback: ResultCallback<ChatSessions?>
+        callback: ResultCallback<ChatSessions>
     ) {
         val call = RetrofitClient.getClient(MyApp.getInstance())
             .create(ChatApiService::class.java)
@@ -85,7 +86,7 @@ object AiChatHelper {
     }
 
     class ChatSessionByIdCallback(
-        private val callback: ResultCallback<ChatSessions?>
+        private val callback: ResultCallback<ChatSessions>
     ) : Callback<ChatSessions> {
 
         override fun onResponse(
@@ -112,8 +113,8 @@ object AiChatHelper {
     /**
      * The type match is exact and case-sensitive. "Browsing", "" or any other string is sent as 2.
      */
-    fun fetchChatSessionById(
-        sessionId: Int, type: String, callback: ResultCallback<ChatSessions?>
+    fun updateChatMode(
+        sessionId: Int, type: String, callback: ResultCallback<ChatSessions>
     ) {
         // Session kind: 1 for browsing, 2 for anything else
         val call = RetrofitClient.getClient(MyApp.getInstance())
@@ -130,7 +131,7 @@ object AiChatHelper {
     }
 
     class MyTripsCallback(
-        private val callback: ResultCallback<MyTripsData?>
+        private val callback: ResultCallback<MyTripsData>
     ) : Callback<MyTripsData> {
 
         override fun onResponse(
@@ -155,7 +156,7 @@ object AiChatHelper {
     }
 
     fun fetchMyTrips(
-        callback: ResultCallback<MyTripsData?>
+        callback: ResultCallback<MyTripsData>
     ) {
         val call = RetrofitClient.getClient(MyApp.getInstance())
             .create(ChatApiService::class.java)
@@ -167,7 +168,7 @@ object AiChatHelper {
     }
 
     class MessageActionsCallback(
-        private val callback: ResultCallback<ChatActions?>
+        private val callback: ResultCallback<ChatActions>
     ) : Callback<ChatActions> {
 
         override fun onResponse(
@@ -191,10 +192,7 @@ object AiChatHelper {
         }
     }
 
-    /**
-     * Despite the name, this sends the message to likeChatHistory.
-     */
-    fun fetchMessageActions(messageId: String, callback: ResultCallback<ChatActions?>) {
+    fun likeMessage(messageId: String, callback: ResultCallback<ChatActions>) {
         val call = RetrofitClient.getClient(MyApp.getInstance())
             .create(ChatApiService::class.java)
             .likeChatHistory(
@@ -204,7 +202,7 @@ object AiChatHelper {
     }
 
     class ChatActionsCallback(
-        private val callback: ResultCallback<ChatActions?>
+        private val callback: ResultCallback<ChatActions>
     ) : Callback<ChatActions> {
         override fun onResponse(
             call: Call<ChatActions>,
@@ -224,10 +222,7 @@ object AiChatHelper {
         }
     }
 
-    /**
-     * Despite the name, this sends the message to dislikeChatHistory.
-     */
-    fun fetchChatActions(messageId: String, callback: ResultCallback<ChatActions?>) {
+    fun dislikeMessage(messageId: String, callback: ResultCallback<ChatActions>) {
         val call = RetrofitClient.getClient(MyApp.getInstance())
             .create(ChatApiService::class.java)
             .dislikeChatHistory(
@@ -237,7 +232,7 @@ object AiChatHelper {
     }
 
     class HtmlContentCallback(
-        private val callback: ResultCallback<String?>
+        private val callback: ResultCallback<String>
     ) : Callback<HtmlText> {
         override fun onResponse(call: Call<HtmlText>, response: Response<HtmlText>) {
             when {
@@ -262,7 +257,7 @@ object AiChatHelper {
         }
     }
 
-    fun fetchHtmlContent(sessionId: Int, callback: ResultCallback<String?>) {
+    fun addToTrip(sessionId: Int, callback: ResultCallback<String>) {
         val call = RetrofitClient.getClient(MyApp.getInstance())
             .create(ChatApiService::class.java)
             .getChatHtmlContent(
@@ -272,7 +267,7 @@ object AiChatHelper {
     }
 
     class TripActivityCallback(
-        private val callback: ResultCallback<TripActivity?>
+        private val callback: ResultCallback<TripActivity>
     ) : Callback<TripActivity> {
         override fun onResponse(
             call: Call<TripActivity>,
@@ -301,7 +296,7 @@ object AiChatHelper {
      * trip or no id, it is {"activity":{"name":"Food","description":"x"},"new_plan_title":s}.
      */
     fun postTripActivity(
-        description: String, s: String?, tripCat: String, trip: Trip?, callback: ResultCallback<TripActivity?>
+        description: String, s: String?, tripCat: String, trip: Trip?, callback: ResultCallback<TripActivity>
     ) {
         val client = RetrofitClient.getClient(MyApp.getInstance())
             .create(ChatApiService::class.java)
@@ -332,7 +327,7 @@ object AiChatHelper {
     }
 
     class ResetSessionCallback(
-        private val callback: ResultCallback<ResetResponse?>
+        private val callback: ResultCallback<ResetResponse>
     ) : Callback<ResetResponse> {
         override fun onResponse(
             call: Call<ResetResponse>,
@@ -357,7 +352,7 @@ object AiChatHelper {
         }
     }
 
-    fun resetChatSession(sessionId: String, callback: ResultCallback<ResetResponse?>) {
+    fun resetChat(sessionId: String, callback: ResultCallback<ResetResponse>) {
         val call = RetrofitClient.getClient(MyApp.getInstance())
             .create(ChatApiService::class.java)
             .resetChatSession(
@@ -367,7 +362,7 @@ object AiChatHelper {
     }
 
     class PaymentDataCallback(
-        private val callback: ResultCallback<PaymentData?>
+        private val callback: ResultCallback<PaymentData>
     ) : Callback<PaymentData> {
 
         override fun onResponse(
@@ -397,7 +392,7 @@ object AiChatHelper {
      */
     fun fetchPaymentData(
         sessionId: String,
-        callback: ResultCallback<PaymentData?>
+        callback: ResultCallback<PaymentData>
     ) {
         val call = RetrofitClient.getClient(MyApp.getInstance())
             .create(ChatApiService::class.java)
@@ -412,7 +407,7 @@ object AiChatHelper {
      * Body shape: {"chat_history":{"feedback":reason}}. messageId travels as a separate argument,
      * not in the body.
      */
-    fun sendFeedback(reason: String, messageId: String, callback: ResultCallback<ChatActions?>) {
+    fun sendFeedback(reason: String, messageId: String, callback: ResultCallback<ChatActions>) {
         val client = RetrofitClient.getClient(MyApp.getInstance())
             .create(ChatApiService::class.java)
 
@@ -432,7 +427,7 @@ object AiChatHelper {
     }
 
     class FeedbackCallback(
-        private val callback: ResultCallback<ChatActions?>
+        private val callback: ResultCallback<ChatActions>
     ) : Callback<ChatActions> {
 
         override fun onResponse(
@@ -454,7 +449,7 @@ object AiChatHelper {
     }
 
     class UnlimitedResponseCallback(
-        private val callback: ResultCallback<UnlimitedResponse?>
+        private val callback: ResultCallback<UnlimitedResponse>
     ) : Callback<UnlimitedResponse> {
 
         override fun onResponse(
@@ -483,7 +478,7 @@ object AiChatHelper {
         sessionId: String,
         intentId: String,
         cardType: String,
-        callback: ResultCallback<UnlimitedResponse?>
+        callback: ResultCallback<UnlimitedResponse>
     ) {
         val call = RetrofitClient.getClient(MyApp.getInstance())
             .create(ChatApiService::class.java)
@@ -494,7 +489,7 @@ object AiChatHelper {
     }
 
     private fun setupKonfetti(dialog: Dialog) {
-        (dialog.findViewById<View>(R.id.konfettiView) as KonfettiView).b(ConfettiConfig.buildConfetti())
+        (dialog.findViewById<View>(R.id.konfettiView) as KonfettiView).start(ConfettiConfig.buildConfetti())
     }
 
     /**

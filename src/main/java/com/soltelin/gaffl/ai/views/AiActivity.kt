@@ -23,7 +23,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.r
+import androidx.lifecycle.LifecycleObserver
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -57,7 +57,7 @@ import es.dmoral.toasty.Toasty
 class AiActivity :
     AppCompatActivity(),
     AiAdapter.OnChatActionListener,
-    r,
+    LifecycleObserver,
     OptionPickerSheet.OnOptionSelectedListener
 {
 
@@ -166,7 +166,7 @@ class AiActivity :
                     // A non-empty list shows the horizontal suggestion strip. The chat is then
                     // scrolled to its end, since the strip reduces the space left for it.
                     if (messages?.size!! > 0) {
-                        binding.promptTitle.setVisibility(View.VISIBLE)
+                        binding.relatedText.setVisibility(View.VISIBLE)
                         binding.promptList.setVisibility(View.VISIBLE)
                         configureRecycler(messages)
                         layoutManager.smoothScrollToPosition(
@@ -175,7 +175,7 @@ class AiActivity :
                             aiAdapter.itemCount
                         )
                     } else {
-                        binding.promptTitle.setVisibility(View.GONE)
+                        binding.relatedText.setVisibility(View.GONE)
                         binding.promptList.setVisibility(View.GONE)
                     }
                 }
@@ -191,7 +191,7 @@ class AiActivity :
                     msgContent.topContent = "browse"
                     // The "browse" placeholder is added with appendMessage rather than addMessage.
                     history.msgContent = msgContent
-                    aiAdapter.appendMessage(history)
+                    aiAdapter.addMessage(this@AiActivity, history)
                     binding.toggleCard.visibility = View.GONE
                     binding.toggleCardTb.visibility = View.VISIBLE
                     hidePlaceholder()
@@ -221,7 +221,7 @@ class AiActivity :
         val title = basicToolTip.findViewById<TextView>(R.id.title)
         title.text = getString(R.string.basic_title)
         basicToolTip.findViewById<View>(R.id.button_section).visibility = View.GONE
-        com.soltelin.gaffl.R()
+        basicToolTip.show()
     }
 
     private fun showBrowsingTooltip(isTabTooltip: Boolean) {
@@ -245,12 +245,12 @@ class AiActivity :
         val title = basicToolTip.findViewById<TextView>(R.id.title)
         title.text = getString(R.string.browsing_title)
         basicToolTip.findViewById<View>(R.id.button_section).visibility = View.GONE
-        com.soltelin.gaffl.R()
+        basicToolTip.show()
     }
 
     private fun loadHistories(list: ArrayList<History>, i: Int) {
         if (list.size > 0) {
-            aiAdapter.setChatList(list)
+            aiAdapter.chatList = list
             // This lets the pool for view type 0 keep one view per loaded history entry instead of
             // RecyclerView's default of 5. That way, scrolling back through a long chat can reuse
             // views rather than inflate new ones.
@@ -267,7 +267,7 @@ class AiActivity :
             history.userId = 0
             val chatList = ArrayList<History>()
             chatList.add(history)
-            aiAdapter.setChatList(chatList)
+            aiAdapter.chatList = chatList
             aiAdapter.notifyDataSetChanged()
         }
         if (limitReached && !plusMember) {
@@ -307,7 +307,7 @@ class AiActivity :
                     Toasty.info(applicationContext, "Message is empty!", Toast.LENGTH_SHORT)
                         .show()
                 }
-                binding.promptTitle.visibility = View.GONE
+                binding.relatedText.visibility = View.GONE
                 binding.promptList.visibility = View.GONE
             }
         }
@@ -324,11 +324,11 @@ class AiActivity :
             // Members are shown PaymentBottomSheet, priced from the session's plusPrice and
             // plusDiscount. Everyone else is sent to the screen returned in the result intent.
             if (model.membershipStatus.hasMembership) {
-                val item = binding.toolbar.menu.findItem(R.id.item_3)
+                val item = binding.bottomNavigation.menu.findItem(R.id.item_3)
                 item.icon = AppCompatResources.getDrawable(this, R.drawable.ic_ai_payment)
                 item.title = "Unlimited AI"
                 PaymentBottomSheet(sessionId.toString(), plusPrice, plusDiscount)
-                    .d0(
+                    .show(
                         supportFragmentManager,
                         "ModalBottomSheet"
                     )
@@ -351,7 +351,7 @@ class AiActivity :
             if (!model.membershipStatus.hasMembership) {
                 startActivity(result)
             } else {
-                val item = binding.toolbar.menu.findItem(R.id.item_3)
+                val item = binding.bottomNavigation.menu.findItem(R.id.item_3)
                 item.icon = AppCompatResources.getDrawable(this, R.drawable.ic_ai_payment)
                 item.title = "Unlimited AI"
             }
@@ -374,10 +374,10 @@ class AiActivity :
         // The window resizes when the keyboard opens, so the input row stays above it.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         layoutManager = LinearLayoutManager(this)
-        layoutManager.Y2(true)
+        layoutManager.setStackFromEnd(true)
         binding.aiRecyclerview.layoutManager = layoutManager
         aiAdapter = AiAdapter(this)
-        binding.backButton.setOnClickListener { view ->
+        binding.backBtn.setOnClickListener { view ->
             finish()
         }
         // The old session is unsubscribed first, using the id that was current before the reset.
@@ -390,7 +390,7 @@ class AiActivity :
                 loadHistories(list, given.newSessionId.toInt())
                 showNoHistory()
                 binding.promptList.visibility = View.GONE
-                binding.promptTitle.visibility = View.GONE
+                binding.relatedText.visibility = View.GONE
             }
         }
         // This is the result of the unlimited purchase. On success the activity switches to
@@ -404,16 +404,16 @@ class AiActivity :
                 bundle.getSerializable("unlimited") as UnlimitedResponse
             if (unlimitedResponse.success) {
                 binding.dailyLimit.visibility = View.GONE
-                binding.toolbar.menu.removeItem(R.id.item_3)
+                binding.bottomNavigation.menu.removeItem(R.id.item_3)
                 plusMember = true
                 promptCount = -1
                 limitReached = false
-                aiAdapter.removePayMessage()
+                aiAdapter.removePayBubble()
             }
         }
         binding.promptBtn.setOnClickListener { view ->
             val modal = OptionPickerSheet(this)
-            modal.d0(supportFragmentManager, "ModalBottomSheet")
+            modal.show(supportFragmentManager, "ModalBottomSheet")
         }
         // This label is shown before the session loads. promptCount and dailyLimit still hold
         // their defaults, so it reads "Daily Limit: 0/0 Prompts Remaining. Go Unlimited!" until
@@ -435,7 +435,7 @@ class AiActivity :
         // Order matters here. All state fields are set before the toggles and labels use them. The
         // adapter is attached to the recycler only inside this callback. loadHistories runs last,
         // so it subscribes with the loaded session id.
-        AiChatHelper.loadChatSession { ch ->
+        AiChatHelper.fetchChatSessions { ch ->
             plusMember = ch.plusMember
             limitReached = ch.chatSession.limitReached
             promptCount = ch.chatSession.getPromptCount()
@@ -449,9 +449,9 @@ class AiActivity :
             // handlers can skip taps on the tab that is already active.
             if (browsingEnabled!!) {
                 binding.toggleBrowsing.visibility = View.VISIBLE
-                binding.switchToBasic.visibility = View.VISIBLE
+                binding.basicInactive.visibility = View.VISIBLE
                 binding.toggleBasic.visibility = View.GONE
-                binding.switchToBrowsing.visibility = View.GONE
+                binding.browseInactive.visibility = View.GONE
                 bookSelected = false
                 browsingSelected = true
                 binding.toggleBrowsingTb.setBackgroundColor(
@@ -480,9 +480,9 @@ class AiActivity :
                 )
             } else {
                 binding.toggleBasic.visibility = View.VISIBLE
-                binding.switchToBrowsing.visibility = View.VISIBLE
+                binding.browseInactive.visibility = View.VISIBLE
                 binding.toggleBrowsing.visibility = View.GONE
-                binding.switchToBasic.visibility = View.GONE
+                binding.basicInactive.visibility = View.GONE
                 bookSelected = true
                 browsingSelected = false
                 binding.toggleBasicTb.setBackgroundColor(
@@ -514,7 +514,7 @@ class AiActivity :
             sessionId = ch.chatSession.getId()
             if (plusMember) {
                 binding.dailyLimit.visibility = View.GONE
-                binding.toolbar.menu.removeItem(R.id.item_3)
+                binding.bottomNavigation.menu.removeItem(R.id.item_3)
             } else {
                 // dailyLimit is kept only for non-members. The receiver reuses it to rebuild the
                 // label after each reply.
@@ -557,7 +557,7 @@ class AiActivity :
         // After the adapter reports new items, this scrolls to the end so the newest message stays
         // visible.
         aiAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun d(positionStart: Int, itemCount: Int) {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 layoutManager.smoothScrollToPosition(
                     binding.aiRecyclerview,
                     null,
@@ -577,24 +577,24 @@ class AiActivity :
         binding.toggleBasic.setOnClickListener { v -> showBasicTooltip(false) }
         // Unlike the tabs, the switch buttons always send the mode update. The server's response
         // is ignored.
-        binding.switchToBrowsing.setOnClickListener { v ->
+        binding.browseInactive.setOnClickListener { v ->
             showBrowsingTooltip(false)
             binding.toggleBrowsing.visibility = View.VISIBLE
-            binding.switchToBasic.visibility = View.VISIBLE
+            binding.basicInactive.visibility = View.VISIBLE
             binding.toggleBasic.visibility = View.GONE
-            binding.switchToBrowsing.visibility = View.GONE
+            binding.browseInactive.visibility = View.GONE
             bookSelected = false
             browsingSelected = true
             if (sessionId != null) {
                 AiChatHelper.updateChatMode(sessionId!!, "browsing") { aiChatToggleResponse -> }
             }
         }
-        binding.switchToBasic.setOnClickListener { v ->
+        binding.basicInactive.setOnClickListener { v ->
             showBasicTooltip(false)
             binding.toggleBasic.visibility = View.VISIBLE
-            binding.switchToBrowsing.visibility = View.VISIBLE
+            binding.browseInactive.visibility = View.VISIBLE
             binding.toggleBrowsing.visibility = View.GONE
-            binding.switchToBasic.visibility = View.GONE
+            binding.basicInactive.visibility = View.GONE
             bookSelected = true
             browsingSelected = false
             if (sessionId != null) {
@@ -714,7 +714,7 @@ class AiActivity :
         binding.dailyLimit.setOnClickListener { v -> openPaymentFlow() }
         // result stays true for handled items and becomes false only for ids this menu does not
         // know.
-        binding.toolbar.setOnItemSelectedListener { item ->
+        binding.bottomNavigation.setOnItemSelectedListener { item ->
             var result: Boolean
             result = true
             when (item.itemId) {
@@ -731,7 +731,7 @@ class AiActivity :
                             aiAdapter.removeSingleItem()
                             sendUserMessage(userMessage)
                         }
-                    myTripsBottomSheet.d0(supportFragmentManager, "MyTripBottomSheet")
+                    myTripsBottomSheet.show(supportFragmentManager, "MyTripBottomSheet")
                     true
                 }
 
@@ -751,7 +751,7 @@ class AiActivity :
             }
             result
         }
-        binding.toolbar.menu
+        binding.bottomNavigation.menu
 
 
 
@@ -763,7 +763,7 @@ class AiActivity :
     fun onMessageEvent(event: String) {
         event.equals("AiChatAppChannel", ignoreCase = true)
         if (event.equals("close_bottom", ignoreCase = true)) {
-            myTripsBottomSheet.O()
+            myTripsBottomSheet.dismiss()
         }
     }
 
@@ -778,7 +778,7 @@ class AiActivity :
     }
 
     public override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        binding.toolbar.menu.getItem(R.id.item_1).setCheckable(false)
+        binding.bottomNavigation.menu.findItem(R.id.item_1).setCheckable(false)
 
         // You can return false if you don't want the menu to be displayed.
         return super.onPrepareOptionsMenu(menu)
@@ -799,12 +799,12 @@ class AiActivity :
 
     public override fun onStart() {
         super.onStart()
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     // Both flags are taken from the server's response, so one call can set like and clear dislike
@@ -834,7 +834,7 @@ class AiActivity :
     private fun shareChat() {
         if (slug != null && slug!!.isNotEmpty()) {
             val modal = ShareChatSheet(slug!!)
-            modal.d0(supportFragmentManager, "ShareBottomSheet")
+            modal.show(supportFragmentManager, "ShareBottomSheet")
         }
     }
 
@@ -846,7 +846,7 @@ class AiActivity :
 
     private fun showFeedbackSheet(messageId: String) {
         val modal = FeedbackSheet(messageId)
-        modal.d0(supportFragmentManager, "FeedbackModalBottomSheet")
+        modal.show(supportFragmentManager, "FeedbackModalBottomSheet")
     }
 
     private fun showNoHistory() {
@@ -869,7 +869,7 @@ class AiActivity :
 
     private fun openTripAction(mySlug: String) {
         val modal = TripDescriptionBottomSheet(mySlug, chatSession)
-        modal.d0(supportFragmentManager, "TripActionBottomSheet")
+        modal.show(supportFragmentManager, "TripActionBottomSheet")
     }
 
     // The message is shown locally before it goes over the socket. sessionId must be non-null
@@ -962,15 +962,23 @@ class AiActivity :
                 "tell_me" -> {
                     // The "Tell me more: " prefix is sent as part of the user's own visible
                     // message.
-                    sendUserMessage("Tell me more: " + message.msgContent.topContent)
+                    if (limitReached && !plusMember) {
+                        openPaymentFlow()
+                    } else {
+                        sendUserMessage("Tell me more: " + message.msgContent.topContent)
+                    }
                 }
             }
         } else if (message.msgRole.equals("pay")) {
             openPaymentFlow()
         } else if (message.msgRole.equals("prompt")) {
             aiAdapter.notifyItemChanged(0)
-            val prompt = message.msgContent.topContent
-            sendUserMessage(prompt)
+            if (limitReached && !plusMember) {
+                openPaymentFlow()
+            } else {
+                val prompt = message.msgContent.topContent
+                sendUserMessage(prompt)
+            }
         }
     }
     // This uses the same limit gate as the send button. The pending single item is removed before

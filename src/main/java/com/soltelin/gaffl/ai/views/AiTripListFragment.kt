@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -118,7 +117,7 @@ class AiTripListFragment :
                 FeedbackBottomSheet(sessionId!!) {
                     // The new trip title is sent under "requestKey"/"bundleKey" to whatever
                     // listener the parent fragment manager has for that key.
-                    setFragmentResult("requestKey", bundleOf("bundleKey" to it))
+                    parentFragmentManager.setFragmentResult("requestKey", bundleOf("bundleKey" to it))
                 }
             bottomSheetJoinGroup.show(
                 requireActivity().supportFragmentManager,

@@ -57,7 +57,7 @@ class ChatHistoryFragment : Fragment(), AiAdapter.OnChatActionListener {
         (ui.aiRecyclerview.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.aiRecyclerview.setHasFixedSize(true)
         binding.aiRecyclerview.adapter = adapter
-        adapter.setChatList(sessions.histories)
+        adapter.chatList = sessions.histories
         // The spare-view pool for view type 0 matches the number of histories; for example, 12
         // histories keep up to 12 recycled views instead of the default 5.
         binding.aiRecyclerview.recycledViewPool.setMaxRecycledViews(

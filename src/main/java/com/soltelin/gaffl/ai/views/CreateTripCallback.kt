@@ -1,5 +1,6 @@
 package com.soltelin.gaffl.ai.views
 
+import com.soltelin.gaffl.ai.model.TripActivity
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -11,10 +12,10 @@ import retrofit2.Response
 class CreateTripCallback(
     private val fragment: FeedbackBottomSheet,
     private val title: String,
-) : Callback<Any?> {
+) : Callback<TripActivity> {
     override fun onResponse(
-        call: Call<Any?>,
-        response: Response<Any?>,
+        call: Call<TripActivity>,
+        response: Response<TripActivity>,
     ) {
         if (response.isSuccessful) {
             fragment.callback(title)
@@ -23,7 +24,7 @@ class CreateTripCallback(
     }
 
     override fun onFailure(
-        call: Call<Any?>,
+        call: Call<TripActivity>,
         t: Throwable,
     ) {
     }

@@ -96,9 +96,9 @@ class FeedbackSheet(private val messageId: String) : BottomSheetDialogFragment()
             showPlusUserDialog()
         } else {
             AiChatHelper.instance.sendFeedback(
-                comment = comment,
+                reason = comment,
                 messageId = messageId,
-                onChatActions = ::handleFeedback
+                callback = ::handleFeedback
             )
         }
     }

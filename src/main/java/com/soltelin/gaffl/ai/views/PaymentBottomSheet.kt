@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.ai.services.AiChatHelper
 import com.soltelin.gaffl.databinding.PaymentSheetPlusBinding
@@ -48,11 +47,11 @@ class PaymentBottomSheet(private val sessionId: String,
             // Height is forced to MATCH_PARENT before expanding, so the expanded sheet fills the
             // screen.
             setFullHeight(it)
-            behavior.P0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
     private fun onCloseClicked(view: View) {
-        O()
+        dismiss()
     }
     private fun setFullHeight(view: View) {
         val layoutParams = view.layoutParams
@@ -92,8 +91,8 @@ class PaymentBottomSheet(private val sessionId: String,
 
                     }
                 }
-                this@PaymentBottomSheet.setFragmentResult("unlimited_key", bundleOf("unlimited" to it))
-                O()
+                this@PaymentBottomSheet.parentFragmentManager.setFragmentResult("unlimited_key", bundleOf("unlimited" to it))
+                dismiss()
             }
 
             // Passes the same session id, discount and price to PaymentFragment as arguments.
@@ -108,9 +107,9 @@ class PaymentBottomSheet(private val sessionId: String,
             val fragment = this@PaymentBottomSheet.childFragmentManager
             val transaction = fragment.beginTransaction()
             transaction.setCustomAnimations(R.anim.enter_right_to_left,0)
-            transaction.b(R.id.container, paymentFragment)
+            transaction.add(R.id.container, paymentFragment)
             transaction.addToBackStack(this@PaymentBottomSheet.tag)
-            transaction.j()
+            transaction.commit()
         }
     }
 

@@ -59,7 +59,7 @@ class PaymentFragment(
         // by this asynchronous callback.
         AiChatHelper.instance.fetchPaymentData(
             sessionId = sessionId!!,
-            onPaymentData = ::onPaymentDataLoaded
+            callback = ::onPaymentDataLoaded
         )
 
         // Built in onViewCreated, before the fragment starts, because PaymentSheet registers an
@@ -108,9 +108,9 @@ class PaymentFragment(
         // fetchPaymentData. plusType is always "old".
         AiChatHelper.instance.fetchUnlimitedResponse(
             sessionId = sessionId!!,
-            paymentIntentId = paymentIntentId!!,
-            plusType = "old",
-            onUnlimitedResponse = ::deliverResponse
+            intentId = paymentIntentId!!,
+            cardType = "old",
+            callback = ::deliverResponse
         )
     }
 

@@ -23,7 +23,6 @@ class ShareChatSheet(private val sessionSlug: String) : BottomSheetDialogFragmen
 
     private var binding: ShareBottomFragmentBinding? = null
     private val ui get() = binding!!
-    private var sessionId: String? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), this.theme)
@@ -53,9 +52,9 @@ class ShareChatSheet(private val sessionSlug: String) : BottomSheetDialogFragmen
         b.exitBtn.setOnClickListener { onCloseClicked(it) }
         b.shareBtn.setOnClickListener { onShareClicked(it) }
 
-        // Passed to the child under "session_id".
+        // Passed to the child under "session_slug".
         val historyFragment = ChatHistoryFragment().apply {
-            arguments = bundleOf("session_id" to sessionId)
+            arguments = bundleOf("session_slug" to sessionSlug)
         }
 
         // Added without a back stack entry, so the history view goes away together with the sheet.

@@ -31,7 +31,7 @@ class TripDescFragment:Fragment() {
 
 
     private fun onBackClicked(view: View) {
-        parentFragmentManager.k1("trip_desc",1)
+        parentFragmentManager.popBackStack("trip_desc",1)
 
     }
 
@@ -50,8 +50,8 @@ class TripDescFragment:Fragment() {
         // "close_bottom" on EventBus. They then open StartTripActivity with action "ai". Other
         // trips open TripsDetailsActivity by id.
         if(trip?.aiTrip==true) {
-            parentFragmentManager.k1("trip_desc",1)
-            EventBus.getDefault().l("close_bottom")
+            parentFragmentManager.popBackStack("trip_desc",1)
+            EventBus.getDefault().post("close_bottom")
         }
 
         if(trip?.aiTrip==true){

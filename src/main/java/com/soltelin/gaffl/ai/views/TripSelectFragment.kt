@@ -53,7 +53,7 @@ class TripSelectFragment(private val listener:TripAddListener):Fragment(),TripAd
     }
 
     private fun onTripSelectBackClicked(view: View) {
-        parentFragmentManager.k1("trip_select",1)
+        parentFragmentManager.popBackStack("trip_select",1)
     }
 
     private fun showNewTripForm(binding: AiTripSelectFragmentBinding, v: View) {

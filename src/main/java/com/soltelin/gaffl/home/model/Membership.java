@@ -3,11 +3,13 @@ package com.soltelin.gaffl.home.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Both flags default to false when their keys are missing, so an empty JSON object reads as
  * unsuccessful with no membership.
  */
-public class Membership {
+public class Membership implements Serializable {
 
 @SerializedName("has_membership")
 @Expose
