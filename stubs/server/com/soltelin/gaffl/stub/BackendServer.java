@@ -19,6 +19,7 @@ public final class BackendServer {
   /** Each area's endpoints. */
   private final List<Routes> routes = Arrays.asList(
       new UploadRoutes(),
+      new AiRoutes(store),
       new AuthRoutes());
 
   public BackendServer() {
