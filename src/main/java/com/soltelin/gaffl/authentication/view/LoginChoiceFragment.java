@@ -223,8 +223,8 @@ public class LoginChoiceFragment extends Fragment {
 
         Button googleLoginButton = (Button) v.findViewById(R.id.login_google_button);
         googleLoginButton.setOnClickListener((vv) -> {
-            loadingSpinner.a(50, 10);
-            loadingSpinner.d();
+            loadingSpinner.changeSpinnerDimension(50, 10);
+            loadingSpinner.startAnimation();
             loadingSpinner.setIsVisible(true);
             SocialSignInHelper.signIn(getActivity(), IdpType.GOOGLE, this::onGoogleLoginResult);
         });
@@ -240,8 +240,8 @@ public class LoginChoiceFragment extends Fragment {
         // for linkedin login
         Button liButton = (Button) v.findViewById(R.id.login_linkedin_button);
         liButton.setOnClickListener((vv) -> {
-            loadingSpinner.a(50, 10);
-            loadingSpinner.d();
+            loadingSpinner.changeSpinnerDimension(50, 10);
+            loadingSpinner.startAnimation();
             loadingSpinner.setIsVisible(true);
             startLinkedinLogin(v, getContext());
 
@@ -342,7 +342,7 @@ public class LoginChoiceFragment extends Fragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                loadingSpinner.e();
+                loadingSpinner.stopAnimation();
             }
         };
 
@@ -352,7 +352,7 @@ public class LoginChoiceFragment extends Fragment {
         webDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                loadingSpinner.e();
+                loadingSpinner.stopAnimation();
             }
         });
 
@@ -421,7 +421,7 @@ public class LoginChoiceFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Boolean status) {
-            loadingSpinner.e();
+            loadingSpinner.stopAnimation();
             if(status) {
                 webDialog.dismiss();
                 fetchLinkedinUser();
@@ -430,8 +430,8 @@ public class LoginChoiceFragment extends Fragment {
 
         @Override
         protected void onPreExecute() {
-            loadingSpinner.a(50, 10);
-            loadingSpinner.d();
+            loadingSpinner.changeSpinnerDimension(50, 10);
+            loadingSpinner.startAnimation();
             loadingSpinner.setIsVisible(true);
         }
     }
@@ -606,7 +606,7 @@ public class LoginChoiceFragment extends Fragment {
                         System.out.println("email is" + email);
 
                         System.out.println("ran perfectly\n " + new Gson().toJson(headRes.body()) + "\n" + email);
-                        loadingSpinner.e();
+                        loadingSpinner.stopAnimation();
 
                         if(fullName != null && email != null && linkedinId != null){
                             getActivityRef(LoginChoiceFragment.this).currentUser.setFirstName(fullName);
@@ -624,7 +624,7 @@ public class LoginChoiceFragment extends Fragment {
 
                     }
                     else {
-                        loadingSpinner.e();
+                        loadingSpinner.stopAnimation();
                         Toast.makeText(getContext2(LoginChoiceFragment.this), "No Response found! " + headRes.body(), Toast.LENGTH_SHORT).show();
 
                     }
@@ -632,7 +632,7 @@ public class LoginChoiceFragment extends Fragment {
 
                 @Override
                 public void onFailure(@NonNull Call<LinkedinEmail> call, @NonNull Throwable t) {
-                    loadingSpinner.e();
+                    loadingSpinner.stopAnimation();
                     Toast.makeText(getContext2(LoginChoiceFragment.this), "Error linkedin Email!", Toast.LENGTH_SHORT).show();
 
                 }
@@ -678,8 +678,8 @@ public class LoginChoiceFragment extends Fragment {
     }
 
     private void showLoader(){
-        loadingSpinner.a(50, 10);
-        loadingSpinner.d();
+        loadingSpinner.changeSpinnerDimension(50, 10);
+        loadingSpinner.startAnimation();
         loadingSpinner.setIsVisible(true);
     }
 
@@ -714,7 +714,7 @@ public class LoginChoiceFragment extends Fragment {
 
         } else {
             // failed for some reason
-            loadingSpinner.e();
+            loadingSpinner.stopAnimation();
             Toast.makeText(FacebookSdk.getApplicationContext(), "Something went wrong. try again later.", Toast.LENGTH_SHORT).show();
         }
 
@@ -767,7 +767,7 @@ public class LoginChoiceFragment extends Fragment {
             activity.currentUser.setSocialStatus(true);
             activity.currentUser.setToken(SocialSignInHelper.getToken());
 
-            loadingSpinner.e();
+            loadingSpinner.stopAnimation();
 
             sendLoginToServer(
                     tokenInfo.getString("name"),
