@@ -234,7 +234,7 @@ class NearbyUserAdapter(
                     if (currentUser.currentUserConnected) {
                         // A null bundle opens nothing, and the click has no visible effect.
                         ChatRoomService.fetchChatRoomBundle(currentUser.id,
-                            callback = { bundle ->
+                            bundleCallback = { bundle ->
                                 bundle?.let {
                                     val userName = bundle.getString("name")
                                     val profilePic = bundle.getString("picture")

@@ -74,13 +74,13 @@ public class BlogFragment extends Fragment {
     private View noBlogBanner;
 
     private void showSpinner() {
-        loadingSpinner.a(50,10);
-        loadingSpinner.d();
+        loadingSpinner.changeSpinnerDimension(50, 10);
+        loadingSpinner.startAnimation();
         loadingSpinner.setIsVisible(true);
     }
 
     private void hideSpinner() {
-        loadingSpinner.e();
+        loadingSpinner.stopAnimation();
     }
 
     /**

@@ -688,13 +688,13 @@ public class FindTripsFragment extends Fragment {
     }
 
     private void showLoadingSpinner() {
-        spinner.a(50, 10);
-        spinner.d();
+        spinner.changeSpinnerDimension(50, 10);
+        spinner.startAnimation();
         spinner.setIsVisible(true);
     }
 
     private void hideLoadingSpinner() {
-        spinner.e();
+        spinner.stopAnimation();
     }
 
     private void displayTrips(FindTrips findTrips) {

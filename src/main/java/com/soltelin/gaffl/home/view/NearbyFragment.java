@@ -110,13 +110,13 @@ public class NearbyFragment extends Fragment {
     }
 
     private void showSpinner() {
-        spinner.a(50, 10);
-        spinner.d();
+        spinner.changeSpinnerDimension(50, 10);
+        spinner.startAnimation();
         spinner.setIsVisible(true);
     }
 
     private void hideSpinner() {
-        spinner.e();
+        spinner.stopAnimation();
     }
 
     private void showNearby(Nearby nearby) {

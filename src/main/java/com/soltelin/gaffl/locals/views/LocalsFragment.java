@@ -249,13 +249,13 @@ public class LocalsFragment extends Fragment {
 
 
     private void showLoadingSpinner() {
-        loadingSpinner.a(50, 10);
-        loadingSpinner.d();
+        loadingSpinner.changeSpinnerDimension(50, 10);
+        loadingSpinner.startAnimation();
         loadingSpinner.setIsVisible(true);
     }
 
     private void hideLoadingSpinner() {
-        loadingSpinner.e();
+        loadingSpinner.stopAnimation();
     }
 
 
