@@ -4,7 +4,7 @@
 // place_name), origin_location, start_date / end_date ("yyyy-MM-dd" or "MM/dd/yyyy"),
 // date_flexible, meetup_point, meetup_lat, meetup_long, more_places [{id,name}], creator_id,
 // approval_status ("pending", "approved", "rejected"), canceled, unpublished, activity_list.
-// The list (10 a page) holds approved, open trips (and one's own), filtered by place, date, status
+// The list (10 a page, soonest first) holds approved, open trips (and one's own), filtered by place, date, status
 // (Upcoming / Ongoing / Ongoing and Upcoming from the date on) and types joined with " and "; a
 // trip's page records the viewer (table "plan_views"), lists travellers near it whom its creator
 // may invite (table "plan_invites"), and other trips to the same place. Wishlist rows are table
@@ -273,6 +273,8 @@ public final class HomeRoutes implements Routes {
         matches.add(p);
       }
     }
+    matches.sort(java.util.Comparator.comparing((JsonObject p) -> date(Cable.str(p, "start_date")),
+        java.util.Comparator.nullsLast(java.util.Comparator.naturalOrder())));
     JsonArray trips = new JsonArray();
     for (int i = (page - 1) * PER_PAGE; i < Math.min(matches.size(), page * PER_PAGE); i++) {
       trips.add(card(store, matches.get(i), req.user));

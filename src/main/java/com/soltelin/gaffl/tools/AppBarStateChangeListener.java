@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Reports EXPANDED, COLLAPSED or IDLE (anything in between) only when the state changes, not on
  * every offset update.
  */
-public abstract class AppBarStateChangeListener implements AppBarLayout.f {
+public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
     public enum State {
         EXPANDED,
         COLLAPSED,
@@ -19,7 +19,7 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.f {
     private State currentState = State.IDLE;
 
     @Override
-    public final void a(AppBarLayout appBarLayout1, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout1, int i) {
         // An offset of 0 means expanded. An absolute offset at or past getTotalScrollRange() means
         // collapsed. With a range of 300, -300 is COLLAPSED and -120 is IDLE.
         if (i == 0) {

@@ -1,0 +1,45 @@
+package com.soltelin.gaffl.home;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.stub.Store;
+import java.lang.reflect.Field;
+import org.junit.Test;
+
+/** Job 1: browse trips page by page, pull to refresh, filter by type. */
+public class FindTripsTest extends HomeTestBase {
+
+  @Test
+  public void tripsArePagedRefreshedAndFiltered() throws Exception {
+    signIn("Me Traveller", "me@example.com");
+    Store.User ana = member("Ana Lima", "ana@example.com");
+    for (int i = 1; i <= 11; i++) trip(ana, "City walk " + i, "Lisbon, Portugal", "Explore Cities", 5 + i);
+    trip(ana, "Coast drive", "Porto, Portugal", "Road Trip", 3);
+
+    HomeActivity home = startHome();
+    RecyclerView list = home.findViewById(R.id.find_trips_recycler_view);
+    waitFor(() -> count(list) == 11);
+    assertTrue(shows(list, "City walk 1"));
+
+    list.scrollBy(0, 100_000);
+    waitFor(() -> count(list) == 13);
+
+    trip(ana, "Market morning", "Lisbon, Portugal", "Explore Cities", 1);
+    SwipeRefreshLayout swipe = home.findViewById(R.id.swipeLayout);
+    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+    listener.setAccessible(true);
+    ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    waitFor(() -> count(list) == 11 && shows(list, "Market morning"));
+
+    home.findViewById(R.id.btn_filter).performClick();
+    home.findViewById(R.id.btn_road_trip).performClick();
+    waitFor(() -> count(list) == 2);
+    assertTrue(shows(list, "Coast drive"));
+    assertFalse(shows(list, "City walk"));
+  }
+}

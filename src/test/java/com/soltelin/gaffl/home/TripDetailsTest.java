@@ -1,0 +1,130 @@
+package com.soltelin.gaffl.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.home.view.TripsDetailsActivity;
+import com.soltelin.gaffl.stub.Store;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 3-7 and 10: a trip's page, the wishlist, sharing, cancelling, inviting, pending review. */
+public class TripDetailsTest extends HomeTestBase {
+
+  private TripsDetailsActivity open(JsonObject trip, boolean pending) {
+    Intent i = new Intent(context(), TripsDetailsActivity.class).putExtra("tripID", trip.get("id").getAsInt())
+        .putExtra("pending", pending);
+    TripsDetailsActivity a = Robolectric.buildActivity(TripsDetailsActivity.class, i).setup().get();
+    waitFor(() -> ((TextView) a.findViewById(R.id.trip_title)).length() > 0);
+    return a;
+  }
+
+  @Test
+  public void tripOpensFromTheListAndBySlug() {
+    signIn("Me Traveller", "me@example.com");
+    Store.User ana = member("Ana Lima", "ana@example.com");
+    JsonObject t = trip(ana, "lisbon food walk", "Lisbon, Portugal", "Explore Cities", 3);
+
+    HomeActivity home = startHome();
+    RecyclerView list = home.findViewById(R.id.find_trips_recycler_view);
+    waitFor(() -> count(list) == 2);
+    list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ft_title_text).performClick();
+    TripsDetailsActivity details = follow(TripsDetailsActivity.class);
+    waitFor(() -> shows(details.findViewById(R.id.main_scroll), "Lisbon food walk"));
+    assertTrue(shows(details.findViewById(R.id.main_scroll), "(Connect with Ana Lima to see this)"));
+    assertTrue(shows(details.findViewById(R.id.bottom_holder), "Connect"));
+    assertEquals("Live", ((TextView) details.findViewById(R.id.trip_review)).getText().toString());
+    assertEquals(1, server.store.table("plan_views").size());
+
+    Intent bySlug = new Intent(context(), TripsDetailsActivity.class).putExtra("slug", t.get("slug").getAsString());
+    TripsDetailsActivity again = Robolectric.buildActivity(TripsDetailsActivity.class, bySlug).setup().get();
+    waitFor(() -> shows(again.findViewById(R.id.main_scroll), "Lisbon food walk"));
+  }
+
+  @Test
+  public void wishlistAddsAndRemovesTheTrip() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    JsonObject t = trip(member("Ana Lima", "ana@example.com"), "Alps week", "Chamonix, France", "Adventure Travel", 9);
+    TripsDetailsActivity a = open(t, false);
+
+    a.findViewById(R.id.wish_button_trip_details).performClick();
+    waitFor(() -> server.store.table("wishlists").size() == 1);
+    assertEquals(me.id, server.store.table("wishlists").get(0).get("user_id").getAsInt());
+    waitFor(() -> true);
+    a.findViewById(R.id.wish_button_trip_details).performClick();
+    waitFor(() -> server.store.table("wishlists").isEmpty());
+  }
+
+  @Test
+  public void shareSendsTheTripLink() {
+    signIn("Me Traveller", "me@example.com");
+    JsonObject t = trip(member("Ana Lima", "ana@example.com"), "Alps week", "Chamonix, France", "Adventure Travel", 9);
+    TripsDetailsActivity a = open(t, false);
+
+    a.findViewById(R.id.share_trip).performClick();
+    Intent chooser = nextStarted();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals("https://www.trippal.example/trips/" + t.get("slug").getAsString(), send.getStringExtra(Intent.EXTRA_TEXT));
+  }
+
+  @Test
+  public void ownerCancelsTheTrip() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    JsonObject t = trip(me, "Coast drive", "Porto, Portugal", "Road Trip", 4);
+    TripsDetailsActivity a = open(t, false);
+
+    a.findViewById(R.id.cancel_trip_btn).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    waitFor(() -> t.get("canceled").getAsBoolean() && ShadowDialog.getLatestDialog().isShowing());
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    waitFor(() -> "Cancelled".contentEquals(((TextView) a.findViewById(R.id.trip_review)).getText()));
+    assertEquals("Cancelled", ((TextView) a.findViewById(R.id.join_btn)).getText().toString());
+  }
+
+  @Test
+  public void ownerInvitesATravellerGoingThere() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    Store.User ben = member("Ben Okafor", "ben@example.com");
+    trip(ben, "Lisbon nights", "Lisbon, Portugal", "Explore Cities", 6);
+    JsonObject mine = trip(me, "Lisbon food walk", "Lisbon, Portugal", "Explore Cities", 5);
+    TripsDetailsActivity a = open(mine, false);
+
+    RecyclerView travellers = a.findViewById(R.id.recyclerView_nearby_users);
+    waitFor(() -> count(travellers) == 1 && travellers.getChildCount() == 1);
+    assertTrue(shows(travellers, "Ben Okafor"));
+    travellers.getChildAt(0).findViewById(R.id.invite_btn).performClick();
+    waitFor(() -> server.store.table("plan_invites").size() == 1);
+    assertEquals(ben.id, server.store.table("plan_invites").get(0).get("user_id").getAsInt());
+    waitFor(() -> a.findViewById(R.id.recyclerView_nearby_users).getVisibility() != android.view.View.VISIBLE);
+  }
+
+  @Test
+  public void pendingTripShowsTheReviewSheet() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    JsonObject t = trip(me, "New trip", "Lisbon, Portugal", "Explore Cities", 5);
+    t.addProperty("approval_status", "pending");
+    TripsDetailsActivity a = open(t, true);
+
+    assertEquals("In Review", ((TextView) a.findViewById(R.id.trip_review)).getText().toString());
+    Fragment sheet = a.getSupportFragmentManager().findFragmentByTag("TripPendingBottomSheet");
+    assertNotNull(sheet);
+    waitFor(() -> sheet.getView() != null);
+    TextView notice = sheet.getView().findViewById(R.id.sub_title);
+    assertTrue(notice.getText().toString().contains(me.email));
+    Dialog d = ((androidx.fragment.app.DialogFragment) sheet).getDialog();
+    assertTrue(d.isShowing());
+  }
+}

@@ -1,0 +1,118 @@
+package com.soltelin.gaffl.locals;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.authentication.view.AuthActivity;
+import com.soltelin.gaffl.home.HomeTestBase;
+import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.locals.views.LocalsActivity;
+import com.soltelin.gaffl.locals.views.StartLocalDialog;
+import com.soltelin.gaffl.stub.LocalsRoutes;
+import com.soltelin.gaffl.stub.Store;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Locals: browse (filters, 401), a local's page, editing one's listing. */
+public class LocalsTest extends HomeTestBase {
+
+  private JsonObject local(Store.User owner, String headline, String location, int... services) {
+    JsonObject o = new JsonObject();
+    o.addProperty("headline", headline);
+    o.addProperty("description", "I will gladly show you the best corners of my town.");
+    o.addProperty("location", location);
+    o.addProperty("location_lat", 38.72);
+    o.addProperty("location_long", -9.14);
+    o.addProperty("meetup_point", "Praca do Comercio");
+    o.addProperty("meetup_lat", 38.71);
+    o.addProperty("meetup_long", -9.13);
+    o.addProperty("availability", "Weekends");
+    JsonArray ids = new JsonArray();
+    for (int s : services) ids.add(s);
+    o.add("service_ids", ids);
+    return LocalsRoutes.addLocal(server.store, owner, o);
+  }
+
+  private RecyclerView openLocalsTab(HomeActivity home) {
+    home.findViewById(R.id.btn_local).performClick();
+    waitFor(() -> home.findViewById(R.id.locals_recycler_view) != null);
+    return home.findViewById(R.id.locals_recycler_view);
+  }
+
+  @Test
+  public void localsTabListsAndFiltersLocals() {
+    signIn("Me Traveller", "me@example.com");
+    local(member("Ana Lima", "ana@example.com"), "Coffee with a Lisbon local", "Lisbon, Portugal", 1);
+    local(member("Ben Okafor", "ben@example.com"), "Porto by car", "Porto, Portugal", 5, 4);
+
+    HomeActivity home = startHome();
+    RecyclerView list = openLocalsTab(home);
+    waitFor(() -> count(list) == 3);
+    assertTrue(shows(list, "Coffee with a Lisbon local"));
+
+    home.findViewById(R.id.btn_filter).performClick();
+    home.findViewById(R.id.btn_car_share).performClick();
+    waitFor(() -> count(list) == 2);
+    assertTrue(shows(list, "Porto by car"));
+    assertFalse(shows(list, "Coffee with a Lisbon local"));
+  }
+
+  @Test
+  public void expiredSessionSendsTheUserToLogIn() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    HomeActivity home = startHome();
+    me.token = "expired";
+    openLocalsTab(home);
+    waitFor(() -> {
+      Intent next = nextStarted();
+      return next != null && AuthActivity.class.getName().equals(next.getComponent().getClassName())
+          && next.getIntExtra("frgToLoad", 0) == 126;
+    });
+    assertFalse(context().getSharedPreferences("gaffl_pref", Context.MODE_PRIVATE).getBoolean("isEmailTokenExist", true));
+  }
+
+  @Test
+  public void localPageShowsTheListing() {
+    signIn("Me Traveller", "me@example.com");
+    local(member("Ana Lima", "ana@example.com"), "coffee with a Lisbon local", "Lisbon, Portugal", 1, 4);
+
+    HomeActivity home = startHome();
+    RecyclerView list = openLocalsTab(home);
+    waitFor(() -> count(list) == 2 && list.findViewHolderForAdapterPosition(1) != null);
+    list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.locals_title_text).performClick();
+    LocalsActivity page = follow(LocalsActivity.class);
+    waitFor(() -> ((TextView) page.findViewById(R.id.locals_title)).length() > 0);
+    assertEquals("Coffee with a Lisbon local", ((TextView) page.findViewById(R.id.locals_title)).getText().toString());
+    assertTrue(shows(page.findViewById(R.id.main_scroll), "Connect with Ana Lima to meet up for coffee or drink"));
+    assertTrue(shows(page.findViewById(R.id.main_scroll), "(Connect with Ana Lima to see this)"));
+  }
+
+  @Test
+  public void ownerEditsTheListingLoadedFromTheServer() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    JsonObject l = local(me, "Coffee with a Lisbon local", "Lisbon, Portugal", 1);
+    Intent i = new Intent(context(), LocalsActivity.class).putExtra("localID", l.get("id").getAsInt());
+    LocalsActivity page = Robolectric.buildActivity(LocalsActivity.class, i).setup().get();
+    waitFor(() -> ((TextView) page.findViewById(R.id.locals_title)).length() > 0);
+
+    page.findViewById(R.id.edit_button_local_details).performClick();
+    waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+    StartLocalDialog dialog = (StartLocalDialog) page.getSupportFragmentManager().findFragmentByTag("dialog");
+    TextView headline = dialog.getView().findViewById(R.id.headline_text);
+    waitFor(() -> "Coffee with a Lisbon local".contentEquals(headline.getText()));
+    dialog.getView().findViewById(R.id.show_around_select_button).performClick();
+    dialog.getView().findViewById(R.id.next_btn).performClick();
+    headline.setText("Coffee and a walk in Lisbon");
+    dialog.getView().findViewById(R.id.done_btn).performClick();
+    waitFor(() -> "Coffee and a walk in Lisbon".equals(l.get("headline").getAsString()));
+    assertEquals(2, l.getAsJsonArray("service_ids").size());
+  }
+}
