@@ -791,7 +791,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
      */
     override fun onMessageClick(message: Message, position: Int) {
         binding.removeBtn.visibility = View.VISIBLE
-        binding.reportBtn.visibility = View.GONE
+        binding.reportBtn.visibility = View.VISIBLE
         ChatServiceHelper2.hideKeyboard(this, binding.messageInput)
         binding.messageInput.clearFocus()
         binding.bottomSheet.visibility = View.VISIBLE

@@ -1,0 +1,93 @@
+package com.soltelin.gaffl.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.soltelin.gaffl.AppTestBase;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.authentication.view.AuthActivity;
+import com.soltelin.gaffl.chat.view.ChatActivity;
+import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.stub.Store;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ChatListTest extends AppTestBase {
+
+  /** The app's start for a signed-in member, then the chats tab. */
+  static HomeActivity openChats() {
+    Robolectric.buildActivity(AuthActivity.class).setup();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
+    home.findViewById(R.id.navigation_msg).performClick();
+    return home;
+  }
+
+  /** The next started activity of the given class (skipping others, e.g. permission requests). */
+  static Intent started(Class<?> cls) {
+    for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+      if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
+    }
+    throw new AssertionError(cls.getSimpleName() + " was not started");
+  }
+
+  static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 480, 4000);
+    return list.findViewHolderForAdapterPosition(position);
+  }
+
+  @Test
+  public void chatListIsPagedWithUnreadCountsAndOnlineStateAndFollowsTheSocket() throws Exception {
+    Store.User me = signIn("Ana Lima", "ana@example.com");
+    ChatPeer bob = new ChatPeer(server, "Bob Stone", "bob@example.com");
+    int bobRoom = bob.roomWith(me.id);
+    bob.say(bobRoom, "Hi Ana");
+    bob.say(bobRoom, "Are you there?");
+    for (int i = 0; i < 11; i++) {
+      ChatPeer other = new ChatPeer(server, "Member " + i, "m" + i + "@example.com");
+      other.say(other.roomWith(me.id), "Hello from " + i);
+    }
+    HomeActivity home = openChats();
+    RecyclerView list = home.findViewById(R.id.recycler_chatList);
+    waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+    assertEquals(View.GONE, home.findViewById(R.id.card_content).getVisibility());
+    assertTrue(texts(row(list, 0).itemView).contains("Member 10"));
+
+    list.scrollToPosition(9);
+    waitFor(() -> list.getAdapter().getItemCount() == 12);
+    View bobRow = row(list, 11).itemView;
+    assertTrue(texts(bobRow).contains("Bob Stone"));
+    assertTrue(texts(bobRow).contains("Are you there?"));
+    assertTrue(texts(bobRow).contains("2"));
+
+    bob.connect();
+    bob.subscribe("OnlineStatusChannel", null, null);
+    waitFor(() -> shadowOf(row(list, 11).itemView.findViewById(R.id.online_status).getBackground())
+        .getCreatedFromResId() == R.drawable.user_online);
+
+    bob.say(bobRoom, "Ping");
+    waitFor(() -> texts(row(list, 0).itemView).contains("Bob Stone: Ping"));
+    bob.close();
+  }
+
+  @Test
+  public void aConnectionOpensTheConversation() throws Exception {
+    Store.User me = signIn("Ana Lima", "ana@example.com");
+    ChatPeer bob = new ChatPeer(server, "Bob Stone", "bob@example.com");
+    bob.roomWith(me.id);
+    HomeActivity home = openChats();
+    home.findViewById(R.id.connection).performClick();
+    RecyclerView connections = home.findViewById(R.id.recycler_connectionList);
+    waitFor(() -> connections.getAdapter() != null && connections.getAdapter().getItemCount() == 1);
+    View bobRow = row(connections, 0).itemView;
+    assertTrue(texts(bobRow).contains("Bob Stone"));
+    bobRow.findViewById(R.id.container_connection).performClick();
+    Intent open = started(ChatActivity.class);
+    assertEquals(bob.user.id, open.getIntExtra("other_user_id", 0));
+  }
+}

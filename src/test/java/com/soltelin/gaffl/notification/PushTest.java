@@ -1,0 +1,154 @@
+package com.soltelin.gaffl.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Icon;
+import com.google.gson.JsonObject;
+import com.soltelin.gaffl.AppTestBase;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.authentication.view.AuthActivity;
+import com.soltelin.gaffl.notification.view.NotifyActivity;
+import com.soltelin.gaffl.stub.Store;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+import javax.imageio.ImageIO;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class PushTest extends AppTestBase {
+  private int pushes;
+
+  /** A 40x40 picture the stand-in serves, as the push's "icon". */
+  private String icon(String name) throws Exception {
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", png);
+    server.store.files.put(name, png.toByteArray());
+    return server.url() + "uploads/" + name;
+  }
+
+  /** Delivers an event to the messaging service the manifest declares, as the platform does. */
+  private void deliver(Intent event) throws Exception {
+    Context app = context();
+    List<ResolveInfo> services = app.getPackageManager().queryIntentServices(
+        new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+    assertEquals(1, services.size());
+    @SuppressWarnings("unchecked")
+    Class<? extends Service> cls = (Class<? extends Service>) Class.forName(services.get(0).serviceInfo.name);
+    Robolectric.buildService(cls, event).create().startCommand(0, 1);
+  }
+
+  /** Pushes a data message; returns the notification it posts. */
+  private Notification push(String... keyValues) throws Exception {
+    Intent event = new Intent("com.google.firebase.MESSAGING_EVENT");
+    event.putExtra("title", "Title").putExtra("body", "Body").putExtra("app_push_id", String.valueOf(++pushes));
+    for (int i = 0; i < keyValues.length; i += 2) event.putExtra(keyValues[i], keyValues[i + 1]);
+    int before = notifications().size();
+    deliver(event);
+    waitFor(() -> notifications().size() > before);
+    return notifications().get(notifications().size() - 1);
+  }
+
+  private List<Notification> notifications() {
+    return shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+  }
+
+  /** The screen the notification opens (the last intent of its back stack). */
+  private static Intent target(Notification n) {
+    Intent[] stack = shadowOf(n.contentIntent).getSavedIntents();
+    return stack[stack.length - 1];
+  }
+
+  private static void assertOpens(Notification n, String activity, String extra, Object value) {
+    Intent i = target(n);
+    assertEquals(activity, i.getComponent().getShortClassName().replaceFirst("^\\.", ""));
+    if (extra != null) assertEquals(value, i.getExtras().get(extra));
+  }
+
+  @Test
+  public void eachFamilyOfPushOpensItsScreen() throws Exception {
+    signIn("Ana Lima", "ana@example.com");
+    String pic = icon("p.png");
+    String two = pic + "," + icon("q.png");
+    assertOpens(push("type", "plan_view", "view_id", "3", "icon", pic, "paid", "true"), "home.view.HomeActivity", "n_flag", "plan_view");
+    assertOpens(push("type", "local_like", "like_id", "4", "icon", two), "home.view.HomeActivity", "n_flag", "like");
+    assertOpens(push("type", "activity", "icon", two), "home.view.HomeActivity", "n_flag", "activity");
+    assertOpens(push("type", "big_notification", "action", "unlimited", "endpoint", "x", "icon", pic), "notification.view.NotificationActionActivity", null, null);
+    assertOpens(push("type", "basic_notification", "action", "trips", "endpoint", "x", "icon", pic), "home.view.HomeActivity", null, null);
+    assertOpens(push("type", "verify", "action", "verify", "icon", pic), "verification.VerificationActivity", null, null);
+    assertOpens(push("type", "membership", "icon", pic), "notification.view.NotificationActionActivity", null, null);
+    assertOpens(push("type", "become_local", "icon", pic), "home.view.HomeActivity", "n_flag", "start_local");
+    assertOpens(push("type", "start_trip", "icon", pic), "home.view.HomeActivity", "n_flag", "start_trip");
+    assertOpens(push("type", "weekly_local_update", "action", "local_details", "local_id", "7", "icon", pic), "locals.views.LocalsActivity", "localID", 7);
+    assertOpens(push("type", "weekly_trip_update", "location", "Lisbon", "icon", pic), "home.view.HomeActivity", "n_flag", "weekly_trip");
+    assertOpens(push("type", "local_approval", "listing_id", "8", "icon", pic), "locals.views.LocalsActivity", "localID", 8);
+    assertOpens(push("type", "trip_approval", "listing_id", "9", "icon", pic), "home.view.TripsDetailsActivity", "tripID", 9);
+    assertOpens(push("type", "similar_trip", "plan_id", "10", "icon", pic), "home.view.TripsDetailsActivity", "tripID", 10);
+    assertOpens(push("type", "blog", "blog_id", "11", "icon", pic), "home.view.BlogActivity", "blog_id", 11);
+    assertOpens(push("type", "nearby_users", "user_id", "12", "icon", pic), "profile.view.ProfileActivity", "userID", 12);
+    assertOpens(push("type", "new_local", "local_id", "13", "icon", pic), "locals.views.LocalsActivity", "localID", 13);
+    assertOpens(push("type", "message", "chat_room_id", "14", "sender", "15", "badge", "1", "icon", pic), "chat.view.ChatActivity", "room_id", 14);
+  }
+
+  @Test
+  public void picturesAreBlurredUnlessPaidAndTheOpenRoomIsNotNotified() throws Exception {
+    signIn("Ana Lima", "ana@example.com");
+    String pic = icon("p.png");
+    Notification paid = push("type", "membership", "icon", pic, "paid", "true");
+    Notification unpaid = push("type", "membership", "icon", pic, "paid", "false");
+    assertEquals(40, largeIcon(paid).getWidth());
+    assertEquals(100, largeIcon(unpaid).getWidth());
+
+    context().getSharedPreferences("gaffl_pref", Context.MODE_PRIVATE).edit().putInt("match_id", 21).commit();
+    int before = notifications().size();
+    deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("type", "message").putExtra("title", "Bob")
+        .putExtra("body", "Hi").putExtra("app_push_id", "99").putExtra("chat_room_id", "21").putExtra("sender", "5")
+        .putExtra("icon", pic));
+    push("type", "start_trip", "icon", pic);
+    assertEquals(before + 1, notifications().size());
+  }
+
+  private Bitmap largeIcon(Notification n) {
+    Icon icon = n.getLargeIcon();
+    assertNotNull(icon);
+    return ((android.graphics.drawable.BitmapDrawable) icon.loadDrawable(context())).getBitmap();
+  }
+
+  @Test
+  public void aNewPushTokenIsRegisteredWithTheServer() throws Exception {
+    Store.User me = signIn("Ana Lima", "ana@example.com");
+    Robolectric.buildActivity(AuthActivity.class).setup();
+    deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "tok-1"));
+    waitFor(() -> context().getSharedPreferences("gaffl_pref", Context.MODE_PRIVATE).contains("device_noti_id"));
+    JsonObject device = server.store.table("devices").get(0);
+    assertEquals("tok-1", device.get("token").getAsString());
+    assertEquals(me.id, device.get("user_id").getAsInt());
+    assertEquals(device.get("id").getAsString(),
+        context().getSharedPreferences("gaffl_pref", Context.MODE_PRIVATE).getString("device_noti_id", null));
+  }
+
+  @Test
+  public void theNotificationCentreMarksAllRead() throws Exception {
+    Store.User me = signIn("Ana Lima", "ana@example.com");
+    JsonObject n = new JsonObject();
+    n.addProperty("id", 1);
+    n.addProperty("user_id", me.id);
+    n.addProperty("is_read", false);
+    server.store.table("notifications").add(n);
+    Robolectric.buildActivity(AuthActivity.class).setup();
+    NotifyActivity centre = Robolectric.buildActivity(NotifyActivity.class).setup().get();
+    centre.findViewById(R.id.tvMarkAllAsRead).performClick();
+    waitFor(() -> n.get("is_read").getAsBoolean());
+    assertTrue(texts(centre.getWindow().getDecorView()).contains("Mark all as read"));
+  }
+}
