@@ -19,9 +19,15 @@ public final class BackendServer {
   /** Each area's endpoints. */
   private final List<Routes> routes = Arrays.asList(
       new UploadRoutes(),
+      new HomeRoutes(),
+      new LocalsRoutes(),
       new ChatRoutes(store),
       new NotificationRoutes(),
-      new AuthRoutes());
+      new StaysRoutes(),
+      new PaymentRoutes(),
+      new AiRoutes(store),
+      new AuthRoutes(),
+      new TripRoutes());
 
   public BackendServer() {
     for (Routes r : routes) r.register(cable);
