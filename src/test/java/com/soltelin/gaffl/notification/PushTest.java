@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
 import com.soltelin.gaffl.AppTestBase;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
+import com.soltelin.gaffl.notification.view.NotificationActionActivity;
 import com.soltelin.gaffl.notification.view.NotifyActivity;
+import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
 import com.soltelin.gaffl.stub.Store;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -122,6 +124,22 @@ public class PushTest extends AppTestBase {
     Icon icon = n.getLargeIcon();
     assertNotNull(icon);
     return ((android.graphics.drawable.BitmapDrawable) icon.loadDrawable(context())).getBitmap();
+  }
+
+  @Test
+  public void anUpsellPushOpensThePlansAndIsTrackedAsOpened() throws Exception {
+    signIn("Ana Lima", "ana@example.com");
+    Robolectric.buildActivity(AuthActivity.class).setup();
+    Intent open = target(push("type", "membership", "icon", icon("p.png"), "paid", "true"));
+    Robolectric.buildActivity(NotificationActionActivity.class, open).setup();
+    waitFor(() -> !server.store.table("push_opens").isEmpty());
+    assertEquals(pushes, server.store.table("push_opens").get(0).get("push_id").getAsInt());
+    waitFor(() -> {
+      for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+        if (i.getComponent().getClassName().equals(PaymentChoiceActivity.class.getName())) return true;
+      }
+      return false;
+    });
   }
 
   @Test
