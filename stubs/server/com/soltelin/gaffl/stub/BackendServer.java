@@ -26,6 +26,8 @@ public final class BackendServer {
       new StaysRoutes(),
       new PaymentRoutes(),
       new AiRoutes(store),
+      new ProfileRoutes(),
+      new SettingsRoutes(),
       new AuthRoutes(),
       new TripRoutes());
 

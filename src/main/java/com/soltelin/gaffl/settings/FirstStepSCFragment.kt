@@ -11,7 +11,7 @@ import com.soltelin.gaffl.R
 import com.soltelin.gaffl.databinding.FragmentFirstStepSCBinding
 import com.soltelin.gaffl.settings.pojo.Membership
 import com.soltelin.gaffl.settings.pojo.User
-import com.soltelin.gaffl.tools.getPref
+import com.soltelin.gaffl.tools.PrefsHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class FirstStepSCFragment : Fragment() {
@@ -103,7 +103,7 @@ class FirstStepSCFragment : Fragment() {
 
         super.onViewCreated(view, savedInstanceState)
 
-        getPref().run {
+        PrefsHelper.getAppPreferences().run {
 
             preferences = this
 

@@ -119,7 +119,7 @@ class PaymentCancelActivity : AppCompatActivity() {
         handler.postDelayed(autoAdvanceRunnable, 3000)
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager2.OnPageChangeCallback(), ViewPager.OnPageChangeListener {
-            override fun e(i: Int) {
+            override fun onPageSelected(i: Int) {
                 // Cancelling before re-posting restarts the 3000 ms delay instead of stacking a
                 // second pending advance.
                 handler.removeCallbacks(autoAdvanceRunnable)

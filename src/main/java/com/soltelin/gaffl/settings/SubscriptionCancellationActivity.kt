@@ -57,7 +57,7 @@ class SubscriptionCancellationActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(
                     R.id.fragment_container,
-                    FirstStepSCFragment.newInstance(
+                    FirstStepSCFragment.create(
                         userData,
                         membership
                     )

@@ -212,7 +212,7 @@ class ProfileActivity : AppCompatActivity() {
         spanString.setSpan(UnderlineSpan(), 0, spanString.length, 0)
 
         httpClient = OkHttpClient()
-        val dispatcher = httpClient!!.dispatcher()
+        val dispatcher = httpClient!!.dispatcher
 
 
         picasso = Picasso.Builder(this)

@@ -6,6 +6,7 @@ import com.soltelin.gaffl.authentication.view.AuthActivity
 import com.soltelin.gaffl.instance.MyApp
 import com.soltelin.gaffl.rest.RetrofitClient
 import com.soltelin.gaffl.settings.SettingsApi
+import com.soltelin.gaffl.settings.pojo.SimpleResponse
 import com.soltelin.gaffl.tools.BooleanCallback
 import com.google.gson.JsonObject
 import es.dmoral.toasty.Toasty
@@ -28,13 +29,13 @@ class NotificationSettingService(private val myCallBack: BooleanCallback) {
             add("noti_preference", temp)
         }
         val call = api.updateNotificationPreference(type, preference, AuthActivity.currentUsername, AuthActivity.authToken)
-        call.enqueue(object : Callback<Any> {
+        call.enqueue(object : Callback<SimpleResponse> {
             // Transport failures report false silently. Only non-2xx replies toast.
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+            override fun onFailure(call: Call<SimpleResponse>, t: Throwable) {
                 myCallBack.onChanged(false)
             }
 
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+            override fun onResponse(call: Call<SimpleResponse>, response: Response<SimpleResponse>) {
                 if (response.isSuccessful) {
                     myCallBack.onChanged(true)
                 } else {
