@@ -370,9 +370,18 @@ public final class ProfileRoutes implements Routes {
     }
   }
 
-  /** PUT users/{id}: {name, title[, about]} or {"user": {attribute: answer, question_id}}. */
+  /**
+   * PUT users/{id}: {name, title[, about]}, {"user": {attribute: answer, question_id}}, or a
+   * multipart avatar "user[picture]".
+   */
   private MockResponse updateUser(Req req, Store store) {
     if (!String.valueOf(req.user.id).equals(req.seg(0))) return Json.status(403, Json.result(false, "Not your profile"));
+    if (req.files.containsKey("user[picture]")) {
+      req.user.picture = req.saveFile(store, "user[picture]");
+      JsonObject o = Json.result(true, "Picture updated.");
+      o.add("user", profile(store, req.user, req.user));
+      return Json.ok(o);
+    }
     JsonObject body = req.json();
     JsonObject fields = body.has("user") && body.get("user").isJsonObject() ? body.getAsJsonObject("user") : body;
     for (String key : fields.keySet()) {

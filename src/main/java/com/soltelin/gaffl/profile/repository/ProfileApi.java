@@ -10,7 +10,7 @@ import com.soltelin.gaffl.profile.phonemodel.JoinRequestPM;
 
 import java.util.HashMap;
 
-import okhttp3.z;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -94,5 +94,5 @@ public interface ProfileApi {
      */
     @PUT("/api/android/users/{id}")
     @Headers({"Accept: application/json"})
-    Call<PhoneResponse> updateUserWithKey(@Header("X-User-Email") String xUserEmail, @Header("X-User-Token") String xUserToken, @Body z avatar, @Path("id") String id);
+    Call<PhoneResponse> updateUserWithKey(@Header("X-User-Email") String xUserEmail, @Header("X-User-Token") String xUserToken, @Body RequestBody avatar, @Path("id") String id);
 }

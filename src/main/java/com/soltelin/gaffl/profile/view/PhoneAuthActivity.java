@@ -346,7 +346,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
                 .putString("phone_number", phone)
                 .apply();
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("country_code", country_code);
         map.put("phone_number", phone);
         Call<NumberCheck> call = profileApi.checkPhoneNumber(AuthActivity.currentUsername, AuthActivity.authToken, map);
@@ -580,7 +580,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
         // at least one character.
         String country_code = code.substring(1);
         Call<PhoneResponse> call;
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("country_code", country_code);
         map.put("phone_number", phone);
         // Every plan field is cast to String. Trip requests therefore need the "data" extra to be
