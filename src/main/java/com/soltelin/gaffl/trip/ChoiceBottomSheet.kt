@@ -28,7 +28,7 @@ class ChoiceBottomSheet(private val apiCallback: BooleanCallback) : BottomSheetD
      */
     private val binding get() = _binding!!
 
-    companion object
+    companion object {}
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -86,7 +86,7 @@ class PlanDetailsFragment : Fragment() {
             editor.setPadding(10, 10, 10, 10);
             editor.setPlaceholder("Write your trip description...");
             editor.setOnTextChangeListener { text ->
-                descriptionText = text // temp string for preform
+                this@PlanDetailsFragment.descriptionText = text // temp string for preform
                 // An empty text marks the description invalid but leaves the view model's last
                 // non-empty description unchanged.
                 if (text.isNullOrEmpty()) {
@@ -519,7 +519,7 @@ class PlanDetailsFragment : Fragment() {
             descriptionValid = false
         } else {
             requireBinding.apply {
-                editor.html = descriptionText
+                editor.html = this@PlanDetailsFragment.descriptionText
                 descriptionValid = true
                 // Progress is derived the same way as in the change listener, as one fifth of the
                 // html length.
@@ -712,7 +712,7 @@ class PlanDetailsFragment : Fragment() {
                             // valid title while the field holds an invalid one.
                             viewModelLazy.tripTitle = editable.toString()
                             titleEt.error = null
-                            titleText = editable.toString()
+                            this@PlanDetailsFragment.titleText = editable.toString()
                             titleValid = true
                             viewLifecycleOwner.lifecycleScope.launch {
                                 scheduleHideAlert()

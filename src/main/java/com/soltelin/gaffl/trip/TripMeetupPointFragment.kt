@@ -396,9 +396,9 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
                             meetupLng = placeLng.toString()
                             // Overwrites the field text that showSelectedPlace stored a moment
                             // earlier with the place name.
-                            planViewModel.meetupPoint= meetupLocation
-                            planViewModel.meetupLat= meetupLat
-                            planViewModel.meetupLong= meetupLng
+                            planViewModel.meetupPoint= meetupLocation!!
+                            planViewModel.meetupLat= meetupLat!!
+                            planViewModel.meetupLong= meetupLng!!
                         }
                     }.addOnFailureListener { exception ->
                         if (exception is ApiException) {

@@ -727,7 +727,7 @@ class TripOverviewFragment : HiltTripFragment() {
         planBean.meetup_lat = viewModel.meetupLat
         planBean.meetup_long = viewModel.meetupLong
         planBean.more_places = getOtherLocationIds()
-        planBean.auto_created = true
+        planBean.setAuto_created(true)
         planBean.setVersion("v2")
 
         // The request targets the ViewModel's planId, not the fragment field checked in
