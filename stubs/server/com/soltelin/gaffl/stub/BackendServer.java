@@ -19,6 +19,13 @@ public final class BackendServer {
   /** Each area's endpoints. */
   private final List<Routes> routes = Arrays.asList(
       new UploadRoutes(),
+      new HomeRoutes(),
+      new LocalsRoutes(),
+      new ChatRoutes(store),
+      new NotificationRoutes(),
+      new StaysRoutes(),
+      new PaymentRoutes(),
+      new AiRoutes(store),
       new AuthRoutes(),
       new TripRoutes());
 

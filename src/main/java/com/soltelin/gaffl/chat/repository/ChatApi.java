@@ -8,7 +8,7 @@ import com.soltelin.gaffl.chat.model.MessageResponse;
 import com.soltelin.gaffl.home.model.ChatModal;
 import com.google.gson.JsonObject;
 
-import okhttp3.z;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -39,7 +39,7 @@ public interface ChatApi {
     Call<MessageResponse> sendMessage(
             @Header("X-User-Email") String UserEmail,
             @Header("X-User-Token") String UserToken,
-            @Body z body
+            @Body RequestBody body
     );
     /**
      * Cache-Control is a per-call header, so each caller chooses the caching for this POST.
@@ -52,7 +52,7 @@ public interface ChatApi {
             })
 
     @POST("/api/android/messages")
-    Call<MessageResponse> sendMessageJson(
+    Call<Object> sendMessageJson(
             @Header("Cache-Control") String cacheControl,
             @Header("X-User-Email") String UserEmail,
             @Header("X-User-Token") String UserToken,
@@ -95,7 +95,7 @@ public interface ChatApi {
                     "X-Requested-With: XMLHttpRequest"
             })
     @POST("/api/android/messages/{msg_id}/delete")
-    Call<MessageResponse> deleteMessage(
+    Call<Object> deleteMessage(
             @Header("X-User-Email") String UserEmail,
             @Header("X-User-Token") String UserToken,
             @Path("msg_id") int msgId, @Body JsonObject body
@@ -141,7 +141,7 @@ public interface ChatApi {
                     "X-Requested-With: XMLHttpRequest"
             })
     @POST("/api/android/messages/{msg_id}/report")
-    Call<MessageResponse> reportMessage(
+    Call<Object> reportMessage(
             @Header("X-User-Email") String UserEmail,
             @Header("X-User-Token") String UserToken,
             @Path("msg_id") int msgId, @Body JsonObject body
