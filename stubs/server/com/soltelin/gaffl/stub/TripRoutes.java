@@ -1,12 +1,12 @@
 // Stand-in of the app's backend (stubs/): trip creation and editing (home/repository/HomeApi's
 // draft calls, home/repository/TripApi). Each user has one open draft (table "drafts") that the
-// wizard's steps fill in; creating a trip closes it. Trips live in table "trips", which the home
+// wizard's steps fill in; creating a trip closes it. Trips live in table "plans", which the home
 // routes also serve (browse, details), one row per trip with the field names the app's models read:
 // id, slug, title, description, trip_type, origin_location, origin_lat, origin_long,
 // origin_place_id, destination, place_name (= destination), dest_lat, dest_lon, place_id,
 // start_date, end_date, date_flexible (boolean), meetup_point, meetup_lat, meetup_long,
-// more_places [{id, name}], creator_id, approval_status ("pending" until approved), unpublished,
-// auto_created, created_at.
+// more_places [{id, name}], creator_id, approval_status ("pending" until approved), canceled,
+// unpublished, auto_created, created_at. Saving an AI-made trip (ai_trip) makes it a trip like the others.
 // Answers: TripDraft {draft:{id, new_draft, ...}}, TripEdit {plan:{...}}, CreateTripResponse
 // {success, plan}, AITripDescription {ai_response:{description, regen}}.
 package com.soltelin.gaffl.stub;
@@ -110,6 +110,7 @@ final class TripRoutes implements Routes {
     trip.addProperty("slug", slug(title) + "-" + id);
     trip.addProperty("creator_id", req.user.id);
     trip.addProperty("approval_status", "pending");
+    trip.addProperty("canceled", false);
     trip.addProperty("unpublished", false);
     trip.addProperty("auto_created", false);
     trip.addProperty("date_flexible", false);
@@ -117,7 +118,7 @@ final class TripRoutes implements Routes {
     trip.addProperty("created_at", java.time.Instant.now().toString());
     copyFields(plan, trip, store);
     trip.addProperty("place_name", str(trip, "destination"));
-    store.table("trips").add(trip);
+    store.table("plans").add(trip);
     synchronized (store.table("drafts")) {
       JsonObject draft = openDraft(store, req.user);
       if (!draft.get("new_draft").getAsBoolean()) draft.addProperty("closed", true);
@@ -131,10 +132,14 @@ final class TripRoutes implements Routes {
     if (trip == null) return Json.status(404, Json.result(false, "Trip not found"));
     if (trip.get("creator_id").getAsInt() != req.user.id) return Json.status(403, Json.result(false, "Not your trip"));
     JsonObject plan = plan(req);
-    synchronized (store.table("trips")) {
+    synchronized (store.table("plans")) {
       copyFields(plan, trip, store);
       trip.addProperty("place_name", str(trip, "destination"));
       trip.addProperty("unpublished", false);
+      if (trip.has("ai_trip") && trip.get("ai_trip").getAsBoolean()) {
+        trip.addProperty("ai_trip", false);
+        trip.addProperty("approval_status", "pending");
+      }
     }
     return Json.ok(created(trip));
   }
@@ -142,8 +147,10 @@ final class TripRoutes implements Routes {
   private static MockResponse edit(Store store, Store.User user, JsonObject trip) {
     if (trip == null) return Json.status(404, Json.result(false, "Trip not found"));
     if (trip.get("creator_id").getAsInt() != user.id) return Json.status(403, Json.result(false, "Not your trip"));
+    JsonObject plan = trip.deepCopy();
+    if (str(plan, "destination") == null) plan.add("destination", trip.get("place_name"));
     JsonObject o = new JsonObject();
-    o.add("plan", trip.deepCopy());
+    o.add("plan", plan);
     return Json.ok(o);
   }
 
@@ -228,12 +235,12 @@ final class TripRoutes implements Routes {
   }
 
   private static JsonObject byId(Store store, String id) {
-    return store.find("trips", toInt(id));
+    return store.find("plans", toInt(id));
   }
 
   private static JsonObject bySlug(Store store, String slug) {
-    synchronized (store.table("trips")) {
-      for (JsonObject t : store.table("trips")) if (slug.equals(str(t, "slug"))) return t;
+    synchronized (store.table("plans")) {
+      for (JsonObject t : store.table("plans")) if (slug.equals(str(t, "slug"))) return t;
     }
     return null;
   }
