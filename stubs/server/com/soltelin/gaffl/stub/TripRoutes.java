@@ -7,6 +7,7 @@
 // start_date, end_date, date_flexible (boolean), meetup_point, meetup_lat, meetup_long,
 // more_places [{id, name}], creator_id, approval_status ("pending" until approved), canceled,
 // unpublished, auto_created, created_at. Saving an AI-made trip (ai_trip) makes it a trip like the others.
+// Place suggestions for the wizard (home/repository/TripPlacesRepository) come from table "places".
 // Answers: TripDraft {draft:{id, new_draft, ...}}, TripEdit {plan:{...}}, CreateTripResponse
 // {success, plan}, AITripDescription {ai_response:{description, regen}}.
 package com.soltelin.gaffl.stub;
@@ -29,6 +30,7 @@ final class TripRoutes implements Routes {
 
   @Override
   public MockResponse handle(Req req, Store store) {
+    if (req.is("GET", API + "places")) return req.user == null ? Json.unauthorized() : places(req, store);
     boolean mine = req.path.contains("/api/android/drafts") || req.path.contains("/api/android/plans");
     if (!mine) return null;
     if (req.is("GET", API + "drafts/summary") || req.is("GET", API + "drafts")) {
@@ -194,6 +196,57 @@ final class TripRoutes implements Routes {
     JsonObject o = new JsonObject();
     o.add("ai_response", ai);
     return Json.ok(o);
+  }
+
+  // ---- places
+
+  /** Places the server knows (table "places": id, name, lat, lng), seeded with a few cities. */
+  static java.util.List<JsonObject> knownPlaces(Store store) {
+    java.util.List<JsonObject> places = store.table("places");
+    synchronized (places) {
+      if (places.isEmpty()) {
+        String[][] seed = {{"Lisbon, Portugal", "38.7223", "-9.1393"}, {"Porto, Portugal", "41.1579", "-8.6291"},
+            {"Madrid, Spain", "40.4168", "-3.7038"}, {"Barcelona, Spain", "41.3874", "2.1686"},
+            {"Paris, France", "48.8566", "2.3522"}, {"Berlin, Germany", "52.5200", "13.4050"},
+            {"Rome, Italy", "41.9028", "12.4964"}, {"Kolkata, India", "22.5726", "88.3639"}};
+        for (String[] p : seed) {
+          JsonObject row = new JsonObject();
+          row.addProperty("id", store.nextId());
+          row.addProperty("name", p[0]);
+          row.addProperty("lat", Double.parseDouble(p[1]));
+          row.addProperty("lng", Double.parseDouble(p[2]));
+          places.add(row);
+        }
+      }
+    }
+    return places;
+  }
+
+  /**
+   * GET places?term=&scope=db|all: [{id, name, g_place_id}] whose name contains the term, or the
+   * single entry "Location not Found" (no id) when none does.
+   */
+  private MockResponse places(Req req, Store store) {
+    String term = or(req.q("term"), "").trim().toLowerCase(Locale.ROOT);
+    JsonArray out = new JsonArray();
+    java.util.List<JsonObject> places = knownPlaces(store);
+    synchronized (places) {
+      for (JsonObject p : places) {
+        if (term.isEmpty() || !str(p, "name").toLowerCase(Locale.ROOT).contains(term)) continue;
+        JsonObject o = new JsonObject();
+        o.add("id", p.get("id"));
+        o.add("name", p.get("name"));
+        o.add("g_place_id", p.get("g_place_id"));
+        out.add(o);
+      }
+    }
+    if (out.size() == 0) {
+      JsonObject none = new JsonObject();
+      none.add("id", com.google.gson.JsonNull.INSTANCE);
+      none.addProperty("name", "Location not Found");
+      out.add(none);
+    }
+    return Json.ok(out);
   }
 
   // ---- helpers
