@@ -245,6 +245,19 @@ class MyApp : HiltMyApp(), DefaultLifecycleObserver {
 
     }
 
+    /** The paywall was shown, its continue tapped, or a payment begun: analytics events. */
+    fun onPaymentScreenShown() {
+        firebaseAnalytics!!.logEvent("payment_screen_shown", Bundle())
+    }
+
+    fun onPaymentContinueClicked() {
+        firebaseAnalytics!!.logEvent("payment_continue_clicked", Bundle())
+    }
+
+    fun onPaymentFlowStarted() {
+        firebaseAnalytics!!.logEvent("payment_flow_started", Bundle())
+    }
+
     fun logPurchase(value: BigDecimal?, currencyType: Currency?) {
         initEventsLogger()
         facebookLogger!!.logPurchase(value, currencyType)

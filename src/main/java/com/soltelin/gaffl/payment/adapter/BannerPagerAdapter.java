@@ -76,9 +76,9 @@ public class BannerPagerAdapter extends PagerAdapter {
         textView.setText((CharSequence) titles.get(position));
         // Entries in images must be Integer drawable resource ids, or the cast throws.
         Picasso.get().load((Integer) images.get(position))
-                .l(R.color.trip_back)
-                .e()
-                .a()
+                .placeholder(R.color.trip_back)
+                .fit()
+                .centerCrop()
                 .transform(blurTransformation)
                 .into(imageView, new Callback() {
                     @Override
@@ -89,9 +89,9 @@ public class BannerPagerAdapter extends PagerAdapter {
                         // On success the same resource is loaded again without the blur
                         // transformation.
                         Picasso.get().load((Integer) images.get(position))
-                                .e()
-                                .a()
-                                .m(imageView.getDrawable())
+                                .fit()
+                                .centerCrop()
+                                .placeholder(imageView.getDrawable())
                                 .into(imageView);
                     }
                 });
