@@ -369,7 +369,7 @@ public final class HomeRoutes implements Routes {
     el.addProperty("trip_canceled", bool(p, "canceled"));
     plan.add("eligibility", el);
     plan.add("nearby_gafflers", own ? nearbyTravellers(store, p, creator) : new JsonArray());
-    plan.add("hotel_bookings", p.has("hotel_bookings") ? p.get("hotel_bookings") : new JsonArray());
+    plan.add("hotel_bookings", StaysRoutes.bookingsOfTrip(store, p.get("id").getAsInt()));
     plan.add("activity_list", activities(p, own));
     plan.add("more_places", morePlaces(p));
     JsonObject payment = new JsonObject();

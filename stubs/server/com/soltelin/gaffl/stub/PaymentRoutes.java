@@ -1,7 +1,8 @@
 // Stand-in of the app's backend (stubs/): the Unlimited membership and its payments
 // (payment/repository/PaymentService, HomeApi.getMembership).
 // Three pricing plans; whether the user has a membership is read from the user's stored state
-// (Store.User.extra "membership"), which only a recorded paid transaction writes. Paying starts
+// (Store.User.extra "has_membership", which the other areas' routes read too, and "membership",
+// its plan and end date), which only a recorded paid transaction writes. Paying starts
 // from transactions/new: for Stripe a payment intent for the plan's price (table
 // "payment_intents", see StaysRoutes) with the user's saved cards (table "payment_cards"), for
 // Braintree a client token. A transaction (table "transactions") is recorded, and the membership
@@ -40,7 +41,8 @@ public final class PaymentRoutes implements Routes {
 
   /** Whether the user's stored membership runs today. */
   public static boolean hasMembership(Store.User u) {
-    if (u == null || !u.extra.has("membership")) return false;
+    if (u == null || !u.extra.has("has_membership") || !u.extra.get("has_membership").getAsBoolean()) return false;
+    if (!u.extra.has("membership")) return true;
     JsonObject m = u.extra.getAsJsonObject("membership");
     return !LocalDate.parse(m.get("expires_on").getAsString()).isBefore(LocalDate.now());
   }
@@ -197,6 +199,7 @@ public final class PaymentRoutes implements Routes {
         : LocalDate.now().toString());
     m.addProperty("expires_on", from.plusMonths((int) plan[1]).toString());
     u.extra.add("membership", m);
+    u.extra.addProperty("has_membership", true);
 
     JsonObject o = Json.result(true, "Welcome to GAFFL Unlimited!");
     o.addProperty("info", "Payment received.");

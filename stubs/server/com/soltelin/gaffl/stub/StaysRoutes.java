@@ -7,8 +7,8 @@
 // Booking asks for a Stripe payment intent first (table "payment_intents"); the booking is made
 // only when Stripe (the StripeStandIn) took the money for that intent. Bookings (table
 // "hotel_bookings") are cancelled, made private or public, and shown as receipts; a booking under a
-// new trip title makes that trip (table "trips"). My trips lists the user's trips (table "trips",
-// AI-made ones apart), each with its count of stays. Photos are small PNGs served under
+// new trip title makes that trip (HomeRoutes.addTrip, table "plans"). My trips lists the user's
+// trips (tables "plans" and "trips", AI-made ones apart), each with its count of stays. Photos are small PNGs served under
 // /stays_images/.
 package com.soltelin.gaffl.stub;
 
@@ -595,8 +595,9 @@ public final class StaysRoutes implements Routes {
       }
       JsonObject r = new JsonObject();
       r.addProperty("id", store.nextId());
-      r.addProperty("type", "private");
+      r.addProperty("room_type", "private");
       r.add("user_ids", Json.GSON.toJsonTree(new int[] {user.id, agent.id}));
+      r.addProperty("created_at", System.currentTimeMillis() / 1000);
       rooms.add(r);
       return r.get("id").getAsInt();
     }
@@ -633,12 +634,14 @@ public final class StaysRoutes implements Routes {
     return null;
   }
 
+  /** The user's trips: table "plans" (the home routes') and "trips" (the trip creation routes'). */
   private static List<JsonObject> tripsOf(Store store, Store.User user) {
     List<JsonObject> out = new ArrayList<>();
-    synchronized (store.table("trips")) {
-      for (JsonObject t : store.table("trips")) {
-        if ((t.has("user_id") && t.get("user_id").getAsInt() == user.id)
-            || (t.has("creator_id") && !t.get("creator_id").isJsonNull() && t.get("creator_id").getAsInt() == user.id)) out.add(t);
+    for (String table : new String[] {"plans", "trips"}) {
+      synchronized (store.table(table)) {
+        for (JsonObject t : store.table(table)) {
+          if (t.has("creator_id") && !t.get("creator_id").isJsonNull() && t.get("creator_id").getAsInt() == user.id) out.add(t);
+        }
       }
     }
     return out;
@@ -764,20 +767,14 @@ public final class StaysRoutes implements Routes {
     JsonObject trip = null;
     for (JsonObject t : tripsOf(store, u)) if (t.get("id").getAsInt() == planId) trip = t;
     if (trip == null && planTitle != null && !planTitle.trim().isEmpty()) {
-      trip = new JsonObject();
-      trip.addProperty("id", store.nextId());
-      trip.addProperty("title", planTitle.trim());
-      trip.addProperty("description", "Stay at " + h.get("name").getAsString());
-      trip.addProperty("place_name", h.get("city").getAsString());
-      trip.addProperty("start_date", str(b, "check_in"));
-      trip.addProperty("end_date", str(b, "check_out"));
-      trip.addProperty("trip_type", "City Break");
-      trip.addProperty("user_id", u.id);
-      trip.addProperty("creator_id", u.id);
-      trip.addProperty("creator_name", u.name);
-      trip.addProperty("approval_status", "approved");
-      trip.addProperty("auto_created", false);
-      store.table("trips").add(trip);
+      JsonObject fields = new JsonObject();
+      fields.addProperty("title", planTitle.trim());
+      fields.addProperty("description", "Stay at " + h.get("name").getAsString());
+      fields.addProperty("destination", h.get("city").getAsString());
+      fields.addProperty("start_date", date(str(b, "check_in"), LocalDate.now()).toString());
+      fields.addProperty("end_date", date(str(b, "check_out"), LocalDate.now()).toString());
+      fields.addProperty("auto_created", false);
+      trip = HomeRoutes.addTrip(store, u, fields);
     }
 
     LocalDate in = date(str(b, "check_in"), LocalDate.now());
@@ -928,13 +925,18 @@ public final class StaysRoutes implements Routes {
         "auto_created", "has_flight_booking"}) {
       if (t.has(k)) o.add(k, t.get(k));
     }
-    if (!o.has("creator_id") && t.has("user_id")) o.add("creator_id", t.get("user_id"));
+    if (!o.has("place_name")) o.add("place_name", t.get("destination"));
+    Store.User creator = store.users.get(t.get("creator_id").getAsInt());
+    if (creator != null) {
+      o.addProperty("creator_name", creator.name);
+      o.addProperty("creator_picture_url", creator.picture);
+    }
     int count = bookingsOfTrip(store, t.get("id").getAsInt()).size();
     o.addProperty("hotel_booking_count", count);
     o.addProperty("has_hotel_booking", count > 0);
     LocalDate end = date(str(t, "end_date"), null);
     JsonObject el = new JsonObject();
-    el.addProperty("trip_canceled", "cancelled".equalsIgnoreCase(str(t, "status")) || "canceled".equalsIgnoreCase(str(t, "status")));
+    el.addProperty("trip_canceled", t.has("canceled") && !t.get("canceled").isJsonNull() && t.get("canceled").getAsBoolean());
     el.addProperty("trip_completed", end != null && end.isBefore(LocalDate.now()));
     o.add("eligibility", el);
     return o;
