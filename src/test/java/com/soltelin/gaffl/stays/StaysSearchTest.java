@@ -1,0 +1,74 @@
+package com.soltelin.gaffl.stays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.stays.pojo.SearchInfo;
+import org.junit.Test;
+
+/** S1, S2: searching stays by place, dates and guests; the paged results, deals tab and edited search. */
+public class StaysSearchTest extends StaysTestBase {
+
+  private RecyclerView searchNewYork(StaysFlightsContainerActivity activity) {
+    tap(activity.findViewById(R.id.nyc));
+    RecyclerView list = activity.findViewById(R.id.stays_recycler_view);
+    waitFor(() -> items(list) == 11);
+    return list;
+  }
+
+  @Test
+  public void aCityTileListsItsStaysTenAtATimeAndLoadsTheNextPage() {
+    startSignedIn("Ann Lee", "ann@example.com");
+    StaysFlightsContainerActivity activity = open(StaysFlightsContainerActivity.class, new Intent());
+    RecyclerView list = searchNewYork(activity);
+    assertTrue(listShows(list, "Hudson Park Hotel"));
+    assertFalse(listShows(list, "East Village Hostel"));
+
+    list.scrollToPosition(items(list) - 1);
+    waitFor(() -> items(list) == 13);
+    assertTrue(listShows(list, "East Village Hostel"));
+  }
+
+  @Test
+  public void theDealsTabKeepsOnlyStaysWithADeal() {
+    startSignedIn("Ann Lee", "ann@example.com");
+    StaysFlightsContainerActivity activity = open(StaysFlightsContainerActivity.class, new Intent());
+    RecyclerView list = searchNewYork(activity);
+    tap(activity.findViewById(R.id.btn_gaffl_deals));
+    waitFor(() -> items(list) == 5);
+    assertTrue(listShows(list, "SoHo Garden Hotel"));
+    assertFalse(listShows(list, "Brooklyn Bridge Inn"));
+  }
+
+  @Test
+  public void anEditedSearchCarriesTheChildAgePicked() {
+    startSignedIn("Ann Lee", "ann@example.com");
+    SearchInfo before = new SearchInfo("London", "51.5079", "-0.12", "2030-05-01", "2030-05-03", "Wed", "Fri",
+        0L, 0L, "2", "1", "0", null, "city", 1, "true", "May 01 - May 03", "2");
+    StaysSearchFreeActivity edit = open(StaysSearchFreeActivity.class,
+        new Intent().putExtra("search_init", before));
+    tap(edit.findViewById(R.id.guest_container));
+    Dialog picker = latestDialog();
+    tap(picker.findViewById(R.id.plus_btn_child));
+    MaterialSpinner age = picker.findViewById(R.id.child_one_picker);
+    ListView ages = (ListView) age.getPopupWindow().getContentView();
+    ages.performItemClick(null, 6, 6);
+    String picked = age.getText().toString().replaceAll("\\D", "");
+    tap(picker.findViewById(R.id.continue_button));
+    assertEquals("1 Room - 2 Adults - 1 Child", ((TextView) edit.findViewById(R.id.guest_info)).getText().toString());
+
+    tap(edit.findViewById(R.id.search_stays_button));
+    SearchInfo after = (SearchInfo) shadowOf(edit).getResultIntent().getSerializableExtra("query");
+    assertEquals(picked, after.getChildAges());
+    assertEquals("1", after.getChild());
+  }
+}
