@@ -402,7 +402,7 @@ public class LikedFragment extends Fragment {
         adapter.notifyItemRangeInserted(pos, displayedUsers.size());
 
         // pos - 1 is the last row from earlier pages, or -1 on page 1.
-        recyclerView.u1(pos - 1);
+        recyclerView.scrollToPosition(pos - 1);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -485,7 +485,7 @@ public class LikedFragment extends Fragment {
      */
     private boolean isLastItemVisible() {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int lastPosition = Objects.requireNonNull(linearLayoutManager).v2();
+        int lastPosition = Objects.requireNonNull(linearLayoutManager).findLastVisibleItemPosition();
         return lastPosition >= adapter.getItemCount() - 1;
 
     }
@@ -559,7 +559,7 @@ public class LikedFragment extends Fragment {
 
     private void scrollToPosition(int pos, boolean is) {
 
-        recyclerView.D1(pos);
+        recyclerView.smoothScrollToPosition(pos);
 
     }
 

@@ -111,7 +111,7 @@ public class LikedLocalsFragment extends Fragment {
      * screen.
      */
     private void fetchLikedLocals() {
-        LikedApi apiService = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).b(LikedApi.class);
+        LikedApi apiService = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(LikedApi.class);
         UserSendModel.isUpdateCache();
         Call<LikedData> callLocals = apiService.getLikedByYou(AuthActivity.currentUsername, AuthActivity.authToken);
         callLocals.enqueue(new Callback<LikedData>() {
@@ -239,7 +239,7 @@ public class LikedLocalsFragment extends Fragment {
      * newConnected is accepted only to fit the callback shape; position alone is used.
      */
     private void scrollToPosition(int position, boolean newConnected) {
-        recyclerView.D1(position);
+        recyclerView.smoothScrollToPosition(position);
     }
 
     /**

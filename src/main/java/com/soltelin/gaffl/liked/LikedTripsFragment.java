@@ -86,7 +86,7 @@ public class LikedTripsFragment extends Fragment {
             // is read from it here.
             adapter = new LikedTripsAdapter(requireContext(), likedData.getLikedPlans(), likedData.getPaymentStatus().getHasMembership(), this::launchIntent);
             recyclerView.setItemAnimator(itemAnimator);
-            recyclerView.u1(-1);
+            recyclerView.scrollToPosition(-1);
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
             recyclerView.setItemViewCacheSize(10);
@@ -98,7 +98,7 @@ public class LikedTripsFragment extends Fragment {
 
     private void fetchLikedTrips() {
         LikedApi apiService =
-                RetrofitClient.getClient(FacebookSdk.getApplicationContext()).b(LikedApi.class);
+                RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(LikedApi.class);
         Call<LikedData> callLiked = apiService.getLikedByYou(AuthActivity.currentUsername, AuthActivity.authToken);
         callLiked.enqueue(new Callback<LikedData>() {
             @Override
@@ -215,7 +215,7 @@ public class LikedTripsFragment extends Fragment {
      * newConnected is not used; only position is applied.
      */
     private void scrollToPosition(int position, boolean newConnected) {
-        recyclerView.D1(position);
+        recyclerView.smoothScrollToPosition(position);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.soltelin.gaffl.review.ReviewEligibilityChecker;
 import com.soltelin.gaffl.review.model.Eligibility;
 import com.soltelin.gaffl.tools.PrefsHelper;
 
-import kotlin.y;
+import kotlin.Unit;
 
 /**
  * Shows liked trips or liked locals in R.id.container, switched by two toggles, and may offer a
@@ -67,7 +67,7 @@ public class LikesActivity extends AppCompatActivity {
         finish();
     }
 
-    private y showReviewDialog(Eligibility eligibility) {
+    private Unit showReviewDialog(Eligibility eligibility) {
         // Nothing is shown when not eligible, or when the activity is finishing, which avoids a
         // fragment transaction on a closing screen.
         if (!eligibility.getReviewEligibility().getEligible()) {
@@ -80,7 +80,7 @@ public class LikesActivity extends AppCompatActivity {
             bundle.putInt("review_id", eligibility.getReviewEligibility().getReviewId());
             reviewDialogFragment.setArguments(bundle);
 
-            reviewDialogFragment.d0(getSupportFragmentManager(), "review_dialog");
+            reviewDialogFragment.show(getSupportFragmentManager(), "review_dialog");
         }
 
         return null;
@@ -112,11 +112,11 @@ public class LikesActivity extends AppCompatActivity {
 
     public void replaceFragment(Fragment targetFragment, String tag) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.q();
-        transaction.y(R.anim.enter_right_to_left, 0, 0, R.anim.blank);
-        transaction.t(R.id.container, targetFragment);
-        transaction.h(tag);
-        transaction.k();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_right_to_left, 0, 0, R.anim.blank);
+        transaction.replace(R.id.container, targetFragment);
+        transaction.addToBackStack(tag);
+        transaction.commitAllowingStateLoss();
     }
 
     public void checkReviewEligibility() {

@@ -77,7 +77,7 @@ public class ViewsActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("review_id", eligibility.getReviewEligibility().getReviewId());
             dialog.setArguments(bundle);
-            dialog.d0(getSupportFragmentManager(), "review_dialog");
+            dialog.show(getSupportFragmentManager(), "review_dialog");
         }
         // Returning null satisfies the Unit return type of the callback.
         return null;
@@ -236,7 +236,7 @@ public class ViewsActivity extends AppCompatActivity {
 
             // Trip rows have no item animation, while local rows below use DefaultItemAnimator.
             viewedTripsList.setItemAnimator(null);
-            viewedTripsList.u1(-1);
+            viewedTripsList.scrollToPosition(-1);
             viewedTripsList.setHasFixedSize(true);
             viewedTripsList.setAdapter(tripsAdapter);
             // Keeps up to 10 off-screen rows built so they can be reused without rebinding.
@@ -318,11 +318,11 @@ public class ViewsActivity extends AppCompatActivity {
      * The membership flag is ignored; only the position is used.
      */
     private void notifyTripChanged(int pos, boolean b) {
-        viewedTripsList.D1(pos);
+        viewedTripsList.smoothScrollToPosition(pos);
     }
 
     private void notifyTripChangedAfterConnect(int pos, boolean b) {
-        viewedTripsList.D1(pos);
+        viewedTripsList.smoothScrollToPosition(pos);
     }
 
     private void handleUserActionResult(ActivityResult result) {
@@ -341,13 +341,13 @@ public class ViewsActivity extends AppCompatActivity {
                         // The adapters exist only when their list had items at bind time, so each
                         // adapter is touched only behind the same check.
                         if (viewedLocals != null && viewedLocals.size() > 0) {
-                            localsAdapter.updateLocalConnection(blockedId, hasMembership -> {
+                            localsAdapter.updateConnectionsOfUser(blockedId, hasMembership -> {
                                 notifyTripChanged(pos, hasMembership);
                             });
                         }
                     }
                     if (viewedPlans != null && viewedPlans.size() > 0) {
-                        tripsAdapter.updateTripConnection(blockedId, hasMembership -> {
+                        tripsAdapter.updateConnectionsOfUser(blockedId, hasMembership -> {
                             notifyTripChangedAfterConnect(pos, hasMembership);
                         });
                     }
@@ -355,11 +355,11 @@ public class ViewsActivity extends AppCompatActivity {
                 case "block":
                     if (blockedId != 0) {
                         if (viewedLocals != null && viewedLocals.size() > 0) {
-                            localsAdapter.removeBlockedLocal(blockedId, ViewsActivity::onLocalsBlocked);
+                            localsAdapter.updateBlockOfUser(blockedId, ViewsActivity::onLocalsBlocked);
                         }
                     }
                     if (viewedPlans != null && viewedPlans.size() > 0) {
-                        tripsAdapter.removeBlockedTripUser(blockedId, ViewsActivity::onTripsBlocked);
+                        tripsAdapter.updateBlockOfUser(blockedId, ViewsActivity::onTripsBlocked);
                     }
 
                     break;

@@ -197,7 +197,7 @@ class LikeViewUserAdapter(
                 if (like.userFacebook) {
                     myViewHolder.facebookIcon.visibility = View.VISIBLE
                 }
-                if (like.userGoogle) {
+                if (like.userPhoneVerified) {
                     myViewHolder.phoneIcon.visibility = View.VISIBLE
                 }
                 if (like.userlinkedin) {
@@ -218,8 +218,8 @@ class LikeViewUserAdapter(
                         return "blur()"
                     }
                 }
-                glideOptions = RequestOptions().c()
-                    .diskCacheStrategy(DiskCacheStrategy.a).k(R.drawable.error_pic_gaffl)
+                glideOptions = RequestOptions().centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).error(R.drawable.error_pic_gaffl)
                     .priority(Priority.HIGH) // Set the priority
                 if (like.idVerified) {
                     myViewHolder.verifiedStatusText.visibility = View.VISIBLE
@@ -240,21 +240,21 @@ class LikeViewUserAdapter(
                         if (mEligibility.hasMembership) {
                             Picasso.get()
                                 .load(like.userPictureUrl)
-                                .l(R.color.image_background)
-                                .e()
+                                .placeholder(R.color.image_background)
+                                .fit()
                                 .priority(Picasso.Priority.HIGH)  // LOW | NORMAL | HIGH
-                                .d(R.drawable.error_pic_gaffl)
-                                .a()
+                                .error(R.drawable.error_pic_gaffl)
+                                .centerCrop()
                                 .into(myViewHolder.profileImage)
                         } else {
                             Picasso.get()
                                 .load(like.userPictureUrl)
-                                .l(R.color.image_background)
-                                .o(270, 250)
-                                .a()
+                                .placeholder(R.color.image_background)
+                                .resize(270, 250)
+                                .centerCrop()
                                 .priority(Picasso.Priority.HIGH)  // LOW | NORMAL | HIGH
-                                .d(R.drawable.error_pic_gaffl)
-                                .a()
+                                .error(R.drawable.error_pic_gaffl)
+                                .centerCrop()
                                 .transform(blurTransformation)
                                 .into(myViewHolder.profileImage)
                         }
@@ -387,7 +387,7 @@ class LikeViewUserAdapter(
             genderAgeText = itemBinding.likesDescriptionText
             locationText = itemBinding.likesLocationText
             profileImage = itemBinding.likesOwnerProfile
-            cardView = itemBinding.cardViewLikes
+            cardView = itemBinding.cardView
             connectButton = itemBinding.likesConnectBtn
             verifiedStatusText = itemBinding.userVerifiedStatus
             emailIcon = itemBinding.verifiedEmail
@@ -395,7 +395,7 @@ class LikeViewUserAdapter(
             facebookIcon = itemBinding.verifiedFacebook
             phoneIcon = itemBinding.verifiedPhone
             linkedinIcon = itemBinding.verifiedLinkedin
-            verLabel = itemBinding.ver
+            verLabel = itemBinding.verifiedText
             blurView = itemBinding.blurView
         }
     }
@@ -567,7 +567,7 @@ class LikeViewUserAdapter(
                 if (adapter.selectedUserId == null || adapter.selectedUserId != 0) {
                     adapter.startChatWithUser(like, viewHolder.connectButton.context as AppCompatActivity)
                 } else {
-                    Toasty.info(FacebookSdk.l(), "Please restart app!",
+                    Toasty.info(FacebookSdk.getApplicationContext(), "Please restart app!",
                         Toast.LENGTH_SHORT
                     ).show()
                 }

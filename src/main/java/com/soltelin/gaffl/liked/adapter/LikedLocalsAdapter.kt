@@ -136,8 +136,8 @@ class LikedLocalsAdapter(
         pendingUserId = local.localUser.id
 
         // 6. Glide Options
-        glideOptions = RequestOptions().c().diskCacheStrategy(DiskCacheStrategy.a)
-            .k(R.drawable.error_pic_gaffl)
+        glideOptions = RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .error(R.drawable.error_pic_gaffl)
             .priority(Priority.HIGH)
 
         // 7. Verification Status UI Logic
@@ -170,7 +170,7 @@ class LikedLocalsAdapter(
                 Glide.with(MyApp.getInstance()).clear(holder.ownerProfileImage)
                 Glide.with(MyApp.getInstance()).load(local.localUser.pictureUrl)
                     .apply(glideOptions!!)
-                    .W0(.5f)
+                    .thumbnail(.5f)
                     .into(holder.ownerProfileImage)
             }
         }
@@ -275,7 +275,7 @@ class LikedLocalsAdapter(
                     // A user id of 0 cannot be connected to, so the user is told to restart
                     // instead.
                     if (pendingUserId == 0) {
-                        Toasty.info(FacebookSdk.l(), "Please restart app!", 0).show()
+                        Toasty.info(FacebookSdk.getApplicationContext(), "Please restart app!", 0).show()
                     } else {
                         startConnect(
                             local,
@@ -297,9 +297,9 @@ class LikedLocalsAdapter(
                 val transaction = (mContext as AppCompatActivity).supportFragmentManager.beginTransaction()
                 val previous = (mContext as AppCompatActivity).supportFragmentManager.findFragmentByTag("dialog")
                 if (previous != null) {
-                    transaction.s(previous)
+                    transaction.remove(previous)
                 }
-                transaction.h(null)
+                transaction.addToBackStack(null)
                 dialog.show(transaction, "dialog")
             }
         }
@@ -431,7 +431,7 @@ class LikedLocalsAdapter(
     private fun onDeleteClick(view: View, holder: LocalViewHolder, local: LikedLocal, position: Int) {
         val wishData: Map<String, String> = mapOf("local" to local.id.toString())
         // The row is removed only if the server reports the like as removed.
-        LikeService().removeLike({ success -> removeLocal(position, success) }, wishData)
+        LikeService().removeWishlist({ success -> removeLocal(position, success) }, wishData)
     }
 
     private fun removeLocal(position: Int, success: Boolean) {

@@ -114,9 +114,9 @@ class LikedTripsAdapter(private val mContext : Context, private val mTripsList :
          val flexMsg = if (plan.dateFlexible) " (Flexible)" else ""
          holder.timeView.text = " " + plan.startDate + " - " + plan.endDate + flexMsg
          glideOptions = RequestOptions()
-            .c()
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .k(R.drawable.error_pic_gaffl)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .error(R.drawable.error_pic_gaffl)
             .priority(Priority.HIGH)
 
          val creatorId = plan.creatorId
@@ -271,6 +271,7 @@ class LikedTripsAdapter(private val mContext : Context, private val mTripsList :
 
                     intent.putExtra("title", plan.title)
                     intent.putExtra("plan_id", plan.id)
+                    intent.putExtra("action", "edit")
                     intent.putExtra("section", "list")
 
                     mContext.startActivity(intent)
@@ -285,7 +286,7 @@ class LikedTripsAdapter(private val mContext : Context, private val mTripsList :
             val map = HashMap<String, String>()
             // The like service expects the plan id as a string under the key "plan".
             map["plan"] = "$planId"
-            LikeService().removeLike(
+            LikeService().removeWishlist(
                 { removed: Boolean ->
                     if (removed) {
                         // The card is removed only when the service reports the like was removed.

@@ -457,11 +457,11 @@ class ViewedLocalsAdapter(
         if (local.liked) {
             // local.liked and the icon change only when the call reports success. A failed call
             // leaves both as they were.
-            LikeService().unlike({ unliked ->
+            LikeService().removeWishlist({ unliked ->
                 onUnlikeResult(myViewHolder, local, unliked)
             }, data)
         } else {
-            LikeService().like({ liked ->
+            LikeService().addWishlist({ liked ->
                 onLikeResult(myViewHolder, local, liked)
             }, data)
         }

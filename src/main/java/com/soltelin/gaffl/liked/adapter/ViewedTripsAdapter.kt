@@ -147,9 +147,9 @@ class ViewedTripsAdapter(
         myViewHolder.timeText.text = " " + viewedPlan.startDate + " - " + viewedPlan.endDate + dateFlexible
 
         // Options for Glide
-        requestOptions = RequestOptions().c()
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .k(R.drawable.error_pic_gaffl)
+        requestOptions = RequestOptions().centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .error(R.drawable.error_pic_gaffl)
             .priority(Priority.HIGH)
 
         // Check and valid user
@@ -246,6 +246,7 @@ class ViewedTripsAdapter(
                 val intent = Intent(mContext, StartTripActivity::class.java)
                 intent.putExtra("title", viewedPlan.title)
                 intent.putExtra("plan_id", viewedPlan.id.toInt())
+                intent.putExtra("action", "edit")
                 intent.putExtra("section", "list")
                 mContext.startActivity(intent)
             } else {
@@ -437,12 +438,12 @@ class ViewedTripsAdapter(
         // failed request leaves the card as it was.
         if (isLiked) {
             // If already liked, send an unlike request
-            LikeService().unlike({ success: Boolean ->
+            LikeService().removeWishlist({ success: Boolean ->
                 onUnlikeConfirmed(holder, plan, success)
             }, dataMap)
         } else {
             // If not liked, send a like request
-            LikeService().like({ success: Boolean ->
+            LikeService().addWishlist({ success: Boolean ->
                 onLikeConfirmed(holder, plan, success)
             }, dataMap)
         }

@@ -8,6 +8,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
+import com.soltelin.gaffl.home.model.Service;
+
 /**
  * One liked local listing. Its services and local user are parceled along with it.
  */

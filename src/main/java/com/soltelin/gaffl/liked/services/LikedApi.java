@@ -2,8 +2,13 @@ package com.soltelin.gaffl.liked.services;
 
 import java.util.Map;
 
+import com.soltelin.gaffl.liked.pojo.Liked;
+import com.soltelin.gaffl.liked.pojo.LikedData;
+import com.soltelin.gaffl.liked.pojo.ViewData;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -59,4 +64,38 @@ public interface LikedApi {
     @POST("/api/android/users/{user_id}/unsubscribe_all")
     Call<Object> unsubscribeAllEmail(@Path("user_id") int userId,
                                      @Header("X-User-Email") String userEmail, @Header("X-User-Token") String authToken);
+
+    /**
+     * Who liked the user, one page at a time (page numbers start at 1).
+     */
+    @Headers({"Accept: application/json"})
+    @GET("/api/android/likes")
+    Call<Liked> getLikes(@Query("page") int page,
+                         @Header("X-User-Email") String userEmail,
+                         @Header("X-User-Token") String userToken);
+
+    /**
+     * Who viewed the user, one page at a time (page numbers start at 1).
+     */
+    @Headers({"Accept: application/json"})
+    @GET("/api/android/views")
+    Call<Liked> getViews(@Query("page") int page,
+                         @Header("X-User-Email") String userEmail,
+                         @Header("X-User-Token") String userToken);
+
+    /**
+     * The trips and locals the user liked.
+     */
+    @Headers({"Accept: application/json"})
+    @GET("/api/android/likes/liked_by_you")
+    Call<LikedData> getLikedByYou(@Header("X-User-Email") String userEmail,
+                                  @Header("X-User-Token") String userToken);
+
+    /**
+     * The trips and locals the user viewed.
+     */
+    @Headers({"Accept: application/json"})
+    @GET("/api/android/views/viewed_by_you")
+    Call<ViewData> getViewedByYou(@Header("X-User-Email") String userEmail,
+                                  @Header("X-User-Token") String userToken);
 }
