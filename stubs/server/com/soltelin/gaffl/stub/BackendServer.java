@@ -20,6 +20,7 @@ public final class BackendServer {
   private final List<Routes> routes = Arrays.asList(
       new UploadRoutes(),
       new AiRoutes(store),
+      new LikedRoutes(),
       new AuthRoutes());
 
   public BackendServer() {
