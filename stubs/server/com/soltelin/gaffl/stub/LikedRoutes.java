@@ -1,9 +1,10 @@
 // Stand-in of the app's backend (stubs/): likes and views (liked/services/LikedApi). A like is a
-// wishlist row ("wishlists": user_id with plan_id or local_id); a view is a "views" row (viewer_id
-// with plan_id, local_id or user_id), written by whatever serves a trip, local or profile through
-// recordView. Who liked / viewed me: the users who liked or viewed my trips, my locals or me, newest
-// first, 10 a page. What I liked / viewed: those trips ("plans") and locals ("locals").
-// Membership is user.extra "has_membership"; the app blurs rows for non-members.
+// wishlist row ("wishlists": user_id with plan_id or local_id, added and removed by HomeRoutes); a
+// view is a trip page's "plan_views" row (HomeRoutes) or a "views" row (viewer_id with plan_id,
+// local_id or user_id) that whatever serves a local or profile writes through recordView. Who
+// liked / viewed me: the users who liked or viewed my trips, my locals or me, newest first, 10 a
+// page. What I liked / viewed: those trips ("plans") and locals ("locals"). The app blurs rows for
+// non-members.
 package com.soltelin.gaffl.stub;
 
 import com.google.gson.JsonArray;
@@ -23,14 +24,12 @@ final class LikedRoutes implements Routes {
 
   @Override
   public MockResponse handle(Req req, Store store) {
-    if (!req.path.contains("/likes") && !req.path.contains("/views") && !req.path.contains("/wishlists")) return null;
+    if (!req.path.contains("/likes") && !req.path.contains("/views")) return null;
     if (req.user == null) return Json.unauthorized();
     if (req.is("GET", API + "likes")) return Json.ok(people(req, store, "wishlists", "likes"));
     if (req.is("GET", API + "views")) return Json.ok(people(req, store, "views", "views"));
     if (req.is("GET", API + "likes/liked_by_you")) return Json.ok(mine(req.user, store, "wishlists", "liked"));
     if (req.is("GET", API + "views/viewed_by_you")) return Json.ok(mine(req.user, store, "views", "viewed"));
-    if (req.is("POST", API + "wishlists")) return wish(req, store, true);
-    if (req.is("POST", API + "wishlists/remove")) return wish(req, store, false);
     return null;
   }
 
@@ -97,10 +96,28 @@ final class LikedRoutes implements Routes {
     return num(row, "user_id") == userId && Cable.str(row, "viewer_id") != null;
   }
 
+  /** The rows of likes ("wishlists", liker in user_id) or views ("views" and "plan_views", viewer in viewer_id), oldest first. */
+  private static List<JsonObject> rows(Store store, String table) {
+    if (!table.equals("views")) return new ArrayList<>(store.table(table));
+    List<JsonObject> out = new ArrayList<>();
+    synchronized (store.table("plan_views")) {
+      for (JsonObject v : store.table("plan_views")) {
+        JsonObject r = new JsonObject();
+        r.add("id", v.get("id"));
+        r.add("viewer_id", v.get("user_id"));
+        r.add("plan_id", v.get("plan_id"));
+        out.add(r);
+      }
+    }
+    out.addAll(store.table("views"));
+    out.sort((a, b) -> Integer.compare(num(a, "id"), num(b, "id")));
+    return out;
+  }
+
   /** Who liked or viewed me: {likes|views:[GUser], payment_status, paging}. */
   private JsonObject people(Req req, Store store, String table, String key) {
     Map<Integer, Boolean> who = new LinkedHashMap<>();
-    List<JsonObject> rows = new ArrayList<>(store.table(table));
+    List<JsonObject> rows = rows(store, table);
     for (int i = rows.size() - 1; i >= 0; i--) {
       JsonObject row = rows.get(i);
       int other = num(row, table.equals("views") ? "viewer_id" : "user_id");
@@ -229,7 +246,7 @@ final class LikedRoutes implements Routes {
   private JsonObject mine(Store.User me, Store store, String table, String prefix) {
     JsonArray plans = new JsonArray();
     JsonArray locals = new JsonArray();
-    List<JsonObject> rows = new ArrayList<>(store.table(table));
+    List<JsonObject> rows = rows(store, table);
     List<Integer> seenPlans = new ArrayList<>();
     List<Integer> seenLocals = new ArrayList<>();
     String owner = table.equals("views") ? "viewer_id" : "user_id";
@@ -257,28 +274,5 @@ final class LikedRoutes implements Routes {
     o.add(prefix + "_locals", locals);
     o.add("payment_status", paymentStatus(me));
     return o;
-  }
-
-  /** {"plan": id} or {"local": id}: like (add) or remove the like. Answers WishlistResponse {success}. */
-  private MockResponse wish(Req req, Store store, boolean add) {
-    JsonObject body = req.json();
-    String key = body.has("plan") ? "plan" : body.has("local") ? "local" : null;
-    if (key == null) return Json.status(422, Json.result(false, "Nothing to like"));
-    int id = num(body, key);
-    if (store.find(key.equals("plan") ? "plans" : "locals", id) == null) return Json.status(404, Json.result(false, "Not found"));
-    List<JsonObject> wl = store.table("wishlists");
-    synchronized (wl) {
-      boolean had = wl.removeIf(w -> num(w, "user_id") == req.user.id && num(w, key + "_id") == id);
-      if (add) {
-        JsonObject w = new JsonObject();
-        w.addProperty("id", store.nextId());
-        w.addProperty("user_id", req.user.id);
-        w.addProperty(key + "_id", id);
-        wl.add(w);
-      } else if (!had) {
-        return Json.ok(Json.result(false, "Not in your likes"));
-      }
-    }
-    return Json.ok(Json.result(true, add ? "Added to your likes" : "Removed from your likes"));
   }
 }
