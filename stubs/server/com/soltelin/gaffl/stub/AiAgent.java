@@ -1,6 +1,6 @@
 // Stand-in of the app's backend (stubs/): the AI travel agent behind AiChatAppChannel. It answers
-// from what it holds: its own small set of places (sights, places to eat, trails, an itinerary,
-// stays), the trips ("plans"), locals ("locals") and stays ("stays") in the store, and the user's
+// from what it holds: its own small set of places (sights, places to eat, trails, an itinerary),
+// the trips ("plans"), locals ("locals") and hotels (StaysRoutes) in the store, and the user's
 // message (which place it names, what is asked for).
 package com.soltelin.gaffl.stub;
 
@@ -18,43 +18,46 @@ final class AiAgent {
     final String[][] sights;
     final String[][] food;
     final String[][] trails;
-    final String[][] stays;
 
-    Place(String name, String country, String[][] sights, String[][] food, String[][] trails, String[][] stays) {
+    Place(String name, String country, String[][] sights, String[][] food, String[][] trails) {
       this.name = name;
       this.country = country;
       this.sights = sights;
       this.food = food;
       this.trails = trails;
-      this.stays = stays;
     }
   }
 
   static final List<Place> PLACES = new ArrayList<>();
 
   static {
-    PLACES.add(new Place("Lisbon", "Portugal",
-        new String[][] {{"Belem Tower", "a 16th-century fort on the Tagus"}, {"Alfama", "the old Moorish quarter of steep lanes and fado bars"},
-            {"Tram 28", "a vintage tram ride through the historic hills"}},
-        new String[][] {{"Time Out Market", "food hall with the city's best chefs"}, {"Pasteis de Belem", "the original custard tarts"}},
-        new String[][] {{"Sintra Trail", "forest paths up to Pena Palace, 7 km"}},
-        new String[][] {{"Alfama Riverside Hotel", "4", "Rua de Sao Joao da Praca 7, Lisbon"}}));
-    PLACES.add(new Place("Kyoto", "Japan",
-        new String[][] {{"Fushimi Inari", "thousands of red torii gates up Mount Inari"}, {"Arashiyama", "the bamboo grove and monkey park"},
-            {"Gion", "the geisha district at dusk"}},
-        new String[][] {{"Nishiki Market", "five blocks of street food"}, {"Pontocho Alley", "riverside kaiseki dining"}},
-        new String[][] {{"Kurama to Kibune", "a shrine-to-shrine mountain hike, 4 km"}},
-        new String[][] {{"Gion Garden Inn", "3", "Higashiyama-ku 12, Kyoto"}}));
-    PLACES.add(new Place("Banff", "Canada",
-        new String[][] {{"Lake Louise", "turquoise glacier lake"}, {"Banff Gondola", "summit views over six ranges"}},
-        new String[][] {{"The Bison", "Canadian mountain cuisine"}, {"Park Distillery", "campfire cooking and local spirits"}},
-        new String[][] {{"Johnston Canyon", "catwalks to the upper falls, 5 km"}, {"Plain of Six Glaciers", "teahouse hike from Lake Louise, 14 km"}},
-        new String[][] {{"Cascade Mountain Lodge", "4", "Banff Avenue 101, Banff"}}));
-    PLACES.add(new Place("Cape Town", "South Africa",
-        new String[][] {{"Table Mountain", "cable car to the flat-topped summit"}, {"Boulders Beach", "a colony of African penguins"}},
-        new String[][] {{"V&A Food Market", "waterfront stalls"}, {"Bo-Kaap Kitchen", "Cape Malay curries"}},
-        new String[][] {{"Lion's Head", "sunrise scramble, 5.5 km"}},
-        new String[][] {{"Harbour View Suites", "5", "Dock Road 3, Cape Town"}}));
+    PLACES.add(new Place("London", "United Kingdom",
+        new String[][] {{"Tower of London", "nine centuries of crown jewels and ravens"}, {"British Museum", "free entry to world history"},
+            {"South Bank", "a riverside walk from the London Eye to Tower Bridge"}},
+        new String[][] {{"Borough Market", "London's oldest food market"}, {"Dishoom", "Bombay cafe classics"}},
+        new String[][] {{"Hampstead Heath", "wild meadows and city views from Parliament Hill, 5 km"}}));
+    PLACES.add(new Place("Paris", "France",
+        new String[][] {{"Louvre", "the world's most visited museum"}, {"Montmartre", "painters' hill under the Sacre-Coeur"},
+            {"Seine cruise", "the city's bridges by boat at dusk"}},
+        new String[][] {{"Le Marais falafel", "the famous line on Rue des Rosiers"}, {"Bouillon Chartier", "a 19th-century dining hall"}},
+        new String[][] {{"Fontainebleau forest", "boulders and pine trails a train ride away, 12 km"}}));
+    PLACES.add(new Place("New York City", "United States",
+        new String[][] {{"Central Park", "843 acres of lawns, lakes and bridges"}, {"High Line", "a park on an old elevated railway"},
+            {"Brooklyn Bridge", "a walk across to Dumbo"}},
+        new String[][] {{"Chelsea Market", "food hall in an old biscuit factory"}, {"Katz's Delicatessen", "pastrami on rye since 1888"}},
+        new String[][] {{"Palisades Long Path", "cliffs over the Hudson, 8 km"}}));
+    PLACES.add(new Place("Bali", "Indonesia",
+        new String[][] {{"Tegallalang", "rice terraces north of Ubud"}, {"Uluwatu Temple", "a clifftop temple with a fire dance at sunset"}},
+        new String[][] {{"Ubud market warungs", "nasi campur from family kitchens"}, {"Jimbaran Bay", "grilled seafood on the sand"}},
+        new String[][] {{"Mount Batur", "a sunrise volcano climb, 6 km"}}));
+    PLACES.add(new Place("Sydney", "Australia",
+        new String[][] {{"Opera House", "a tour of the sails on the harbour"}, {"Bondi Beach", "surf and the ocean pool"}},
+        new String[][] {{"Sydney Fish Market", "oysters by the harbour"}, {"Chinatown night market", "Friday street food"}},
+        new String[][] {{"Bondi to Coogee", "the coastal cliff walk, 6 km"}}));
+    PLACES.add(new Place("Bangkok", "Thailand",
+        new String[][] {{"Grand Palace", "the royal court and the Emerald Buddha"}, {"Chatuchak", "a weekend market of 15,000 stalls"}},
+        new String[][] {{"Yaowarat Road", "Chinatown street food after dark"}, {"Or Tor Kor market", "tropical fruit and curries"}},
+        new String[][] {{"Lumphini Park", "a shady loop among monitor lizards, 2.5 km"}}));
   }
 
   private final Store store;
@@ -94,38 +97,13 @@ final class AiAgent {
     return out;
   }
 
-  /**
-   * Stays in the place: the stays area's "stays" rows that name it, else the agent's own stays of
-   * the place (kept in "ai_stays", added once).
-   */
+  /** The stays area's hotels ("stays_hotels", StaysRoutes) in the place. */
   List<JsonObject> staysAt(Place place) {
     List<JsonObject> out = new ArrayList<>();
-    String name = place.name.toLowerCase(Locale.ROOT);
-    synchronized (store.table("stays")) {
-      for (JsonObject stay : store.table("stays")) {
-        if (String.valueOf(stay).toLowerCase(Locale.ROOT).contains(name)) out.add(stay);
-      }
+    for (JsonObject hotel : StaysRoutes.hotels(store)) {
+      if (place.name.equalsIgnoreCase(Cable.str(hotel, "city"))) out.add(hotel);
     }
-    if (!out.isEmpty()) return out;
-    synchronized (store.table("ai_stays")) {
-      for (JsonObject stay : store.table("ai_stays")) {
-        if (name.equals(String.valueOf(Cable.str(stay, "city")).toLowerCase(Locale.ROOT))) out.add(stay);
-      }
-      if (out.isEmpty()) {
-        for (String[] s : place.stays) {
-          JsonObject stay = new JsonObject();
-          stay.addProperty("id", store.nextId());
-          stay.addProperty("name", s[0]);
-          stay.addProperty("star_rating", s[1]);
-          stay.addProperty("address", s[2]);
-          stay.addProperty("city", place.name);
-          stay.addProperty("country", place.country);
-          store.table("ai_stays").add(stay);
-          out.add(stay);
-        }
-      }
-    }
-    return out;
+    return out.size() > 3 ? out.subList(0, 3) : out;
   }
 
   private static Boolean bool(JsonObject o, String key) {

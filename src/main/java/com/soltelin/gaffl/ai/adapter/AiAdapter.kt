@@ -502,8 +502,8 @@ class AiAdapter(private val mListener: OnChatActionListener) :
                         "stays_id", listItem.id.toInt()
                     ).putExtra(
                         "search_data", SearchData(
-                            "11/8/2023",
-                            "12/8/2023",
+                            "2023-11-08",
+                            "2023-12-08",
                             2,
                             1,
                             0,
