@@ -90,7 +90,7 @@ class LocationPickerActivity : AppCompatActivity() {
         val layoutManager = LinearLayoutManager(this)
         view.layoutManager = layoutManager
         view.adapter = resultAdapter
-        view.j(DividerItemDecoration(this, layoutManager.I2()))
+        view.addItemDecoration(DividerItemDecoration(this, layoutManager.getOrientation()))
         // Any row's label is passed on, including the "Location not found" row. The keyboard is
         // toggled, not explicitly hidden.
         resultAdapter.setOnItemClickListener { place ->
@@ -124,7 +124,7 @@ class LocationPickerActivity : AppCompatActivity() {
     private fun loadRecentSearches(searchType: String?) {
         var call = RetrofitClient
                 .getClient(MyApp.getInstance().applicationContext)
-                .b(HomeApi::class.java)
+                .create(HomeApi::class.java)
                 .getRecentPlaces(searchType, AuthActivity.currentUsername, AuthActivity.authToken)
         call.enqueue(object : Callback<RecenPlaces> {
             override fun onFailure(call: Call<RecenPlaces>, t: Throwable) {
@@ -136,9 +136,9 @@ class LocationPickerActivity : AppCompatActivity() {
                 if (response.body() != null) {
                     val recentPlaces = response.body()
                     val layoutManager1 = FlexboxLayoutManager(this@LocationPickerActivity)
-                    layoutManager1.c3(1)
-                    layoutManager1.b3(0)
-                    layoutManager1.a3(4)
+                    layoutManager1.setFlexWrap(1)
+                    layoutManager1.setFlexDirection(0)
+                    layoutManager1.setJustifyContent(4)
                     searchPinView?.layoutManager = layoutManager1
                     if (recentPlaces?.recentSearches != null && recentPlaces.recentSearches.isNotEmpty()) {
                         populateRecentAdapter(recentPlaces.recentSearches)
@@ -160,7 +160,7 @@ class LocationPickerActivity : AppCompatActivity() {
         progressBar!!.isIndeterminate = true
         val call: Call<SearchPlaces> = RetrofitClient
                 .getClient(MyApp.getInstance().applicationContext)
-                .b(HomeApi::class.java)
+                .create(HomeApi::class.java)
                 .searchPlaces(searchTerm, AuthActivity.currentUsername, AuthActivity.authToken)
         call.enqueue(object : Callback<SearchPlaces> {
             override fun onFailure(call: Call<SearchPlaces>, t: Throwable) {
@@ -225,7 +225,7 @@ class LocationPickerActivity : AppCompatActivity() {
         searchPinView = findViewById(R.id.search_pin_view)
         // A tapped search result ends the activity with that result's label.
         setupResultList(recyclerView!!) {
-            finishWithLocation(it)
+            finishWithLocation(it as String)
         };
         val searchView = findViewById<SearchView>(R.id.meetup_location_input);
         val backButton = findViewById<Button>(R.id.back_btn)

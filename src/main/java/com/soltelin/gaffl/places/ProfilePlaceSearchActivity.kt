@@ -16,7 +16,7 @@ import com.soltelin.gaffl.home.view.TripsDetailsActivity
 import com.soltelin.gaffl.home.viewmodel.PlacesViewModel
 import com.soltelin.gaffl.home.viewmodel.PlacesViewModelFactory
 import com.soltelin.gaffl.instance.MyApp
-import com.soltelin.gaffl.tools.LifecycleOwnerProvider
+import com.soltelin.gaffl.tools.findLifecycleOwner
 import com.orhanobut.logger.Logger
 import es.dmoral.toasty.Toasty
 
@@ -33,8 +33,8 @@ class ProfilePlaceSearchActivity : AppCompatActivity() {
         setContentView(binding.root)
         val myApp = MyApp.Companion
         val factory = PlacesViewModelFactory(
-            myApp.getContext(),
-            PlacesRepository(myApp.getContext())
+            MyApp.getInstance(),
+            PlacesRepository(MyApp.getInstance())
         )
         homeViewModel = ViewModelProvider(this, factory)[PlacesViewModel::class.java]
         val countryInputField = binding.placeInput
@@ -64,7 +64,7 @@ class ProfilePlaceSearchActivity : AppCompatActivity() {
 
     fun getOriginPlaces(results: String) {
         Logger.c("getplaces")
-        LifecycleOwnerProvider.getLifecycleOwner(this)?.let {
+        findLifecycleOwner()?.let {
             // Each non-empty edit calls getPlaces again and adds another observer. The trim drops
             // leading and trailing characters up to and including the space, as String.trim does.
             homeViewModel.getPlaces(results.trim { ch -> ch <= ' ' }).observe(it) { placesName ->
@@ -103,7 +103,6 @@ class ProfilePlaceSearchActivity : AppCompatActivity() {
 
 
     private fun selectPlace(placesName:ArrayList<PlaceName>,position:Int) {
-        TripsDetailsActivity.onPlaceSelected(this)
         val name = placesName[position].name
         val id = placesName[position].id
         // When id is null, the extras carry the last valid selection, or empty strings if there

@@ -202,23 +202,23 @@ class StaysLocationPickerActivity : AppCompatActivity() {
                         // A new layout manager is attached on every response with a body, even
                         // when the list turns out to be empty.
                         val layoutManager = FlexboxLayoutManager(this@StaysLocationPickerActivity)
-                        layoutManager.c3(1)
-                        layoutManager.b3(0)
-                        layoutManager.a3(4)
+                        layoutManager.setFlexWrap(1)
+                        layoutManager.setFlexDirection(0)
+                        layoutManager.setJustifyContent(4)
                         pinRecycler?.setLayoutManager(layoutManager)
                         // A null or empty list hides the "recent" label, but pinRecycler stays
                         // visible with no items.
-                        if (places?.getRecentSearches() != null && places.getRecentSearches().isNotEmpty()) {
+                        if (places?.recentSearches != null && places.recentSearches.isNotEmpty()) {
                             val interestAdapter = InterestAdapter(
-                                places.getRecentSearches()
+                                places.recentSearches
                             ) { bundle ->
-                                val locationData = StaysLocationsDataItem()
+                                val locationData = StaysLocationsDataItem(type = null, value = null)
                                 // Bundle.getString gives null for a missing key, and toString()
                                 // turns that into the text "null". A missing lat or lon reads as
                                 // 0.0.
-                                locationData.setLabel(bundle.getString("name").toString())
-                                locationData.setLon(bundle.getDouble("lon"))
-                                locationData.setLat(bundle.getDouble("lat"))
+                                locationData.label = bundle.getString("name").toString()
+                                locationData.lon = bundle.getDouble("lon")
+                                locationData.lat = bundle.getDouble("lat")
                                 // Recent picks return the same "location" extra as search picks,
                                 // so the caller always receives a StaysLocationsDataItem.
                                 setResult(RESULT_OK, getIntent().putExtra("location", locationData))

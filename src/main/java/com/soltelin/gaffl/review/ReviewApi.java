@@ -9,8 +9,8 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.Path;
-import retrofit2.http.f;
-import retrofit2.http.n;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
 
 /**
  * Both calls send the user's email and token as headers and ask for no-cache. platform=android is
@@ -20,7 +20,7 @@ public interface ReviewApi {
 
   @Headers({"Accept: application/json", "X-Requested-With: XMLHttpRequest",
       "Content-Type: application/json", "Cache-control: no-cache"})
-  @f("/api/android/app_reviews/eligible?platform=android")
+  @GET("/api/android/app_reviews/eligible?platform=android")
   Call<Eligibility> getEligibility(@Header("X-User-Email") String username,
                                    @Header("X-User-Token") String token);
 
@@ -29,7 +29,7 @@ public interface ReviewApi {
    */
   @Headers({"Accept: application/json", "X-Requested-With: XMLHttpRequest",
       "Content-Type: application/json", "Cache-control: no-cache"})
-  @n("/api/android/app_reviews/{review_id}")
+  @PATCH("/api/android/app_reviews/{review_id}")
   Call<ActionResponse> updateReview(@Path("review_id") int reviewId,
                                     @Body JsonObject jsonObject,
                                     @Header("X-User-Email") String username,

@@ -26,7 +26,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.model.ReviewErrorCode
 import com.google.android.play.core.tasks.RuntimeExecutionException
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.Task
 import es.dmoral.toasty.Toasty
 
 /**
@@ -251,6 +251,12 @@ class ReviewDialogFragment: DialogFragment() {
     }
 
     private fun launchReviewFlow() {
+        // reviewInfo is set only when the request succeeded; without it the store listing opens,
+        // as on a failed request.
+        if (!::reviewInfo.isInitialized) {
+            openPlayStore()
+            return
+        }
         val flow = manager.launchReviewFlow(requireActivity(), reviewInfo)
         flow.addOnCompleteListener {
             onReviewFlowFinished(it)

@@ -73,7 +73,7 @@ class UserBlocker {
         val block = JsonObject()
         // The body is {"block": {"user_id_blocked": id, ...}}.
         block.addProperty("user_id_blocked", id_blocked)
-        block.addProperty("", reason)
+        block.addProperty("reason", reason)
         bodyReq.add("block", block)
 
         val call = result.blockUser(AuthActivity.currentUsername, AuthActivity.authToken, bodyReq)

@@ -118,7 +118,7 @@ class ActivityAdapter(
         view: View
     ) {
         val desc = listItem.description
-        TripDescriptionEditor.showEditor(context, desc) { s -> applyEdit(adapter, position, listItem, s) }
+        TripDescriptionEditor.showEditor(context, desc) { s -> applyEdit(adapter, position, listItem, s as String?) }
         myPopupWindow.dismiss()
     }
 

@@ -42,7 +42,7 @@ class ActivityCategoryAdapter(private val showActions: Boolean) : RecyclerView.A
                     onDeleteResult(this@ActivityCategoryAdapter, position, flag)
                 }
 
-                updater.deleteActivity(activityItem.id.toInt())
+                updater.removeActivity(activityItem.id.toInt())
             }
             "edit" -> {
                 ActivityUpdater { flag ->        // callback defined inline

@@ -3,7 +3,11 @@ package com.soltelin.gaffl.home.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.z;
+import androidx.lifecycle.LiveData;
+
+import com.soltelin.gaffl.home.model.PlaceName;
+
+import java.util.ArrayList;
 
 import com.soltelin.gaffl.home.repository.TripPlacesRepository;
 
@@ -20,11 +24,11 @@ public class HomeViewModel extends AndroidViewModel {
         this.repository = repository;
     }
 
-    public z loadTrips(String search) {
+    public LiveData<ArrayList<PlaceName>> loadTrips(String search) {
         return repository.searchDbPlaces(search);
     }
 
-    public z loadLocals(String search) {
+    public LiveData<ArrayList<PlaceName>> loadLocals(String search) {
         return repository.searchPlaces(search);
     }
 }

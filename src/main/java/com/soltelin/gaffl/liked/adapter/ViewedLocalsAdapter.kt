@@ -87,7 +87,7 @@ class ViewedLocalsAdapter(
 
     @SuppressLint("SetTextI18n")
 
-    private fun bindViewHolder(myViewHolder: MyViewHolder, i: Int) {
+    private fun bindLocal(myViewHolder: MyViewHolder, i: Int) {
         // The `!!` holds because getItemCount returns 0 when viewedLocals is null, so no bind
         // happens then.
         val local = viewedLocals!![i]
@@ -623,7 +623,7 @@ class ViewedLocalsAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-            bindViewHolder(holder, position)
+            bindLocal(holder, position)
     }
 
 
