@@ -95,8 +95,10 @@ final class AiRoutes implements Routes {
     return s;
   }
 
+  /** A member: a running membership (PaymentRoutes), or the extra "has_membership" flag. */
   static boolean isMember(Store.User u) {
-    return u != null && u.extra.has("has_membership") && u.extra.get("has_membership").getAsBoolean();
+    return PaymentRoutes.hasMembership(u)
+        || (u != null && u.extra.has("has_membership") && u.extra.get("has_membership").getAsBoolean());
   }
 
   private JsonObject usage(int userId) {

@@ -87,7 +87,7 @@ class ViewedLocalsAdapter(
 
     @SuppressLint("SetTextI18n")
 
-    private fun bindViewHolder(myViewHolder: MyViewHolder, i: Int) {
+    private fun bindLocal(myViewHolder: MyViewHolder, i: Int) {
         // The `!!` holds because getItemCount returns 0 when viewedLocals is null, so no bind
         // happens then.
         val local = viewedLocals!![i]
@@ -457,11 +457,11 @@ class ViewedLocalsAdapter(
         if (local.liked) {
             // local.liked and the icon change only when the call reports success. A failed call
             // leaves both as they were.
-            LikeService().unlike({ unliked ->
+            LikeService().removeWishlist({ unliked ->
                 onUnlikeResult(myViewHolder, local, unliked)
             }, data)
         } else {
-            LikeService().like({ liked ->
+            LikeService().addWishlist({ liked ->
                 onLikeResult(myViewHolder, local, liked)
             }, data)
         }
@@ -623,7 +623,7 @@ class ViewedLocalsAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-            bindViewHolder(holder, position)
+            bindLocal(holder, position)
     }
 
 
