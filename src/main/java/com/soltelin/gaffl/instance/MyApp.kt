@@ -196,6 +196,14 @@ class MyApp : HiltMyApp(), DefaultLifecycleObserver {
         sessionTimer.onActivityBackground()
         needsReconnect = true
     }
+    /**
+     * Re-reads the app's preferences, so the socket handlers see the signed-in state that a screen
+     * opened after a login or logout finds.
+     */
+    fun refresh() {
+        prefs = PrefsHelper.getAppPreferences()
+    }
+
     fun setNeedsReconnect(value: Boolean) {
         needsReconnect = value
     }
