@@ -5,4 +5,4 @@ package com.soltelin.gaffl.tools;
  *  The global module to modify Glide functionality throughout the app.
  *
  */
-public class AppModule extends com.bumptech.glide.module.a { }
+public class AppModule extends com.bumptech.glide.module.AppGlideModule { }

@@ -22,19 +22,19 @@ public class AutoCloseBottomSheetBehavior<V extends View> extends BottomSheetBeh
     }
 
     @Override
-    public boolean k(CoordinatorLayout parent, V child, MotionEvent event) {
-        // Only a press is checked, and only while o0() equals STATE_EXPANDED. Raw touch
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
+        // Only a press is checked, and only while getState() equals STATE_EXPANDED. Raw touch
         // coordinates are compared with the child's global visible rect.
-        if (event.getAction() == MotionEvent.ACTION_DOWN && this.o0() == BottomSheetBehavior.STATE_EXPANDED) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && this.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             Rect outRect = new Rect();
             child.getGlobalVisibleRect(outRect);
             // If the touch event is outside the bottom sheet, then collapse it
             if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                this.P0(BottomSheetBehavior.STATE_COLLAPSED);
+                this.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
 
-        // The event always goes on to super.k, so collapsing does not swallow the touch.
-        return super.k(parent,child,event);
+        // The event always goes on to super.onInterceptTouchEvent, so collapsing does not swallow the touch.
+        return super.onInterceptTouchEvent(parent,child,event);
     }
 }

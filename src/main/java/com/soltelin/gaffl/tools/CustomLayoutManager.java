@@ -23,7 +23,7 @@ public class CustomLayoutManager extends LinearLayoutManager {
         Rect parentBoundary = new Rect();
         parent.getGlobalVisibleRect(parentBoundary);
 
-        if (I2() == HORIZONTAL) {
+        if (getOrientation() == HORIZONTAL) {
             viewStart = viewLocation[0];
             viewEnd = viewStart + view.getWidth();
             rvStart  = parentBoundary.left;
@@ -52,7 +52,7 @@ public class CustomLayoutManager extends LinearLayoutManager {
         final int next = (end > start) ? 1 : -1;
         View suitableView;
         for (int i=start;i!=end; i+=next) {
-            suitableView = g0(i);
+            suitableView = getChildAt(i);
             if (isViewInBounds(suitableView, completelyVisible)) {
                 return suitableView;
             }
@@ -66,26 +66,26 @@ public class CustomLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int u2() {
+    public int findFirstVisibleItemPosition() {
         // Scans children front to back for the first one partly inside the parent, returning its
-        // B0 value or -1.
-        View suitableView = findViewInBounds(0, h0(), false);
-        return suitableView == null ? -1 : B0(suitableView);
+        // position or -1.
+        View suitableView = findViewInBounds(0, getChildCount(), false);
+        return suitableView == null ? -1 : getPosition(suitableView);
     }
 
     @Override
-    public int v2() {
+    public int findLastCompletelyVisibleItemPosition() {
         // Scans from the last child backwards for one fully inside the parent. Returns -1 if none
         // is.
-        View suitableView = findViewInBounds(h0() - 1, -1, true);
-        return suitableView != null ? B0(suitableView) : -1;
+        View suitableView = findViewInBounds(getChildCount() - 1, -1, true);
+        return suitableView != null ? getPosition(suitableView) : -1;
     }
 
     @Override
-    public int x2() {
-        // Same backwards scan as v2, but partial visibility is enough.
-        View suitableView = findViewInBounds(h0() - 1, -1, false);
-        return suitableView != null ? B0(suitableView) : -1;
+    public int findLastVisibleItemPosition() {
+        // Same backwards scan as findLastCompletelyVisibleItemPosition, but partial visibility is enough.
+        View suitableView = findViewInBounds(getChildCount() - 1, -1, false);
+        return suitableView != null ? getPosition(suitableView) : -1;
     }
 
 }

@@ -10,7 +10,7 @@ import com.soltelin.gaffl.R;
 
 import java.util.Calendar;
 
-public class DatePickerFragment extends androidx.fragment.app.l implements DatePickerDialog.OnDateSetListener {
+public class DatePickerFragment extends androidx.fragment.app.DialogFragment implements DatePickerDialog.OnDateSetListener {
     /**
      * Static, so the flag is shared by every instance and keeps its value until setDateSelected
      * changes it.
@@ -22,7 +22,7 @@ public class DatePickerFragment extends androidx.fragment.app.l implements DateP
     }
 
     @Override
-    public Dialog T(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.soltelin.gaffl.StyleableIds;
+import com.soltelin.gaffl.R;
 
 public class ImFlexboxLayout extends RelativeLayout {
     private TextView textView;
@@ -37,7 +37,7 @@ public class ImFlexboxLayout extends RelativeLayout {
         super(context, attrs);
         // Index 0 of the styled attributes holds the text view id and index 1 the icon view id.
         // Both default to -1.
-        styledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.attrIds84, 0 ,0);
+        styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ImFlexboxLayout, 0 ,0);
     }
 
     @Override

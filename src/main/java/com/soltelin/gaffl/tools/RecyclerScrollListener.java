@@ -5,5 +5,5 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adds nothing of its own; subclasses supply all behavior.
  */
-public abstract class RecyclerScrollListener extends RecyclerView.t {
+public abstract class RecyclerScrollListener extends RecyclerView.OnScrollListener {
 }

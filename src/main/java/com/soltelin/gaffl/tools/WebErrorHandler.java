@@ -57,13 +57,13 @@ public abstract class WebErrorHandler extends WebViewClient {
         }
 
         // show a toast with the error
-        Toast.makeText(com.facebook.y.l(),"" + errorMessage,
+        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(),"" + errorMessage,
                 Toast.LENGTH_LONG).show();
         String host     = failingUri.getHost();
         String scheme   = failingUri.getScheme();
 
         //Where error type or info should show
-        Toast.makeText(com.facebook.y.l(), "webView error: " + errorCode + " desc: " + description, Toast.LENGTH_SHORT).show();
+        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), "webView error: " + errorCode + " desc: " + description, Toast.LENGTH_SHORT).show();
     }
 
     @Override
