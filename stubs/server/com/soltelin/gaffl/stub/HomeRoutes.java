@@ -4,14 +4,14 @@
 // place_name), origin_location, start_date / end_date ("yyyy-MM-dd" or "MM/dd/yyyy"),
 // date_flexible, meetup_point, meetup_lat, meetup_long, more_places [{id,name}], creator_id,
 // approval_status ("pending", "approved", "rejected"), canceled, unpublished, activity_list.
-// The list (10 a page, soonest first) holds approved, open trips (and one's own), filtered by place, date, status
-// (Upcoming / Ongoing / Ongoing and Upcoming from the date on) and types joined with " and "; a
-// trip's page records the viewer (table "plan_views"), lists travellers near it whom its creator
-// may invite (table "plan_invites"), and other trips to the same place. Wishlist rows are table
-// "wishlists" {user_id, plan_id | local_id}. A member is a user whose extra "has_membership" is
-// true (the payment routes set it); for everyone else pay_button is true, so connecting goes
-// through the membership check. Two users are connected when they share a chat room (table
-// "chat_rooms", user_ids).
+// The list (10 a page, soonest first) holds approved, open trips (and one's own), filtered by
+// place, date, status (Upcoming / Ongoing / Ongoing and Upcoming from the date on) and types
+// joined with " and "; a trip's page records the viewer (table "plan_views"), lists travellers
+// near it whom its creator may invite (table "plan_invites"), and other trips to the same place.
+// Wishlist rows are table "wishlists" {user_id, plan_id | local_id}. Membership is
+// PaymentRoutes': for everyone without one pay_button is true, so connecting goes through the
+// membership check. Two users are connected when they share a chat room (table "chat_rooms",
+// user_ids).
 package com.soltelin.gaffl.stub;
 
 import com.google.gson.JsonArray;
@@ -67,7 +67,7 @@ public final class HomeRoutes implements Routes {
   }
 
   static boolean isMember(Store.User u) {
-    return u != null && bool(u.extra, "has_membership");
+    return PaymentRoutes.hasMembership(u);
   }
 
   static boolean connected(Store store, int a, int b) {

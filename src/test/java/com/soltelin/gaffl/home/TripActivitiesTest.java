@@ -1,0 +1,66 @@
+package com.soltelin.gaffl.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.home.view.TripsDetailsActivity;
+import com.soltelin.gaffl.stub.Store;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+
+/** Job 9: the owner switches a trip's AI activities public or private and deletes one. */
+public class TripActivitiesTest extends HomeTestBase {
+
+  @Test
+  public void ownerTogglesAndDeletesActivities() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    JsonObject t = trip(me, "Lisbon food walk", "Lisbon, Portugal", "Explore Cities", 3);
+    JsonObject category = new JsonObject();
+    category.addProperty("id", server.store.nextId());
+    category.addProperty("name", "Things To Do");
+    category.add("plan_id", t.get("id"));
+    category.addProperty("is_private", false);
+    JsonArray items = new JsonArray();
+    for (String d : new String[] {"Ride tram 28", "Sunset at the castle"}) {
+      JsonObject item = new JsonObject();
+      item.addProperty("id", server.store.nextId());
+      item.addProperty("description", d);
+      item.addProperty("private", false);
+      items.add(item);
+    }
+    category.add("activities", items);
+    t.getAsJsonArray("activity_list").add(category);
+
+    Intent i = new Intent(context(), TripsDetailsActivity.class).putExtra("tripID", t.get("id").getAsInt());
+    TripsDetailsActivity a = Robolectric.buildActivity(TripsDetailsActivity.class, i).setup().get();
+    RecyclerView groups = a.findViewById(R.id.trip_activity_list);
+    waitFor(() -> groups.getChildCount() == 1);
+    assertTrue(shows(groups, "Sunset at the castle"));
+
+    SwitchCompat visibility = groups.getChildAt(0).findViewById(R.id.switch_on_off);
+    assertTrue(visibility.isChecked());
+    visibility.performClick();
+    waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    assertTrue(shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "Privacy changed to private."));
+    assertTrue(items.get(0).getAsJsonObject().get("private").getAsBoolean());
+
+    RecyclerView rows = groups.getChildAt(0).findViewById(R.id.activity_recycler);
+    rows.getChildAt(0).findViewById(R.id.delete_btn).performClick();
+    PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+    popup.getContentView().findViewById(R.id.delete_btn).performClick();
+    waitFor(() -> items.size() == 1);
+    assertEquals("Sunset at the castle", items.get(0).getAsJsonObject().get("description").getAsString());
+    waitFor(() -> rows.getAdapter().getItemCount() == 1);
+    assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.description)).getText().toString().contains("Sunset"));
+  }
+}
