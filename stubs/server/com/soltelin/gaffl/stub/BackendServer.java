@@ -26,6 +26,9 @@ public final class BackendServer {
       new StaysRoutes(),
       new PaymentRoutes(),
       new AiRoutes(store),
+      new ProfileRoutes(),
+      new SettingsRoutes(),
+      new LikedRoutes(),
       new AuthRoutes(),
       new TripRoutes());
 

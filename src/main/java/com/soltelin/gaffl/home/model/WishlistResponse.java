@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The answer to a wishlist change or a push-open record: whether it succeeded.
+ * Reply to a wishlist, block or push-tracking call: whether it worked.
  */
 public class WishlistResponse {
 
@@ -12,7 +12,19 @@ public class WishlistResponse {
     @Expose
     private boolean success;
 
+    @SerializedName("message")
+    @Expose
+    private String message;
+
     public boolean getSuccess() {
         return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }
