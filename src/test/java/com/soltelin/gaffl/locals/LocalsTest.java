@@ -16,6 +16,7 @@ import com.soltelin.gaffl.home.HomeTestBase;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.locals.views.LocalsActivity;
 import com.soltelin.gaffl.locals.views.StartLocalDialog;
+import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
 import com.soltelin.gaffl.stub.LocalsRoutes;
 import com.soltelin.gaffl.stub.Store;
 import org.junit.Test;
@@ -93,6 +94,24 @@ public class LocalsTest extends HomeTestBase {
     assertEquals("Coffee with a Lisbon local", ((TextView) page.findViewById(R.id.locals_title)).getText().toString());
     assertTrue(shows(page.findViewById(R.id.main_scroll), "Connect with Ana Lima to meet up for coffee or drink"));
     assertTrue(shows(page.findViewById(R.id.main_scroll), "(Connect with Ana Lima to see this)"));
+  }
+
+  @Test
+  public void connectWithALocalGoesThroughTheMembershipCheck() {
+    signIn("Me Traveller", "me@example.com");
+    Store.User ana = member("Ana Lima", "ana@example.com");
+    JsonObject l = local(ana, "Coffee with a Lisbon local", "Lisbon, Portugal", 1);
+    Intent i = new Intent(context(), LocalsActivity.class).putExtra("localID", l.get("id").getAsInt());
+    LocalsActivity page = Robolectric.buildActivity(LocalsActivity.class, i).setup().get();
+    waitFor(() -> ((TextView) page.findViewById(R.id.locals_title)).length() > 0);
+
+    assertEquals("Connect", ((TextView) page.findViewById(R.id.connect_btn)).getText().toString());
+    page.findViewById(R.id.connect_btn).performClick();
+    Intent[] next = new Intent[1];
+    waitFor(() -> (next[0] = nextStarted()) != null);
+    assertEquals(PaymentChoiceActivity.class.getName(), next[0].getComponent().getClassName());
+    assertEquals(ana.id, next[0].getIntExtra("user_id", 0));
+    assertEquals(l.get("id").getAsInt(), next[0].getIntExtra("plan_id", 0));
   }
 
   @Test
