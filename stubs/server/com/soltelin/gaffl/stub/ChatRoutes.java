@@ -63,7 +63,7 @@ final class ChatRoutes implements Routes {
     int me = req.user.id;
     List<JsonObject> rooms = new ArrayList<>();
     for (JsonObject room : roomsOf(me)) if (lastVisible(room, me) != null) rooms.add(room);
-    rooms.sort(Comparator.comparingLong((JsonObject r) -> lastVisible(r, me).get("created_at").getAsLong()).reversed());
+    rooms.sort(Comparator.comparingInt((JsonObject r) -> lastVisible(r, me).get("id").getAsInt()).reversed());
     int page = Math.max(1, req.qInt("page", 1));
     JsonArray threads = new JsonArray();
     for (JsonObject room : slice(rooms, page, THREADS_PER_PAGE)) threads.add(thread(room, me));

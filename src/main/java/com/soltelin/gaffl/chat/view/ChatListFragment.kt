@@ -569,7 +569,10 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
 
         if (chatPage != 1) loadingBanner!!.visibility = View.VISIBLE
 
-        // chatPage is read when the call is built, so a later change does not affect this request.
+        // chatPage is read when the call is built, so a later change does not affect this request;
+        // its answer is placed by the page it asked for, as loads can overlap (onViewCreated and
+        // onResume both load).
+        val requestedPage = chatPage
         chatCall = chatRepository!!.getMessages("no-cache", AuthActivity.currentUsername, AuthActivity.authToken, chatPage)
 
         chatCall?.enqueue(object : Callback<ChatThread?> {
@@ -590,7 +593,7 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
 
                             // Page 1 replaces chatThreads and builds a new adapter. Later pages
                             // append to both the list and the adapter.
-                            val old = chatPage == 1
+                            val old = requestedPage == 1
 
                             if (old) {
                                 chatThreads = pendingThreads
@@ -604,7 +607,7 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
 
                             // chatPage stops advancing at the last page, and chatLastPage also
                             // stops the scroll listener from requesting more.
-                            if (!chatLastPage) chatPage++
+                            if (!chatLastPage) chatPage = requestedPage + 1
                         }
                         swipeRefresh!!.isRefreshing = false
                     }
