@@ -18,10 +18,12 @@ import com.google.gson.JsonObject;
 import com.shafi.basic_image_picker.model.BasicImageData;
 import com.soltelin.gaffl.AppTestBase;
 import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.chat.adapter.MessageListAdapter;
 import com.soltelin.gaffl.chat.model.Message;
 import com.soltelin.gaffl.chat.view.ChatActivity;
 import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.profile.view.ProfileActivity;
 import com.soltelin.gaffl.stub.Store;
 import java.io.File;
 import java.nio.file.Files;
@@ -126,6 +128,27 @@ public class ConversationTest extends AppTestBase {
     shadowOf(chat).receiveResult(photos, Activity.RESULT_OK, result);
     waitFor(() -> "sent".equals(last().getStatus()) && last().getMessagePictures().getPictures().size() == 2
         && last().getMessagePictures().getPictures().get(1).startsWith("http"));
+  }
+
+  @Test
+  public void aMembersProfileOpensTheirChatRoom() throws Exception {
+    me = signIn("Ana Lima", "ana@example.com");
+    bob = new ChatPeer(server, "Bob Stone", "bob@example.com");
+    room = bob.roomWith(me.id);
+    Robolectric.buildActivity(AuthActivity.class).setup();
+    ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(context(), ProfileActivity.class)
+        .putExtra("userID", bob.user.id).putExtra("isOtherUser", true)).setup().get();
+    TextView message = profile.findViewById(R.id.connect_btn);
+    waitFor(() -> message.getText().toString().equals("Message"));
+    message.performClick();
+    waitFor(() -> {
+      for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+        if (ChatActivity.class.getName().equals(i.getComponent().getClassName())) {
+          return i.getIntExtra("room_id", 0) == room && i.getIntExtra("other_user_id", 0) == bob.user.id;
+        }
+      }
+      return false;
+    });
   }
 
   @Test
