@@ -104,6 +104,14 @@ public final class SettingsRoutes implements Routes {
     m.addProperty("renewal_coupon", stored != null && HomeRoutes.bool(stored, "renewal_coupon"));
     m.addProperty("coupon_id", 50);
     m.addProperty("downgraded", false);
+    if ("plus".equals(type) && stored != null) {
+      JsonObject offer = new JsonObject();
+      offer.addProperty("package", "1 month");
+      offer.addProperty("package_price", 0.0);
+      offer.addProperty("start_date", ProfileRoutes.str(stored, "expires_on"));
+      offer.addProperty("end_date", LocalDate.parse(stored.get("expires_on").getAsString()).plusMonths(1).toString());
+      m.add("downgrade_offer", offer);
+    }
     return m;
   }
 

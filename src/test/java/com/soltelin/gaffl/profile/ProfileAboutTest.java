@@ -1,0 +1,130 @@
+package com.soltelin.gaffl.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.profile.view.ProfileActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 11: the About tab: profile questions, languages, explored places, bucket list, interests. */
+public class ProfileAboutTest extends ProfileTestBase {
+
+  private ProfileActivity aboutTab() {
+    start("Ana Lima", "ana@example.com");
+    ProfileActivity a = openProfile(null);
+    settle(() -> shows(a.findViewById(R.id.view_pager), "My Bio"));
+    return a;
+  }
+
+  private View openSheet(ProfileActivity a, int button) {
+    Dialog before = ShadowDialog.getLatestDialog();
+    a.findViewById(button).performClick();
+    settle(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+    return latestDialogRoot();
+  }
+
+  @Test
+  public void answeringAQuestionSavesItAndShowsOnTheProfile() {
+    ProfileActivity a = aboutTab();
+    View questions = openSheet(a, R.id.see_more_tv);
+    RecyclerView list = questions.findViewById(R.id.recycler_view);
+    settle(() -> count(list) == 8 && shows(list, "What do you do?"));
+    tapRow(list, "What do you do?");
+    settle(() -> latestDialogRoot().findViewById(R.id.answer_input) != null);
+    Dialog editor = ShadowDialog.getLatestDialog();
+    ((EditText) editor.findViewById(R.id.answer_input)).setText("Mountain guide");
+    editor.findViewById(R.id.save_button).performClick();
+
+    settle(() -> me.extra.has("work") && !editor.isShowing());
+    assertEquals("Mountain guide", me.extra.get("work").getAsString());
+    settle(() -> shows(list, "Mountain guide"));
+    settle(() -> shows(a.findViewById(R.id.view_pager), "Work as: Mountain guide"));
+  }
+
+  @Test
+  public void languagesArePickedFromTheList() {
+    ProfileActivity a = aboutTab();
+    View questions = openSheet(a, R.id.see_more_tv);
+    RecyclerView list = questions.findViewById(R.id.recycler_view);
+    settle(() -> shows(list, "Which languages do you speak?"));
+    tapRow(list, "Which languages do you speak?");
+    settle(() -> latestDialogRoot().findViewById(R.id.list_recycler) != null
+        && count((RecyclerView) latestDialogRoot().findViewById(R.id.list_recycler)) > 10);
+    View sheet = latestDialogRoot();
+    settle(() -> ((RecyclerView) sheet.findViewById(R.id.list_recycler)).getChildCount() > 5);
+    tapText(sheet.findViewById(R.id.list_recycler), "English");
+    settle(() -> me.extra.has("languages") && me.extra.getAsJsonArray("languages").size() == 1);
+    assertEquals(5, me.extra.getAsJsonArray("languages").get(0).getAsInt());
+    settle(() -> shows(sheet.findViewById(R.id.chip_recycler), "English"));
+  }
+
+  @Test
+  public void exploredPlaceIsAddedFromTheSearch() {
+    ProfileActivity a = aboutTab();
+    View sheet = openSheet(a, R.id.explored_add_iv);
+    assertTrue(shows(sheet, "Add To Explored Destinations"));
+    ((EditText) sheet.findViewById(R.id.search_view)).setText("Lis");
+    RecyclerView results = sheet.findViewById(R.id.places_recycler);
+    settle(() -> shows(results, "Lisbon, Portugal"));
+    tapText(results, "Lisbon, Portugal");
+    settle(() -> server.store.table("explored_places").size() == 1);
+    assertEquals("Lisbon", server.store.table("explored_places").get(0).get("place_name").getAsString());
+    sheet.findViewById(R.id.confirm_button).performClick();
+    settle(() -> shows(a.findViewById(R.id.explored_rv), "Lisbon"));
+  }
+
+  @Test
+  public void uncheckingABucketPlaceRemovesItFromTheBucketList() {
+    ProfileActivity a = aboutTab();
+    View sheet = openSheet(a, R.id.bucket_add_iv);
+    assertTrue(shows(sheet, "Add To My Bucket List"));
+    ((EditText) sheet.findViewById(R.id.search_view)).setText("Kyo");
+    RecyclerView results = sheet.findViewById(R.id.places_recycler);
+    settle(() -> shows(results, "Kyoto, Japan"));
+    tapText(results, "Kyoto, Japan");
+    settle(() -> server.store.table("bucket_list_places").size() == 1);
+    settle(() -> shows(sheet.findViewById(R.id.bucket_recycler), "Kyoto"));
+    tapText(results, "Kyoto, Japan");
+    settle(() -> server.store.table("bucket_list_places").isEmpty());
+    assertTrue(server.store.table("explored_places").isEmpty());
+  }
+
+  @Test
+  public void interestsArePickedAndShownOnTheProfile() {
+    ProfileActivity a = aboutTab();
+    a.findViewById(R.id.interests_add_iv).performClick();
+    Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+    assertEquals(126, pick.getIntExtra("frgToLoad", 0));
+    InitialActivity interests = Robolectric.buildActivity(InitialActivity.class, pick).setup().get();
+    RecyclerView list = interests.findViewById(R.id.interest_list);
+    settle(() -> list.getChildCount() > 3);
+    tapText(list, "Hiking");
+    tapText(list, "Camping");
+    settle(() -> true);
+    interests.findViewById(R.id.fab_interest).performClick();
+
+    settle(() -> me.extra.has("interests"));
+    assertEquals(ids(1, 8), me.extra.getAsJsonArray("interests"));
+    ProfileActivity back = follow(ProfileActivity.class);
+    settle(() -> shows(back.findViewById(R.id.interests_rv), "Camping"));
+  }
+
+  @Test
+  public void interestsNeedAtLeastOne() {
+    start("Ana Lima", "ana@example.com");
+    InitialActivity interests = Robolectric.buildActivity(InitialActivity.class).setup().get();
+    interests.findViewById(R.id.fab_interest).performClick();
+    settle(() -> true);
+    assertTrue(!me.extra.has("interests"));
+    assertTrue(!interests.isFinishing());
+  }
+}

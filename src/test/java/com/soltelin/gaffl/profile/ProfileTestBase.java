@@ -1,0 +1,188 @@
+package com.soltelin.gaffl.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.soltelin.gaffl.AppTestBase;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.authentication.view.AuthActivity;
+import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.profile.view.ProfileActivity;
+import com.soltelin.gaffl.stub.Store;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The profile and settings screens as the app opens them, for a signed-in user. */
+public abstract class ProfileTestBase extends AppTestBase {
+  protected Store.User me;
+
+  /** Signs in and starts the app: AuthActivity sends the user on to HomeActivity. */
+  protected Store.User start(String name, String email) {
+    me = signIn(name, email);
+    Robolectric.buildActivity(AuthActivity.class).setup();
+    follow(HomeActivity.class);
+    return me;
+  }
+
+  protected Store.User member(String name, String email) {
+    Store.User u = server.store.addUser(name, email, "secret1");
+    u.confirmed = true;
+    return u;
+  }
+
+  /** A running membership, as a paid transaction leaves it (the test's own setting). */
+  protected static void giveMembership(Store.User u, String type) {
+    JsonObject m = new JsonObject();
+    m.addProperty("plan_id", 1);
+    m.addProperty("since", LocalDate.now().toString());
+    m.addProperty("expires_on", LocalDate.now().plusMonths(1).toString());
+    if (type != null) m.addProperty("membership_type", type);
+    u.extra.add("membership", m);
+  }
+
+  /** Starts the activity of this class the app asked for last, as Android would. */
+  protected <T extends Activity> T follow(Class<T> cls) {
+    return Robolectric.buildActivity(cls, started(cls)).setup().get();
+  }
+
+  /** The last intent the app started, or null. */
+  protected static Intent lastStarted() {
+    Intent last = null;
+    for (Intent next = nextStarted(); next != null; next = nextStarted()) last = next;
+    return last;
+  }
+
+  /** The last intent the app started for an activity of this class. */
+  protected static Intent started(Class<? extends Activity> cls) {
+    Intent found = null;
+    for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+      if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) found = next;
+    }
+    assertNotNull(cls.getSimpleName() + " was not started", found);
+    return found;
+  }
+
+  /** The own profile (no extras) or another member's (userID / slug with isOtherUser). */
+  protected ProfileActivity openProfile(Intent extras) {
+    Intent i = new Intent(context(), ProfileActivity.class);
+    if (extras != null) i.putExtras(extras);
+    ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class, i).setup().get();
+    settle(() -> ((TextView) a.findViewById(R.id.title_profile)).length() > 0
+        && a.findViewById(R.id.progressBarID).getVisibility() == View.GONE);
+    return a;
+  }
+
+  /** Runs the main looper with the clock moving (delayed posts run) until the condition holds. */
+  protected void settle(BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 15_000;
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      if (condition.getAsBoolean()) return;
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+    throw new AssertionError("condition not met in 15 s");
+  }
+
+  protected boolean shows(View root, String text) {
+    for (String t : texts(root)) if (t.contains(text)) return true;
+    return false;
+  }
+
+  /** The visible view under root showing exactly this text. */
+  protected static View withText(View root, String text) {
+    if (root.getVisibility() != View.VISIBLE) return null;
+    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+    if (root instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) root;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View v = withText(g.getChildAt(i), text);
+        if (v != null) return v;
+      }
+    }
+    return null;
+  }
+
+  protected void tapText(View root, String text) {
+    View v = withText(root, text);
+    assertNotNull("no view shows " + text, v);
+    v.performClick();
+  }
+
+  /** Taps the row of a list that shows this text. */
+  protected void tapRow(RecyclerView list, String text) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (withText(list.getChildAt(i), text) != null) {
+        list.getChildAt(i).performClick();
+        return;
+      }
+    }
+    throw new AssertionError("no row shows " + text);
+  }
+
+  protected static View latestDialogRoot() {
+    Dialog d = ShadowDialog.getLatestDialog();
+    assertNotNull("no dialog", d);
+    return d.getWindow().getDecorView();
+  }
+
+  protected static int count(RecyclerView list) {
+    return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+  }
+
+  protected static JsonArray ids(int... values) {
+    JsonArray a = new JsonArray();
+    for (int v : values) a.add(v);
+    return a;
+  }
+
+  /**
+   * The camera step of the image picker: host started ImageUtilActivity for a result; the camera
+   * app writes a photo to the file it was given, and the picker's answer goes back to host.
+   */
+  protected void takePhoto(Activity host) throws IOException {
+    ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+    assertNotNull("no picker started", picker);
+    Activity util = Robolectric.buildActivity(picker.intent.getComponent() == null ? null
+        : classOf(picker.intent), picker.intent).setup().get();
+    ShadowActivity.IntentForResult camera = shadowOf(util).getNextStartedActivityForResult();
+    Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    try (FileOutputStream f = new FileOutputStream(new File(out.getPath()))) {
+      f.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00, 1, 2, 3, 4});
+    }
+    shadowOf(util).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    shadowOf(host).receiveResult(picker.intent, shadowOf(util).getResultCode(), shadowOf(util).getResultIntent());
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Class<? extends Activity> classOf(Intent intent) {
+    try {
+      return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+}

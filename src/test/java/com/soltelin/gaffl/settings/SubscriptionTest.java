@@ -1,0 +1,173 @@
+package com.soltelin.gaffl.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.profile.ProfileTestBase;
+import com.soltelin.gaffl.profile.view.ProfileActivity;
+import com.stripe.android.view.CardMultilineWidget;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 12: payment cards, subscription info and renewal, cancelling Unlimited and Plus. */
+public class SubscriptionTest extends ProfileTestBase {
+
+  private SettingsActivity openSubscriptionRow(int row) {
+    ProfileActivity profile = openProfile(null);
+    shadowOf(profile).clickMenuItem(R.id.action_settings);
+    SettingsActivity s = follow(SettingsActivity.class);
+    s.findViewById(R.id.subscription_section_view).performClick();
+    s.findViewById(row).performClick();
+    settle(() -> true);
+    return s;
+  }
+
+  private static void positive() {
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+  }
+
+  private JsonObject membership() {
+    return me.extra.getAsJsonObject("membership");
+  }
+
+  private void addCard(SettingsActivity s, String number) {
+    s.findViewById(R.id.add_new_card_btn).performClick();
+    CardMultilineWidget card = s.findViewById(R.id.card_input_widget);
+    card.getCardNumberEditText().setText(number);
+    card.getExpiryDateEditText().setText("12/30");
+    card.getCvcEditText().setText("123");
+    s.findViewById(R.id.add_card).performClick();
+  }
+
+  @Test
+  public void cardsAreAddedMadePrimaryAndRemoved() {
+    start("Ana Lima", "ana@example.com");
+    SettingsActivity s = openSubscriptionRow(R.id.settings_card);
+    settle(() -> s.findViewById(R.id.offerView).getVisibility() == View.VISIBLE);
+    addCard(s, "4242424242424242");
+    settle(() -> server.store.table("payment_cards").size() == 1 && ShadowDialog.getLatestDialog() != null);
+    positive();
+    addCard(s, "5555555555554444");
+    settle(() -> server.store.table("payment_cards").size() == 2);
+    positive();
+    RecyclerView list = s.findViewById(R.id.card_list);
+    settle(() -> list.getChildCount() == 2 && shows(list, "(Primary)"));
+    JsonObject first = server.store.table("payment_cards").get(0);
+    assertFalse(first.get("is_primary").getAsBoolean());
+
+    list.getChildAt(0).findViewById(R.id.set_primary_card).performClick();
+    settle(() -> first.get("is_primary").getAsBoolean());
+    settle(() -> list.getChildAt(1).findViewById(R.id.remove_card).getVisibility() == View.VISIBLE);
+    list.getChildAt(1).findViewById(R.id.remove_card).performClick();
+    settle(() -> server.store.table("payment_cards").size() == 1 && count(list) == 1);
+    assertEquals(first, server.store.table("payment_cards").get(0));
+  }
+
+  @Test
+  public void incompleteCardIsNotSent() {
+    start("Ana Lima", "ana@example.com");
+    SettingsActivity s = openSubscriptionRow(R.id.settings_card);
+    addCard(s, "4242");
+    settle(() -> true);
+    assertTrue(server.store.table("payment_cards").isEmpty());
+  }
+
+  @Test
+  public void subscriptionInfoAndRenewalTurnedBackOn() {
+    start("Ana Lima", "ana@example.com");
+    giveMembership(me, null);
+    membership().addProperty("auto_renew", false);
+    SettingsActivity s = openSubscriptionRow(R.id.settings_subscription);
+    settle(() -> "Inactive".contentEquals(((TextView) s.findViewById(R.id.status_1)).getText()));
+    assertEquals("GAFFL Unlimited", ((TextView) s.findViewById(R.id.package_1)).getText().toString());
+    assertEquals("You are currently subscribed to the monthly GAFFL Unlimited package for US$14.99",
+        ((TextView) s.findViewById(R.id.pay_info)).getText().toString());
+
+    s.findViewById(R.id.package_action_btn_1).performClick();
+    settle(() -> membership().get("auto_renew").getAsBoolean() && ShadowDialog.getLatestDialog() != null);
+    positive();
+    settle(() -> "Active".contentEquals(((TextView) s.findViewById(R.id.status_1)).getText()));
+  }
+
+  @Test
+  public void noMembershipShowsNoSubscription() {
+    start("Ana Lima", "ana@example.com");
+    SettingsActivity s = openSubscriptionRow(R.id.settings_subscription);
+    settle(() -> ((TextView) s.findViewById(R.id.package_1)).length() > 0);
+    assertEquals(View.GONE, s.findViewById(R.id.pay_info).getVisibility());
+    s.findViewById(R.id.package_action_btn_1).performClick();
+    settle(() -> true);
+    assertFalse(me.extra.has("membership"));
+  }
+
+  private SubscriptionCancellationActivity cancellation(SettingsActivity s) {
+    s.findViewById(R.id.package_action_btn_1).performClick();
+    Intent i = shadowOf(s).getNextStartedActivityForResult().intent;
+    return Robolectric.buildActivity(SubscriptionCancellationActivity.class, i).setup().get();
+  }
+
+  @Test
+  public void unlimitedIsCancelledAfterTheDiscountOffer() {
+    start("Ana Lima", "ana@example.com");
+    giveMembership(me, null);
+    SettingsActivity s = openSubscriptionRow(R.id.settings_subscription);
+    settle(() -> "Active".contentEquals(((TextView) s.findViewById(R.id.status_1)).getText()));
+    SubscriptionCancellationActivity c = cancellation(s);
+    assertTrue(shows(c.findViewById(R.id.fragment_container), "Hi Ana, by canceling"));
+    c.findViewById(R.id.cancel_sub_btn).performClick();
+    settle(() -> c.findViewById(R.id.title_banner) != null);
+    assertTrue(shows(c.findViewById(R.id.fragment_container), "Ana, would you consider this special discount?"));
+    c.findViewById(R.id.cancel_sub_btn).performClick();
+    settle(() -> c.findViewById(R.id.expensive_cb) != null);
+    ((CompoundButton) c.findViewById(R.id.expensive_cb)).setChecked(true);
+    c.findViewById(R.id.cancel_sub_btn).performClick();
+    positive();
+    settle(() -> !membership().get("auto_renew").getAsBoolean() && c.isFinishing());
+    assertEquals("Too expensive", membership().getAsJsonObject("cancel_survey").get("reason").getAsString());
+  }
+
+  @Test
+  public void unlimitedKeptWithTheDiscount() {
+    start("Ana Lima", "ana@example.com");
+    giveMembership(me, null);
+    SettingsActivity s = openSubscriptionRow(R.id.settings_subscription);
+    settle(() -> "Active".contentEquals(((TextView) s.findViewById(R.id.status_1)).getText()));
+    SubscriptionCancellationActivity c = cancellation(s);
+    c.findViewById(R.id.cancel_sub_btn).performClick();
+    settle(() -> c.findViewById(R.id.coupon_button) != null);
+    c.findViewById(R.id.coupon_button).performClick();
+    settle(() -> membership().has("renewal_coupon") && c.isFinishing());
+    assertTrue(membership().get("auto_renew").getAsBoolean());
+  }
+
+  @Test
+  public void plusIsCancelledAfterTheDowngradeOffer() {
+    start("Ana Lima", "ana@example.com");
+    giveMembership(me, "plus");
+    SettingsActivity s = openSubscriptionRow(R.id.settings_subscription);
+    settle(() -> "Active".contentEquals(((TextView) s.findViewById(R.id.status_1)).getText()));
+    SubscriptionCancellationActivity c = cancellation(s);
+    c.findViewById(R.id.cancel_sub_btn).performClick();
+    settle(() -> c.findViewById(R.id.title_banner) != null);
+    assertTrue(shows(c.findViewById(R.id.fragment_container), "Ana, would you consider downgrading to unlimited?"));
+    c.findViewById(R.id.cancel_sub_btn).performClick();
+    settle(() -> c.findViewById(R.id.happy_cb) != null);
+    ((CompoundButton) c.findViewById(R.id.happy_cb)).setChecked(true);
+    c.findViewById(R.id.cancel_sub_btn).performClick();
+    positive();
+    settle(() -> !membership().get("auto_renew").getAsBoolean() && c.isFinishing());
+    assertEquals("plus", membership().get("membership_type").getAsString());
+  }
+}
