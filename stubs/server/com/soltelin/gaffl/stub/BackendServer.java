@@ -28,6 +28,7 @@ public final class BackendServer {
       new AiRoutes(store),
       new ProfileRoutes(),
       new SettingsRoutes(),
+      new LikedRoutes(),
       new AuthRoutes(),
       new TripRoutes());
 
