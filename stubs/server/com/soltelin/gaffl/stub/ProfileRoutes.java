@@ -30,6 +30,7 @@ import okhttp3.mockwebserver.MockResponse;
 public final class ProfileRoutes implements Routes {
   private static final String API = "api/android/";
   static final int MAX_PHOTOS = 3;
+  private static final String DEFAULT_AVATAR = "default-avatar.png";
   private static final List<String> USER_FIELDS = List.of("name", "title", "about", "gender", "date_of_birth");
   private static final List<String> PERSONAL_FIELDS = List.of("home_base", "born_in", "pronoun", "work", "went_to");
   private static final List<String> SOCIAL = List.of("facebook", "google", "linkedin");
@@ -78,7 +79,7 @@ public final class ProfileRoutes implements Routes {
     if (!ours) return null;
     if (req.user == null) return Json.unauthorized();
     Store.User me = req.user;
-    if (req.is("GET", API + "profile")) return userAnswer(store, me, me);
+    if (req.is("GET", API + "profile")) return userAnswer(req, store, me, me);
     if (req.is("GET", API + "users/{}")) return showUser(req, store);
     if (req.is("PUT", API + "users/{}")) return updateUser(req, store);
     if (req.is("GET", API + "countries")) return countries();
@@ -266,15 +267,23 @@ public final class ProfileRoutes implements Routes {
     return o;
   }
 
-  static JsonObject profile(Store store, Store.User u, Store.User viewer) {
+  /** The picture of a member who has none: a plain avatar served like the uploads. */
+  static String defaultPicture(Req req, Store store) {
+    store.files.putIfAbsent(DEFAULT_AVATAR, Base64.getDecoder().decode(
+        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkaPhfDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+    return req.link("/uploads/" + DEFAULT_AVATAR);
+  }
+
+  static JsonObject profile(Req req, Store store, Store.User u, Store.User viewer) {
     boolean own = viewer != null && viewer.id == u.id;
+    String picture = blank(u.picture) ? defaultPicture(req, store) : u.picture;
     JsonObject o = new JsonObject();
     o.addProperty("id", u.id);
     o.addProperty("name", u.name);
     o.addProperty("headline", HomeRoutes.text(u.extra, "headline"));
     o.addProperty("about", str(u.extra, "about"));
-    o.addProperty("picture", u.picture);
-    o.addProperty("thumbnail", u.picture);
+    o.addProperty("picture", picture);
+    o.addProperty("thumbnail", picture);
     o.addProperty("cover_picture", str(u.extra, "cover_picture"));
     o.addProperty("slug", slugOf(u));
     String joined = str(u.extra, "joined_in");
@@ -338,9 +347,9 @@ public final class ProfileRoutes implements Routes {
     return o;
   }
 
-  private static MockResponse userAnswer(Store store, Store.User u, Store.User viewer) {
+  private static MockResponse userAnswer(Req req, Store store, Store.User u, Store.User viewer) {
     JsonObject o = new JsonObject();
-    o.add("user", profile(store, u, viewer));
+    o.add("user", profile(req, store, u, viewer));
     return Json.ok(o);
   }
 
@@ -355,7 +364,7 @@ public final class ProfileRoutes implements Routes {
       view.addProperty("viewed_id", u.id);
       store.table("profile_views").add(view);
     }
-    return userAnswer(store, u, req.user);
+    return userAnswer(req, store, u, req.user);
   }
 
   /** A profile or question field: the name, or one of the user's extra fields. */
@@ -379,7 +388,7 @@ public final class ProfileRoutes implements Routes {
     if (req.files.containsKey("user[picture]")) {
       req.user.picture = req.saveFile(store, "user[picture]");
       JsonObject o = Json.result(true, "Picture updated.");
-      o.add("user", profile(store, req.user, req.user));
+      o.add("user", profile(req, store, req.user, req.user));
       return Json.ok(o);
     }
     JsonObject body = req.json();
@@ -390,7 +399,7 @@ public final class ProfileRoutes implements Routes {
       setField(req.user, key, fields.get(key).getAsString());
     }
     JsonObject o = Json.result(true, "Profile updated.");
-    o.add("user", profile(store, req.user, req.user));
+    o.add("user", profile(req, store, req.user, req.user));
     return Json.ok(o);
   }
 
