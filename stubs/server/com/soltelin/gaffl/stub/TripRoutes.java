@@ -42,7 +42,8 @@ final class TripRoutes implements Routes {
     if (req.is("POST", API + "plans")) return req.user == null ? Json.unauthorized() : createTrip(req, store);
     if (req.is("GET", API + "plans/slug/{}/edit")) return req.user == null ? Json.unauthorized() : edit(store, req.user, bySlug(store, req.seg(0)));
     if (req.is("GET", API + "plans/{}/edit")) return req.user == null ? Json.unauthorized() : edit(store, req.user, byId(store, req.seg(0)));
-    if (req.is("PUT", API + "plans/{}")) return req.user == null ? Json.unauthorized() : updateTrip(req, store);
+    if (req.is("PUT", API + "plans/slug/{}")) return req.user == null ? Json.unauthorized() : updateTrip(req, store, bySlug(store, req.seg(0)));
+    if (req.is("PUT", API + "plans/{}")) return req.user == null ? Json.unauthorized() : updateTrip(req, store, byId(store, req.seg(0)));
     return null;
   }
 
@@ -129,8 +130,7 @@ final class TripRoutes implements Routes {
   }
 
   /** Saves the fields given on the creator's own trip and publishes it. */
-  private MockResponse updateTrip(Req req, Store store) {
-    JsonObject trip = byId(store, req.seg(0));
+  private MockResponse updateTrip(Req req, Store store, JsonObject trip) {
     if (trip == null) return Json.status(404, Json.result(false, "Trip not found"));
     if (trip.get("creator_id").getAsInt() != req.user.id) return Json.status(403, Json.result(false, "Not your trip"));
     JsonObject plan = plan(req);

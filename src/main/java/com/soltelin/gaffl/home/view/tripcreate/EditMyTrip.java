@@ -35,15 +35,15 @@ import com.soltelin.gaffl.home.model.ActionResponse;
 import com.soltelin.gaffl.home.model.PlaceName;
 import com.soltelin.gaffl.home.model.TripCreateModel;
 import com.soltelin.gaffl.home.repository.TripActionService;
-import com.soltelin.gaffl.home.repository.TripRepository;
+import com.soltelin.gaffl.home.repository.TripPlacesRepository;
 import com.soltelin.gaffl.home.repository.TripService;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.home.view.tripcreate.model.TripDateHandler;
 import com.soltelin.gaffl.home.view.tripcreate.model.TripEdit;
 import com.soltelin.gaffl.home.view.tripcreate.model.UpdateTrip;
-import com.soltelin.gaffl.home.viewmodel.TripViewModel;
-import com.soltelin.gaffl.home.viewmodel.TripViewModelFactory;
-import com.soltelin.gaffl.places.LocationPicker;
+import com.soltelin.gaffl.home.viewmodel.HomeViewModel;
+import com.soltelin.gaffl.home.viewmodel.HomeViewModelFactory;
+import com.soltelin.gaffl.places.LocationInputDialog;
 import com.soltelin.gaffl.places.PlaceIdConverter;
 import com.soltelin.gaffl.profile.model.UserSendModel;
 import com.soltelin.gaffl.rest.RetrofitClient;
@@ -110,7 +110,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     HashMap<String, String> formData;
     NestedScrollView scrollView;
     SupportMapFragment mapFragment;
-    private TripViewModel tripViewModel;
+    private HomeViewModel tripViewModel;
     private GoogleMap map;
     private LatLng meetupLatLng;
     private String meetupName;
@@ -250,7 +250,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     }
 
     private void openMeetupPicker(View view) {
-        new LocationPicker(this).pickLocation(this::onMeetupPointPicked);
+        new LocationInputDialog(this).show(this::onMeetupPointPicked);
     }
 
     /**
@@ -425,9 +425,9 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     }
 
     public void fetchDestinationPlaces(String name) {
-        Logger.c("getplaces");
+        Logger.d("getplaces");
 
-        tripViewModel.getPlaces(name).observe(this, this::showDestinationSuggestions);
+        tripViewModel.loadLocals(name).observe(this, this::showDestinationSuggestions);
     }
 
     /**
@@ -442,9 +442,9 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     }
 
     public void fetchOriginPlaces(String name) {
-        Logger.c("getplaces");
+        Logger.d("getplaces");
 
-        tripViewModel.getPlaces(name.trim()).observe(this, this::showOriginSuggestions);
+        tripViewModel.loadLocals(name.trim()).observe(this, this::showOriginSuggestions);
     }
 
     /**
@@ -596,8 +596,8 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
             meetupLatLng = new LatLng(meetupLat, meetupLong);
             meetupName = meetupPoint;
             CameraPosition cameraPosition = new CameraPosition.Builder()
-                    .target(meetupLatLng).e(13.0F).a(90.0F).d(30.0F).build();
-            map.addMarker(new MarkerOptions().position(meetupLatLng).t2(meetupName));
+                    .target(meetupLatLng).zoom(13.0F).bearing(90.0F).tilt(30.0F).build();
+            map.addMarker(new MarkerOptions().position(meetupLatLng).title(meetupName));
             map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), null);
         } catch (Exception e) {
             System.out.println(e.getMessage());
@@ -618,7 +618,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
         setContentView(R.layout.activity_edit_my_trip);
 
         //instantiate view model
-        tripViewModel = new ViewModelProvider(this, new TripViewModelFactory(getApplication(), new TripRepository(getApplication()))).get(TripViewModel.class);
+        tripViewModel = new ViewModelProvider(this, new HomeViewModelFactory(getApplication(), new TripPlacesRepository(getApplication()))).get(HomeViewModel.class);
 
         //set navigation bar color
         Window window = getWindow();
@@ -862,11 +862,11 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
             this.map.setMyLocationEnabled(true);
         } catch (SecurityException e) {
         }
-        this.map.m(true);
-        this.map.i(true);
-        this.map.h(true);
+        this.map.setTrafficEnabled(true);
+        this.map.setIndoorEnabled(true);
+        this.map.setBuildingsEnabled(true);
 
-        this.map.getUiSettings().a(true);
+        this.map.getUiSettings().setZoomControlsEnabled(true);
     }
 
     /**
@@ -903,7 +903,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
         UpdateTrip updateTrip = new UpdateTrip();
         updateTrip.setPlan(planBean);
 
-        Gson gson = new GsonBuilder().g().create();
+        Gson gson = new GsonBuilder().setPrettyPrinting().create();
         String json = gson.toJson(updateTrip);
         // The json string is only printed; the call below is passed the updateTrip object itself.
         System.out.println(json);
@@ -927,10 +927,10 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
                         EditMyTrip.this.overridePendingTransition(R.anim.slide_in_up, R.anim.blank);
                     } else if (section.equalsIgnoreCase("trip_details")) {
                         //go to view trip details
-                        Intent intent = new Intent("TRIP_DETAILS_INTENT");
+                        Intent intent = new Intent("LISTING_DETAILS_INTENT");
                         intent.putExtra("tripID", tripId);
                         intent.putExtra("action_flag", "edited");
-                        LocalBroadcastManager.getInstance(EditMyTrip.this).d(intent);
+                        LocalBroadcastManager.getInstance(EditMyTrip.this).sendBroadcast(intent);
                         EditMyTrip.this.overridePendingTransition(R.anim.exit_left_to_right, R.anim.blank);
                     }
 
@@ -972,7 +972,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
         UpdateTrip updateTrip = new UpdateTrip();
         updateTrip.setPlan(planBean);
 
-        Gson gson = new GsonBuilder().g().create();
+        Gson gson = new GsonBuilder().setPrettyPrinting().create();
         String json = gson.toJson(updateTrip);
         System.out.println(json);
 
@@ -994,10 +994,10 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
                         EditMyTrip.this.overridePendingTransition(R.anim.slide_in_up, R.anim.blank);
                     } else if (section.equalsIgnoreCase("trip_details")) {
                         //go to view trip details
-                        Intent intent = new Intent("TRIP_DETAILS_INTENT");
+                        Intent intent = new Intent("LISTING_DETAILS_INTENT");
                         intent.putExtra("tripID", tripId);
                         intent.putExtra("action_flag", "edited");
-                        LocalBroadcastManager.getInstance(EditMyTrip.this).d(intent);
+                        LocalBroadcastManager.getInstance(EditMyTrip.this).sendBroadcast(intent);
                         EditMyTrip.this.overridePendingTransition(R.anim.exit_left_to_right, R.anim.blank);
                     }
 
