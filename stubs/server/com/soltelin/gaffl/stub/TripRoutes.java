@@ -30,7 +30,9 @@ final class TripRoutes implements Routes {
 
   @Override
   public MockResponse handle(Req req, Store store) {
-    if (req.is("GET", API + "places")) return req.user == null ? Json.unauthorized() : places(req, store);
+    if (req.is("GET", API + "places/names") || req.is("GET", API + "places/predictions")) {
+      return req.user == null ? Json.unauthorized() : places(req, store);
+    }
     boolean mine = req.path.contains("/api/android/drafts") || req.path.contains("/api/android/plans");
     if (!mine) return null;
     if (req.is("GET", API + "drafts/summary") || req.is("GET", API + "drafts")) {
@@ -223,8 +225,8 @@ final class TripRoutes implements Routes {
   }
 
   /**
-   * GET places?term=&scope=db|all: [{id, name, g_place_id}] whose name contains the term, or the
-   * single entry "Location not Found" (no id) when none does.
+   * GET places/names or places/predictions?term=: [{id, name, g_place_id}] whose name contains the
+   * term, or the single entry "Location not Found" (no id) when none does.
    */
   private MockResponse places(Req req, Store store) {
     String term = or(req.q("term"), "").trim().toLowerCase(Locale.ROOT);
