@@ -2,9 +2,9 @@ package com.soltelin.gaffl.flights
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import androidx.navigation.ui.AppBarConfiguration
-import androidx.navigation.ui.navigateUp
+import androidx.navigation.ui.NavigationUI
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.databinding.ActivityFlightSearchBinding
 
@@ -42,8 +42,8 @@ class FlightSearchActivity : AppCompatActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val navController = findNavController(R.id.nav_host_fragment_content_stays_search)
-        return navController.navigateUp(appBarConfiguration)
+        val navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_stays_search)
+        return NavigationUI.navigateUp(navController, appBarConfiguration)
                 || super.onSupportNavigateUp()
     }
 }

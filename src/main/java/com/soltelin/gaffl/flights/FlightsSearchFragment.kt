@@ -71,8 +71,8 @@ class FlightsSearchFragment : Fragment() {
         builder.setTitleText("Select dates")
         builder.setSelection(
             Pair(
-                MaterialDatePicker.E0(),
-                MaterialDatePicker.F0()
+                MaterialDatePicker.thisMonthInUtcMilliseconds(),
+                MaterialDatePicker.todayInUtcMilliseconds()
             )
         )
         val materialDatePicker = builder.build()

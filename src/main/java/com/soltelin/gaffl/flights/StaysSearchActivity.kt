@@ -3,10 +3,9 @@ package com.soltelin.gaffl.flights
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import androidx.navigation.ui.AppBarConfiguration
-import androidx.navigation.ui.navigateUp
-import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.navigation.ui.NavigationUI
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.databinding.ActivityStaysSearchBinding
 import com.google.android.material.snackbar.Snackbar
@@ -27,10 +26,10 @@ class StaysSearchActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
 
         // This needs the NavHost already in the content view, so it comes after setContentView.
-        val navController = findNavController(R.id.nav_host_fragment_content_stays_search)
+        val navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_stays_search)
         // The graph's start destination counts as top level, so Up appears only on deeper screens.
-        appBarConfiguration = AppBarConfiguration(navController.graph)
-        setupActionBarWithNavController(navController, appBarConfiguration)
+        appBarConfiguration = AppBarConfiguration.Builder(navController.graph).build()
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
 
         binding.fab.setOnClickListener { view ->
             showSnackbar(view)
@@ -41,8 +40,8 @@ class StaysSearchActivity : AppCompatActivity() {
      * navigateUp returns false at a top-level destination, and then the default handling runs.
      */
     override fun onSupportNavigateUp(): Boolean {
-        val navController = findNavController(R.id.nav_host_fragment_content_stays_search)
-        return navController.navigateUp(appBarConfiguration)
+        val navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_stays_search)
+        return NavigationUI.navigateUp(navController, appBarConfiguration)
                 || super.onSupportNavigateUp()
     }
 

@@ -145,7 +145,7 @@ class PlacesSearchFragment : DialogFragment() {
       isFocusable = true
       isIconified = false
     }
-    searchView.c()
+    searchView.onActionViewExpanded()
     searchView.requestFocusFromTouch()
     searchView.setOnQueryTextListener(
       object : SearchView.OnQueryTextListener {
