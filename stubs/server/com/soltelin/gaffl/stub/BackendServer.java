@@ -27,6 +27,10 @@ public final class BackendServer {
       new PaymentRoutes(),
       new AiRoutes(store),
       new LikedRoutes(),
+      new PlacesRoutes(),
+      new BlogRoutes(),
+      new NearbyRoutes(),
+      new ReviewRoutes(),
       new AuthRoutes(),
       new TripRoutes());
 

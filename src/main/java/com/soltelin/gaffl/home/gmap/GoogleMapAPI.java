@@ -1,5 +1,7 @@
 package com.soltelin.gaffl.home.gmap;
 
+import com.soltelin.gaffl.home.model.PlaceDetails;
+
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;

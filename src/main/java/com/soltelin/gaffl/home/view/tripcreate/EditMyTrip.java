@@ -43,7 +43,7 @@ import com.soltelin.gaffl.home.view.tripcreate.model.TripEdit;
 import com.soltelin.gaffl.home.view.tripcreate.model.UpdateTrip;
 import com.soltelin.gaffl.home.viewmodel.TripViewModel;
 import com.soltelin.gaffl.home.viewmodel.TripViewModelFactory;
-import com.soltelin.gaffl.places.LocationPicker;
+import com.soltelin.gaffl.places.LocationInputDialog;
 import com.soltelin.gaffl.places.PlaceIdConverter;
 import com.soltelin.gaffl.profile.model.UserSendModel;
 import com.soltelin.gaffl.rest.RetrofitClient;
@@ -250,7 +250,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     }
 
     private void openMeetupPicker(View view) {
-        new LocationPicker(this).pickLocation(this::onMeetupPointPicked);
+        new LocationInputDialog(this).show(this::onMeetupPointPicked);
     }
 
     /**
