@@ -63,7 +63,7 @@ class ProfilePlaceSearchActivity : AppCompatActivity() {
 
 
     fun getOriginPlaces(results: String) {
-        Logger.c("getplaces")
+        Logger.d("getplaces")
         findLifecycleOwner()?.let {
             // Each non-empty edit calls getPlaces again and adds another observer. The trim drops
             // leading and trailing characters up to and including the space, as String.trim does.
