@@ -6,10 +6,9 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import com.soltelin.gaffl.home.model.PlaceName;
+import com.soltelin.gaffl.home.repository.TripPlacesRepository;
 
 import java.util.ArrayList;
-
-import com.soltelin.gaffl.home.repository.TripPlacesRepository;
 
 /**
  * Exposes search results from the injected repository: loadTrips goes through searchDbPlaces,
