@@ -1,8 +1,7 @@
 // Stand-in of the app's backend (stubs/): place search for the pickers (home/repository/HomeApi
-// searchPlaces / getRecentPlaces, home/repository/PlaceNamesApi). Places are the ones the Places
-// stand-in ships (PlacesStandIn, so their ids resolve there too) plus the destinations of stored
-// trips ("plans"). A picked search is remembered per user and search type ("recent_places"); stay
-// searches ("stay") are the stays area's (StaysRoutes).
+// searchPlaces / getRecentPlaces). Places are the ones the Places stand-in ships (PlacesStandIn)
+// plus the destinations of stored trips ("plans"). A search is remembered per user and search type
+// ("recent_places"); stay searches ("stay") are the stays area's (StaysRoutes).
 package com.soltelin.gaffl.stub;
 
 import com.google.android.libraries.places.api.PlacesStandIn;
@@ -26,8 +25,6 @@ final class PlacesRoutes implements Routes {
     if (req.user == null) return Json.unauthorized();
     if (req.is("GET", API + "places/search")) return Json.ok(search(req, store));
     if (req.is("GET", API + "places/recent")) return Json.ok(recent(req, store));
-    if (req.is("GET", API + "places/names")) return Json.ok(names(store, req.q("term"), false));
-    if (req.is("GET", API + "places/predictions")) return Json.ok(names(store, req.q("term"), true));
     return null;
   }
 
@@ -102,41 +99,5 @@ final class PlacesRoutes implements Routes {
     JsonObject o = new JsonObject();
     o.add("recent_searches", out);
     return o;
-  }
-
-  /**
-   * PlaceName list [{id, name, g_place_id}]: the trips' places (known to the app) or every place
-   * (with its Places id); a single "Location not Found" row when nothing matches.
-   */
-  private JsonArray names(Store store, String term, boolean all) {
-    String q = term == null ? "" : term.trim().toLowerCase(Locale.ROOT);
-    JsonArray out = new JsonArray();
-    if (!q.isEmpty()) {
-      int n = 0;
-      for (String name : tripPlaces(store, q)) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", ++n);
-        o.addProperty("name", name);
-        Place p = PlacesStandIn.search(name.split(",")[0]).stream().findFirst().orElse(null);
-        o.addProperty("g_place_id", p == null ? null : p.getId());
-        out.add(o);
-      }
-      if (all) {
-        for (Place p : PlacesStandIn.search(q)) {
-          JsonObject o = new JsonObject();
-          o.addProperty("id", ++n);
-          o.addProperty("name", p.getName() + ", " + p.getAddress().replaceFirst("^[^,]*,\\s*", ""));
-          o.addProperty("g_place_id", p.getId());
-          out.add(o);
-        }
-      }
-    }
-    if (out.size() == 0) {
-      JsonObject none = new JsonObject();
-      none.add("id", null);
-      none.addProperty("name", "Location not Found");
-      out.add(none);
-    }
-    return out;
   }
 }
