@@ -143,7 +143,7 @@ public class LocationInputDialog {
                 // hidden.
                 imm.toggleSoftInput(1, 0);
 
-                mapCallback.onPlaceSelected(placeData);
+                mapCallback.onResult(placeData);
                 dialog.dismiss();
             }
 

@@ -93,7 +93,7 @@ public class BlogActivity extends AppCompatActivity {
             int notiId = getIntent().getExtras().getInt("noti_id");
             if (notiId != 0) {
                 NotificationService notificationService = new NotificationService();
-                notificationService.markAsRead(notiId);
+                notificationService.trackAppPush(notiId);
             }
             if (blogSlug != null) {
                 loadBlogBySlug(blogSlug);
