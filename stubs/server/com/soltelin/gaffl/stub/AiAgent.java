@@ -186,7 +186,8 @@ final class AiAgent {
     c.add("id", row.get("id"));
     c.addProperty("action", action);
     String name = Cable.str(row, "name");
-    c.addProperty("name", name != null ? name : Cable.str(row, "title"));
+    if (name == null) name = Cable.str(row, "title");
+    c.addProperty("name", name != null ? name : Cable.str(row, "headline"));
     c.addProperty("address", address);
     c.addProperty("location", location);
     c.addProperty("star_rating", Cable.str(row, "star_rating"));

@@ -120,7 +120,7 @@ class AiAdapter(private val mListener: OnChatActionListener) :
 
                 // Falls back to "NOMADER" when no name is stored, so the offset below always has a
                 // name to measure.
-                val name = prefs?.getString("using_name", "NOMADER")
+                val name = prefs?.getString("name", "NOMADER")
 
                 // The bold range below is tied to this wording. The closing question starts 126
                 // characters after the name, so with the name "Sam" the bold runs from 129 to the

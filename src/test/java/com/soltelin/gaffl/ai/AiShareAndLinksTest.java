@@ -1,0 +1,70 @@
+package com.soltelin.gaffl.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.ai.views.AiActivity;
+import com.soltelin.gaffl.home.view.TripsDetailsActivity;
+import com.soltelin.gaffl.locals.views.LocalsActivity;
+import com.soltelin.gaffl.stays.StaysDetailsActivity;
+import com.soltelin.gaffl.stub.HomeRoutes;
+import com.soltelin.gaffl.stub.LocalsRoutes;
+import com.soltelin.gaffl.stub.Store;
+import org.junit.Test;
+
+/** A6, A7: share a link to the conversation; open the hotel, trip and local a reply links. */
+public class AiShareAndLinksTest extends AiTestBase {
+
+  private static int card(RecyclerView cards, String name) {
+    shown(cards);
+    for (int i = 0; i < count(cards); i++) {
+      if (texts(cards.findViewHolderForAdapterPosition(i).itemView).contains(name)) return i;
+    }
+    throw new AssertionError("no card " + name);
+  }
+
+  @Test
+  public void theConversationLinkIsSharedAndLinkedPlacesOpen() {
+    Store.User leo = server.store.addUser("Leo Marchand", "leo@example.com", "secret1");
+    JsonObject t = new JsonObject();
+    t.addProperty("title", "Paris food walk");
+    t.addProperty("destination", "Paris, France");
+    t.addProperty("start_date", "2027-03-01");
+    t.addProperty("end_date", "2027-03-04");
+    JsonObject trip = HomeRoutes.addTrip(server.store, leo, t);
+    JsonObject l = new JsonObject();
+    l.addProperty("headline", "Montmartre walks with a painter");
+    l.addProperty("location", "Paris, France");
+    JsonObject local = LocalsRoutes.addLocal(server.store, leo, l);
+
+    AiActivity ai = openAi();
+    RecyclerView chat = chat(ai);
+    ask(ai, "Ideas for Paris", "Things to do in Paris");
+    int pos = rowWith(chat, "Things to do in Paris");
+
+    RecyclerView cards = row(chat, pos).itemView.findViewById(R.id.content_list);
+    cards.findViewHolderForAdapterPosition(card(cards, "Hotel Rive Gauche")).itemView.performClick();
+    Intent hotel = started(StaysDetailsActivity.class);
+    assertEquals(203, hotel.getIntExtra("stays_id", 0));
+
+    cards = row(chat, pos).itemView.findViewById(R.id.content_list);
+    cards.findViewHolderForAdapterPosition(card(cards, "Paris food walk")).itemView.performClick();
+    assertEquals(trip.get("id").getAsInt(), started(TripsDetailsActivity.class).getIntExtra("tripID", 0));
+
+    cards = row(chat, pos).itemView.findViewById(R.id.content_list);
+    cards.findViewHolderForAdapterPosition(card(cards, "Montmartre walks with a painter")).itemView.performClick();
+    assertEquals(local.get("id").getAsInt(), started(LocalsActivity.class).getIntExtra("localID", 0));
+
+    ai.findViewById(R.id.item_4).performClick();
+    waitFor(() -> sheet(ai, "ShareBottomSheet") != null && sheet(ai, "ShareBottomSheet").getView() != null);
+    sheet(ai, "ShareBottomSheet").getView().findViewById(R.id.share_btn).performClick();
+    Intent share = shadowOf(ai).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    String slug = session(subscribed()).get("slug").getAsString();
+    assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/chat_sessions/" + slug));
+  }
+}
