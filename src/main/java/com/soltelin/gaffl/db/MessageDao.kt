@@ -28,7 +28,7 @@ interface MessageDao {
 
     fun getMessageCount(chatRoomId: Int): Int
 
-    suspend fun insertMessages(messages: List<Message>)
+    suspend fun insertMessages(messages: @JvmSuppressWildcards List<Message>)
 
     fun getMessage(chatRoomId: Int): Message?
 

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.soltelin.gaffl.chat.model.User;
 
 /**
- * The user field's type resolves to User in this pmodel package, not chat.model.User, because
- * there is no import. The two are distinct types and cannot be assigned to each other.
+ * The socket's chat-list update (flag "message"); its user is a chat.model.User.
  */
 public class Message implements Parcelable {
 
