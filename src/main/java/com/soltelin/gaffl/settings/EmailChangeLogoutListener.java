@@ -29,7 +29,7 @@ class EmailChangeLogoutListener implements DialogInterface.OnClickListener {
       LoginManager.getInstance().logOut();
     }
     WebSocketManager.subscribed = true;
-    MyApp.Companion.getInstance().webSocketClient
+    MyApp.Companion.getInstance().getWebSocketClient()
         .closeSocket(1000, "logged Out");
 
     EmailChangeFragment.getPrefs(this.callback.emailFragment)

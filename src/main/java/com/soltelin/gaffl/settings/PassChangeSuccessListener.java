@@ -32,7 +32,7 @@ class PassChangeSuccessListener implements DialogInterface.OnClickListener {
       LoginManager.getInstance().logOut();
     }
     WebSocketManager.subscribed = true;
-    MyApp.Companion.getInstance().webSocketClient
+    MyApp.Companion.getInstance().getWebSocketClient()
         .closeSocket(1000, "logged Out");
 
     PassChangeFragment.getPrefs(passChangeFragment)
