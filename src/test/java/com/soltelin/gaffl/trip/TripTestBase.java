@@ -1,0 +1,74 @@
+package com.soltelin.gaffl.trip;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import com.google.android.material.datepicker.DateSelector;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.soltelin.gaffl.home.HomeTestBase;
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+/** The trip wizard's steps, driven as a user taps and types through them. */
+public abstract class TripTestBase extends HomeTestBase {
+
+  /** The step shown under the given tag (each step is added under its own name). */
+  protected Fragment step(FragmentActivity a, String tag) {
+    Fragment[] found = new Fragment[1];
+    waitFor(() -> {
+      Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+      found[0] = f != null && f.isResumed() && f.getView() != null ? f : null;
+      return found[0] != null;
+    });
+    return found[0];
+  }
+
+  protected static <T extends View> T view(Fragment f, int id) {
+    T v = f.requireView().findViewById(id);
+    assertNotNull(v);
+    return v;
+  }
+
+  /** Types into a place field and picks the first suggestion, as tapping it in the list does. */
+  protected void pickPlace(AutoCompleteTextView field, String typed) {
+    field.setText(typed);
+    waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0
+        && field.getOnItemClickListener() != null);
+    ListView list = new ListView(field.getContext());
+    list.setAdapter(field.getAdapter());
+    AdapterView.OnItemClickListener click = field.getOnItemClickListener();
+    click.onItemClick(list, null, 0, 0);
+    waitFor(() -> true);
+  }
+
+  /** In the open range picker, taps the two days (days from today) and then Save. */
+  @SuppressWarnings("unchecked")
+  protected void pickDates(FragmentManager fm, int fromDay, int toDay) throws Exception {
+    MaterialDatePicker<?>[] picker = new MaterialDatePicker<?>[1];
+    waitFor(() -> (picker[0] = (MaterialDatePicker<?>) fm.findFragmentByTag("DatePicker")) != null
+        && picker[0].getDialog() != null && picker[0].getDialog().isShowing());
+    Field f = MaterialDatePicker.class.getDeclaredField("dateSelector");
+    f.setAccessible(true);
+    DateSelector<?> selector = (DateSelector<?>) f.get(picker[0]);
+    selector.select(utcDay(fromDay));
+    selector.select(utcDay(toDay));
+    Field b = MaterialDatePicker.class.getDeclaredField("confirmButton");
+    b.setAccessible(true);
+    ((View) b.get(picker[0])).performClick();
+    waitFor(() -> true);
+  }
+
+  private static long utcDay(int fromToday) {
+    Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+    c.setTimeInMillis(MaterialDatePicker.todayInUtcMilliseconds());
+    c.add(Calendar.DAY_OF_MONTH, fromToday);
+    return c.getTimeInMillis();
+  }
+}
