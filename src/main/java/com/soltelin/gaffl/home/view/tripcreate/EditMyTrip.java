@@ -35,14 +35,14 @@ import com.soltelin.gaffl.home.model.ActionResponse;
 import com.soltelin.gaffl.home.model.PlaceName;
 import com.soltelin.gaffl.home.model.TripCreateModel;
 import com.soltelin.gaffl.home.repository.TripActionService;
-import com.soltelin.gaffl.home.repository.TripPlacesRepository;
+import com.soltelin.gaffl.home.repository.TripRepository;
 import com.soltelin.gaffl.home.repository.TripService;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.home.view.tripcreate.model.TripDateHandler;
 import com.soltelin.gaffl.home.view.tripcreate.model.TripEdit;
 import com.soltelin.gaffl.home.view.tripcreate.model.UpdateTrip;
-import com.soltelin.gaffl.home.viewmodel.HomeViewModel;
-import com.soltelin.gaffl.home.viewmodel.HomeViewModelFactory;
+import com.soltelin.gaffl.home.viewmodel.TripViewModel;
+import com.soltelin.gaffl.home.viewmodel.TripViewModelFactory;
 import com.soltelin.gaffl.places.LocationInputDialog;
 import com.soltelin.gaffl.places.PlaceIdConverter;
 import com.soltelin.gaffl.profile.model.UserSendModel;
@@ -110,7 +110,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     HashMap<String, String> formData;
     NestedScrollView scrollView;
     SupportMapFragment mapFragment;
-    private HomeViewModel tripViewModel;
+    private TripViewModel tripViewModel;
     private GoogleMap map;
     private LatLng meetupLatLng;
     private String meetupName;
@@ -427,7 +427,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     public void fetchDestinationPlaces(String name) {
         Logger.d("getplaces");
 
-        tripViewModel.loadLocals(name).observe(this, this::showDestinationSuggestions);
+        tripViewModel.getPlaces(name).observe(this, this::showDestinationSuggestions);
     }
 
     /**
@@ -444,7 +444,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     public void fetchOriginPlaces(String name) {
         Logger.d("getplaces");
 
-        tripViewModel.loadLocals(name.trim()).observe(this, this::showOriginSuggestions);
+        tripViewModel.getPlaces(name.trim()).observe(this, this::showOriginSuggestions);
     }
 
     /**
@@ -618,7 +618,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
         setContentView(R.layout.activity_edit_my_trip);
 
         //instantiate view model
-        tripViewModel = new ViewModelProvider(this, new HomeViewModelFactory(getApplication(), new TripPlacesRepository(getApplication()))).get(HomeViewModel.class);
+        tripViewModel = new ViewModelProvider(this, new TripViewModelFactory(getApplication(), new TripRepository(getApplication()))).get(TripViewModel.class);
 
         //set navigation bar color
         Window window = getWindow();
