@@ -20,6 +20,7 @@ public final class FirebaseAnalytics {
 
   public static final class Event {
     public static final String PURCHASE = "purchase";
+    public static final String ADD_TO_CART = "add_to_cart";
   }
 
   private static FirebaseAnalytics instance;
