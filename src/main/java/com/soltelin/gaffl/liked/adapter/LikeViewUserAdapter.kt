@@ -100,7 +100,7 @@ class LikeViewUserAdapter(
         }
     }
 
-    private var currentUserId: Int = 0
+    private var currentUserId: Int = HomeActivity.currentUserId
     private var glideOptions: RequestOptions? = null
     private var selectedUserId: Int? = null
 

@@ -1,5 +1,6 @@
 package com.soltelin.gaffl.liked.adapter
 
+import com.soltelin.gaffl.home.view.HomeActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -67,7 +68,7 @@ class LikedLocalsAdapter(
      * here also show through likedData.
      */
     private val localsList: ArrayList<LikedLocal>? = likedData.likedLocals
-    private var currentUserId: Int = 0
+    private var currentUserId: Int = HomeActivity.currentUserId
     private var glideOptions: RequestOptions? = null
     private var pendingUserId: Int? = null
     private val hasMembership: Boolean

@@ -1,5 +1,6 @@
 package com.soltelin.gaffl.liked.adapter
 
+import com.soltelin.gaffl.home.view.HomeActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -52,7 +53,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LikedTripsAdapter(private val mContext : Context, private val mTripsList : ArrayList<LikedPlan>, private val allowedToChat : Boolean, private var intentCallback: IntentCallback) : RecyclerView.Adapter<LikedTripsAdapter.TripViewHolder>() {
-    private var currentUserId = 0
+    private var currentUserId = HomeActivity.currentUserId
     private var glideOptions : RequestOptions? = null
     private var tripIconRes = 0
     private var selectedCreatorId : Int? = null

@@ -1,5 +1,6 @@
 package com.soltelin.gaffl.liked.adapter
 
+import com.soltelin.gaffl.home.view.HomeActivity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -63,7 +64,7 @@ class ViewedLocalsAdapter(
     private val viewedLocals: ArrayList<ViewedLocal>?
     private val hasMembership: Boolean
     private var ownerUserId: Int? = null
-    private var currentUserId = 0
+    private var currentUserId = HomeActivity.currentUserId
     private val scope = CoroutineScope(Dispatchers.Main)
     private var requestOptions: RequestOptions? = null
 

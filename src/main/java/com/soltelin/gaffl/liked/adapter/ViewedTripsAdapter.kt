@@ -1,5 +1,6 @@
 package com.soltelin.gaffl.liked.adapter
 
+import com.soltelin.gaffl.home.view.HomeActivity
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -68,7 +69,7 @@ class ViewedTripsAdapter(
     private var requestOptions: RequestOptions? = null
     private var selectedCreatorId: Int? = null
     private var tripIconRes = 0
-    private var currentUserId = 0
+    private var currentUserId = HomeActivity.currentUserId
 
     // Coroutine scope for background operations
     private val scope = CoroutineScope(Dispatchers.Main)

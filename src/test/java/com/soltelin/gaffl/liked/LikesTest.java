@@ -1,0 +1,64 @@
+package com.soltelin.gaffl.liked;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
+import com.soltelin.gaffl.stub.Store;
+import com.soltelin.gaffl.trip.StartTripActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Trips and locals I liked: open the list, connect (paywall), edit my own trip, remove a like. */
+public class LikesTest extends LikedTestBase {
+
+  @Test
+  public void likedTripsAndLocalsAreListedAndActedOn() {
+    startSignedIn();
+    Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup();
+    Store.User leo = server.store.addUser("Leo Marchand", "leo@example.com", "secret1");
+    JsonObject tram = trip(leo, "Lisbon tram tour", "Lisbon, Portugal");
+    JsonObject mine = trip(me, "My Porto weekend", "Porto, Portugal");
+    JsonObject wine = local(leo, "Porto wine walks", "Porto, Portugal");
+    like(me, "plan_id", tram);
+    like(me, "plan_id", mine);
+    like(me, "local_id", wine);
+
+    LikesActivity likes = Robolectric.buildActivity(LikesActivity.class).setup().get();
+    RecyclerView trips = likes.findViewById(R.id.recycler_liked_trips);
+    waitFor(() -> count(trips) == 2);
+    assertTrue(shown(trips).contains("Lisbon tram tour"));
+    int tramRow = texts(row(trips, 0)).contains("Lisbon tram tour") ? 0 : 1;
+    int mineRow = 1 - tramRow;
+
+    TextView edit = row(trips, mineRow).findViewById(R.id.trip_connect_button);
+    assertEquals("Edit Trip", edit.getText().toString());
+    edit.performClick();
+    Intent editTrip = started(StartTripActivity.class);
+    assertEquals("edit", editTrip.getStringExtra("action"));
+    assertEquals(mine.get("id").getAsInt(), editTrip.getIntExtra("plan_id", 0));
+
+    row(trips, tramRow).findViewById(R.id.trip_connect_button).performClick();
+    waitFor(() -> {
+      Intent i = started(PaymentChoiceActivity.class);
+      return i != null && i.getSerializableExtra("data") != null;
+    });
+
+    row(trips, tramRow).findViewById(R.id.wish_button).performClick();
+    waitFor(() -> !liked(me, "plan_id", tram) && count(trips) == 1);
+    assertFalse(shown(trips).contains("Lisbon tram tour"));
+
+    likes.findViewById(R.id.locals).performClick();
+    waitFor(() -> likes.findViewById(R.id.locals_recycler_view) != null);
+    RecyclerView locals = likes.findViewById(R.id.locals_recycler_view);
+    waitFor(() -> count(locals) == 1);
+    assertTrue(shown(locals).contains("Porto wine walks"));
+  }
+}

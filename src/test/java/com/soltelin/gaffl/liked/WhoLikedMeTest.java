@@ -1,0 +1,66 @@
+package com.soltelin.gaffl.liked;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
+import com.soltelin.gaffl.stub.Store;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Who liked me and who viewed me, paged; non-members see the upgrade prompt until they pay. */
+public class WhoLikedMeTest extends LikedTestBase {
+
+  private LikedFragment show(HomeActivity home, boolean isLike) {
+    LikedFragment f = new LikedFragment();
+    Bundle args = new Bundle();
+    args.putBoolean("isLike", isLike);
+    f.setArguments(args);
+    home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, f).commitNow();
+    return f;
+  }
+
+  @Test
+  public void likersArePagedAndRevealedOnceTheUserPays() {
+    startSignedIn();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
+    JsonObject walk = trip(me, "Rome night walk", "Rome, Italy");
+    for (int i = 1; i <= 11; i++) like(server.store.addUser("Fan " + i, "fan" + i + "@example.com", "secret1"), "plan_id", walk);
+    Store.User viewer = server.store.addUser("Vera Viewer", "vera@example.com", "secret1");
+    view(viewer, "user_id", me.id);
+
+    LikedFragment likes = show(home, true);
+    RecyclerView list = likes.getView().findViewById(R.id.liker_recycler_view);
+    waitFor(() -> count(list) == 11);
+    assertEquals(View.VISIBLE, likes.getView().findViewById(R.id.no_payment_banner).getVisibility());
+    assertTrue(texts(likes.getView()).contains("SEE WHO LIKED YOU"));
+    list.scrollBy(0, 100_000);
+    waitFor(() -> count(list) == 12);
+
+    likes.getView().findViewById(R.id.payment_btn).performClick();
+    final Intent[] paywall = new Intent[1];
+    waitFor(() -> (paywall[0] = started(PaymentChoiceActivity.class)) != null);
+    assertNotNull(paywall[0].getSerializableExtra("data"));
+
+    me.extra.addProperty("has_membership", true);
+    LocalBroadcastManager.getInstance(context()).sendBroadcast(new Intent("LIKE_VIEW_INTENT").putExtra("action_flag", "payment"));
+    waitFor(() -> likes.getView().findViewById(R.id.no_payment_banner).getVisibility() == View.GONE && count(list) == 11);
+    shown(list);
+    assertTrue(texts(list).contains("Fan 11"));
+
+    LikedFragment views = show(home, false);
+    RecyclerView viewers = views.getView().findViewById(R.id.liker_recycler_view);
+    waitFor(() -> count(viewers) == 2);
+    shown(viewers);
+    assertTrue(texts(viewers).contains("Vera Viewer"));
+  }
+}
