@@ -30,7 +30,9 @@ final class TripRoutes implements Routes {
 
   @Override
   public MockResponse handle(Req req, Store store) {
-    if (req.is("GET", API + "places")) return req.user == null ? Json.unauthorized() : places(req, store);
+    if (req.is("GET", API + "places/names") || req.is("GET", API + "places/predictions")) {
+      return req.user == null ? Json.unauthorized() : places(req, store);
+    }
     boolean mine = req.path.contains("/api/android/drafts") || req.path.contains("/api/android/plans");
     if (!mine) return null;
     if (req.is("GET", API + "drafts/summary") || req.is("GET", API + "drafts")) {
@@ -42,7 +44,8 @@ final class TripRoutes implements Routes {
     if (req.is("POST", API + "plans")) return req.user == null ? Json.unauthorized() : createTrip(req, store);
     if (req.is("GET", API + "plans/slug/{}/edit")) return req.user == null ? Json.unauthorized() : edit(store, req.user, bySlug(store, req.seg(0)));
     if (req.is("GET", API + "plans/{}/edit")) return req.user == null ? Json.unauthorized() : edit(store, req.user, byId(store, req.seg(0)));
-    if (req.is("PUT", API + "plans/{}")) return req.user == null ? Json.unauthorized() : updateTrip(req, store);
+    if (req.is("PUT", API + "plans/slug/{}")) return req.user == null ? Json.unauthorized() : updateTrip(req, store, bySlug(store, req.seg(0)));
+    if (req.is("PUT", API + "plans/{}")) return req.user == null ? Json.unauthorized() : updateTrip(req, store, byId(store, req.seg(0)));
     return null;
   }
 
@@ -129,8 +132,7 @@ final class TripRoutes implements Routes {
   }
 
   /** Saves the fields given on the creator's own trip and publishes it. */
-  private MockResponse updateTrip(Req req, Store store) {
-    JsonObject trip = byId(store, req.seg(0));
+  private MockResponse updateTrip(Req req, Store store, JsonObject trip) {
     if (trip == null) return Json.status(404, Json.result(false, "Trip not found"));
     if (trip.get("creator_id").getAsInt() != req.user.id) return Json.status(403, Json.result(false, "Not your trip"));
     JsonObject plan = plan(req);
@@ -223,8 +225,8 @@ final class TripRoutes implements Routes {
   }
 
   /**
-   * GET places?term=&scope=db|all: [{id, name, g_place_id}] whose name contains the term, or the
-   * single entry "Location not Found" (no id) when none does.
+   * GET places/names or places/predictions?term=: [{id, name, g_place_id}] whose name contains the
+   * term, or the single entry "Location not Found" (no id) when none does.
    */
   private MockResponse places(Req req, Store store) {
     String term = or(req.q("term"), "").trim().toLowerCase(Locale.ROOT);
