@@ -64,7 +64,7 @@ class TripAdapter2(
                     )
                 }
 
-                "Airport Layover" -> {
+                "Airport Layovers" -> {
                     icon.setImageDrawable(
                         ContextCompat.getDrawable(
                             icon.context,

@@ -37,7 +37,7 @@ class TripDescFragment:Fragment() {
 
     private fun shareTrip(view: View) {
         // If trip or slug is null, the link ends in the text "null".
-        val url ="https://www.tripshare.example//trips/"+trip?.slug
+        val url ="https://www.tripshare.example/trips/"+trip?.slug
         val sharingIntent = Intent()
         sharingIntent.action = Intent.ACTION_SEND
         sharingIntent.putExtra(Intent.EXTRA_TEXT, url)
