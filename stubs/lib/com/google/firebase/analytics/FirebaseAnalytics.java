@@ -16,10 +16,13 @@ public final class FirebaseAnalytics {
     public static final String CURRENCY = "currency";
     public static final String TRANSACTION_ID = "transaction_id";
     public static final String VALUE = "value";
+    public static final String SCREEN_NAME = "screen_name";
   }
 
   public static final class Event {
     public static final String PURCHASE = "purchase";
+    public static final String ADD_TO_CART = "add_to_cart";
+    public static final String SCREEN_VIEW = "screen_view";
     public static final String ADD_TO_CART = "add_to_cart";
   }
 
