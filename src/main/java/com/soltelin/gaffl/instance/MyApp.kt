@@ -54,7 +54,7 @@ class MyApp : HiltMyApp(), DefaultLifecycleObserver {
         }
 
     }
-    @JvmField var webSocketClient: WebSocketManager? = null
+    var webSocketClient: WebSocketManager? = null
     private var receiverRegistered = false
     private var prefs: SharedPreferences? = null
     private var facebookLogger: AppEventsLogger? = null
