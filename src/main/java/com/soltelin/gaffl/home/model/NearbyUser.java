@@ -2,6 +2,7 @@ package com.soltelin.gaffl.home.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.soltelin.gaffl.profile.model.Interest;
 
 import java.io.Serializable;
 import java.util.ArrayList;
