@@ -1086,7 +1086,7 @@ public final class MessageDaoImpl implements MessageDao {
     * Inserts or replaces every message in the list in one write transaction.
     */
    @Override
-   public Object insertMessages(final List<Message> messages, final Continuation $completion) {
+   public Object insertMessages(final List<Message> messages, final Continuation<? super Unit> $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
