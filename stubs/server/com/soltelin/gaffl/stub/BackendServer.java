@@ -29,6 +29,10 @@ public final class BackendServer {
       new ProfileRoutes(),
       new SettingsRoutes(),
       new LikedRoutes(),
+      new PlacesRoutes(),
+      new BlogRoutes(),
+      new NearbyRoutes(),
+      new ReviewRoutes(),
       new AuthRoutes(),
       new TripRoutes());
 
