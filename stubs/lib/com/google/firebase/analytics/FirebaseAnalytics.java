@@ -21,7 +21,6 @@ public final class FirebaseAnalytics {
 
   public static final class Event {
     public static final String PURCHASE = "purchase";
-    public static final String ADD_TO_CART = "add_to_cart";
     public static final String SCREEN_VIEW = "screen_view";
     public static final String ADD_TO_CART = "add_to_cart";
   }
