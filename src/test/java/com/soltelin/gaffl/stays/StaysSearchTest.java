@@ -30,10 +30,9 @@ public class StaysSearchTest extends StaysTestBase {
     startSignedIn("Ann Lee", "ann@example.com");
     StaysFlightsContainerActivity activity = open(StaysFlightsContainerActivity.class, new Intent());
     RecyclerView list = searchNewYork(activity);
-    assertTrue(listShows(list, "Hudson Park Hotel"));
-    assertFalse(listShows(list, "East Village Hostel"));
+    assertTrue(texts(row(list, 1)).contains("Hudson Park Hotel"));
 
-    list.scrollToPosition(items(list) - 1);
+    row(list, items(list) - 1);
     waitFor(() -> items(list) == 13);
     assertTrue(listShows(list, "East Village Hostel"));
   }

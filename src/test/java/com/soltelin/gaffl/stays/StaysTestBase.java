@@ -16,12 +16,20 @@ import com.soltelin.gaffl.stub.Store;
 import com.stripe.android.StripeStandIn;
 import com.braintreepayments.api.BraintreeStandIn;
 import org.junit.After;
+import org.junit.Before;
+import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Signed-in starts and list reading for the stays and payment tests. */
 public abstract class StaysTestBase extends AppTestBase {
+
+  /** Robolectric creates no manifest providers; Picasso finds its context through its provider. */
+  @Before
+  public void startPicasso() {
+    Robolectric.setupContentProvider(PicassoProvider.class);
+  }
 
   @After
   public void resetBilling() {
