@@ -809,6 +809,8 @@ public final class StaysRoutes implements Routes {
     row.addProperty("cancel_before", str(rate, "cancel_before"));
     row.addProperty("public", true);
     row.addProperty("payment_intent", pi.get("id").getAsString());
+    JsonObject bookedHotel = hotelJson(req, h, Stay.of(req), false);
+    row.add("hotel_images", bookedHotel.get("pictures"));
     JsonObject price = new JsonObject();
     price.addProperty("currency", "USD");
     price.add("per_night", rate.get("price_per_night"));
@@ -823,7 +825,7 @@ public final class StaysRoutes implements Routes {
 
     JsonObject o = Json.result(true, "Booking confirmed");
     o.add("hotel_booking", receiptBooking(row));
-    o.add("hotel", hotelJson(req, h, Stay.of(req), false));
+    o.add("hotel", bookedHotel);
     return Json.status(201, o);
   }
 
@@ -860,7 +862,7 @@ public final class StaysRoutes implements Routes {
     hotel.addProperty("star_rating", h == null ? null : h.get("star_rating").getAsString());
     hotel.addProperty("address", h == null ? null : h.get("address").getAsString());
     hotel.addProperty("phone", h == null ? null : h.get("phone").getAsString());
-    hotel.add("hotel_images", new JsonArray());
+    hotel.add("hotel_images", row.has("hotel_images") ? row.get("hotel_images") : new JsonArray());
     o.add("hotel", hotel);
     return o;
   }
@@ -918,7 +920,7 @@ public final class StaysRoutes implements Routes {
   // ---------------------------------------------------------------- my trips
 
   /** A trip as My trips reads it (stays.pojo.Trip), with its count of stays. */
-  private static JsonObject tripJson(Store store, JsonObject t) {
+  private JsonObject tripJson(Req req, Store store, JsonObject t) {
     JsonObject o = new JsonObject();
     for (String k : new String[] {"id", "slug", "title", "description", "place_name", "start_date", "end_date", "trip_type",
         "approval_status", "creator_id", "creator_name", "creator_picture_url", "creator_id_verified", "date_flexible",
@@ -929,8 +931,11 @@ public final class StaysRoutes implements Routes {
     Store.User creator = store.users.get(t.get("creator_id").getAsInt());
     if (creator != null) {
       o.addProperty("creator_name", creator.name);
-      o.addProperty("creator_picture_url", creator.picture);
+      o.addProperty("creator_picture_url", creator.picture != null ? creator.picture : imageBase(req) + "avatar-" + creator.id + ".png");
+      o.addProperty("creator_id_verified", creator.extra.has("phone_verified") && creator.extra.get("phone_verified").getAsBoolean());
     }
+    if (!o.has("date_flexible") || o.get("date_flexible").isJsonNull()) o.addProperty("date_flexible", false);
+    if (!o.has("auto_created") || o.get("auto_created").isJsonNull()) o.addProperty("auto_created", false);
     int count = bookingsOfTrip(store, t.get("id").getAsInt()).size();
     o.addProperty("hotel_booking_count", count);
     o.addProperty("has_hotel_booking", count > 0);
@@ -948,7 +953,7 @@ public final class StaysRoutes implements Routes {
     JsonArray ai = new JsonArray();
     for (JsonObject t : tripsOf(store, req.user)) {
       boolean auto = t.has("auto_created") && !t.get("auto_created").isJsonNull() && t.get("auto_created").getAsBoolean();
-      (auto ? ai : trips).add(tripJson(store, t));
+      (auto ? ai : trips).add(tripJson(req, store, t));
     }
     JsonObject o = new JsonObject();
     o.add("trips", trips);
