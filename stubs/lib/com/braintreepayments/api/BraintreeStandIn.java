@@ -29,9 +29,10 @@ public final class BraintreeStandIn {
     payable.clear();
   }
 
-  static String newNonce(String prefix) {
+  /** A nonce the gateway will charge when payable. */
+  static String newNonce(String prefix, boolean payable) {
     String nonce = prefix + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-    if (pays) payable.add(nonce);
+    if (payable) BraintreeStandIn.payable.add(nonce);
     return nonce;
   }
 

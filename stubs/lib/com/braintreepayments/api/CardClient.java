@@ -11,6 +11,7 @@ public class CardClient {
   }
 
   public void tokenize(Card card, CardTokenizeCallback callback) {
+    boolean pays = BraintreeStandIn.pays();
     braintreeClient.getClientToken((token, error) -> {
       if (error != null) {
         callback.onResult(null, error);
@@ -18,7 +19,7 @@ public class CardClient {
         callback.onResult(null, new BraintreeException("Credit card is invalid"));
       } else {
         String number = card.getNumber().replaceAll("[^0-9]", "");
-        callback.onResult(new CardNonce(BraintreeStandIn.newNonce("tokencc_"), number.substring(number.length() - 4)), null);
+        callback.onResult(new CardNonce(BraintreeStandIn.newNonce("tokencc_", pays), number.substring(number.length() - 4)), null);
       }
     });
   }

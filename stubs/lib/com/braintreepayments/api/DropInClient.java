@@ -19,15 +19,17 @@ public class DropInClient {
   }
 
   public void launchDropIn(DropInRequest request) {
+    // The user's answer on the sheet is the one set when the sheet opens.
+    boolean pays = BraintreeStandIn.pays();
     braintreeClient.getClientToken((token, error) -> {
       if (listener == null) return;
       if (error != null) {
         listener.onDropInFailure(error);
-      } else if (!BraintreeStandIn.pays()) {
+      } else if (!pays) {
         listener.onDropInFailure(new UserCanceledException("User canceled DropIn."));
       } else {
         String deviceData = "{\"correlation_id\":\"" + UUID.randomUUID().toString().replace("-", "") + "\"}";
-        listener.onDropInSuccess(new DropInResult(new PaymentMethodNonce(BraintreeStandIn.newNonce("fake-paypal-")), deviceData));
+        listener.onDropInSuccess(new DropInResult(new PaymentMethodNonce(BraintreeStandIn.newNonce("fake-paypal-", pays)), deviceData));
       }
     });
   }

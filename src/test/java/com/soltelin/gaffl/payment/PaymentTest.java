@@ -30,6 +30,7 @@ public class PaymentTest extends StaysTestBase {
   private PaymentChoiceActivity openPaywall() {
     FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     new PaymentPendingFragment().show(host.getSupportFragmentManager(), "pending");
+    waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("pending") != null);
     tap(host.getSupportFragmentManager().findFragmentByTag("pending").requireView().findViewById(R.id.bt_payment));
     Intent[] next = new Intent[1];
     waitFor(() -> (next[0] = nextStarted()) != null);
@@ -103,6 +104,7 @@ public class PaymentTest extends StaysTestBase {
     BraintreeStandIn.setPays(true);
     tap(form.findViewById(R.id.paypal_button));
     waitFor(() -> !server.store.table("transactions").isEmpty());
+    assertEquals(1, server.store.table("transactions").size());
     assertEquals("paypal", server.store.table("transactions").get(0).get("payment_type").getAsString());
     assertTrue(PaymentRoutes.hasMembership(ann));
   }

@@ -3,6 +3,7 @@ package com.soltelin.gaffl.stays;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import com.facebook.FacebookSdk;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,6 +30,18 @@ public abstract class StaysTestBase extends AppTestBase {
   @Before
   public void startPicasso() {
     Robolectric.setupContentProvider(PicassoProvider.class);
+  }
+
+  /**
+   * The Facebook SDK keeps the application context of the first test in its process-wide state;
+   * the app uses it as a context (startActivity), so it is pointed at this test's application.
+   */
+  @Before
+  public void pointFacebookAtThisApplication() throws Exception {
+    if (!FacebookSdk.isInitialized()) return;
+    java.lang.reflect.Field f = FacebookSdk.class.getDeclaredField("applicationContext");
+    f.setAccessible(true);
+    f.set(null, context());
   }
 
   @After
