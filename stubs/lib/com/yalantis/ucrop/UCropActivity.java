@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -29,7 +30,8 @@ public class UCropActivity extends Activity {
       Bitmap cropped = crop(source,
           request.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), request.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0),
           request.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0), request.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0));
-      try (OutputStream out = getContentResolver().openOutputStream(output)) {
+      try (OutputStream out = "file".equals(output.getScheme())
+          ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
         if (out == null) throw new IOException("Cannot write " + output);
         cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
       }

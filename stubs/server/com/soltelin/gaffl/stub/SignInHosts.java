@@ -2,35 +2,53 @@
 // Google's token info (www.googleapis.com), Facebook's Graph API (graph.facebook.com) and
 // LinkedIn's OAuth and profile API (www.linkedin.com, api.linkedin.com). start() routes these four
 // hosts to this in-process server: a proxy (ProxySelector) that tunnels HTTPS to it, with a
-// certificate made for those names at start and trusted by this JVM (default HTTPS socket factory
-// and javax.net.ssl.trustStore). Every other host is left alone. The accounts it knows are the ones
-// a test adds; unknown tokens get the providers' error answers.
+// certificate made for those names at start and trusted by this JVM (javax.net.ssl.trustStore).
+// Every other host is left alone. The accounts it knows are the ones a test adds; unknown tokens get
+// the providers' error answers.
+// HttpURLConnection (Volley, the Facebook SDK) is served here as on Android, where OkHttp
+// implements it: the JDK's own refuses a GET once chunked streaming is set (as the Facebook SDK
+// does on every request), Android's ignores it. So, once per JVM, https URLs open an
+// HttpURLConnection over OkHttp (OkUrlConnection).
 package com.soltelin.gaffl.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ProtocolException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -42,6 +60,9 @@ public final class SignInHosts {
   public static final List<String> HOSTS =
       Arrays.asList("www.googleapis.com", "graph.facebook.com", "www.linkedin.com", "api.linkedin.com");
   private static final String PASSWORD = "stand-in";
+  /** JVM-wide (the test sandboxes' class loaders each have their own statics). */
+  private static final String HANDLER_KEY = "com.soltelin.gaffl.stub.SignInHosts.urlHandler";
+  private static final String TLS_KEY = "com.soltelin.gaffl.stub.SignInHosts.tls";
 
   private final MockWebServer server = new MockWebServer();
   private final Map<String, JsonObject> googleTokens = new ConcurrentHashMap<>();
@@ -50,7 +71,6 @@ public final class SignInHosts {
   private final Map<String, JsonObject> linkedinTokens = new ConcurrentHashMap<>();
   private File keyStoreFile;
   private ProxySelector previousSelector;
-  private SSLSocketFactory previousFactory;
   private String previousTrustStore;
   private String previousTrustStoreType;
   private String previousTrustStorePassword;
@@ -123,8 +143,11 @@ public final class SignInHosts {
     });
     server.start(InetAddress.getByName("127.0.0.1"), 0);
 
-    previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-    HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+    X509TrustManager trust = (X509TrustManager) tmf.getTrustManagers()[0];
+    System.getProperties().put(TLS_KEY, new Object[] {tls.getSocketFactory(), trust});
+    if (System.getProperties().putIfAbsent(HANDLER_KEY, Boolean.TRUE) == null) {
+      URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new OkUrlHandler() : null);
+    }
     previousTrustStore = System.getProperty("javax.net.ssl.trustStore");
     previousTrustStoreType = System.getProperty("javax.net.ssl.trustStoreType");
     previousTrustStorePassword = System.getProperty("javax.net.ssl.trustStorePassword");
@@ -148,7 +171,7 @@ public final class SignInHosts {
 
   public void shutdown() throws IOException {
     ProxySelector.setDefault(previousSelector);
-    HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
+    System.getProperties().remove(TLS_KEY);
     restore("javax.net.ssl.trustStore", previousTrustStore);
     restore("javax.net.ssl.trustStoreType", previousTrustStoreType);
     restore("javax.net.ssl.trustStorePassword", previousTrustStorePassword);
@@ -289,5 +312,166 @@ public final class SignInHosts {
     JsonObject o = new JsonObject();
     o.add("elements", elements);
     return o;
+  }
+
+  /** https URLs open an OkUrlConnection; OkHttp follows the ProxySelector and trusts the hosts' certificate. */
+  private static final class OkUrlHandler extends URLStreamHandler {
+    private static Object[] tlsOfClient;
+    private static OkHttpClient client;
+
+    private static synchronized OkHttpClient client() {
+      Object[] tls = (Object[]) System.getProperties().get(TLS_KEY);
+      if (client == null || tls != tlsOfClient) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        if (tls != null) builder.sslSocketFactory((SSLSocketFactory) tls[0], (X509TrustManager) tls[1]);
+        client = builder.build();
+        tlsOfClient = tls;
+      }
+      return client;
+    }
+
+    @Override
+    protected URLConnection openConnection(URL url) {
+      return new OkUrlConnection(url, client());
+    }
+
+    @Override
+    protected URLConnection openConnection(URL url, Proxy proxy) {
+      return openConnection(url);
+    }
+  }
+
+  /** An HttpURLConnection made by one OkHttp call, as Android's is. */
+  private static final class OkUrlConnection extends HttpURLConnection {
+    private final OkHttpClient client;
+    private final Headers.Builder requestHeaders = new Headers.Builder();
+    private ByteArrayOutputStream requestBody;
+    private Response response;
+
+    OkUrlConnection(URL url, OkHttpClient client) {
+      super(url);
+      this.client = client;
+    }
+
+    @Override
+    public void connect() throws IOException {
+      if (response != null) return;
+      RequestBody body = null;
+      if (requestBody != null || method.equals("POST") || method.equals("PUT")) {
+        String type = requestHeaders.get("Content-Type");
+        body = RequestBody.create(requestBody != null ? requestBody.toByteArray() : new byte[0],
+            type != null ? MediaType.parse(type) : null);
+      }
+      Request request = new Request.Builder().url(url).headers(requestHeaders.build()).method(method, body).build();
+      response = client.newBuilder().followRedirects(instanceFollowRedirects)
+          .connectTimeout(getConnectTimeout(), java.util.concurrent.TimeUnit.MILLISECONDS)
+          .readTimeout(getReadTimeout(), java.util.concurrent.TimeUnit.MILLISECONDS)
+          .build().newCall(request).execute();
+      connected = true;
+      responseCode = response.code();
+      responseMessage = response.message();
+    }
+
+    @Override
+    public void disconnect() {
+      if (response != null) response.close();
+    }
+
+    @Override
+    public boolean usingProxy() {
+      return false;
+    }
+
+    /** Android ignores it where nothing is written. */
+    @Override
+    public void setChunkedStreamingMode(int chunkLength) {}
+
+    @Override
+    public void setRequestProperty(String key, String value) {
+      requestHeaders.set(key, value);
+    }
+
+    @Override
+    public void addRequestProperty(String key, String value) {
+      requestHeaders.add(key, value);
+    }
+
+    @Override
+    public String getRequestProperty(String key) {
+      return requestHeaders.get(key);
+    }
+
+    @Override
+    public Map<String, List<String>> getRequestProperties() {
+      return requestHeaders.build().toMultimap();
+    }
+
+    @Override
+    public OutputStream getOutputStream() throws IOException {
+      if (!doOutput) throw new ProtocolException("cannot write to a URLConnection if doOutput=false");
+      if (requestBody == null) requestBody = new ByteArrayOutputStream();
+      return requestBody;
+    }
+
+    @Override
+    public InputStream getInputStream() throws IOException {
+      connect();
+      if (response.code() >= 400) throw new java.io.FileNotFoundException(url.toString());
+      return response.body().byteStream();
+    }
+
+    @Override
+    public InputStream getErrorStream() {
+      return response != null && response.code() >= 400 ? response.body().byteStream() : null;
+    }
+
+    @Override
+    public int getResponseCode() throws IOException {
+      connect();
+      return responseCode;
+    }
+
+    @Override
+    public String getHeaderField(String name) {
+      try {
+        connect();
+      } catch (IOException e) {
+        return null;
+      }
+      return response.header(name);
+    }
+
+    @Override
+    public Map<String, List<String>> getHeaderFields() {
+      try {
+        connect();
+      } catch (IOException e) {
+        return Collections.emptyMap();
+      }
+      Map<String, List<String>> fields = new LinkedHashMap<>(response.headers().toMultimap());
+      fields.put(null, Collections.singletonList("HTTP/1.1 " + response.code() + " " + response.message()));
+      return fields;
+    }
+
+    @Override
+    public String getHeaderFieldKey(int n) {
+      try {
+        connect();
+      } catch (IOException e) {
+        return null;
+      }
+      return n == 0 ? null : n <= response.headers().size() ? response.headers().name(n - 1) : null;
+    }
+
+    @Override
+    public String getHeaderField(int n) {
+      try {
+        connect();
+      } catch (IOException e) {
+        return null;
+      }
+      if (n == 0) return "HTTP/1.1 " + response.code() + " " + response.message();
+      return n <= response.headers().size() ? response.headers().value(n - 1) : null;
+    }
   }
 }

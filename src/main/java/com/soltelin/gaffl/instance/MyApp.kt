@@ -131,6 +131,7 @@ class MyApp : HiltMyApp(), DefaultLifecycleObserver {
         prefs = PrefsHelper.getAppPreferences()
         EmojiManager.install(GoogleEmojiProvider())
         webSocketClient = WebSocketManager(this)
+        FacebookSdk.sdkInitialize(applicationContext)
         FacebookSdk.setAutoLogAppEventsEnabled(true)
 
         // Registers the receiver once and records it, so a repeat pass skips registration.

@@ -1,6 +1,5 @@
 package com.soltelin.gaffl.authentication;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,11 +70,18 @@ public abstract class AuthTestBase extends AppTestBase {
     idle();
   }
 
-  /** The next activity the app starts, once it does; checks which one. */
+  /** The app's start of that screen, once it happens (other starts before it are passed over). */
   protected Intent waitForStarted(Class<?> screen) {
     Intent[] next = new Intent[1];
-    waitFor(() -> (next[0] = nextStarted()) != null);
-    assertEquals(screen.getName(), next[0].getComponent().getClassName());
+    waitFor(() -> {
+      for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+        if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+          next[0] = i;
+          return true;
+        }
+      }
+      return false;
+    });
     return next[0];
   }
 

@@ -23,7 +23,6 @@ import com.soltelin.gaffl.stub.Store;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
  * choice would, their hosts are the SignInHosts stand-in, and the app's code runs on to the social
  * callback and the screen it leads to.
  */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SocialSignInTest extends AuthTestBase {
   private SignInHosts hosts;
 
