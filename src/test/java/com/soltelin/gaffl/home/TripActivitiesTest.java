@@ -3,6 +3,7 @@ package com.soltelin.gaffl.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,8 +16,8 @@ import com.soltelin.gaffl.home.view.TripsDetailsActivity;
 import com.soltelin.gaffl.stub.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 
 /** Job 9: the owner switches a trip's AI activities public or private and deletes one. */
 public class TripActivitiesTest extends HomeTestBase {
@@ -56,7 +57,7 @@ public class TripActivitiesTest extends HomeTestBase {
 
     RecyclerView rows = groups.getChildAt(0).findViewById(R.id.activity_recycler);
     rows.getChildAt(0).findViewById(R.id.delete_btn).performClick();
-    PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+    PopupWindow popup = Shadows.shadowOf((Application) context()).getLatestPopupWindow();
     popup.getContentView().findViewById(R.id.delete_btn).performClick();
     waitFor(() -> items.size() == 1);
     assertEquals("Sunset at the castle", items.get(0).getAsJsonObject().get("description").getAsString());
