@@ -107,6 +107,12 @@ public final class HomeRoutes implements Routes {
     return title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "") + "-" + id;
   }
 
+  /** The user's picture, or the default avatar's address as the chat routes give it. */
+  static String picture(Store.User u) {
+    if (u == null) return null;
+    return u.picture != null ? u.picture : System.getProperty("gaffl.server", "http://127.0.0.1/") + "uploads/default-avatar.png";
+  }
+
   /** A user as trip creators and locals show them. */
   static JsonObject person(Store store, Store.User u, Store.User viewer) {
     JsonObject o = new JsonObject();
@@ -115,8 +121,8 @@ public final class HomeRoutes implements Routes {
     o.addProperty("about", text(u.extra, "about"));
     o.addProperty("age", age(u.dateOfBirth));
     o.addProperty("from", text(u.extra, "from"));
-    o.addProperty("picture_url", u.picture);
-    o.addProperty("thumbnail_picture_url", u.picture);
+    o.addProperty("picture_url", picture(u));
+    o.addProperty("thumbnail_picture_url", picture(u));
     o.addProperty("connected", viewer != null && viewer.id != u.id && connected(store, viewer.id, u.id));
     for (String k : new String[] {"id_verified", "facebook_verified", "google_verified", "linkedin_verified", "phone_verified",
         "team_badge", "unlimited_badge"}) {
@@ -314,7 +320,7 @@ public final class HomeRoutes implements Routes {
     Store.User creator = store.users.get(p.get("creator_id").getAsInt());
     if (creator != null) {
       o.addProperty("creator_name", creator.name);
-      o.addProperty("creator_picture_url", creator.picture);
+      o.addProperty("creator_picture_url", picture(creator));
       o.addProperty("creator_id_verified", bool(creator.extra, "id_verified"));
       o.addProperty("connected", viewer.id != creator.id && connected(store, viewer.id, creator.id));
     }
@@ -446,7 +452,7 @@ public final class HomeRoutes implements Routes {
         JsonObject g = new JsonObject();
         g.addProperty("id", u.id);
         g.addProperty("name", u.name);
-        g.addProperty("picture_url", u.picture);
+        g.addProperty("picture_url", picture(u));
         g.addProperty("connected", connected(store, creator.id, u.id));
         g.addProperty("travel_status", "Travelling to " + city);
         out.add(g);
@@ -468,7 +474,7 @@ public final class HomeRoutes implements Routes {
         }
         Store.User c = store.users.get(other.get("creator_id").getAsInt());
         JsonObject creator = new JsonObject();
-        creator.addProperty("picture_url", c == null ? null : c.picture);
+        creator.addProperty("picture_url", picture(c));
         n.add("creator", creator);
         n.addProperty("added_to_wishlist", wished(store, viewer.id, "plan_id", other.get("id").getAsInt()));
         out.add(n);

@@ -13,6 +13,7 @@ import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.stub.HomeRoutes;
 import com.soltelin.gaffl.stub.Store;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -65,8 +66,21 @@ public abstract class HomeTestBase extends AppTestBase {
   }
 
   protected boolean shows(View root, String text) {
-    List<String> all = texts(root);
+    List<String> all = root instanceof RecyclerView ? items((RecyclerView) root) : texts(root);
     for (String t : all) if (t.contains(text)) return true;
     return false;
+  }
+
+  /** The texts of every row of a list, as its adapter binds them (on screen or not). */
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  protected static List<String> items(RecyclerView list) {
+    List<String> out = new ArrayList<>();
+    RecyclerView.Adapter adapter = list.getAdapter();
+    for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+      RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+      adapter.bindViewHolder(row, i);
+      out.addAll(texts(row.itemView));
+    }
+    return out;
   }
 }
