@@ -12,12 +12,51 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.datepicker.DateSelector;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.soltelin.gaffl.home.HomeTestBase;
+import com.soltelin.gaffl.trip.data.PreferenceDataStoreHelper;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.TimeZone;
 
 /** The trip wizard's steps, driven as a user taps and types through them. */
 public abstract class TripTestBase extends HomeTestBase {
+
+  /** The draft on the device lives in a DataStore file that outlasts one test: start each empty. */
+  @After
+  public void clearLocalDraft() throws Exception {
+    PreferenceDataStoreHelper helper = new PreferenceDataStoreHelper(context());
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> helper.clearAllPreference(cont));
+  }
+
+  /** The user's own trip page, then its edit button, which opens the wizard on the trip's overview. */
+  protected StartTripActivity editFromDetails(com.google.gson.JsonObject trip) {
+    android.content.Intent i = new android.content.Intent(context(), com.soltelin.gaffl.home.view.TripsDetailsActivity.class)
+        .putExtra("tripID", trip.get("id").getAsInt());
+    com.soltelin.gaffl.home.view.TripsDetailsActivity details =
+        org.robolectric.Robolectric.buildActivity(com.soltelin.gaffl.home.view.TripsDetailsActivity.class, i).setup().get();
+    waitFor(() -> ((android.widget.TextView) details.findViewById(com.soltelin.gaffl.R.id.trip_title)).length() > 0);
+    details.findViewById(com.soltelin.gaffl.R.id.edit_button_trip_details).performClick();
+    return follow(StartTripActivity.class);
+  }
+
+  protected static String text(Fragment f, int id) {
+    return ((android.widget.TextView) view(f, id)).getText().toString();
+  }
+
+  /** The resumed step of this class, whatever tag it was added under. */
+  protected <T extends Fragment> T stepOf(FragmentActivity a, Class<T> cls) {
+    Object[] found = new Object[1];
+    waitFor(() -> {
+      found[0] = null;
+      for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        if (cls.isInstance(f) && f.isResumed() && f.getView() != null) found[0] = f;
+      }
+      return found[0] != null;
+    });
+    return cls.cast(found[0]);
+  }
 
   /** The step shown under the given tag (each step is added under its own name). */
   protected Fragment step(FragmentActivity a, String tag) {

@@ -1,0 +1,46 @@
+package com.soltelin.gaffl.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.google.gson.JsonObject;
+import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.home.view.TripsDetailsActivity;
+import com.soltelin.gaffl.stub.Store;
+import org.junit.Test;
+
+/** Job 18: the owner edits a trip from its overview and saves it. */
+public class EditTripTest extends TripTestBase {
+
+  @Test
+  public void ownerRenamesTheTripFromItsOverview() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    JsonObject trip = trip(me, "Lisbon food walk", "Lisbon, Portugal", "Explore Cities", 5);
+    StartTripActivity wizard = editFromDetails(trip);
+
+    Fragment overview = step(wizard, "overview");
+    waitFor(() -> text(overview, R.id.trip_name_view).equals("Lisbon food walk"));
+    assertEquals("Explore Cities", text(overview, R.id.trip_type_view));
+    view(overview, R.id.trip_name_view).performClick();
+
+    Fragment details = step(wizard, "trip_details");
+    ((TextView) view(details, R.id.title_et)).setText("Lisbon food and fado walk");
+    TextView next = view(details, R.id.next_btn);
+    assertEquals("Overview", next.getText().toString());
+    next.performClick();
+
+    waitFor(() -> wizard.getSupportFragmentManager().findFragmentByTag("overview") != overview);
+    Fragment again = step(wizard, "overview");
+    waitFor(() -> text(again, R.id.trip_name_view).equals("Lisbon food and fado walk"));
+    view(again, R.id.next_btn).performClick();
+
+    waitFor(() -> trip.get("title").getAsString().equals("Lisbon food and fado walk"));
+    assertFalse(trip.get("unpublished").getAsBoolean());
+    Intent next2 = nextStarted();
+    assertEquals(TripsDetailsActivity.class.getName(), next2.getComponent().getClassName());
+    assertEquals(trip.get("id").getAsInt(), next2.getIntExtra("tripID", 0));
+  }
+}
