@@ -26,7 +26,7 @@ public class AiPlusTest extends AiTestBase {
     });
     settle();
     for (Fragment f : sheet(ai, "ModalBottomSheet").getChildFragmentManager().getFragments()) {
-      if (f instanceof PaymentFragment) return f.getView().findViewById(R.id.unlimited_btn);
+      if (f instanceof PaymentFragment) return f.getView().findViewById(R.id.get_unlimited_btn);
     }
     throw new AssertionError();
   }
