@@ -18,9 +18,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 21: the rich-text editor, as a screen (RichTextActivity) and as a dialog (TripDescriptionEditor). */
 public class RichTextTest extends AppTestBase {
 
-  /** What the editor's page reports when the user types: the whole new text through its callback URL. */
+  /** What the editor's page reports when the user types: the whole new text, URI-encoded, through its callback URL. */
   private static void type(RichEditor editor, String html) throws Exception {
-    shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode(html, "UTF-8"));
+    shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode(html, "UTF-8").replace("+", "%20"));
   }
 
   @Test
