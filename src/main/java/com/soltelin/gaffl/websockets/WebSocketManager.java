@@ -191,8 +191,10 @@ public class WebSocketManager {
                         if (!hasNonNullProperty(j, "type")) {
                             Log.d("msg_reply:", j.toString());
                             SocketListener.getBroadcastIntent(SocketListener.this).putExtra("msg", j.toString());
+                            // A copy is sent: the listener's one intent is refilled for the next message
+                            // before a queued broadcast is delivered.
                             getContext(WebSocketManager.this).getApplicationContext()
-                                    .sendBroadcast(SocketListener.getBroadcastIntent(SocketListener.this));
+                                    .sendBroadcast(new Intent(SocketListener.getBroadcastIntent(SocketListener.this)));
                         } else {
                             if (hasNonNullProperty(j, "type")) {
                                 Gson g = new GsonBuilder().setPrettyPrinting().create();

@@ -35,7 +35,7 @@ public class AiChatTest extends AiTestBase {
     eat.performClick();
     waitFor(() -> shows(chat, "Bouillon Chartier"));
 
-    ai.findViewById(R.id.prompt_btn).performClick();
+    ai.findViewById(R.id.cardView3).findViewById(R.id.prompt_btn).performClick();
     waitFor(() -> sheet(ai, "ModalBottomSheet") != null && sheet(ai, "ModalBottomSheet").getView() != null);
     sheet(ai, "ModalBottomSheet").getView().findViewById(R.id.build_road_trip).performClick();
     waitFor(() -> shows(chat, "Where would you like to go?"));

@@ -14,6 +14,7 @@ import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.ai.views.AiActivity;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.instance.MyApp;
 import com.soltelin.gaffl.stub.Cable;
 import com.soltelin.gaffl.stub.Store;
 import com.stripe.android.StripeStandIn;
@@ -50,11 +51,14 @@ public abstract class AiTestBase extends AppTestBase {
     context().getSharedPreferences("gaffl_pref", 0).edit().putString("name", "Ana").commit();
     Robolectric.buildActivity(AuthActivity.class).setup();
     home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
+    // The app opens its socket when the process comes to the foreground (ProcessLifecycleOwner,
+    // which Robolectric's host does not start); the test makes that call.
+    if (server.cable.sessionsOf(me.id).isEmpty()) MyApp.Companion.getInstance().getWebSocketClient().connect();
     waitFor(() -> !server.cable.sessionsOf(me.id).isEmpty());
     home.findViewById(R.id.navigation_msg).performClick();
-    View card = home.findViewById(R.id.card_content);
-    waitFor(() -> card.getVisibility() == View.VISIBLE);
-    card.performClick();
+    waitFor(() -> home.findViewById(R.id.card_content) != null
+        && home.findViewById(R.id.card_content).getVisibility() == View.VISIBLE);
+    home.findViewById(R.id.card_content).performClick();
     AiActivity ai = Robolectric.buildActivity(AiActivity.class, started(AiActivity.class)).setup().get();
     waitFor(() -> subscribed() != null);
     return ai;
