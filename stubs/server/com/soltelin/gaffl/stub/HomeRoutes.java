@@ -119,7 +119,8 @@ public final class HomeRoutes implements Routes {
     o.addProperty("id", u.id);
     o.addProperty("name", u.name);
     o.addProperty("about", text(u.extra, "about"));
-    o.addProperty("age", age(u.dateOfBirth));
+    Integer age = age(u.dateOfBirth);
+    if (age != null) o.addProperty("age", age);
     o.addProperty("from", text(u.extra, "from"));
     o.addProperty("picture_url", picture(u));
     o.addProperty("thumbnail_picture_url", picture(u));
@@ -139,11 +140,10 @@ public final class HomeRoutes implements Routes {
     return o;
   }
 
-  private static String age(String dateOfBirth) {
+  private static Integer age(String dateOfBirth) {
     Date born = date(dateOfBirth);
-    if (born == null) return "";
-    long years = (System.currentTimeMillis() - born.getTime()) / (365L * 24 * 3600 * 1000);
-    return String.valueOf(years);
+    if (born == null) return null;
+    return (int) ((System.currentTimeMillis() - born.getTime()) / (365L * 24 * 3600 * 1000));
   }
 
   static Date date(String s) {

@@ -42,11 +42,13 @@ public class TripActivitiesTest extends HomeTestBase {
     category.add("activities", items);
     t.getAsJsonArray("activity_list").add(category);
 
+    startHome();
     Intent i = new Intent(context(), TripsDetailsActivity.class).putExtra("tripID", t.get("id").getAsInt());
     TripsDetailsActivity a = Robolectric.buildActivity(TripsDetailsActivity.class, i).setup().get();
     RecyclerView groups = a.findViewById(R.id.trip_activity_list);
     waitFor(() -> groups.getChildCount() == 1);
-    assertTrue(shows(groups, "Sunset at the castle"));
+    RecyclerView rows = groups.getChildAt(0).findViewById(R.id.activity_recycler);
+    assertTrue(shows(rows, "Sunset at the castle"));
 
     SwitchCompat visibility = groups.getChildAt(0).findViewById(R.id.switch_on_off);
     assertTrue(visibility.isChecked());
@@ -55,7 +57,6 @@ public class TripActivitiesTest extends HomeTestBase {
     assertTrue(shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "Privacy changed to private."));
     assertTrue(items.get(0).getAsJsonObject().get("private").getAsBoolean());
 
-    RecyclerView rows = groups.getChildAt(0).findViewById(R.id.activity_recycler);
     rows.getChildAt(0).findViewById(R.id.delete_btn).performClick();
     PopupWindow popup = Shadows.shadowOf((Application) context()).getLatestPopupWindow();
     popup.getContentView().findViewById(R.id.delete_btn).performClick();

@@ -23,7 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 3-7 and 10: a trip's page, the wishlist, sharing, cancelling, inviting, pending review. */
 public class TripDetailsTest extends HomeTestBase {
 
+  /** The app started signed in, then a trip's page opened as a notification opens it. */
   private TripsDetailsActivity open(JsonObject trip, boolean pending) {
+    startHome();
     Intent i = new Intent(context(), TripsDetailsActivity.class).putExtra("tripID", trip.get("id").getAsInt())
         .putExtra("pending", pending);
     TripsDetailsActivity a = Robolectric.buildActivity(TripsDetailsActivity.class, i).setup().get();

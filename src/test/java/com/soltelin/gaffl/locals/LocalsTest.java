@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.SearchView;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -17,10 +22,12 @@ import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.locals.views.LocalsActivity;
 import com.soltelin.gaffl.locals.views.StartLocalDialog;
 import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
+import com.soltelin.gaffl.places.PickerSteps;
 import com.soltelin.gaffl.stub.LocalsRoutes;
 import com.soltelin.gaffl.stub.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Locals: browse (filters, 401), a local's page, editing one's listing. */
 public class LocalsTest extends HomeTestBase {
@@ -101,6 +108,7 @@ public class LocalsTest extends HomeTestBase {
     signIn("Me Traveller", "me@example.com");
     Store.User ana = member("Ana Lima", "ana@example.com");
     JsonObject l = local(ana, "Coffee with a Lisbon local", "Lisbon, Portugal", 1);
+    startHome();
     Intent i = new Intent(context(), LocalsActivity.class).putExtra("localID", l.get("id").getAsInt());
     LocalsActivity page = Robolectric.buildActivity(LocalsActivity.class, i).setup().get();
     waitFor(() -> ((TextView) page.findViewById(R.id.locals_title)).length() > 0);
@@ -114,10 +122,55 @@ public class LocalsTest extends HomeTestBase {
     assertEquals(l.get("id").getAsInt(), next[0].getIntExtra("plan_id", 0));
   }
 
+  /** Types in the Places picker dialog shown last and taps its first suggestion. */
+  private void pickPlace(String query) {
+    Dialog picker = ShadowDialog.getLatestDialog();
+    ((SearchView) picker.findViewById(R.id.meetup_location_input)).setQuery(query, false);
+    RecyclerView results = picker.findViewById(R.id.recycler_view);
+    PickerSteps.waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
+    PickerSteps.laidOut(results).findViewHolderForAdapterPosition(0).itemView.performClick();
+    PickerSteps.waitFor(() -> !picker.isShowing());
+  }
+
+  @Test
+  public void memberBecomesALocal() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    HomeActivity home = startHome();
+    openLocalsTab(home);
+    waitFor(() -> home.findViewById(R.id.start_local_fab) != null);
+    home.findViewById(R.id.start_local_fab).performClick();
+    waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+    StartLocalDialog dialog = (StartLocalDialog) home.getSupportFragmentManager().findFragmentByTag("dialog");
+    View form = dialog.getView();
+
+    PickerSteps.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    pickPlace("Rome");
+    form.findViewById(R.id.coffee_select_button).performClick();
+    form.findViewById(R.id.next_btn).performClick();
+    ((TextView) form.findViewById(R.id.headline_text)).setText("Coffee and gelato in Rome");
+    ((TextView) form.findViewById(R.id.description_text)).setText("Born in Trastevere, I know every corner of it.");
+    ((TextView) form.findViewById(R.id.meetup_time)).setText("Evenings");
+    form.findViewById(R.id.meetup_location_text).performClick();
+    pickPlace("Kolk");
+    form.findViewById(R.id.done_btn).performClick();
+
+    waitFor(() -> server.store.table("locals").size() == 1);
+    JsonObject saved = server.store.table("locals").get(0);
+    assertEquals(me.id, saved.get("user_id").getAsInt());
+    assertEquals("Coffee and gelato in Rome", saved.get("headline").getAsString());
+    assertEquals("pending", saved.get("approval_status").getAsString());
+    assertEquals(1, saved.getAsJsonArray("service_ids").get(0).getAsInt());
+    Intent page = nextStarted();
+    assertEquals(LocalsActivity.class.getName(), page.getComponent().getClassName());
+    assertEquals(saved.get("id").getAsInt(), page.getIntExtra("localID", 0));
+  }
+
   @Test
   public void ownerEditsTheListingLoadedFromTheServer() {
     Store.User me = signIn("Me Traveller", "me@example.com");
     JsonObject l = local(me, "Coffee with a Lisbon local", "Lisbon, Portugal", 1);
+    startHome();
     Intent i = new Intent(context(), LocalsActivity.class).putExtra("localID", l.get("id").getAsInt());
     LocalsActivity page = Robolectric.buildActivity(LocalsActivity.class, i).setup().get();
     waitFor(() -> ((TextView) page.findViewById(R.id.locals_title)).length() > 0);
