@@ -35,12 +35,10 @@ public class ConnectTest extends HomeTestBase {
     TextView connect = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.trip_connect_button);
     assertEquals("Connect", connect.getText().toString());
     connect.performClick();
-    Intent[] next = new Intent[1];
-    waitFor(() -> (next[0] = nextStarted()) != null);
-    assertEquals(PaymentChoiceActivity.class.getName(), next[0].getComponent().getClassName());
-    assertEquals(ana.id, next[0].getIntExtra("user_id", 0));
-    assertEquals(t.get("id").getAsInt(), next[0].getIntExtra("plan_id", 0));
-    assertNotNull(next[0].getSerializableExtra("data"));
+    Intent plans = started(PaymentChoiceActivity.class);
+    assertEquals(ana.id, plans.getIntExtra("user_id", 0));
+    assertEquals(t.get("id").getAsInt(), plans.getIntExtra("plan_id", 0));
+    assertNotNull(plans.getSerializableExtra("data"));
     assertTrue(server.store.table("chat_rooms").isEmpty());
   }
 
@@ -62,10 +60,8 @@ public class ConnectTest extends HomeTestBase {
     TextView message = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.trip_connect_button);
     assertEquals("Message", message.getText().toString());
     message.performClick();
-    Intent[] next = new Intent[1];
-    waitFor(() -> (next[0] = nextStarted()) != null);
-    assertEquals(ChatActivity.class.getName(), next[0].getComponent().getClassName());
-    assertEquals(room.get("id").getAsInt(), next[0].getIntExtra("room_id", 0));
-    assertEquals(ana.id, next[0].getIntExtra("other_user_id", 0));
+    Intent chat = started(ChatActivity.class);
+    assertEquals(room.get("id").getAsInt(), chat.getIntExtra("room_id", 0));
+    assertEquals(ana.id, chat.getIntExtra("other_user_id", 0));
   }
 }

@@ -115,21 +115,29 @@ public class LocalsTest extends HomeTestBase {
 
     assertEquals("Connect", ((TextView) page.findViewById(R.id.connect_btn)).getText().toString());
     page.findViewById(R.id.connect_btn).performClick();
-    Intent[] next = new Intent[1];
-    waitFor(() -> (next[0] = nextStarted()) != null);
-    assertEquals(PaymentChoiceActivity.class.getName(), next[0].getComponent().getClassName());
-    assertEquals(ana.id, next[0].getIntExtra("user_id", 0));
-    assertEquals(l.get("id").getAsInt(), next[0].getIntExtra("plan_id", 0));
+    Intent plans = started(PaymentChoiceActivity.class);
+    assertEquals(ana.id, plans.getIntExtra("user_id", 0));
+    assertEquals(l.get("id").getAsInt(), plans.getIntExtra("plan_id", 0));
   }
 
-  /** Types in the Places picker dialog shown last and taps its first suggestion. */
+  /** Types in the open Places picker dialog and taps its first suggestion. */
   private void pickPlace(String query) {
-    Dialog picker = ShadowDialog.getLatestDialog();
-    ((SearchView) picker.findViewById(R.id.meetup_location_input)).setQuery(query, false);
+    PickerSteps.waitFor(() -> picker() != null);
+    Dialog picker = picker();
+    View search = picker.findViewById(R.id.meetup_location_input);
+    if (search instanceof SearchView) ((SearchView) search).setQuery(query, false);
+    else ((androidx.appcompat.widget.SearchView) search).setQuery(query, false);
     RecyclerView results = picker.findViewById(R.id.recycler_view);
     PickerSteps.waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
     PickerSteps.laidOut(results).findViewHolderForAdapterPosition(0).itemView.performClick();
     PickerSteps.waitFor(() -> !picker.isShowing());
+  }
+
+  private static Dialog picker() {
+    for (Dialog d : ShadowDialog.getShownDialogs()) {
+      if (d.isShowing() && d.findViewById(R.id.meetup_location_input) != null) return d;
+    }
+    return null;
   }
 
   @Test
@@ -161,9 +169,7 @@ public class LocalsTest extends HomeTestBase {
     assertEquals("Coffee and gelato in Rome", saved.get("headline").getAsString());
     assertEquals("pending", saved.get("approval_status").getAsString());
     assertEquals(1, saved.getAsJsonArray("service_ids").get(0).getAsInt());
-    Intent page = nextStarted();
-    assertEquals(LocalsActivity.class.getName(), page.getComponent().getClassName());
-    assertEquals(saved.get("id").getAsInt(), page.getIntExtra("localID", 0));
+    assertEquals(saved.get("id").getAsInt(), started(LocalsActivity.class).getIntExtra("localID", 0));
   }
 
   @Test
