@@ -3,15 +3,19 @@ package com.soltelin.gaffl.home;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.stub.Store;
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import org.junit.Test;
 
-/** Job 1: browse trips page by page, pull to refresh, filter by type. */
+/** Job 1: browse trips page by page, pull to refresh, filter by type and by start date. */
 public class FindTripsTest extends HomeTestBase {
 
   @Test
@@ -41,5 +45,31 @@ public class FindTripsTest extends HomeTestBase {
     waitFor(() -> count(list) == 2);
     assertTrue(shows(list, "Coast drive"));
     assertFalse(shows(list, "City walk"));
+  }
+
+  @Test
+  public void pickedStartDateFiltersTheList() {
+    signIn("Me Traveller", "me@example.com");
+    Store.User ana = member("Ana Lima", "ana@example.com");
+    trip(ana, "Spring break", "Lisbon, Portugal", "Explore Cities", 3);
+    trip(ana, "Autumn hike", "Chamonix, France", "Adventure Travel", 40);
+
+    HomeActivity home = startHome();
+    RecyclerView list = home.findViewById(R.id.find_trips_recycler_view);
+    waitFor(() -> count(list) == 3);
+    home.findViewById(R.id.btn_filter).performClick();
+    home.findViewById(R.id.btn_filter_date).performClick();
+    waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("fromDatePicker") != null);
+    DialogFragment picker = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("fromDatePicker");
+    waitFor(() -> picker.getDialog() != null && picker.getDialog().isShowing());
+    Calendar in30 = Calendar.getInstance();
+    in30.add(Calendar.DAY_OF_MONTH, 30);
+    DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
+    dialog.updateDate(in30.get(Calendar.YEAR), in30.get(Calendar.MONTH), in30.get(Calendar.DAY_OF_MONTH));
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+    waitFor(() -> count(list) == 2);
+    assertTrue(shows(list, "Autumn hike"));
+    assertFalse(shows(list, "Spring break"));
   }
 }
