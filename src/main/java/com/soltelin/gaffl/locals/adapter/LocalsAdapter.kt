@@ -39,7 +39,6 @@ import com.soltelin.gaffl.home.model.Local
 import com.soltelin.gaffl.home.model.ScreenModel
 import com.soltelin.gaffl.home.service.LikeService
 import com.soltelin.gaffl.home.view.HomeActivity
-import com.soltelin.gaffl.home.view.TripsDetailsActivity
 import com.soltelin.gaffl.locals.views.LocalsActivity
 import com.soltelin.gaffl.locals.views.StartLocalDialog
 import com.soltelin.gaffl.payment.model.ModalData
@@ -133,9 +132,9 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     restoreProfileTouch(myViewHolder)
                 }, 500L)
                 myViewHolder.getOwnerNameText().visibility = View.GONE
-                val intent = Intent(localsAdapter.context, TripsDetailsActivity::class.java)
+                val intent = Intent(localsAdapter.context, LocalsActivity::class.java)
                 intent.putExtra("tracer", 166)
-                intent.putExtra("tripID", local.id)
+                intent.putExtra("localID", local.id)
                 UserSendModel.setScreenValue(local.id)
                 localsAdapter.context.startActivity(intent)
                 (localsAdapter.context as HomeActivity).overridePendingTransition(
