@@ -3,10 +3,12 @@ package com.soltelin.gaffl.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -61,12 +63,14 @@ public class TripDetailsTest extends HomeTestBase {
     JsonObject t = trip(member("Ana Lima", "ana@example.com"), "Alps week", "Chamonix, France", "Adventure Travel", 9);
     TripsDetailsActivity a = open(t, false);
 
-    a.findViewById(R.id.wish_button_trip_details).performClick();
-    waitFor(() -> server.store.table("wishlists").size() == 1);
+    ImageView heart = a.findViewById(R.id.wish_button_trip_details);
+    heart.performClick();
+    waitFor(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.no_love_inset);
+    assertEquals(1, server.store.table("wishlists").size());
     assertEquals(me.id, server.store.table("wishlists").get(0).get("user_id").getAsInt());
-    waitFor(() -> true);
-    a.findViewById(R.id.wish_button_trip_details).performClick();
-    waitFor(() -> server.store.table("wishlists").isEmpty());
+    heart.performClick();
+    waitFor(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.love_inset);
+    assertTrue(server.store.table("wishlists").isEmpty());
   }
 
   @Test
