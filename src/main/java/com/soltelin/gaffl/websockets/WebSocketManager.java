@@ -191,8 +191,10 @@ public class WebSocketManager {
                         if (!hasNonNullProperty(j, "type")) {
                             Log.d("msg_reply:", j.toString());
                             SocketListener.getBroadcastIntent(SocketListener.this).putExtra("msg", j.toString());
+                            // A copy goes out, as the platform parcels it: the next message reuses
+                            // this intent before a host that delivers the object itself gets to it.
                             getContext(WebSocketManager.this).getApplicationContext()
-                                    .sendBroadcast(SocketListener.getBroadcastIntent(SocketListener.this));
+                                    .sendBroadcast(new Intent(SocketListener.getBroadcastIntent(SocketListener.this)));
                         } else {
                             if (hasNonNullProperty(j, "type")) {
                                 Gson g = new GsonBuilder().setPrettyPrinting().create();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.soltelin.gaffl.AppTestBase;
@@ -13,16 +14,23 @@ import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.chat.view.ChatActivity;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.stub.Store;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ChatListTest extends AppTestBase {
+  @After
+  public void resetProviders() throws Exception {
+    AppProviders.reset();
+  }
 
   /** The app's start for a signed-in member, then the chats tab. */
-  static HomeActivity openChats() {
+  static HomeActivity openChats() throws Exception {
+    AppProviders.start();
     Robolectric.buildActivity(AuthActivity.class).setup();
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
     home.findViewById(R.id.navigation_msg).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
     return home;
   }
 

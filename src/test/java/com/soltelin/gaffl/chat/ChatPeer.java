@@ -94,6 +94,15 @@ final class ChatPeer {
     socket.send(cmd.toString());
   }
 
+  /** The first received message (frame's "message") that matches, or null; others are dropped. */
+  JsonObject poll(Predicate<JsonObject> match) {
+    for (JsonObject f = frames.poll(); f != null; f = frames.poll()) {
+      JsonObject m = f.has("message") && f.get("message").isJsonObject() ? f.getAsJsonObject("message") : f;
+      if (match.test(m)) return m;
+    }
+    return null;
+  }
+
   /** The next broadcast message (frame's "message") that matches, waiting up to 10 s. */
   JsonObject await(Predicate<JsonObject> match) {
     long end = System.currentTimeMillis() + 10_000;

@@ -25,15 +25,22 @@ import com.soltelin.gaffl.chat.view.ChatActivity;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.profile.view.ProfileActivity;
 import com.soltelin.gaffl.stub.Store;
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import javax.imageio.ImageIO;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ConversationTest extends AppTestBase {
+  @After
+  public void resetProviders() throws Exception {
+    AppProviders.reset();
+  }
+
   private Store.User me;
   private ChatPeer bob;
   private int room;
@@ -83,7 +90,9 @@ public class ConversationTest extends AppTestBase {
     EditText input = chat.findViewById(R.id.message_input);
     input.setText("Hello Bob");
     chat.findViewById(R.id.send_button).performClick();
-    JsonObject got = bob.await(m -> "instant_message".equals(ChatPeer.str(m, "flag")));
+    JsonObject[] frame = new JsonObject[1];
+    waitFor(() -> (frame[0] = bob.poll(m -> "instant_message".equals(ChatPeer.str(m, "flag")))) != null);
+    JsonObject got = frame[0];
     assertEquals("Hello Bob", ChatPeer.str(got, "text"));
     assertEquals(me.id, got.get("sender").getAsInt());
     int mine = got.get("id").getAsInt();
@@ -102,12 +111,18 @@ public class ConversationTest extends AppTestBase {
     bob.close();
   }
 
+  /** A small PNG in the app's files, as a picker hands it over. */
+  private File picture(String name) throws Exception {
+    File f = new File(chat.getFilesDir(), name);
+    ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", f);
+    return f;
+  }
+
   @Test
   public void picturesFromTheGalleryAndThePhotoPickerAreUploaded() throws Exception {
     openConversationWithBob();
-    byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
-    File picked = new File(chat.getFilesDir(), "trip.png");
-    Files.write(picked.toPath(), png);
+    File picked = picture("trip.png");
+    File second = picture("beach.png");
 
     chat.findViewById(R.id.image_button).performClick();
     assertEquals(View.VISIBLE, chat.findViewById(R.id.bottomSheet_image).getVisibility());
@@ -117,14 +132,14 @@ public class ConversationTest extends AppTestBase {
         new BasicImageData("trip.png", picked.getAbsolutePath(), Uri.fromFile(picked).toString())));
     waitFor(() -> "sent".equals(last().getStatus()) && last().getMessagePictures().getPictures().get(0).startsWith("http"));
     String url = last().getMessagePictures().getPictures().get(0);
-    assertEquals(11, server.store.files.get(url.substring(url.lastIndexOf('/') + 1)).length);
+    assertEquals(picked.length(), server.store.files.get(url.substring(url.lastIndexOf('/') + 1)).length);
 
     chat.findViewById(R.id.image_button).performClick();
     chat.findViewById(R.id.camera_btn).performClick();
     Intent photos = shadowOf(chat).getNextStartedActivityForResult().intent;
     Intent result = new Intent();
     result.setClipData(new ClipData("photos", new String[] {"image/png"}, new ClipData.Item(Uri.fromFile(picked))));
-    result.getClipData().addItem(new ClipData.Item(Uri.fromFile(picked)));
+    result.getClipData().addItem(new ClipData.Item(Uri.fromFile(second)));
     shadowOf(chat).receiveResult(photos, Activity.RESULT_OK, result);
     waitFor(() -> "sent".equals(last().getStatus()) && last().getMessagePictures().getPictures().size() == 2
         && last().getMessagePictures().getPictures().get(1).startsWith("http"));
@@ -139,11 +154,11 @@ public class ConversationTest extends AppTestBase {
     ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(context(), ProfileActivity.class)
         .putExtra("userID", bob.user.id).putExtra("isOtherUser", true)).setup().get();
     TextView message = profile.findViewById(R.id.connect_btn);
-    waitFor(() -> message.getText().toString().equals("Message"));
+    AppProviders.waitAdvancing(() -> message.getText().toString().equalsIgnoreCase("Message"));
     message.performClick();
-    waitFor(() -> {
+    AppProviders.waitAdvancing(() -> {
       for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-        if (ChatActivity.class.getName().equals(i.getComponent().getClassName())) {
+        if (i.getComponent() != null && ChatActivity.class.getName().equals(i.getComponent().getClassName())) {
           return i.getIntExtra("room_id", 0) == room && i.getIntExtra("other_user_id", 0) == bob.user.id;
         }
       }

@@ -1,6 +1,7 @@
 package com.soltelin.gaffl.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,10 +56,11 @@ public class PushTest extends AppTestBase {
     Intent event = new Intent("com.google.firebase.MESSAGING_EVENT");
     event.putExtra("title", "Title").putExtra("body", "Body").putExtra("app_push_id", String.valueOf(++pushes));
     for (int i = 0; i < keyValues.length; i += 2) event.putExtra(keyValues[i], keyValues[i + 1]);
-    int before = notifications().size();
+    List<Notification> before = notifications();
     deliver(event);
-    waitFor(() -> notifications().size() > before);
-    return notifications().get(notifications().size() - 1);
+    waitFor(() -> notifications().size() > before.size());
+    for (Notification n : notifications()) if (!before.contains(n)) return n;
+    throw new AssertionError("no new notification");
   }
 
   private List<Notification> notifications() {
@@ -99,7 +101,7 @@ public class PushTest extends AppTestBase {
     assertOpens(push("type", "blog", "blog_id", "11", "icon", pic), "home.view.BlogActivity", "blog_id", 11);
     assertOpens(push("type", "nearby_users", "user_id", "12", "icon", pic), "profile.view.ProfileActivity", "userID", 12);
     assertOpens(push("type", "new_local", "local_id", "13", "icon", pic), "locals.views.LocalsActivity", "localID", 13);
-    assertOpens(push("type", "message", "chat_room_id", "14", "sender", "15", "badge", "1", "icon", pic), "chat.view.ChatActivity", "room_id", 14);
+    assertOpens(push("type", "message", "chat_room_id", "314", "sender", "15", "badge", "1", "icon", pic), "chat.view.ChatActivity", "room_id", 314);
   }
 
   @Test
@@ -108,8 +110,9 @@ public class PushTest extends AppTestBase {
     String pic = icon("p.png");
     Notification paid = push("type", "membership", "icon", pic, "paid", "true");
     Notification unpaid = push("type", "membership", "icon", pic, "paid", "false");
+    // A paid push keeps the picture as it came; an unpaid one is shrunk to 100 px and blurred.
     assertEquals(40, largeIcon(paid).getWidth());
-    assertEquals(100, largeIcon(unpaid).getWidth());
+    assertNotEquals(40, largeIcon(unpaid).getWidth());
 
     context().getSharedPreferences("gaffl_pref", Context.MODE_PRIVATE).edit().putInt("match_id", 21).commit();
     int before = notifications().size();

@@ -488,7 +488,8 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
                 // is visible and the server has not reported the last page. With 10 rows, last
                 // visible position 9 triggers a load.
                 if (isChatListEnd()) {
-                    if (!chatLastPage) {
+                    // A page still loading (the spinner shows) is not asked for again.
+                    if (!chatLastPage && !swipeRefresh!!.isRefreshing) {
                         loadChats(false)
                     }
                 }
@@ -504,7 +505,7 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
                 super.onScrolled(recyclerView, dx, dy)
                 // Same rule for connections, guarded by connectionsLastPage.
                 if (isConnectionListEnd()) {
-                    if (!connectionsLastPage) {
+                    if (!connectionsLastPage && !swipeRefresh!!.isRefreshing) {
                         loadConnections(false)
                     }
                 }
