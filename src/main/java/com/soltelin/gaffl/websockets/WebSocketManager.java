@@ -191,8 +191,8 @@ public class WebSocketManager {
                         if (!hasNonNullProperty(j, "type")) {
                             Log.d("msg_reply:", j.toString());
                             SocketListener.getBroadcastIntent(SocketListener.this).putExtra("msg", j.toString());
-                            // A copy goes out, as the platform parcels it: the next message reuses
-                            // this intent before a host that delivers the object itself gets to it.
+                            // A copy is sent: the listener's one intent is refilled for the next message
+                            // before a queued broadcast is delivered.
                             getContext(WebSocketManager.this).getApplicationContext()
                                     .sendBroadcast(new Intent(SocketListener.getBroadcastIntent(SocketListener.this)));
                         } else {
