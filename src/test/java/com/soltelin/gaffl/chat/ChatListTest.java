@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.soltelin.gaffl.AppTestBase;
 import com.soltelin.gaffl.R;
@@ -14,6 +15,7 @@ import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.chat.view.ChatActivity;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.stub.Store;
+import com.soltelin.gaffl.websockets.WebSocketManager;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ public class ChatListTest extends AppTestBase {
     AppProviders.start();
     Robolectric.buildActivity(AuthActivity.class).setup();
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
+    AppProviders.waitAdvancing(() -> WebSocketManager.webSocket != null);
     home.findViewById(R.id.navigation_msg).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     return home;
@@ -80,6 +83,28 @@ public class ChatListTest extends AppTestBase {
 
     bob.say(bobRoom, "Ping");
     waitFor(() -> texts(row(list, 0).itemView).contains("Bob Stone: Ping"));
+    bob.close();
+  }
+
+  @Test
+  public void aReadReceiptTicksTheThreadAndMembersSeeTheAiCard() throws Exception {
+    Store.User me = signIn("Ana Lima", "ana@example.com");
+    me.extra.addProperty("has_membership", true);
+    ChatPeer bob = new ChatPeer(server, "Bob Stone", "bob@example.com");
+    int room = bob.roomWith(me.id);
+    int hello = new ChatPeer(server, me).say(room, "Hi Bob");
+    HomeActivity home = openChats();
+    RecyclerView list = home.findViewById(R.id.recycler_chatList);
+    waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    waitFor(() -> home.findViewById(R.id.card_content).getVisibility() == View.VISIBLE);
+
+    bob.connect();
+    bob.subscribe("MobileAppChatRoomsChannel", "chat_room_id", room);
+    bob.act(room, "read_message", "id", hello);
+    waitFor(() -> {
+      TextView last = row(list, 0).itemView.findViewById(R.id.last_msg);
+      return shadowOf(last.getCompoundDrawables()[0]).getCreatedFromResId() == R.drawable.ic_check_seen;
+    });
     bob.close();
   }
 

@@ -27,9 +27,14 @@ final class ChatPeer {
   private WebSocket socket;
 
   ChatPeer(BackendServer server, String name, String email) {
-    this.server = server;
-    this.user = server.store.addUser(name, email, "secret1");
+    this(server, server.store.addUser(name, email, "secret1"));
     user.confirmed = true;
+  }
+
+  /** A member who already has an account (e.g. the app's own user on another device). */
+  ChatPeer(BackendServer server, Store.User user) {
+    this.server = server;
+    this.user = user;
   }
 
   private JsonObject call(Request.Builder request) throws Exception {
