@@ -153,7 +153,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
         CoroutineScope(Dispatchers.IO).launch {
             // Walks from the newest message backwards and stops at the first match, so only the
             // newest entry with that id or token is updated.
-            for (j in messages.size - 1 downTo 1) {
+            for (j in messages.size - 1 downTo 0) {
                 val currentMess = messages[j]
                 // Either key is enough: an equal id, or a token equal to the given one ignoring
                 // case.
