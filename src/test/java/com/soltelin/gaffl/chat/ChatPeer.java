@@ -27,9 +27,14 @@ final class ChatPeer {
   private WebSocket socket;
 
   ChatPeer(BackendServer server, String name, String email) {
-    this.server = server;
-    this.user = server.store.addUser(name, email, "secret1");
+    this(server, server.store.addUser(name, email, "secret1"));
     user.confirmed = true;
+  }
+
+  /** A member who already has an account (e.g. the app's own user on another device). */
+  ChatPeer(BackendServer server, Store.User user) {
+    this.server = server;
+    this.user = user;
   }
 
   private JsonObject call(Request.Builder request) throws Exception {
@@ -92,6 +97,15 @@ final class ChatPeer {
     cmd.addProperty("identifier", identifier("MobileAppChatRoomsChannel", "chat_room_id", roomId).toString());
     cmd.addProperty("data", data.toString());
     socket.send(cmd.toString());
+  }
+
+  /** The first received message (frame's "message") that matches, or null; others are dropped. */
+  JsonObject poll(Predicate<JsonObject> match) {
+    for (JsonObject f = frames.poll(); f != null; f = frames.poll()) {
+      JsonObject m = f.has("message") && f.get("message").isJsonObject() ? f.getAsJsonObject("message") : f;
+      if (match.test(m)) return m;
+    }
+    return null;
   }
 
   /** The next broadcast message (frame's "message") that matches, waiting up to 10 s. */
