@@ -6,7 +6,7 @@
 // flags (id_verified, facebook_verified, google_verified, linkedin_verified, phone_verified) with
 // phone_number / phone_country_code, cover_picture and id_verification ("unverified", "pending").
 // Tables: "profile_photos" {id, user_id, url} (3 a user), "explored_places" and
-// "bucket_list_places" {id, user_id, place_id, place_name}, "profile_views" {viewer_id, viewed_id},
+// "bucket_list_places" {id, user_id, place_id, place_name}, views through LikedRoutes.recordView,
 // "blocked_users" {id, user_id, blocked_id, reason}, "id_verifications" {id, user_id, face,
 // doc_type, docs}. Trips, drafts and local listings are read from the trip and locals tables.
 // The trust score adds 10 for the e-mail and 15 for each of: profile picture, basic info (gender
@@ -358,12 +358,7 @@ public final class ProfileRoutes implements Routes {
     if (u == null || (u.id != req.user.id && blocked(store, u.id, req.user.id))) {
       return Json.status(404, Json.result(false, "User not found"));
     }
-    if (u.id != req.user.id) {
-      JsonObject view = new JsonObject();
-      view.addProperty("viewer_id", req.user.id);
-      view.addProperty("viewed_id", u.id);
-      store.table("profile_views").add(view);
-    }
+    if (u.id != req.user.id) LikedRoutes.recordView(store, req.user.id, null, null, u.id);
     return userAnswer(req, store, u, req.user);
   }
 

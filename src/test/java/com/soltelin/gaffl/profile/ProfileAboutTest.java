@@ -37,7 +37,9 @@ public class ProfileAboutTest extends ProfileTestBase {
     ProfileActivity a = aboutTab();
     View questions = openSheet(a, R.id.see_more_tv);
     RecyclerView list = questions.findViewById(R.id.recycler_view);
-    settle(() -> count(list) == 8 && shows(list, "What do you do?"));
+    settle(() -> count(list) == 8);
+    list.scrollToPosition(4);
+    settle(() -> shows(list, "What do you do?"));
     tapRow(list, "What do you do?");
     settle(() -> latestDialogRoot().findViewById(R.id.answer_input) != null);
     Dialog editor = ShadowDialog.getLatestDialog();
@@ -55,6 +57,8 @@ public class ProfileAboutTest extends ProfileTestBase {
     ProfileActivity a = aboutTab();
     View questions = openSheet(a, R.id.see_more_tv);
     RecyclerView list = questions.findViewById(R.id.recycler_view);
+    settle(() -> count(list) == 8);
+    list.scrollToPosition(7);
     settle(() -> shows(list, "Which languages do you speak?"));
     tapRow(list, "Which languages do you speak?");
     settle(() -> latestDialogRoot().findViewById(R.id.list_recycler) != null
@@ -102,20 +106,20 @@ public class ProfileAboutTest extends ProfileTestBase {
   public void interestsArePickedAndShownOnTheProfile() {
     ProfileActivity a = aboutTab();
     a.findViewById(R.id.interests_add_iv).performClick();
-    Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+    Intent pick = startedForResult(a, of(InitialActivity.class));
     assertEquals(126, pick.getIntExtra("frgToLoad", 0));
     InitialActivity interests = Robolectric.buildActivity(InitialActivity.class, pick).setup().get();
     RecyclerView list = interests.findViewById(R.id.interest_list);
     settle(() -> list.getChildCount() > 3);
     tapText(list, "Hiking");
-    tapText(list, "Camping");
+    tapText(list, "Traveling");
     settle(() -> true);
     interests.findViewById(R.id.fab_interest).performClick();
 
     settle(() -> me.extra.has("interests"));
-    assertEquals(ids(1, 8), me.extra.getAsJsonArray("interests"));
+    assertEquals(ids(1, 2), me.extra.getAsJsonArray("interests"));
     ProfileActivity back = follow(ProfileActivity.class);
-    settle(() -> shows(back.findViewById(R.id.interests_rv), "Camping"));
+    settle(() -> shows(back.findViewById(R.id.interests_rv), "Traveling"));
   }
 
   @Test

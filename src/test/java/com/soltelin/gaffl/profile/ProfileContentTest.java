@@ -74,12 +74,12 @@ public class ProfileContentTest extends ProfileTestBase {
   }
 
   private void pick(ProfileActivity a, Uri... uris) {
-    ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+    Intent picker = startedForResult(a, i -> i.getComponent() == null);
     Intent data = new Intent();
     ClipData clip = ClipData.newRawUri("photos", uris[0]);
     for (int i = 1; i < uris.length; i++) clip.addItem(new ClipData.Item(uris[i]));
     data.setClipData(clip);
-    shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, data);
+    shadowOf(a).receiveResult(picker, Activity.RESULT_OK, data);
   }
 
   /** The gallery page has no place in the profile's tabs; it is shown in the profile activity here. */

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
+import com.squareup.picasso.PicassoProvider;
 import com.google.gson.JsonObject;
 import com.soltelin.gaffl.AppTestBase;
 import com.soltelin.gaffl.R;
@@ -28,6 +29,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,9 +38,23 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class ProfileTestBase extends AppTestBase {
   protected Store.User me;
 
+  /** Android creates the manifest's providers at process start; Robolectric leaves Picasso's out. */
+  @Before
+  public void startPicassoProvider() {
+    Robolectric.setupContentProvider(PicassoProvider.class, "com.soltelin.gaffl.com.squareup.picasso");
+  }
+
   /** Signs in and starts the app: AuthActivity sends the user on to HomeActivity. */
   protected Store.User start(String name, String email) {
     me = signIn(name, email);
+    // The user has reviewed the app already, so the review prompt stays away from these screens.
+    JsonObject review = new JsonObject();
+    review.addProperty("id", server.store.nextId());
+    review.addProperty("user_id", me.id);
+    review.addProperty("platform", "android");
+    review.addProperty("skip_count", 0);
+    review.addProperty("posted", true);
+    server.store.table("app_reviews").add(review);
     Robolectric.buildActivity(AuthActivity.class).setup();
     follow(HomeActivity.class);
     return me;
@@ -58,6 +74,7 @@ public abstract class ProfileTestBase extends AppTestBase {
     m.addProperty("expires_on", LocalDate.now().plusMonths(1).toString());
     if (type != null) m.addProperty("membership_type", type);
     u.extra.add("membership", m);
+    u.extra.addProperty("has_membership", true);
   }
 
   /** Starts the activity of this class the app asked for last, as Android would. */
@@ -72,6 +89,14 @@ public abstract class ProfileTestBase extends AppTestBase {
     return last;
   }
 
+  /** The last intent the app started with this action. */
+  protected static Intent startedAction(String action) {
+    Intent found = null;
+    for (Intent next = nextStarted(); next != null; next = nextStarted()) if (action.equals(next.getAction())) found = next;
+    assertNotNull(action + " was not started", found);
+    return found;
+  }
+
   /** The last intent the app started for an activity of this class. */
   protected static Intent started(Class<? extends Activity> cls) {
     Intent found = null;
@@ -83,7 +108,7 @@ public abstract class ProfileTestBase extends AppTestBase {
   }
 
   /** The own profile (no extras) or another member's (userID / slug with isOtherUser). */
-  protected ProfileActivity openProfile(Intent extras) {
+  protected ProfileActivity openProfile(android.os.Bundle extras) {
     Intent i = new Intent(context(), ProfileActivity.class);
     if (extras != null) i.putExtras(extras);
     ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class, i).setup().get();
@@ -132,6 +157,27 @@ public abstract class ProfileTestBase extends AppTestBase {
     v.performClick();
   }
 
+  /** Taps a dialog's button; its listener runs from the dialog's handler. */
+  protected static void press(int which) {
+    ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The last intent host started for a result that matches, with the ones before it dropped. */
+  protected static Intent startedForResult(Activity host, java.util.function.Predicate<Intent> match) {
+    Intent found = null;
+    for (ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult(); next != null;
+        next = shadowOf(host).getNextStartedActivityForResult()) {
+      if (match.test(next.intent)) found = next.intent;
+    }
+    assertNotNull("nothing matching was started for a result", found);
+    return found;
+  }
+
+  protected static java.util.function.Predicate<Intent> of(Class<? extends Activity> cls) {
+    return i -> i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName());
+  }
+
   /** Taps the row of a list that shows this text. */
   protected void tapRow(RecyclerView list, String text) {
     for (int i = 0; i < list.getChildCount(); i++) {
@@ -164,17 +210,15 @@ public abstract class ProfileTestBase extends AppTestBase {
    * app writes a photo to the file it was given, and the picker's answer goes back to host.
    */
   protected void takePhoto(Activity host) throws IOException {
-    ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
-    assertNotNull("no picker started", picker);
-    Activity util = Robolectric.buildActivity(picker.intent.getComponent() == null ? null
-        : classOf(picker.intent), picker.intent).setup().get();
-    ShadowActivity.IntentForResult camera = shadowOf(util).getNextStartedActivityForResult();
-    Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    Intent picker = startedForResult(host, i -> i.getComponent() != null && i.getComponent().getClassName().endsWith("ImageUtilActivity"));
+    Activity util = Robolectric.buildActivity(classOf(picker), picker).setup().get();
+    Intent camera = startedForResult(util, i -> MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction()));
+    Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
     try (FileOutputStream f = new FileOutputStream(new File(out.getPath()))) {
       f.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00, 1, 2, 3, 4});
     }
-    shadowOf(util).receiveResult(camera.intent, Activity.RESULT_OK, null);
-    shadowOf(host).receiveResult(picker.intent, shadowOf(util).getResultCode(), shadowOf(util).getResultIntent());
+    shadowOf(util).receiveResult(camera, Activity.RESULT_OK, null);
+    shadowOf(host).receiveResult(picker, shadowOf(util).getResultCode(), shadowOf(util).getResultIntent());
   }
 
   @SuppressWarnings("unchecked")

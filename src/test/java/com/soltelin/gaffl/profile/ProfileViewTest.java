@@ -63,7 +63,8 @@ public class ProfileViewTest extends ProfileTestBase {
     assertEquals(View.VISIBLE, byId.findViewById(R.id.connect_btn).getVisibility());
     assertEquals(View.GONE, byId.findViewById(R.id.basic_info_edit_button).getVisibility());
     settle(() -> shows(byId.findViewById(R.id.view_pager), "Ben Okafor's Bio") || shows(byId.findViewById(R.id.view_pager), "Know About Ben Okafor"));
-    assertEquals(1, server.store.table("profile_views").size());
+    assertEquals(1, server.store.table("views").size());
+    assertEquals(ben.id, server.store.table("views").get(0).get("user_id").getAsInt());
 
     Bundle slug = new Bundle();
     slug.putString("slug", "ben-okafor-" + ben.id);
@@ -79,10 +80,8 @@ public class ProfileViewTest extends ProfileTestBase {
     settle(() -> "CONNECT".contentEquals(((TextView) a.findViewById(R.id.connect_btn)).getText()));
 
     a.findViewById(R.id.connect_btn).performClick();
-    ShadowActivity shadow = shadowOf(a);
-    settle(() -> shadow.peekNextStartedActivityForResult() != null);
-    Intent paywall = shadow.getNextStartedActivityForResult().intent;
-    assertEquals(PaymentChoiceActivity.class.getName(), paywall.getComponent().getClassName());
+    settle(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+    Intent paywall = startedForResult(a, of(PaymentChoiceActivity.class));
     assertEquals("profile", paywall.getStringExtra("section"));
     assertNotNull(paywall.getSerializableExtra("data"));
   }
@@ -129,8 +128,7 @@ public class ProfileViewTest extends ProfileTestBase {
     start("Ana Lima", "ana@example.com");
     ProfileActivity a = openProfile(null);
     shadowOf(a).clickMenuItem(R.id.action_share);
-    Intent chooser = lastStarted();
-    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent chooser = startedAction(Intent.ACTION_CHOOSER);
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals("https://www.travelapp.example/users/ana-lima-" + me.id, send.getStringExtra(Intent.EXTRA_TEXT));
   }
@@ -152,7 +150,7 @@ public class ProfileViewTest extends ProfileTestBase {
     JsonObject row = server.store.table("blocked_users").get(0);
     assertEquals(ben.id, row.get("blocked_id").getAsInt());
     assertEquals("Sends spam messages", row.get("reason").getAsString());
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    press(DialogInterface.BUTTON_POSITIVE);
     assertTrue(a.isFinishing());
   }
 

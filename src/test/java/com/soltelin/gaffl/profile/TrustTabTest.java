@@ -38,8 +38,8 @@ public class TrustTabTest extends ProfileTestBase {
     ProfileActivity a = openProfile(null);
     settle(() -> shows(a.findViewById(R.id.view_pager), "Google Unverified"));
     a.findViewById(R.id.google_verification).performClick();
-    ShadowActivity.IntentForResult signIn = shadowOf(a).getNextStartedActivityForResult();
-    shadowOf(a).receiveResult(signIn.intent, Activity.RESULT_OK,
+    Intent signIn = startedForResult(a, i -> SocialSignInHelper.ACTION_SIGN_IN.equals(i.getAction()));
+    shadowOf(a).receiveResult(signIn, Activity.RESULT_OK,
         new Intent().putExtra(SocialSignInHelper.EXTRA_ID_TOKEN, "google-id-token"));
 
     settle(() -> me.extra.has("google_verified"));

@@ -46,7 +46,7 @@ public class SettingsTest extends ProfileTestBase {
   }
 
   private static void positive() {
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    press(DialogInterface.BUTTON_POSITIVE);
   }
 
   private boolean signedOut() {
@@ -124,7 +124,7 @@ public class SettingsTest extends ProfileTestBase {
     assertFalse(me.extra.has("deactivated"));
 
     open.addProperty("canceled", true);
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    press(DialogInterface.BUTTON_NEGATIVE);
     s.findViewById(R.id.add_new_card_btn).performClick();
     positive();
     settle(() -> me.extra.has("deactivated"));

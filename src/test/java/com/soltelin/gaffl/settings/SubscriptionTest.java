@@ -35,7 +35,7 @@ public class SubscriptionTest extends ProfileTestBase {
   }
 
   private static void positive() {
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    press(DialogInterface.BUTTON_POSITIVE);
   }
 
   private JsonObject membership() {
@@ -114,7 +114,7 @@ public class SubscriptionTest extends ProfileTestBase {
 
   private SubscriptionCancellationActivity cancellation(SettingsActivity s) {
     s.findViewById(R.id.package_action_btn_1).performClick();
-    Intent i = shadowOf(s).getNextStartedActivityForResult().intent;
+    Intent i = startedForResult(s, of(SubscriptionCancellationActivity.class));
     return Robolectric.buildActivity(SubscriptionCancellationActivity.class, i).setup().get();
   }
 
