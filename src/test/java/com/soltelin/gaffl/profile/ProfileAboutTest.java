@@ -48,7 +48,11 @@ public class ProfileAboutTest extends ProfileTestBase {
 
     settle(() -> me.extra.has("work") && !editor.isShowing());
     assertEquals("Mountain guide", me.extra.get("work").getAsString());
-    settle(() -> shows(list, "Mountain guide"));
+    // The sheet refetches its questions and sets its adapter again, which starts the list at the top.
+    settle(() -> {
+      list.scrollToPosition(4);
+      return shows(list, "Mountain guide");
+    });
     settle(() -> shows(a.findViewById(R.id.view_pager), "Work as: Mountain guide"));
   }
 
@@ -64,8 +68,10 @@ public class ProfileAboutTest extends ProfileTestBase {
     settle(() -> latestDialogRoot().findViewById(R.id.list_recycler) != null
         && count((RecyclerView) latestDialogRoot().findViewById(R.id.list_recycler)) > 10);
     View sheet = latestDialogRoot();
-    settle(() -> ((RecyclerView) sheet.findViewById(R.id.list_recycler)).getChildCount() > 5);
-    tapText(sheet.findViewById(R.id.list_recycler), "English");
+    RecyclerView languages = sheet.findViewById(R.id.list_recycler);
+    ((EditText) sheet.findViewById(R.id.search_view)).setText("Eng");
+    settle(() -> count(languages) == 1 && shows(languages, "English"));
+    tapText(languages, "English");
     settle(() -> me.extra.has("languages") && me.extra.getAsJsonArray("languages").size() == 1);
     assertEquals(5, me.extra.getAsJsonArray("languages").get(0).getAsInt());
     settle(() -> shows(sheet.findViewById(R.id.chip_recycler), "English"));

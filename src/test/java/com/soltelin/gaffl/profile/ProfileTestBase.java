@@ -77,9 +77,25 @@ public abstract class ProfileTestBase extends AppTestBase {
     u.extra.addProperty("has_membership", true);
   }
 
-  /** Starts the activity of this class the app asked for last, as Android would. */
+  /** Starts the activity of this class the app asks for (waiting for the request), as Android would. */
   protected <T extends Activity> T follow(Class<T> cls) {
-    return Robolectric.buildActivity(cls, started(cls)).setup().get();
+    return Robolectric.buildActivity(cls, awaitStarted(cls)).setup().get();
+  }
+
+  /** Waits until the app starts an activity of this class; the intents before it are dropped. */
+  protected Intent awaitStarted(Class<? extends Activity> cls) {
+    Intent[] found = new Intent[1];
+    try {
+      settle(() -> {
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+          if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) found[0] = next;
+        }
+        return found[0] != null;
+      });
+    } catch (AssertionError e) {
+      throw new AssertionError(cls.getSimpleName() + " was not started");
+    }
+    return found[0];
   }
 
   /** The last intent the app started, or null. */
@@ -172,6 +188,19 @@ public abstract class ProfileTestBase extends AppTestBase {
     }
     assertNotNull("nothing matching was started for a result", found);
     return found;
+  }
+
+  /** Waits until host starts a matching activity for a result; the intents before it are dropped. */
+  protected Intent awaitStartedForResult(Activity host, java.util.function.Predicate<Intent> match) {
+    Intent[] found = new Intent[1];
+    settle(() -> {
+      for (ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult(); next != null;
+          next = shadowOf(host).getNextStartedActivityForResult()) {
+        if (match.test(next.intent)) found[0] = next.intent;
+      }
+      return found[0] != null;
+    });
+    return found[0];
   }
 
   protected static java.util.function.Predicate<Intent> of(Class<? extends Activity> cls) {

@@ -80,8 +80,7 @@ public class ProfileViewTest extends ProfileTestBase {
     settle(() -> "CONNECT".contentEquals(((TextView) a.findViewById(R.id.connect_btn)).getText()));
 
     a.findViewById(R.id.connect_btn).performClick();
-    settle(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
-    Intent paywall = startedForResult(a, of(PaymentChoiceActivity.class));
+    Intent paywall = awaitStartedForResult(a, of(PaymentChoiceActivity.class));
     assertEquals("profile", paywall.getStringExtra("section"));
     assertNotNull(paywall.getSerializableExtra("data"));
   }
