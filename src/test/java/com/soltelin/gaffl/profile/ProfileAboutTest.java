@@ -69,7 +69,7 @@ public class ProfileAboutTest extends ProfileTestBase {
         && count((RecyclerView) latestDialogRoot().findViewById(R.id.list_recycler)) > 10);
     View sheet = latestDialogRoot();
     RecyclerView languages = sheet.findViewById(R.id.list_recycler);
-    ((EditText) sheet.findViewById(R.id.search_view)).setText("Eng");
+    ((EditText) sheet.findViewById(R.id.search_view)).setText("Engl");
     settle(() -> count(languages) == 1 && shows(languages, "English"));
     tapText(languages, "English");
     settle(() -> me.extra.has("languages") && me.extra.getAsJsonArray("languages").size() == 1);
@@ -125,7 +125,10 @@ public class ProfileAboutTest extends ProfileTestBase {
     settle(() -> me.extra.has("interests"));
     assertEquals(ids(1, 2), me.extra.getAsJsonArray("interests"));
     ProfileActivity back = follow(ProfileActivity.class);
-    settle(() -> shows(back.findViewById(R.id.interests_rv), "Traveling"));
+    settle(() -> {
+      View shown = back.findViewById(R.id.interests_rv);
+      return shown != null && shows(shown, "Traveling");
+    });
   }
 
   @Test

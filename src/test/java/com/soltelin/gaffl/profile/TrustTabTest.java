@@ -12,11 +12,9 @@ import com.soltelin.gaffl.stub.SignInHosts;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Issue 11: the Trust tab: social verification with a Google account. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class TrustTabTest extends ProfileTestBase {
   private SignInHosts hosts;
 
