@@ -37,7 +37,9 @@ public class ProfileAboutTest extends ProfileTestBase {
     ProfileActivity a = aboutTab();
     View questions = openSheet(a, R.id.see_more_tv);
     RecyclerView list = questions.findViewById(R.id.recycler_view);
-    settle(() -> count(list) == 8 && shows(list, "What do you do?"));
+    settle(() -> count(list) == 8);
+    list.scrollToPosition(4);
+    settle(() -> shows(list, "What do you do?"));
     tapRow(list, "What do you do?");
     settle(() -> latestDialogRoot().findViewById(R.id.answer_input) != null);
     Dialog editor = ShadowDialog.getLatestDialog();
@@ -46,7 +48,11 @@ public class ProfileAboutTest extends ProfileTestBase {
 
     settle(() -> me.extra.has("work") && !editor.isShowing());
     assertEquals("Mountain guide", me.extra.get("work").getAsString());
-    settle(() -> shows(list, "Mountain guide"));
+    // The sheet refetches its questions and sets its adapter again, which starts the list at the top.
+    settle(() -> {
+      list.scrollToPosition(4);
+      return shows(list, "Mountain guide");
+    });
     settle(() -> shows(a.findViewById(R.id.view_pager), "Work as: Mountain guide"));
   }
 
@@ -55,13 +61,17 @@ public class ProfileAboutTest extends ProfileTestBase {
     ProfileActivity a = aboutTab();
     View questions = openSheet(a, R.id.see_more_tv);
     RecyclerView list = questions.findViewById(R.id.recycler_view);
+    settle(() -> count(list) == 8);
+    list.scrollToPosition(7);
     settle(() -> shows(list, "Which languages do you speak?"));
     tapRow(list, "Which languages do you speak?");
     settle(() -> latestDialogRoot().findViewById(R.id.list_recycler) != null
         && count((RecyclerView) latestDialogRoot().findViewById(R.id.list_recycler)) > 10);
     View sheet = latestDialogRoot();
-    settle(() -> ((RecyclerView) sheet.findViewById(R.id.list_recycler)).getChildCount() > 5);
-    tapText(sheet.findViewById(R.id.list_recycler), "English");
+    RecyclerView languages = sheet.findViewById(R.id.list_recycler);
+    ((EditText) sheet.findViewById(R.id.search_view)).setText("Engl");
+    settle(() -> count(languages) == 1 && shows(languages, "English"));
+    tapText(languages, "English");
     settle(() -> me.extra.has("languages") && me.extra.getAsJsonArray("languages").size() == 1);
     assertEquals(5, me.extra.getAsJsonArray("languages").get(0).getAsInt());
     settle(() -> shows(sheet.findViewById(R.id.chip_recycler), "English"));
@@ -102,20 +112,23 @@ public class ProfileAboutTest extends ProfileTestBase {
   public void interestsArePickedAndShownOnTheProfile() {
     ProfileActivity a = aboutTab();
     a.findViewById(R.id.interests_add_iv).performClick();
-    Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+    Intent pick = startedForResult(a, of(InitialActivity.class));
     assertEquals(126, pick.getIntExtra("frgToLoad", 0));
     InitialActivity interests = Robolectric.buildActivity(InitialActivity.class, pick).setup().get();
     RecyclerView list = interests.findViewById(R.id.interest_list);
     settle(() -> list.getChildCount() > 3);
     tapText(list, "Hiking");
-    tapText(list, "Camping");
+    tapText(list, "Traveling");
     settle(() -> true);
     interests.findViewById(R.id.fab_interest).performClick();
 
     settle(() -> me.extra.has("interests"));
-    assertEquals(ids(1, 8), me.extra.getAsJsonArray("interests"));
+    assertEquals(ids(1, 2), me.extra.getAsJsonArray("interests"));
     ProfileActivity back = follow(ProfileActivity.class);
-    settle(() -> shows(back.findViewById(R.id.interests_rv), "Camping"));
+    settle(() -> {
+      View shown = back.findViewById(R.id.interests_rv);
+      return shown != null && shows(shown, "Traveling");
+    });
   }
 
   @Test

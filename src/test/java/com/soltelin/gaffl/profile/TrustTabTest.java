@@ -12,11 +12,9 @@ import com.soltelin.gaffl.stub.SignInHosts;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Issue 11: the Trust tab: social verification with a Google account. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class TrustTabTest extends ProfileTestBase {
   private SignInHosts hosts;
 
@@ -38,8 +36,8 @@ public class TrustTabTest extends ProfileTestBase {
     ProfileActivity a = openProfile(null);
     settle(() -> shows(a.findViewById(R.id.view_pager), "Google Unverified"));
     a.findViewById(R.id.google_verification).performClick();
-    ShadowActivity.IntentForResult signIn = shadowOf(a).getNextStartedActivityForResult();
-    shadowOf(a).receiveResult(signIn.intent, Activity.RESULT_OK,
+    Intent signIn = startedForResult(a, i -> SocialSignInHelper.ACTION_SIGN_IN.equals(i.getAction()));
+    shadowOf(a).receiveResult(signIn, Activity.RESULT_OK,
         new Intent().putExtra(SocialSignInHelper.EXTRA_ID_TOKEN, "google-id-token"));
 
     settle(() -> me.extra.has("google_verified"));
