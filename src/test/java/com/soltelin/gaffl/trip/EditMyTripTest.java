@@ -19,6 +19,9 @@ public class EditMyTripTest extends TripTestBase {
   public void formLoadsTheTripAndSavesTheNewTitle() {
     Store.User me = signIn("Me Traveller", "me@example.com");
     JsonObject trip = trip(me, "Porto weekend", "Porto, Portugal", "Road Trip", 6);
+    trip.addProperty("meetup_lat", "41.1456");
+    trip.addProperty("meetup_long", "-8.6109");
+    appStart();
     Intent i = new Intent(context(), EditMyTrip.class).putExtra("plan_id", trip.get("id").getAsInt())
         .putExtra("title", "Porto weekend").putExtra("section", "list");
     EditMyTrip form = Robolectric.buildActivity(EditMyTrip.class, i).setup().get();
@@ -30,6 +33,7 @@ public class EditMyTripTest extends TripTestBase {
 
     waitFor(() -> trip.get("title").getAsString().equals("Porto and the Douro valley"));
     assertEquals("Road Trip", trip.get("trip_type").getAsString());
+    waitFor(form::isFinishing);
     assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
   }
 }

@@ -28,6 +28,7 @@ public class FinishAiTripTest extends TripTestBase {
     ai.addProperty("trip_type", "traveler");
     server.store.table("plans").add(ai);
 
+    appStart();
     // As the AI screen's "complete your trip" opens it.
     Intent i = new Intent(context(), StartTripActivity.class).putExtra("plan_id", ai.get("id").getAsInt()).putExtra("action", "ai");
     StartTripActivity wizard = Robolectric.buildActivity(StartTripActivity.class, i).setup().get();

@@ -30,8 +30,15 @@ public abstract class TripTestBase extends HomeTestBase {
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> helper.clearAllPreference(cont));
   }
 
+  /** The app's start for a signed-in user (AuthActivity reads the session); its next screen is not opened. */
+  protected void appStart() {
+    org.robolectric.Robolectric.buildActivity(com.soltelin.gaffl.authentication.view.AuthActivity.class).setup();
+    nextStarted();
+  }
+
   /** The user's own trip page, then its edit button, which opens the wizard on the trip's overview. */
   protected StartTripActivity editFromDetails(com.google.gson.JsonObject trip) {
+    appStart();
     android.content.Intent i = new android.content.Intent(context(), com.soltelin.gaffl.home.view.TripsDetailsActivity.class)
         .putExtra("tripID", trip.get("id").getAsInt());
     com.soltelin.gaffl.home.view.TripsDetailsActivity details =
