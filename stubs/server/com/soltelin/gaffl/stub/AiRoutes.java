@@ -333,7 +333,15 @@ final class AiRoutes implements Routes {
     JsonArray out = new JsonArray();
     synchronized (store.table("plans")) {
       for (JsonObject p : store.table("plans")) {
-        if (Cable.str(p, "creator_id") != null && p.get("creator_id").getAsInt() == u.id) out.add(p);
+        if (Cable.str(p, "creator_id") == null || p.get("creator_id").getAsInt() != u.id) continue;
+        // As the app's Trip reads it: the trip with the names of its activity categories.
+        JsonObject t = p.deepCopy();
+        JsonArray icons = new JsonArray();
+        if (p.has("activity_list") && p.get("activity_list").isJsonArray()) {
+          for (JsonElement c : p.getAsJsonArray("activity_list")) icons.add(Cable.str(c.getAsJsonObject(), "name"));
+        }
+        t.add("acitivity_icons", icons);
+        out.add(t);
       }
     }
     return out;

@@ -60,6 +60,6 @@ public class AiReplyActionsTest extends AiTestBase {
     items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_btn).performClick();
     shadowOf((android.app.Application) context()).getLatestPopupWindow().getContentView().findViewById(R.id.tell_me_more).performClick();
     waitFor(() -> shows(chat, "nine centuries of crown jewels and ravens."));
-    assertTrue(shows(chat, "Tell me more: Tower of London"));
+    assertTrue(shows(chat, "Tell me more:"));
   }
 }

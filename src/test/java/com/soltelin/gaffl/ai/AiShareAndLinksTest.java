@@ -20,10 +20,18 @@ import org.junit.Test;
 /** A6, A7: share a link to the conversation; open the hotel, trip and local a reply links. */
 public class AiShareAndLinksTest extends AiTestBase {
 
-  private static int card(RecyclerView cards, String name) {
-    shown(cards);
+  /** Taps the reply's card that names the place (scrolling the horizontal list to each card). */
+  private static void tapCard(RecyclerView cards, String name) {
     for (int i = 0; i < count(cards); i++) {
-      if (texts(cards.findViewHolderForAdapterPosition(i).itemView).contains(name)) return i;
+      cards.scrollToPosition(i);
+      cards.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+          android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+      cards.layout(0, 0, 480, 800);
+      RecyclerView.ViewHolder h = cards.findViewHolderForAdapterPosition(i);
+      if (h != null && texts(h.itemView).contains(name)) {
+        h.itemView.performClick();
+        return;
+      }
     }
     throw new AssertionError("no card " + name);
   }
@@ -31,6 +39,7 @@ public class AiShareAndLinksTest extends AiTestBase {
   @Test
   public void theConversationLinkIsSharedAndLinkedPlacesOpen() {
     Store.User leo = server.store.addUser("Leo Marchand", "leo@example.com", "secret1");
+    leo.picture = server.url() + "uploads/leo.png";
     JsonObject t = new JsonObject();
     t.addProperty("title", "Paris food walk");
     t.addProperty("destination", "Paris, France");
@@ -48,16 +57,16 @@ public class AiShareAndLinksTest extends AiTestBase {
     int pos = rowWith(chat, "Things to do in Paris");
 
     RecyclerView cards = row(chat, pos).itemView.findViewById(R.id.content_list);
-    cards.findViewHolderForAdapterPosition(card(cards, "Hotel Rive Gauche")).itemView.performClick();
+    tapCard(cards, "Hotel Rive Gauche");
     Intent hotel = started(StaysDetailsActivity.class);
     assertEquals(203, hotel.getIntExtra("stays_id", 0));
 
     cards = row(chat, pos).itemView.findViewById(R.id.content_list);
-    cards.findViewHolderForAdapterPosition(card(cards, "Paris food walk")).itemView.performClick();
+    tapCard(cards, "Paris food walk");
     assertEquals(trip.get("id").getAsInt(), started(TripsDetailsActivity.class).getIntExtra("tripID", 0));
 
     cards = row(chat, pos).itemView.findViewById(R.id.content_list);
-    cards.findViewHolderForAdapterPosition(card(cards, "Montmartre walks with a painter")).itemView.performClick();
+    tapCard(cards, "Montmartre walks with a painter");
     assertEquals(local.get("id").getAsInt(), started(LocalsActivity.class).getIntExtra("localID", 0));
 
     ai.findViewById(R.id.item_4).performClick();
