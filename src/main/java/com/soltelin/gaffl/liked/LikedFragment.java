@@ -421,6 +421,8 @@ public class LikedFragment extends Fragment {
         likedApi.getLikes(paymentState, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<Liked>() {
             @Override
             public void onResponse(Call<Liked> call, Response<Liked> response) {
+                // A page that arrives after the fragment has been replaced is dropped.
+                if (!isAdded()) return;
 
                 if (response.code() == 200) {
                     if (response.body() != null) {
@@ -455,6 +457,8 @@ public class LikedFragment extends Fragment {
         likedApi.getViews(paymentState, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<Liked>() {
             @Override
             public void onResponse(Call<Liked> call, Response<Liked> response) {
+                // A page that arrives after the fragment has been replaced is dropped.
+                if (!isAdded()) return;
 
                 if (response.code() == 200) {
                     if (response.body() != null) {

@@ -10,11 +10,19 @@ import com.soltelin.gaffl.stub.HomeRoutes;
 import com.soltelin.gaffl.stub.LocalsRoutes;
 import com.soltelin.gaffl.stub.Store;
 import java.util.List;
+import com.squareup.picasso.PicassoProvider;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
 /** Likes and views kept by the backend stand-in, and list reading. */
 public abstract class LikedTestBase extends AppTestBase {
   protected Store.User me;
+
+  /** Robolectric creates a manifest's content providers only when asked: Picasso's keeps its context. */
+  @Before
+  public void createImageProvider() {
+    Robolectric.setupContentProvider(PicassoProvider.class);
+  }
 
   /** The signed-in start: AuthActivity keeps the e-mail and token and goes on to home. */
   protected Store.User startSignedIn() {
@@ -64,6 +72,21 @@ public abstract class LikedTestBase extends AppTestBase {
       if (w.get("user_id").getAsInt() == who.id && w.has(column) && w.get(column).getAsInt() == what.get("id").getAsInt()) return true;
     }
     return false;
+  }
+
+  /** Lets the app take in answers already on their way (half a second). */
+  protected void settle() {
+    long end = System.currentTimeMillis() + 500;
+    waitFor(() -> System.currentTimeMillis() > end);
+  }
+
+  /** Another member, with the gender and birth date sign-up asks for. */
+  protected Store.User member(String name, String email) {
+    Store.User u = server.store.addUser(name, email, "secret1");
+    u.gender = "Female";
+    u.dateOfBirth = "1994-03-02";
+    u.confirmed = true;
+    return u;
   }
 
   protected static List<String> shown(RecyclerView list) {

@@ -23,7 +23,7 @@ public class LikesTest extends LikedTestBase {
   public void likedTripsAndLocalsAreListedAndActedOn() {
     startSignedIn();
     Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup();
-    Store.User leo = server.store.addUser("Leo Marchand", "leo@example.com", "secret1");
+    Store.User leo = member("Leo Marchand", "leo@example.com");
     JsonObject tram = trip(leo, "Lisbon tram tour", "Lisbon, Portugal");
     JsonObject mine = trip(me, "My Porto weekend", "Porto, Portugal");
     JsonObject wine = local(leo, "Porto wine walks", "Porto, Portugal");

@@ -19,7 +19,7 @@ public class ViewsTest extends LikedTestBase {
   public void viewedTripsAndLocalsCanBeOpenedLikedAndUnliked() {
     startSignedIn();
     Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup();
-    Store.User leo = server.store.addUser("Leo Marchand", "leo@example.com", "secret1");
+    Store.User leo = member("Leo Marchand", "leo@example.com");
     JsonObject tram = trip(leo, "Lisbon tram tour", "Lisbon, Portugal");
     JsonObject wine = local(leo, "Porto wine walks", "Porto, Portugal");
     view(me, "plan_id", tram.get("id").getAsInt());
@@ -35,6 +35,7 @@ public class ViewsTest extends LikedTestBase {
 
     row(trips, 0).findViewById(R.id.wish_button).performClick();
     waitFor(() -> liked(me, "plan_id", tram));
+    settle();
     row(trips, 0).findViewById(R.id.wish_button).performClick();
     waitFor(() -> !liked(me, "plan_id", tram));
 

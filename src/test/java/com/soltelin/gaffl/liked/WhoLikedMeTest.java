@@ -34,8 +34,8 @@ public class WhoLikedMeTest extends LikedTestBase {
     startSignedIn();
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
     JsonObject walk = trip(me, "Rome night walk", "Rome, Italy");
-    for (int i = 1; i <= 11; i++) like(server.store.addUser("Fan " + i, "fan" + i + "@example.com", "secret1"), "plan_id", walk);
-    Store.User viewer = server.store.addUser("Vera Viewer", "vera@example.com", "secret1");
+    for (int i = 1; i <= 11; i++) like(member("Fan " + i, "fan" + i + "@example.com"), "plan_id", walk);
+    Store.User viewer = member("Vera Viewer", "vera@example.com");
     view(viewer, "user_id", me.id);
 
     LikedFragment likes = show(home, true);

@@ -66,9 +66,10 @@ public interface LikedApi {
                                      @Header("X-User-Email") String userEmail, @Header("X-User-Token") String authToken);
 
     /**
-     * Who liked the user, one page at a time (page numbers start at 1).
+     * Who liked the user, one page at a time (page numbers start at 1). These four lists change
+     * with payments, likes and views, so they skip the client's 60-second response cache.
      */
-    @Headers({"Accept: application/json"})
+    @Headers({"Accept: application/json", "Cache-Control: no-cache"})
     @GET("/api/android/likes")
     Call<Liked> getLikes(@Query("page") int page,
                          @Header("X-User-Email") String userEmail,
@@ -77,7 +78,7 @@ public interface LikedApi {
     /**
      * Who viewed the user, one page at a time (page numbers start at 1).
      */
-    @Headers({"Accept: application/json"})
+    @Headers({"Accept: application/json", "Cache-Control: no-cache"})
     @GET("/api/android/views")
     Call<Liked> getViews(@Query("page") int page,
                          @Header("X-User-Email") String userEmail,
@@ -86,7 +87,7 @@ public interface LikedApi {
     /**
      * The trips and locals the user liked.
      */
-    @Headers({"Accept: application/json"})
+    @Headers({"Accept: application/json", "Cache-Control: no-cache"})
     @GET("/api/android/likes/liked_by_you")
     Call<LikedData> getLikedByYou(@Header("X-User-Email") String userEmail,
                                   @Header("X-User-Token") String userToken);
@@ -94,7 +95,7 @@ public interface LikedApi {
     /**
      * The trips and locals the user viewed.
      */
-    @Headers({"Accept: application/json"})
+    @Headers({"Accept: application/json", "Cache-Control: no-cache"})
     @GET("/api/android/views/viewed_by_you")
     Call<ViewData> getViewedByYou(@Header("X-User-Email") String userEmail,
                                   @Header("X-User-Token") String userToken);
