@@ -203,7 +203,7 @@ final class AiRoutes implements Routes {
     if (!plus(s)) count.addProperty("count", count.get("count").getAsInt() + 1);
     JsonObject userText = new JsonObject();
     userText.addProperty("top_content", text);
-    JsonObject userHistory = saveHistory(s, "user", userText, null, socket.user.picture);
+    JsonObject userHistory = saveHistory(s, "user", userText, null, HomeRoutes.picture(socket.user));
     socket.transmit(match, message(userHistory, s, "ai_message"));
     if (s.get("browsing_mode").getAsInt() == 1) {
       JsonObject browse = new JsonObject();

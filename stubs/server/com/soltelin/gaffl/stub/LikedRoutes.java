@@ -175,7 +175,7 @@ final class LikedRoutes implements Routes {
     JsonObject g = new JsonObject();
     g.addProperty("user_id", u.id);
     g.addProperty("user_name", u.name);
-    g.addProperty("user_picture_url", u.picture);
+    g.addProperty("user_picture_url", HomeRoutes.picture(u));
     g.addProperty("user_location", Cable.str(u.extra, "location"));
     g.addProperty("user_gender", u.gender);
     Integer age = null;
@@ -207,7 +207,7 @@ final class LikedRoutes implements Routes {
     Store.User c = store.users.get(creator);
     o.addProperty("creator_id", creator);
     o.addProperty("creator_name", c == null ? null : c.name);
-    o.addProperty("creator_picture_url", c == null ? null : c.picture);
+    o.addProperty("creator_picture_url", HomeRoutes.picture(c));
     o.addProperty("creator_id_verified", c != null && flag(c, "id_verified"));
     o.addProperty("connected", c != null && connected(store, c.id, me.id));
     return o;
@@ -227,7 +227,7 @@ final class LikedRoutes implements Routes {
     JsonObject lu = new JsonObject();
     lu.addProperty("id", owner);
     lu.addProperty("name", u == null ? null : u.name);
-    lu.addProperty("picture_url", u == null ? null : u.picture);
+    lu.addProperty("picture_url", HomeRoutes.picture(u));
     lu.addProperty("id_verified", u != null && flag(u, "id_verified"));
     o.add("local_user", lu);
     o.addProperty("connected", u != null && connected(store, owner, me.id));

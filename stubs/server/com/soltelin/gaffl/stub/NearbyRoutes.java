@@ -69,7 +69,7 @@ final class NearbyRoutes implements Routes {
     o.addProperty("location", placeOf(u));
     o.addProperty("current_place", placeOf(u));
     o.addProperty("address", placeOf(u));
-    o.addProperty("profile_pic", u.picture);
+    o.addProperty("profile_pic", HomeRoutes.picture(u));
     o.addProperty("member_since", Cable.str(u.extra, "member_since"));
     o.addProperty("points", u.extra.has("points") ? u.extra.get("points").getAsInt() : 0);
     o.add("interests", u.extra.has("interests") && u.extra.get("interests").isJsonArray() ? u.extra.get("interests") : new JsonArray());

@@ -27,7 +27,7 @@ public class BlogTest extends HomeTestBase {
     home.findViewById(R.id.btn_blog).performClick();
     waitFor(() -> home.findViewById(R.id.blog_recycler_view) != null);
     RecyclerView list = home.findViewById(R.id.blog_recycler_view);
-    waitFor(() -> count(list) == 4);
+    waitFor(() -> count(list) == 5); // the tips header, then the four posts
     assertTrue(shows(PickerSteps.laidOut(list), "Sydney's coastal walks"));
 
     home.findViewById(R.id.search_text).performClick();
@@ -35,11 +35,11 @@ public class BlogTest extends HomeTestBase {
     assertEquals(LocationPickerActivity.class.getName(), request.getComponent().getClassName());
     Intent picked = PickerSteps.pick(request, "Bali", "Bali");
     shadowOf(home).receiveResult(request, Activity.RESULT_OK, picked);
-    waitFor(() -> count(list) == 1);
+    waitFor(() -> count(list) == 2);
     assertTrue(shows(PickerSteps.laidOut(list), "Finding travel buddies in Bali"));
     assertFalse(shows(list, "Sydney's coastal walks"));
 
-    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.blog_title_text).performClick();
+    list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.blog_title_text).performClick();
     BlogActivity post = follow(BlogActivity.class);
     waitFor(() -> shows(post.getWindow().getDecorView(), "Finding travel buddies in Bali"));
     String page = shadowOf((WebView) post.findViewById(R.id.web_view)).getLastLoadData().data;
