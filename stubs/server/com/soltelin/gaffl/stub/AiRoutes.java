@@ -203,7 +203,7 @@ final class AiRoutes implements Routes {
     if (!plus(s)) count.addProperty("count", count.get("count").getAsInt() + 1);
     JsonObject userText = new JsonObject();
     userText.addProperty("top_content", text);
-    JsonObject userHistory = saveHistory(s, "user", userText, null, socket.user.picture);
+    JsonObject userHistory = saveHistory(s, "user", userText, null, HomeRoutes.picture(socket.user));
     socket.transmit(match, message(userHistory, s, "ai_message"));
     if (s.get("browsing_mode").getAsInt() == 1) {
       JsonObject browse = new JsonObject();
@@ -333,7 +333,15 @@ final class AiRoutes implements Routes {
     JsonArray out = new JsonArray();
     synchronized (store.table("plans")) {
       for (JsonObject p : store.table("plans")) {
-        if (Cable.str(p, "creator_id") != null && p.get("creator_id").getAsInt() == u.id) out.add(p);
+        if (Cable.str(p, "creator_id") == null || p.get("creator_id").getAsInt() != u.id) continue;
+        // As the app's Trip reads it: the trip with the names of its activity categories.
+        JsonObject t = p.deepCopy();
+        JsonArray icons = new JsonArray();
+        if (p.has("activity_list") && p.get("activity_list").isJsonArray()) {
+          for (JsonElement c : p.getAsJsonArray("activity_list")) icons.add(Cable.str(c.getAsJsonObject(), "name"));
+        }
+        t.add("acitivity_icons", icons);
+        out.add(t);
       }
     }
     return out;
