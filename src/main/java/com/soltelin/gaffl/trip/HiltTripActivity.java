@@ -26,6 +26,7 @@ public abstract class HiltTripActivity extends AppCompatActivity
     super();
     // Registered in the constructor so injection runs on the first context-available callback.
     addContextListener();
+    com.soltelin.gaffl.instance.HiltViewModelExtras.enable(this);
   }
 
   private void addContextListener() {
@@ -72,6 +73,6 @@ public abstract class HiltTripActivity extends AppCompatActivity
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return com.soltelin.gaffl.instance.HiltViewModelExtras.wrap(dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()), this, getIntent() == null ? null : getIntent().getExtras());
   }
 }

@@ -33,6 +33,7 @@ public abstract class HiltTripFragment extends Fragment
   private boolean injected = false;
 
   HiltTripFragment() {
+    com.soltelin.gaffl.instance.HiltViewModelExtras.enable(this);
   }
 
   private void initializeContext() {
@@ -114,6 +115,6 @@ public abstract class HiltTripFragment extends Fragment
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return com.soltelin.gaffl.instance.HiltViewModelExtras.wrap(dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()), this, getArguments());
   }
 }

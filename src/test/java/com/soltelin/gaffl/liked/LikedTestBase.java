@@ -74,12 +74,6 @@ public abstract class LikedTestBase extends AppTestBase {
     return false;
   }
 
-  /** Lets the app take in answers already on their way (half a second). */
-  protected void settle() {
-    long end = System.currentTimeMillis() + 500;
-    waitFor(() -> System.currentTimeMillis() > end);
-  }
-
   /** Another member, with the gender and birth date sign-up asks for. */
   protected Store.User member(String name, String email) {
     Store.User u = server.store.addUser(name, email, "secret1");

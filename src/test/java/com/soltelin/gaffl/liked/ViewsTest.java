@@ -2,6 +2,7 @@ package com.soltelin.gaffl.liked;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
@@ -35,7 +36,8 @@ public class ViewsTest extends LikedTestBase {
 
     row(trips, 0).findViewById(R.id.wish_button).performClick();
     waitFor(() -> liked(me, "plan_id", tram));
-    settle();
+    waitFor(() -> shadowOf(((android.widget.ImageView) row(trips, 0).findViewById(R.id.wish_button)).getDrawable())
+        .getCreatedFromResId() == R.drawable.no_love_inset);
     row(trips, 0).findViewById(R.id.wish_button).performClick();
     waitFor(() -> !liked(me, "plan_id", tram));
 

@@ -16,6 +16,7 @@ abstract class HiltBaseActivity extends AppCompatActivity implements GeneratedCo
 
     HiltBaseActivity() {
         registerContextListener();
+        com.soltelin.gaffl.instance.HiltViewModelExtras.enable(this);
     }
 
     private void registerContextListener() {
@@ -48,7 +49,7 @@ abstract class HiltBaseActivity extends AppCompatActivity implements GeneratedCo
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return com.soltelin.gaffl.instance.HiltViewModelExtras.wrap(dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()), this, getIntent() == null ? null : getIntent().getExtras());
     }
 
     // Delegates to the component manager.
