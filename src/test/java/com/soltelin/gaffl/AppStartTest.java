@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.authentication.view.OnboardingFragment;
+import com.soltelin.gaffl.flights.WebViewActivity;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.instance.MyApp;
 import com.soltelin.gaffl.stub.Store;
@@ -42,5 +43,20 @@ public class AppStartTest extends AppTestBase {
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     assertEquals(user.id, HomeActivity.currentUserId);
     assertNotNull(home.getSupportFragmentManager().findFragmentById(R.id.frame_container));
+  }
+
+  @Test
+  public void aPushedPageOpensInTheWebViewAndIsTrackedAsOpened() {
+    signIn("Ana Lima", "ana@example.com");
+    Robolectric.buildActivity(AuthActivity.class).setup();
+    nextStarted();
+    Intent push = new Intent(context(), HomeActivity.class).putExtra("n_flag", "custom_push")
+        .putExtra("url", "https://example.com/deals").putExtra("noti_id", 41);
+    Robolectric.buildActivity(HomeActivity.class, push).setup();
+    Intent next = nextStarted();
+    assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("https://example.com/deals", next.getStringExtra("url"));
+    waitFor(() -> !server.store.table("push_opens").isEmpty());
+    assertEquals(41, server.store.table("push_opens").get(0).get("push_id").getAsInt());
   }
 }

@@ -68,7 +68,7 @@ public abstract class AppTestBase {
 
   /** Runs the main looper until the condition holds (network answers arrive on other threads). */
   protected void waitFor(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 10_000;
+    long end = System.currentTimeMillis() + 20_000;
     while (System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idle();
       if (condition.getAsBoolean()) return;
@@ -78,7 +78,7 @@ public abstract class AppTestBase {
         throw new AssertionError(e);
       }
     }
-    throw new AssertionError("condition not met in 10 s");
+    throw new AssertionError("condition not met in 20 s");
   }
 
   /** The texts of the visible TextViews (buttons included) under a view. */

@@ -148,6 +148,15 @@ public final class Cable {
     if (pinger != null) pinger.cancel();
     pinger = null;
     for (CableSession s : sessions) s.socket.close(1000, "server shutdown");
+    // The app's socket retries (and later takes over) on a dropped connection: finish each close handshake.
+    long end = System.currentTimeMillis() + 2000;
+    while (!sessions.isEmpty() && System.currentTimeMillis() < end) {
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        break;
+      }
+    }
     sessions.clear();
   }
 

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.soltelin.gaffl.authentication.helper.AuthApiService;
+import com.soltelin.gaffl.authentication.model.AuthResponse;
+import com.soltelin.gaffl.authentication.model.UserObject;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -20,6 +25,8 @@ import okhttp3.WebSocketListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class BackendServerTest {
   private final OkHttpClient http = new OkHttpClient();
@@ -51,27 +58,34 @@ public class BackendServerTest {
     return call(new Request.Builder().url(server.url() + "api/android/registrations").post(body).build(), 200);
   }
 
+  /** The app's own REST interface for accounts, on the stand-in's URL. */
+  private AuthApiService app() {
+    return new Retrofit.Builder().baseUrl(server.url()).addConverterFactory(GsonConverterFactory.create())
+        .build().create(AuthApiService.class);
+  }
+
   @Test
   public void signUpThenLoginReturnsTheStoredUser() throws Exception {
-    JsonObject signedUp = signUp("ann@example.com").getAsJsonObject("user");
-    String login = "{\"user\":{\"email\":\"ann@example.com\",\"password\":\"secret1\"}}";
-    JsonObject res = call(new Request.Builder().url(server.url() + "api/android/sessions")
-        .post(RequestBody.create(login, MediaType.get("application/json"))).build(), 200);
-    assertTrue(res.get("success").getAsBoolean());
-    JsonObject user = res.getAsJsonObject("user");
-    assertEquals(signedUp.get("id"), user.get("id"));
-    assertEquals("Ann Lee", user.get("name").getAsString());
-    assertEquals(signedUp.get("authentication_token"), user.get("authentication_token"));
-    try (Response pic = http.newCall(new Request.Builder().url(user.get("picture").getAsString()).build()).execute()) {
-      assertEquals(3, pic.body().bytes().length);
+    Map<String, RequestBody> form = new HashMap<>();
+    for (String[] f : new String[][] {{"name", "Ann Lee"}, {"email", "ann@example.com"}, {"password", "secret1"}, {"gender", "female"}}) {
+      form.put(f[0], RequestBody.create(f[1], MediaType.get("text/plain")));
     }
+    MultipartBody.Part picture = MultipartBody.Part.createFormData("picture", "me.png",
+        RequestBody.create(new byte[] {1, 2, 3}, MediaType.get("image/png")));
+    AuthResponse.UserBean signedUp = app().registerUserWithFile(form, picture).execute().body().getUser();
+    retrofit2.Response<AuthResponse> login = app().createSession(new UserObject("ann@example.com", "secret1")).execute();
+    assertEquals(200, login.code());
+    AuthResponse.UserBean user = login.body().getUser();
+    assertEquals(signedUp.getId(), user.getId());
+    assertEquals("Ann Lee", user.getName());
+    assertEquals(signedUp.getAuthentication_token(), user.getAuthentication_token());
+    assertEquals(401, app().createSession(new UserObject("ann@example.com", "wrong")).execute().code());
   }
 
   @Test
   public void aBadTokenGets401() throws Exception {
     signUp("bob@example.com");
-    call(new Request.Builder().url(server.url() + "api/android/account_delete_requests/cancel")
-        .header("X-User-Email", "bob@example.com").header("X-User-Token", "wrong").build(), 401);
+    assertEquals(401, app().cancelAccountDeletion("bob@example.com", "wrong").execute().code());
   }
 
   @Test

@@ -18,6 +18,8 @@ import com.soltelin.gaffl.payment.view.PaymentDataLoader;
 import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
 import com.soltelin.gaffl.tools.PrefsHelper;
 import com.soltelin.gaffl.trip.PlanTypeFragment;
+import com.soltelin.gaffl.home.service.NotificationService;
+import com.soltelin.gaffl.flights.WebViewActivity;
 
 /**
  * The home screen: the app bar (search, the trips/locals/nearby/blog buttons, their filter rows)
@@ -83,11 +85,18 @@ public class HomeActivity extends HiltBaseActivity {
         route(intent);
     }
 
-    /** Opens what the extras ask for: the locals tab for a local notice, else the trips tab. */
+    /**
+     * Opens what the extras ask for: the locals tab for a local notice, the trip wizard, a pushed
+     * page in the web view, else the trips tab. A push's noti_id is tracked as opened.
+     */
     private void route(Intent intent) {
         String nFlag = intent.getStringExtra("n_flag");
         String location = intent.getStringExtra("location");
-        if ("start_local".equals(nFlag) || "weekly_local".equals(nFlag)) {
+        int notiId = intent.getIntExtra("noti_id", 0);
+        if (notiId != 0) {
+            new NotificationService().trackAppPush(notiId);
+        }
+        if ("start_local".equals(nFlag) || "weekly_local".equals(nFlag) || "local".equals(intent.getStringExtra("filter"))) {
             Fragment fragment = new LocalsFragment();
             Bundle args = new Bundle();
             args.putString("location", location);
@@ -96,6 +105,9 @@ public class HomeActivity extends HiltBaseActivity {
             showFragment(fragment);
         } else if ("start_trip".equals(nFlag)) {
             startTripCreation();
+        } else if ("custom_push".equals(nFlag) && intent.getStringExtra("url") != null) {
+            showFindTrips();
+            startActivity(new Intent(this, WebViewActivity.class).putExtra("url", intent.getStringExtra("url")));
         } else {
             showFindTrips();
         }
