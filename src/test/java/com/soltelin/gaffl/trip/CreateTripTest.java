@@ -71,8 +71,7 @@ public class CreateTripTest extends TripTestBase {
     assertEquals("pending", trip.get("approval_status").getAsString());
     assertTrue(trip.get("description").getAsString().contains("Paris"));
     assertTrue(draft.get("closed").getAsBoolean());
-    Intent next = nextStarted();
-    assertEquals(TripsDetailsActivity.class.getName(), next.getComponent().getClassName());
+    Intent next = started(TripsDetailsActivity.class);
     assertEquals(trip.get("id").getAsInt(), next.getIntExtra("tripID", 0));
   }
 }

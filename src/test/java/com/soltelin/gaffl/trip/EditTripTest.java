@@ -39,8 +39,7 @@ public class EditTripTest extends TripTestBase {
 
     waitFor(() -> trip.get("title").getAsString().equals("Lisbon food and fado walk"));
     assertFalse(trip.get("unpublished").getAsBoolean());
-    Intent next2 = nextStarted();
-    assertEquals(TripsDetailsActivity.class.getName(), next2.getComponent().getClassName());
+    Intent next2 = started(TripsDetailsActivity.class);
     assertEquals(trip.get("id").getAsInt(), next2.getIntExtra("tripID", 0));
   }
 }

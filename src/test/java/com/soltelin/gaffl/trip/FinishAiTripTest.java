@@ -67,7 +67,6 @@ public class FinishAiTripTest extends TripTestBase {
     assertEquals("Rome, Italy", ai.get("destination").getAsString());
     assertEquals("Berlin, Germany", ai.get("origin_location").getAsString());
     assertFalse(ai.get("unpublished").getAsBoolean());
-    Intent next = nextStarted();
-    assertEquals(TripsDetailsActivity.class.getName(), next.getComponent().getClassName());
+    started(TripsDetailsActivity.class);
   }
 }

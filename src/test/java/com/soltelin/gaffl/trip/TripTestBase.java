@@ -19,15 +19,26 @@ import org.junit.After;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.TimeZone;
+import java.util.concurrent.FutureTask;
 
 /** The trip wizard's steps, driven as a user taps and types through them. */
+@org.robolectric.annotation.Config(shadows = {WorkerThreadFilter.class, JvmSupportMapFragment.class},
+    instrumentedPackages = "com.google.android.gms.maps")
 public abstract class TripTestBase extends HomeTestBase {
 
-  /** The draft on the device lives in a DataStore file that outlasts one test: start each empty. */
+  /**
+   * The draft on the device lives in a DataStore file that outlasts one test: start each empty.
+   * A write the app launched on Dispatchers.Main may be queued ahead and run its edit on the main
+   * looper, so the clear runs on another thread while the looper runs.
+   */
   @After
   public void clearLocalDraft() throws Exception {
     PreferenceDataStoreHelper helper = new PreferenceDataStoreHelper(context());
-    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> helper.clearAllPreference(cont));
+    FutureTask<Object> clear = new FutureTask<>(() ->
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> helper.clearAllPreference(cont)));
+    new Thread(clear, "clear draft").start();
+    waitFor(clear::isDone);
+    clear.get();
   }
 
   /** The app's start for a signed-in user (AuthActivity reads the session); its next screen is not opened. */
