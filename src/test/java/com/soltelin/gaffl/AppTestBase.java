@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.soltelin.gaffl.stub.BackendServer;
 import com.soltelin.gaffl.stub.Store;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -68,9 +69,21 @@ public abstract class AppTestBase {
 
   /** Runs the main looper until the condition holds (network answers arrive on other threads). */
   protected void waitFor(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 20_000;
+    waitUntil(condition, null, 20);
+  }
+
+  /**
+   * Runs the main looper until the condition holds, for at most the given seconds. With a step, the
+   * looper's clock moves on by it each round, so delayed posts run as on a device.
+   */
+  public static void waitUntil(BooleanSupplier condition, Duration step, int seconds) {
+    long end = System.currentTimeMillis() + seconds * 1000L;
     while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
+      if (step == null) {
+        shadowOf(Looper.getMainLooper()).idle();
+      } else {
+        shadowOf(Looper.getMainLooper()).idleFor(step);
+      }
       if (condition.getAsBoolean()) return;
       try {
         Thread.sleep(10);
@@ -78,7 +91,7 @@ public abstract class AppTestBase {
         throw new AssertionError(e);
       }
     }
-    throw new AssertionError("condition not met in 20 s");
+    throw new AssertionError("condition not met in " + seconds + " s");
   }
 
   /** The texts of the visible TextViews (buttons included) under a view. */

@@ -1,16 +1,15 @@
 package com.soltelin.gaffl.chat;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.os.Looper;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.test.core.app.ApplicationProvider;
+import com.soltelin.gaffl.AppTestBase;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -39,17 +38,7 @@ final class AppProviders {
    * work (typing stops, resends, deferred labels) runs as it would on a device.
    */
   static void waitAdvancing(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 10_000;
-    while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-      if (condition.getAsBoolean()) return;
-      try {
-        Thread.sleep(10);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
-    throw new AssertionError("condition not met in 10 s");
+    AppTestBase.waitUntil(condition, Duration.ofMillis(50), 10);
   }
 
   static void reset() throws Exception {

@@ -4,11 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.soltelin.gaffl.AppTestBase;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -19,17 +19,7 @@ public final class PickerSteps {
 
   /** Waits (advancing the main looper's clock) until the condition holds. */
   public static void waitFor(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 10_000;
-    while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      if (condition.getAsBoolean()) return;
-      try {
-        Thread.sleep(10);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
-    throw new AssertionError("condition not met in 10 s");
+    AppTestBase.waitUntil(condition, Duration.ofMillis(100), 10);
   }
 
   public static RecyclerView laidOut(RecyclerView list) {

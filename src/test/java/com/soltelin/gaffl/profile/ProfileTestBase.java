@@ -135,17 +135,7 @@ public abstract class ProfileTestBase extends AppTestBase {
 
   /** Runs the main looper with the clock moving (delayed posts run) until the condition holds. */
   protected void settle(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 15_000;
-    while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-      if (condition.getAsBoolean()) return;
-      try {
-        Thread.sleep(10);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
-    throw new AssertionError("condition not met in 15 s");
+    waitUntil(condition, Duration.ofMillis(50), 15);
   }
 
   protected boolean shows(View root, String text) {
