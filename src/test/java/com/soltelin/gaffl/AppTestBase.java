@@ -42,6 +42,7 @@ public abstract class AppTestBase {
     resetStatic("com.soltelin.gaffl.db.AppDatabase", "INSTANCE");
     resetStatic("com.soltelin.gaffl.websockets.WebSocketManager", "receiverRegistered");
     resetStatic("com.soltelin.gaffl.websockets.WebSocketManager", "webSocket");
+    resetStatic("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance");
   }
 
   private static void resetStatic(String cls, String field) throws Exception {
