@@ -23,6 +23,7 @@ import com.soltelin.gaffl.chat.adapter.MessageListAdapter;
 import com.soltelin.gaffl.chat.model.Message;
 import com.soltelin.gaffl.chat.view.ChatActivity;
 import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.instance.MyApp;
 import com.soltelin.gaffl.profile.view.ProfileActivity;
 import com.soltelin.gaffl.stub.Store;
 import java.awt.image.BufferedImage;
@@ -33,6 +34,7 @@ import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ConversationTest extends AppTestBase {
@@ -44,6 +46,7 @@ public class ConversationTest extends AppTestBase {
   private Store.User me;
   private ChatPeer bob;
   private int room;
+  private ActivityController<ChatActivity> controller;
   private ChatActivity chat;
   private RecyclerView list;
 
@@ -57,7 +60,8 @@ public class ConversationTest extends AppTestBase {
     RecyclerView threads = home.findViewById(R.id.recycler_chatList);
     waitFor(() -> threads.getAdapter() != null && threads.getAdapter().getItemCount() == 1);
     ChatListTest.row(threads, 0).itemView.findViewById(R.id.container).performClick();
-    chat = Robolectric.buildActivity(ChatActivity.class, ChatListTest.started(ChatActivity.class)).setup().get();
+    controller = Robolectric.buildActivity(ChatActivity.class, ChatListTest.started(ChatActivity.class)).setup();
+    chat = controller.get();
     list = chat.findViewById(R.id.messagesRecyclerView);
     waitFor(() -> shown().contains("Hi Ana"));
   }
@@ -190,5 +194,28 @@ public class ConversationTest extends AppTestBase {
     waitFor(() -> messages().get(0).getHideMsg());
     assertTrue(stored(hi.getId()).getAsJsonArray("hidden_for").toString().contains(String.valueOf(me.id)));
     waitFor(() -> shown().contains("this message was removed"));
+  }
+
+  @Test
+  public void aPendingMessageIsResentWhenTheConversationOpensAgain() throws Exception {
+    openConversationWithBob();
+    bob.connect();
+    bob.subscribe("MobileAppChatRoomsChannel", "chat_room_id", room);
+    Message pending = new Message();
+    pending.setMessage("Still there?");
+    pending.setToken("tok-pending");
+    pending.setStatus("pending");
+    pending.setMsgType("text");
+    pending.setChatRoomId(room);
+    pending.setUserId(me.id);
+    kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        (scope, cont) -> MyApp.Companion.getInstance().getDatabase().messageDao()
+            .insertMessages(Collections.singletonList(pending), cont));
+    controller.pause().stop().destroy();
+    Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup();
+    JsonObject[] frame = new JsonObject[1];
+    AppProviders.waitAdvancing(() -> (frame[0] = bob.poll(m -> "Still there?".equals(ChatPeer.str(m, "text")))) != null);
+    assertEquals("tok-pending", ChatPeer.str(frame[0], "token"));
+    bob.close();
   }
 }

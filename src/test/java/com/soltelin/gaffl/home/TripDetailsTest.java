@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
+import java.util.List;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.home.view.TripsDetailsActivity;
@@ -33,6 +34,15 @@ public class TripDetailsTest extends HomeTestBase {
     TripsDetailsActivity a = Robolectric.buildActivity(TripsDetailsActivity.class, i).setup().get();
     waitFor(() -> ((TextView) a.findViewById(R.id.trip_title)).length() > 0);
     return a;
+  }
+
+  /** The newest showing alert; the app-review prompt may come up at any time beside it. */
+  private static AlertDialog alert() {
+    List<Dialog> shown = ShadowDialog.getShownDialogs();
+    for (int i = shown.size() - 1; i >= 0; i--) {
+      if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) return (AlertDialog) shown.get(i);
+    }
+    return null;
   }
 
   @Test
@@ -93,9 +103,10 @@ public class TripDetailsTest extends HomeTestBase {
     TripsDetailsActivity a = open(t, false);
 
     a.findViewById(R.id.cancel_trip_btn).performClick();
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    waitFor(() -> t.get("canceled").getAsBoolean() && ShadowDialog.getLatestDialog().isShowing());
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    AlertDialog confirm = alert();
+    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    waitFor(() -> t.get("canceled").getAsBoolean() && alert() != null && alert() != confirm);
+    alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     waitFor(() -> "Cancelled".contentEquals(((TextView) a.findViewById(R.id.trip_review)).getText()));
     assertEquals("Cancelled", ((TextView) a.findViewById(R.id.join_btn)).getText().toString());
   }

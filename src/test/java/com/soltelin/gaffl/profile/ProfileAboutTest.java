@@ -87,6 +87,7 @@ public class ProfileAboutTest extends ProfileTestBase {
     settle(() -> shows(results, "Lisbon, Portugal"));
     tapText(results, "Lisbon, Portugal");
     settle(() -> server.store.table("explored_places").size() == 1);
+    answered();
     assertEquals("Lisbon", server.store.table("explored_places").get(0).get("place_name").getAsString());
     sheet.findViewById(R.id.confirm_button).performClick();
     settle(() -> shows(a.findViewById(R.id.explored_rv), "Lisbon"));
@@ -102,6 +103,7 @@ public class ProfileAboutTest extends ProfileTestBase {
     settle(() -> shows(results, "Kyoto, Japan"));
     tapText(results, "Kyoto, Japan");
     settle(() -> server.store.table("bucket_list_places").size() == 1);
+    answered();
     settle(() -> shows(sheet.findViewById(R.id.bucket_recycler), "Kyoto"));
     tapText(results, "Kyoto, Japan");
     settle(() -> server.store.table("bucket_list_places").isEmpty());

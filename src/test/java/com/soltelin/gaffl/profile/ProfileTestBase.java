@@ -22,6 +22,7 @@ import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.profile.view.ProfileActivity;
+import com.soltelin.gaffl.rest.RetrofitClient;
 import com.soltelin.gaffl.stub.Store;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +30,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
+import okhttp3.OkHttpClient;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -136,6 +138,13 @@ public abstract class ProfileTestBase extends AppTestBase {
   /** Runs the main looper with the clock moving (delayed posts run) until the condition holds. */
   protected void settle(BooleanSupplier condition) {
     waitUntil(condition, Duration.ofMillis(50), 15);
+  }
+
+  /** Runs until the app's calls have answered and their callbacks have run on the main thread. */
+  protected void answered() {
+    OkHttpClient client = (OkHttpClient) RetrofitClient.getClient(context()).callFactory();
+    settle(() -> client.dispatcher().runningCallsCount() == 0);
+    settle(() -> true);
   }
 
   protected boolean shows(View root, String text) {

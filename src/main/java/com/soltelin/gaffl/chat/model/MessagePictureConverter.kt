@@ -8,7 +8,7 @@ import com.google.gson.Gson
  */
 class MessagePictureConverter {
     @TypeConverter
-    fun jsonToList(value: String): MessagePictures {
+    fun jsonToList(value: String?): MessagePictures? {
         val gson = Gson()
         return gson.fromJson(value, MessagePictures::class.java)
     }
