@@ -113,6 +113,25 @@ public abstract class AppTestBase {
     }
   }
 
+  /** Waits until the app starts an activity of this class (other starts before it are passed over). */
+  protected static Intent started(Class<?> cls) {
+    Intent[] found = new Intent[1];
+    try {
+      waitUntil(() -> {
+        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+          if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+            found[0] = i;
+            return true;
+          }
+        }
+        return false;
+      }, null, 20);
+    } catch (AssertionError e) {
+      throw new AssertionError(cls.getSimpleName() + " was not started");
+    }
+    return found[0];
+  }
+
   /** The activity the app asked to start next, or null. */
   protected static Intent nextStarted() {
     return shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();

@@ -57,13 +57,6 @@ public class AiChatTest extends AiTestBase {
     Robolectric.buildActivity(com.soltelin.gaffl.authentication.view.AuthActivity.class).setup();
     nextStarted();
     Robolectric.buildActivity(AiActivity.class).setup();
-    final android.content.Intent[] paywall = new android.content.Intent[1];
-    waitFor(() -> {
-      for (android.content.Intent i = nextStarted(); i != null; i = nextStarted()) {
-        if (i.getComponent() != null && i.getComponent().getClassName().equals(PaymentChoiceActivity.class.getName())) paywall[0] = i;
-      }
-      return paywall[0] != null;
-    });
-    assertNotNull(paywall[0].getSerializableExtra("data"));
+    assertNotNull(started(PaymentChoiceActivity.class).getSerializableExtra("data"));
   }
 }

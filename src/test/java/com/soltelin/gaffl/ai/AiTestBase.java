@@ -36,13 +36,6 @@ public abstract class AiTestBase extends AppTestBase {
     u.extra.addProperty("has_membership", true);
   }
 
-  /** The next started activity of the class (skipping others). */
-  protected static Intent started(Class<?> cls) {
-    for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-      if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
-    }
-    throw new AssertionError(cls.getSimpleName() + " was not started");
-  }
 
   /** Signs a member in, opens home and the chats tab, waits for the socket, taps the AI card. */
   protected AiActivity openAi() {

@@ -70,21 +70,6 @@ public abstract class AuthTestBase extends AppTestBase {
     idle();
   }
 
-  /** The app's start of that screen, once it happens (other starts before it are passed over). */
-  protected Intent waitForStarted(Class<?> screen) {
-    Intent[] next = new Intent[1];
-    waitFor(() -> {
-      for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-        if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-          next[0] = i;
-          return true;
-        }
-      }
-      return false;
-    });
-    return next[0];
-  }
-
   protected static String pref(String key) {
     return PrefsHelper.getAppPreferences().getString(key, null);
   }

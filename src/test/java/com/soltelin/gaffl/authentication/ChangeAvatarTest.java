@@ -63,7 +63,7 @@ public class ChangeAvatarTest extends AuthTestBase {
     answer(crop, Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get());
 
     tap(R.id.fab_avatar);
-    waitForStarted(ProfileActivity.class);
+    started(ProfileActivity.class);
     assertTrue(user.picture, user.picture.contains("/uploads/"));
   }
 

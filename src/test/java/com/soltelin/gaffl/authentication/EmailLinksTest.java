@@ -70,7 +70,7 @@ public class EmailLinksTest extends AuthTestBase {
     tap(R.id.changePassBtn);
     AlertDialog done = waitForDialog("Password changed successfully!");
     tapDialogButton(done, DialogInterface.BUTTON_POSITIVE);
-    waitForStarted(HomeActivity.class);
+    started(HomeActivity.class);
     assertEquals("newpass1", user.password);
     assertEquals(user.token, pref("email_token"));
   }

@@ -31,7 +31,7 @@ public class EmailLoginTest extends AuthTestBase {
   public void logInWithEmailLandsOnHome() {
     Store.User user = server.store.addUser("Ana Lima", "ana@example.com", "secret1");
     logIn("ana@example.com", "secret1");
-    Intent home = waitForStarted(HomeActivity.class);
+    Intent home = started(HomeActivity.class);
     assertEquals(127, home.getIntExtra("frgToLoad", 0));
     assertEquals(user.token, pref("email_token"));
     assertEquals(String.valueOf(user.id), pref("user_id"));
@@ -55,10 +55,10 @@ public class EmailLoginTest extends AuthTestBase {
     user.deletionRequested = true;
     logIn("ana@example.com", "secret1");
     DeletionActivity deletion =
-        Robolectric.buildActivity(DeletionActivity.class, waitForStarted(DeletionActivity.class)).setup().get();
+        Robolectric.buildActivity(DeletionActivity.class, started(DeletionActivity.class)).setup().get();
 
     deletion.findViewById(R.id.cancel_deletion_btn).performClick();
-    Intent home = waitForStarted(HomeActivity.class);
+    Intent home = started(HomeActivity.class);
     assertEquals(127, home.getIntExtra("frgToLoad", 0));
     assertFalse(user.deletionRequested);
   }

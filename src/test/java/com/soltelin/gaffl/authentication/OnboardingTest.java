@@ -43,14 +43,14 @@ public class OnboardingTest extends AuthTestBase {
     assertEquals("Privacy Policy", text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).toString());
 
     links[0].onClick(terms);
-    AboutActivity page = open(waitForStarted(AboutActivity.class));
+    AboutActivity page = open(started(AboutActivity.class));
     assertEquals("Terms and Conditions (\"Terms\")", ((TextView) page.findViewById(R.id.title)).getText().toString());
     assertTrue(((TextView) page.findViewById(R.id.content)).getText().toString().contains("By accessing or using the Service"));
     page.findViewById(R.id.back_btn).performClick();
     assertTrue(page.isFinishing());
 
     links[1].onClick(terms);
-    page = open(waitForStarted(AboutActivity.class));
+    page = open(started(AboutActivity.class));
     assertEquals("Privacy Policy", ((TextView) page.findViewById(R.id.title)).getText().toString());
   }
 

@@ -56,7 +56,7 @@ public class SocialSignInTest extends AuthTestBase {
     shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK,
         new Intent().putExtra(SocialSignInHelper.EXTRA_ID_TOKEN, "google-id-token"));
 
-    waitForStarted(InitialActivity.class);
+    started(InitialActivity.class);
     Store.User user = server.store.byEmail("ana@example.com");
     assertEquals("google", user.provider);
     assertEquals("g-100", user.extra.get("uid").getAsString());
@@ -79,7 +79,7 @@ public class SocialSignInTest extends AuthTestBase {
     shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK,
         new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
 
-    Intent home = waitForStarted(HomeActivity.class);
+    Intent home = started(HomeActivity.class);
     assertEquals(127, home.getIntExtra("frgToLoad", 0));
     assertEquals("facebook", user.provider);
     assertEquals(user.token, pref("email_token"));
@@ -101,7 +101,7 @@ public class SocialSignInTest extends AuthTestBase {
     shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
         "https://www.travel-app.example/users/auth/linkedin/callback?code=li-code&state=YOUR_OAUTH_STATE");
 
-    waitForStarted(DeletionActivity.class);
+    started(DeletionActivity.class);
     assertEquals("linkedin", user.provider);
     assertEquals("li-300", user.extra.get("uid").getAsString());
   }

@@ -19,7 +19,7 @@ public class UnsubscribeEmailTest extends AuthTestBase {
   public void unsubscribeFromOneEmailTypeThenFromAll() {
     Store.User user = signIn("Ana Lima", "ana@example.com");
     launch();
-    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, waitForStarted(HomeActivity.class)).setup().get();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
 
     // The e-mail's unsubscribe link carries the e-mail type's token.
     UnsubscribeEmailFragment dialog = UnsubscribeEmailFragment.newInstance("weekly-trips");

@@ -37,14 +37,6 @@ public class ChatListTest extends AppTestBase {
     return home;
   }
 
-  /** The next started activity of the given class (skipping others, e.g. permission requests). */
-  static Intent started(Class<?> cls) {
-    for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-      if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
-    }
-    throw new AssertionError(cls.getSimpleName() + " was not started");
-  }
-
   static RecyclerView.ViewHolder row(RecyclerView list, int position) {
     list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

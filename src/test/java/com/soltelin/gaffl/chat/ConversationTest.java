@@ -60,7 +60,7 @@ public class ConversationTest extends AppTestBase {
     RecyclerView threads = home.findViewById(R.id.recycler_chatList);
     waitFor(() -> threads.getAdapter() != null && threads.getAdapter().getItemCount() == 1);
     ChatListTest.row(threads, 0).itemView.findViewById(R.id.container).performClick();
-    controller = Robolectric.buildActivity(ChatActivity.class, ChatListTest.started(ChatActivity.class)).setup();
+    controller = Robolectric.buildActivity(ChatActivity.class, started(ChatActivity.class)).setup();
     chat = controller.get();
     list = chat.findViewById(R.id.messagesRecyclerView);
     waitFor(() -> shown().contains("Hi Ana"));

@@ -61,21 +61,6 @@ public abstract class HomeTestBase extends AppTestBase {
     return Robolectric.buildActivity(cls, next).setup().get();
   }
 
-  /** Waits until the app asks for an activity of this class (other starts, as a store review page, are passed over). */
-  protected Intent started(Class<? extends Activity> cls) {
-    Intent[] found = new Intent[1];
-    waitFor(() -> {
-      for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-        if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-          found[0] = i;
-          return true;
-        }
-      }
-      return false;
-    });
-    return found[0];
-  }
-
   protected static int count(RecyclerView list) {
     return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
   }

@@ -52,13 +52,7 @@ public class NearbyTest extends HomeTestBase {
     assertEquals(server.store.byEmail("l3@example.com").id, profile.getIntExtra("userID", 0));
 
     rowOf(list, "Lisbon Local 3").findViewById(R.id.nearby_connect_btn).performClick();
-    final Intent[] paywall = new Intent[1];
-    waitFor(() -> {
-      for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-        if (i.getComponent() != null && i.getComponent().getClassName().equals(PaymentChoiceActivity.class.getName())) paywall[0] = i;
-      }
-      return paywall[0] != null;
-    });
+    started(PaymentChoiceActivity.class);
 
     home.findViewById(R.id.search_text).performClick();
     Intent request = nextStarted();

@@ -1,6 +1,5 @@
 package com.soltelin.gaffl.liked;
 
-import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
@@ -28,7 +27,6 @@ public abstract class LikedTestBase extends AppTestBase {
   protected Store.User startSignedIn() {
     me = signIn("Ana Lima", "ana@example.com");
     Robolectric.buildActivity(AuthActivity.class).setup();
-    nextStarted();
     return me;
   }
 
@@ -97,12 +95,5 @@ public abstract class LikedTestBase extends AppTestBase {
   protected static View row(RecyclerView list, int position) {
     shown(list);
     return list.findViewHolderForAdapterPosition(position).itemView;
-  }
-
-  protected static Intent started(Class<?> cls) {
-    for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-      if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
-    }
-    return null;
   }
 }

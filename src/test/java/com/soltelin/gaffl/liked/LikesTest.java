@@ -2,6 +2,7 @@ package com.soltelin.gaffl.liked;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,10 +47,7 @@ public class LikesTest extends LikedTestBase {
     assertEquals(mine.get("id").getAsInt(), editTrip.getIntExtra("plan_id", 0));
 
     row(trips, tramRow).findViewById(R.id.trip_connect_button).performClick();
-    waitFor(() -> {
-      Intent i = started(PaymentChoiceActivity.class);
-      return i != null && i.getSerializableExtra("data") != null;
-    });
+    assertNotNull(started(PaymentChoiceActivity.class).getSerializableExtra("data"));
 
     row(trips, tramRow).findViewById(R.id.wish_button).performClick();
     waitFor(() -> !liked(me, "plan_id", tram) && count(trips) == 1);

@@ -47,9 +47,7 @@ public class WhoLikedMeTest extends LikedTestBase {
     waitFor(() -> count(list) == 12);
 
     likes.getView().findViewById(R.id.payment_btn).performClick();
-    final Intent[] paywall = new Intent[1];
-    waitFor(() -> (paywall[0] = started(PaymentChoiceActivity.class)) != null);
-    assertNotNull(paywall[0].getSerializableExtra("data"));
+    assertNotNull(started(PaymentChoiceActivity.class).getSerializableExtra("data"));
 
     me.extra.addProperty("has_membership", true);
     LocalBroadcastManager.getInstance(context()).sendBroadcast(new Intent("LIKE_VIEW_INTENT").putExtra("action_flag", "payment"));

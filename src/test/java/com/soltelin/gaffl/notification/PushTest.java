@@ -137,12 +137,7 @@ public class PushTest extends AppTestBase {
     Robolectric.buildActivity(NotificationActionActivity.class, open).setup();
     waitFor(() -> !server.store.table("push_opens").isEmpty());
     assertEquals(pushes, server.store.table("push_opens").get(0).get("push_id").getAsInt());
-    waitFor(() -> {
-      for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-        if (i.getComponent().getClassName().equals(PaymentChoiceActivity.class.getName())) return true;
-      }
-      return false;
-    });
+    started(PaymentChoiceActivity.class);
   }
 
   @Test

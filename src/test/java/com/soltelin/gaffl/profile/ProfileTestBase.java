@@ -116,7 +116,7 @@ public abstract class ProfileTestBase extends AppTestBase {
   }
 
   /** The last intent the app started for an activity of this class. */
-  protected static Intent started(Class<? extends Activity> cls) {
+  protected static Intent started(Class<?> cls) {
     Intent found = null;
     for (Intent next = nextStarted(); next != null; next = nextStarted()) {
       if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) found = next;
