@@ -1,6 +1,7 @@
 package com.soltelin.gaffl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import com.soltelin.gaffl.authentication.view.OnboardingFragment;
 import com.soltelin.gaffl.flights.WebViewActivity;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.instance.MyApp;
+import com.soltelin.gaffl.profile.view.ProfileActivity;
 import com.soltelin.gaffl.stub.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +45,17 @@ public class AppStartTest extends AppTestBase {
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     assertEquals(user.id, HomeActivity.currentUserId);
     assertNotNull(home.getSupportFragmentManager().findFragmentById(R.id.frame_container));
+  }
+
+  @Test
+  public void homeKeepsTheUsersPictureAndItsAvatarOpensTheirOwnProfile() {
+    Store.User user = signIn("Ana Lima", "ana@example.com");
+    user.picture = server.url() + "uploads/ana.png";
+    Robolectric.buildActivity(AuthActivity.class).setup();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup().get();
+    waitFor(() -> user.picture.equals(HomeActivity.userPicture));
+    home.findViewById(R.id.profile_pic).performClick();
+    assertFalse(started(ProfileActivity.class).getBooleanExtra("isOtherUser", true));
   }
 
   @Test

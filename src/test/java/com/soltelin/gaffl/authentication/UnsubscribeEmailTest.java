@@ -3,10 +3,13 @@ package com.soltelin.gaffl.authentication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.authentication.view.UnsubscribeEmailFragment;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.stub.Store;
@@ -18,12 +21,12 @@ public class UnsubscribeEmailTest extends AuthTestBase {
   @Test
   public void unsubscribeFromOneEmailTypeThenFromAll() {
     Store.User user = signIn("Ana Lima", "ana@example.com");
-    launch();
+    // The e-mail's unsubscribe link carries the e-mail type's token; it opens over home.
+    launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelcompanion.example/users/unsubscribe?unsubscribe_token=weekly-trips"))
+        .setClass(context(), AuthActivity.class));
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
-
-    // The e-mail's unsubscribe link carries the e-mail type's token.
-    UnsubscribeEmailFragment dialog = UnsubscribeEmailFragment.newInstance("weekly-trips");
-    dialog.show(home.getSupportFragmentManager(), "unsubscribe");
+    idle();
+    UnsubscribeEmailFragment dialog = (UnsubscribeEmailFragment) home.getSupportFragmentManager().findFragmentByTag("unsubscribe");
     waitFor(() -> "Unsubscribe was successful".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals("weekly-trips", server.store.table("email_unsubscribes").get(0).get("token").getAsString());
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.locals.views.LocalsFragment;
 import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
 import com.soltelin.gaffl.stub.Store;
 import com.soltelin.gaffl.trip.StartTripActivity;
@@ -58,5 +59,17 @@ public class LikesTest extends LikedTestBase {
     RecyclerView locals = likes.findViewById(R.id.locals_recycler_view);
     waitFor(() -> count(locals) == 1);
     assertTrue(shown(locals).contains("Porto wine walks"));
+  }
+
+  @Test
+  public void beALocalOpensHomesLocalsTab() {
+    startSignedIn();
+    started(HomeActivity.class);
+    LikesActivity likes = Robolectric.buildActivity(LikesActivity.class).setup().get();
+    likes.findViewById(R.id.locals).performClick();
+    waitFor(() -> likes.findViewById(R.id.be_local_btn) != null && likes.findViewById(R.id.be_local_btn).isShown());
+    likes.findViewById(R.id.be_local_btn).performClick();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
+    assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof LocalsFragment);
   }
 }

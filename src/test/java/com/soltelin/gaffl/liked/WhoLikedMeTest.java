@@ -5,8 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
@@ -20,13 +21,13 @@ import org.robolectric.Robolectric;
 /** Who liked me and who viewed me, paged; non-members see the upgrade prompt until they pay. */
 public class WhoLikedMeTest extends LikedTestBase {
 
-  private LikedFragment show(HomeActivity home, boolean isLike) {
-    LikedFragment f = new LikedFragment();
-    Bundle args = new Bundle();
-    args.putBoolean("isLike", isLike);
-    f.setArguments(args);
-    home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, f).commitNow();
-    return f;
+  /** Taps the home tab; its screen is the likes/views list. */
+  private LikedFragment show(HomeActivity home, int tab) {
+    FragmentManager fm = home.getSupportFragmentManager();
+    Fragment before = fm.findFragmentById(R.id.frame_container);
+    home.findViewById(tab).performClick();
+    waitFor(() -> fm.findFragmentById(R.id.frame_container) != before && fm.findFragmentById(R.id.frame_container) instanceof LikedFragment);
+    return (LikedFragment) fm.findFragmentById(R.id.frame_container);
   }
 
   @Test
@@ -38,7 +39,7 @@ public class WhoLikedMeTest extends LikedTestBase {
     Store.User viewer = member("Vera Viewer", "vera@example.com");
     view(viewer, "user_id", me.id);
 
-    LikedFragment likes = show(home, true);
+    LikedFragment likes = show(home, R.id.navigation_likes);
     RecyclerView list = likes.getView().findViewById(R.id.liker_recycler_view);
     waitFor(() -> count(list) == 11);
     assertEquals(View.VISIBLE, likes.getView().findViewById(R.id.no_payment_banner).getVisibility());
@@ -55,7 +56,7 @@ public class WhoLikedMeTest extends LikedTestBase {
     shown(list);
     assertTrue(texts(list).contains("Fan 11"));
 
-    LikedFragment views = show(home, false);
+    LikedFragment views = show(home, R.id.navigation_views);
     RecyclerView viewers = views.getView().findViewById(R.id.liker_recycler_view);
     waitFor(() -> count(viewers) == 2);
     shown(viewers);

@@ -14,14 +14,19 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
+import androidx.fragment.app.Fragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.soltelin.gaffl.AppTestBase;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
+import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.liked.LikedFragment;
 import com.soltelin.gaffl.notification.view.NotificationActionActivity;
 import com.soltelin.gaffl.notification.view.NotifyActivity;
 import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
 import com.soltelin.gaffl.stub.Store;
+import com.squareup.picasso.PicassoProvider;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -102,6 +107,24 @@ public class PushTest extends AppTestBase {
     assertOpens(push("type", "nearby_users", "user_id", "12", "icon", pic), "profile.view.ProfileActivity", "userID", 12);
     assertOpens(push("type", "new_local", "local_id", "13", "icon", pic), "locals.views.LocalsActivity", "localID", 13);
     assertOpens(push("type", "message", "chat_room_id", "314", "sender", "15", "badge", "1", "icon", pic), "chat.view.ChatActivity", "room_id", 314);
+  }
+
+  @Test
+  public void likeAndViewPushesOpenHomesLikesAndViewsTabs() throws Exception {
+    signIn("Ana Lima", "ana@example.com");
+    Robolectric.setupContentProvider(PicassoProvider.class);
+    Robolectric.buildActivity(AuthActivity.class).setup();
+    String pic = icon("p.png");
+    assertOpensTab(push("type", "plan_like", "like_id", "4", "icon", pic + "," + icon("q.png")), R.id.navigation_likes, true);
+    assertOpensTab(push("type", "plan_view", "view_id", "3", "icon", pic, "paid", "true"), R.id.navigation_views, false);
+  }
+
+  private static void assertOpensTab(Notification n, int tab, boolean isLike) {
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, target(n)).setup().get();
+    Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    assertTrue(shown instanceof LikedFragment);
+    assertEquals(isLike, shown.requireArguments().getBoolean("isLike"));
+    assertEquals(tab, ((BottomNavigationView) home.findViewById(R.id.navigation)).getSelectedItemId());
   }
 
   @Test

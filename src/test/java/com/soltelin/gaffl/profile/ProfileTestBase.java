@@ -172,6 +172,12 @@ public abstract class ProfileTestBase extends AppTestBase {
     v.performClick();
   }
 
+  /** The newest dialog is the app's AlertDialog on screen (home's tour prompt is a plain Dialog). */
+  protected static boolean alertShowing() {
+    Dialog d = ShadowDialog.getLatestDialog();
+    return d instanceof androidx.appcompat.app.AlertDialog && d.isShowing();
+  }
+
   /** Taps a dialog's button; its listener runs from the dialog's handler. */
   protected static void press(int which) {
     ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();

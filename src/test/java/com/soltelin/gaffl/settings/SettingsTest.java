@@ -61,7 +61,7 @@ public class SettingsTest extends ProfileTestBase {
     assertEquals("ana@example.com", ((TextView) s.findViewById(R.id.current_email)).getText().toString());
     ((EditText) s.findViewById(R.id.email_input)).setText("ana.lima@example.com");
     s.findViewById(R.id.updateBtn).performClick();
-    settle(() -> "ana.lima@example.com".equals(me.email) && ShadowDialog.getLatestDialog() != null);
+    settle(() -> "ana.lima@example.com".equals(me.email) && alertShowing());
     positive();
     assertTrue(signedOut());
     started(AuthActivity.class);
@@ -76,7 +76,7 @@ public class SettingsTest extends ProfileTestBase {
     ((EditText) s.findViewById(R.id.new_pass_input)).setText("newpass7");
     ((EditText) s.findViewById(R.id.new_pass_conf_input)).setText("newpass7");
     s.findViewById(R.id.confirm_btn).performClick();
-    settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    settle(ProfileTestBase::alertShowing);
     positive();
     assertEquals("secret1", me.password);
 
@@ -154,7 +154,7 @@ public class SettingsTest extends ProfileTestBase {
     ((CompoundButton) s.findViewById(R.id.expensive_cb)).setChecked(true);
     s.findViewById(R.id.cancel_sub_btn).performClick();
     positive();
-    settle(() -> me.deletionRequested && ShadowDialog.getLatestDialog().isShowing());
+    settle(() -> me.deletionRequested && alertShowing());
     assertEquals("Too expensive", server.store.table("account_delete_requests").get(0).get("reason").getAsString());
     positive();
     assertTrue(signedOut());

@@ -19,7 +19,6 @@ import com.soltelin.gaffl.profile.view.ProfileActivity;
 import com.stripe.android.view.CardMultilineWidget;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 12: payment cards, subscription info and renewal, cancelling Unlimited and Plus. */
 public class SubscriptionTest extends ProfileTestBase {
@@ -57,10 +56,10 @@ public class SubscriptionTest extends ProfileTestBase {
     SettingsActivity s = openSubscriptionRow(R.id.settings_card);
     settle(() -> s.findViewById(R.id.offerView).getVisibility() == View.VISIBLE);
     addCard(s, "4242424242424242");
-    settle(() -> server.store.table("payment_cards").size() == 1 && ShadowDialog.getLatestDialog() != null);
+    settle(() -> server.store.table("payment_cards").size() == 1 && alertShowing());
     positive();
     addCard(s, "5555555555554444");
-    settle(() -> server.store.table("payment_cards").size() == 2);
+    settle(() -> server.store.table("payment_cards").size() == 2 && alertShowing());
     positive();
     RecyclerView list = s.findViewById(R.id.card_list);
     settle(() -> list.getChildCount() == 2 && shows(list, "(Primary)"));
@@ -96,7 +95,8 @@ public class SubscriptionTest extends ProfileTestBase {
         ((TextView) s.findViewById(R.id.pay_info)).getText().toString());
 
     s.findViewById(R.id.package_action_btn_1).performClick();
-    settle(() -> membership().get("auto_renew").getAsBoolean() && ShadowDialog.getLatestDialog() != null);
+    settle(ProfileTestBase::alertShowing);
+    assertTrue(membership().get("auto_renew").getAsBoolean());
     positive();
     settle(() -> "Active".contentEquals(((TextView) s.findViewById(R.id.status_1)).getText()));
   }
@@ -134,7 +134,8 @@ public class SubscriptionTest extends ProfileTestBase {
     ((CompoundButton) c.findViewById(R.id.expensive_cb)).setChecked(true);
     c.findViewById(R.id.cancel_sub_btn).performClick();
     positive();
-    settle(() -> !membership().get("auto_renew").getAsBoolean() && c.isFinishing());
+    settle(c::isFinishing);
+    assertFalse(membership().get("auto_renew").getAsBoolean());
     assertEquals("Too expensive", membership().getAsJsonObject("cancel_survey").get("reason").getAsString());
   }
 
@@ -148,7 +149,8 @@ public class SubscriptionTest extends ProfileTestBase {
     c.findViewById(R.id.cancel_sub_btn).performClick();
     settle(() -> c.findViewById(R.id.coupon_button) != null);
     c.findViewById(R.id.coupon_button).performClick();
-    settle(() -> membership().has("renewal_coupon") && c.isFinishing());
+    settle(c::isFinishing);
+    assertTrue(membership().has("renewal_coupon"));
     assertTrue(membership().get("auto_renew").getAsBoolean());
   }
 
@@ -167,7 +169,8 @@ public class SubscriptionTest extends ProfileTestBase {
     ((CompoundButton) c.findViewById(R.id.happy_cb)).setChecked(true);
     c.findViewById(R.id.cancel_sub_btn).performClick();
     positive();
-    settle(() -> !membership().get("auto_renew").getAsBoolean() && c.isFinishing());
+    settle(c::isFinishing);
+    assertFalse(membership().get("auto_renew").getAsBoolean());
     assertEquals("plus", membership().get("membership_type").getAsString());
   }
 }

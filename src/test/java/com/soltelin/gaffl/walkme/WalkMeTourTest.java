@@ -2,6 +2,7 @@ package com.soltelin.gaffl.walkme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 25: the guided home tour shows each step's tooltip; skipping later steps offers Unlimited. */
+/** Job 25: home offers the guided tour once; it shows each step's tooltip; skipping later steps offers Unlimited. */
 public class WalkMeTourTest extends AppTestBase {
 
   private PopupWindow tooltip() {
@@ -38,13 +39,11 @@ public class WalkMeTourTest extends AppTestBase {
   }
 
   @Test
-  public void theTourWalksThroughTheTenStepsAndSkippingOffersUnlimited() {
+  public void homeOffersTheTourOnceAndItWalksThroughTheTenSteps() {
     HomeActivity home = home();
-    final Boolean[] answer = new Boolean[1];
-    new WalkMeTour().showPromptDialog(1, home, started -> answer[0] = started);
     Dialog prompt = ShadowDialog.getLatestDialog();
+    assertTrue(prompt.isShowing());
     prompt.findViewById(R.id.continue_btn).performClick();
-    assertTrue(answer[0]);
 
     for (int step = 1; step <= 10; step++) {
       PopupWindow tip = tooltip();
@@ -55,7 +54,14 @@ public class WalkMeTourTest extends AppTestBase {
     }
     assertEquals("Done", text(tooltip(), R.id.continue_btn));
 
-    new WalkMeTour().showPromptDialog(1, home, started -> answer[0] = started);
+    // The prompt's answer is kept: home doesn't offer the tour again.
+    Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup();
+    assertSame(prompt, ShadowDialog.getLatestDialog());
+  }
+
+  @Test
+  public void skippingALaterStepOffersUnlimited() {
+    home();
     ShadowDialog.getLatestDialog().findViewById(R.id.continue_btn).performClick();
     tooltip().getContentView().findViewById(R.id.continue_btn).performClick();
     tooltip().getContentView().findViewById(R.id.continue_btn).performClick();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.FacebookSdk;
 import com.soltelin.gaffl.R;
@@ -13,6 +14,7 @@ import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.authentication.view.EmailVerificationFragment;
 import com.soltelin.gaffl.authentication.view.ForgotPasswordFragment;
 import com.soltelin.gaffl.authentication.view.PasswordResetFragment;
+import com.soltelin.gaffl.authentication.view.UnsubscribeEmailFragment;
 import com.soltelin.gaffl.rest.RetrofitClient;
 
 import es.dmoral.toasty.Toasty;
@@ -23,7 +25,8 @@ import retrofit2.Response;
 /**
  * Opens the screen an account e-mail's link leads to: the e-mail confirmation
  * (confirmation_token) or the password reset (reset_password_token, checked with the server
- * first; PasswordResetFragment takes it as "token" with the account's "email").
+ * first; PasswordResetFragment takes it as "token" with the account's "email"), and, over home
+ * for a signed-in user, the unsubscribe dialog (unsubscribe_token).
  */
 public final class AuthLinkHandler {
     private AuthLinkHandler() {
@@ -45,6 +48,14 @@ public final class AuthLinkHandler {
             return true;
         }
         return false;
+    }
+
+    /** An unsubscribe link's dialog, which unsubscribes with the signed-in session. */
+    public static void openUnsubscribe(FragmentActivity activity, Uri link) {
+        String token = link == null ? null : link.getQueryParameter("unsubscribe_token");
+        if (token != null) {
+            UnsubscribeEmailFragment.newInstance(token).show(activity.getSupportFragmentManager(), "unsubscribe");
+        }
     }
 
     private static void verifyResetToken(AuthActivity activity, String resetToken) {

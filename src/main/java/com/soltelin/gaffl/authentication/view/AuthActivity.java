@@ -16,8 +16,9 @@ import com.soltelin.gaffl.tools.PrefsHelper;
 
 /**
  * Launcher. A signed-in user (prefs isEmailTokenExist) has the session statics set from prefs and
- * goes on to HomeActivity; otherwise the fragment that frgToLoad names is shown in R.id.container:
- * 124 the picture upload (change avatar), 126 the login again, else the onboarding slider.
+ * goes on to HomeActivity, with the link that opened the app; otherwise the fragment that
+ * frgToLoad names is shown in R.id.container: 124 the picture upload (change avatar), 126 the
+ * login again, else the onboarding slider.
  */
 public class AuthActivity extends AppCompatActivity {
     /** E-mail and token of the signed-in user, sent as X-User-Email and X-User-Token. */
@@ -40,7 +41,7 @@ public class AuthActivity extends AppCompatActivity {
             authToken = prefs.getString("email_token", null);
             currentUserId = Integer.parseInt(prefs.getString("user_id", "0"));
             if (frgToLoad != 124) {
-                startActivity(new Intent(this, HomeActivity.class).putExtra("frgToLoad", 127));
+                startActivity(new Intent(this, HomeActivity.class).putExtra("frgToLoad", 127).setData(getIntent().getData()));
                 finish();
                 return;
             }

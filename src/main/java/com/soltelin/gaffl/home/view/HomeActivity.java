@@ -11,15 +11,21 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.authentication.helper.AuthLinkHandler;
 import com.soltelin.gaffl.chat.view.ChatListFragment;
+import com.soltelin.gaffl.liked.LikedFragment;
 import com.soltelin.gaffl.locals.views.LocalsFragment;
 import com.soltelin.gaffl.payment.model.ModalData;
 import com.soltelin.gaffl.payment.view.PaymentDataLoader;
 import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
+import com.soltelin.gaffl.profile.model.UserSendModel;
+import com.soltelin.gaffl.profile.repository.ProfileRepository;
+import com.soltelin.gaffl.profile.view.ProfileActivity;
 import com.soltelin.gaffl.tools.PrefsHelper;
 import com.soltelin.gaffl.trip.PlanTypeFragment;
 import com.soltelin.gaffl.home.service.NotificationService;
 import com.soltelin.gaffl.flights.WebViewActivity;
+import com.soltelin.gaffl.walkme.WalkMeTour;
 
 /**
  * The home screen: the app bar (search, the trips/locals/nearby/blog buttons, their filter rows)
@@ -71,11 +77,22 @@ public class HomeActivity extends HiltBaseActivity {
             } else if (id == R.id.navigation_msg) {
                 hideAppBar();
                 showFragment(new ChatListFragment());
+            } else if (id == R.id.navigation_likes || id == R.id.navigation_views) {
+                showLiked(id == R.id.navigation_likes);
             }
             return true;
         });
+        findViewById(R.id.profile_pic).setOnClickListener(v -> {
+            UserSendModel.setScreenValue(125);
+            startActivity(new Intent(this, ProfileActivity.class).putExtra("isOtherUser", false));
+        });
+        new ProfileRepository(getApplication()).fetchOwnProfile().observe(this, user -> userPicture = user.getThumbnail());
         if (savedInstanceState == null) {
             route(getIntent());
+            // The guided tour is offered once: the prompt's answer is kept.
+            if (!prefs.contains("walkme_answered")) {
+                new WalkMeTour().showPromptDialog(1, this, answer -> prefs.edit().putBoolean("walkme_answered", answer).apply());
+            }
         }
     }
 
@@ -86,8 +103,10 @@ public class HomeActivity extends HiltBaseActivity {
     }
 
     /**
-     * Opens what the extras ask for: the locals tab for a local notice, the trip wizard, a pushed
-     * page in the web view, else the trips tab. A push's noti_id is tracked as opened.
+     * Opens what the extras ask for: the likes or views tab for their notices, the locals tab for a
+     * local notice or "be a local" (frgToLoad 200), the trip wizard, a pushed page in the web view,
+     * else the trips tab (an activity notice, frgToLoad 188 back from a trip page). A push's noti_id
+     * is tracked as opened; an unsubscribe link opens its dialog.
      */
     private void route(Intent intent) {
         String nFlag = intent.getStringExtra("n_flag");
@@ -96,7 +115,10 @@ public class HomeActivity extends HiltBaseActivity {
         if (notiId != 0) {
             new NotificationService().trackAppPush(notiId);
         }
-        if ("start_local".equals(nFlag) || "weekly_local".equals(nFlag) || "local".equals(intent.getStringExtra("filter"))) {
+        if ("like".equals(nFlag) || "plan_view".equals(nFlag)) {
+            navigation.setSelectedItemId("like".equals(nFlag) ? R.id.navigation_likes : R.id.navigation_views);
+        } else if ("start_local".equals(nFlag) || "weekly_local".equals(nFlag) || "local".equals(nFlag)
+                || "local".equals(intent.getStringExtra("filter")) || intent.getIntExtra("frgToLoad", 0) == 200) {
             Fragment fragment = new LocalsFragment();
             Bundle args = new Bundle();
             args.putString("location", location);
@@ -111,6 +133,7 @@ public class HomeActivity extends HiltBaseActivity {
         } else {
             showFindTrips();
         }
+        AuthLinkHandler.openUnsubscribe(this, intent.getData());
     }
 
     private void showFragment(Fragment fragment) {
@@ -124,6 +147,16 @@ public class HomeActivity extends HiltBaseActivity {
         Fragment fragment = new FindTripsFragment();
         Bundle args = new Bundle();
         args.putString("location", getIntent().getStringExtra("location"));
+        fragment.setArguments(args);
+        showFragment(fragment);
+    }
+
+    /** Who liked the user (isLike) or who viewed them, in the tab container. */
+    private void showLiked(boolean isLike) {
+        showAppBar();
+        Fragment fragment = new LikedFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isLike", isLike);
         fragment.setArguments(args);
         showFragment(fragment);
     }
