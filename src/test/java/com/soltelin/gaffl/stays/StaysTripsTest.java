@@ -72,8 +72,7 @@ public class StaysTripsTest extends StaysTestBase {
     RecyclerView stays = tripBookings();
     tap(row(stays, 0).findViewById(R.id.view_receipt));
     ReceiptActivity receipt = openNext(ReceiptActivity.class);
-    waitFor(() -> ((TextView) receipt.findViewById(R.id.name_label)).getText().length() > 0);
-    assertEquals("Hudson Park Hotel", ((TextView) receipt.findViewById(R.id.name_label)).getText().toString());
+    waitFor(() -> "Hudson Park Hotel".contentEquals(((TextView) receipt.findViewById(R.id.name_label)).getText()));
     assertEquals("Ann Lee", ((TextView) receipt.findViewById(R.id.guest_name_info)).getText().toString());
 
     tap(receipt.findViewById(R.id.gaffl_cus_sup_app_info));
