@@ -56,7 +56,9 @@ public class Stripe {
   public void createCardToken(CardParams cardParams, ApiResultCallback<Token> callback) {
     main.post(() -> {
       if (cardParams != null && cardParams.isValid()) {
-        callback.onSuccess(new Token("tok_" + UUID.randomUUID().toString().replace("-", "").substring(0, 24), cardParams));
+        Token token = new Token("tok_" + UUID.randomUUID().toString().replace("-", "").substring(0, 24), cardParams);
+        StripeStandIn.tokens.put(token.getId(), cardParams);
+        callback.onSuccess(token);
       } else {
         callback.onError(new IllegalArgumentException("Your card's number is invalid."));
       }

@@ -1,15 +1,19 @@
 // Stand-in control for the Stripe stand-ins (stripe-android, not served): Stripe is a billing
 // service, so every payment it is asked to confirm is declined or cancelled unless a test's own
 // call sets it to pay (setPays(true)). It also keeps the payment intents it confirmed as paid, which
-// the backend stand-in asks about the way the real backend asks Stripe.
+// the backend stand-in asks about the way the real backend asks Stripe, and the card each token was
+// made for.
 package com.stripe.android;
 
+import com.stripe.android.model.CardParams;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class StripeStandIn {
   private static volatile boolean pays;
   private static final Set<String> succeeded = ConcurrentHashMap.newKeySet();
+  static final Map<String, CardParams> tokens = new ConcurrentHashMap<>();
 
   private StripeStandIn() {}
 
@@ -26,6 +30,13 @@ public final class StripeStandIn {
   public static void reset() {
     pays = false;
     succeeded.clear();
+    tokens.clear();
+  }
+
+  /** The brand and last four digits of the card a token was made for ("Visa ending in 4242"), or null. */
+  public static String cardOf(String token) {
+    CardParams c = token == null ? null : tokens.get(token);
+    return c == null ? null : c.getBrand() + " ending in " + c.getLast4();
   }
 
   /** The intent id of a client secret ("pi_123_secret_abc" gives "pi_123"). */

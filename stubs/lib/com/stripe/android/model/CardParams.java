@@ -18,6 +18,12 @@ public final class CardParams {
     return number.length() < 4 ? number : number.substring(number.length() - 4);
   }
 
+  /** The card's brand as Stripe names it, told by its number. */
+  public String getBrand() {
+    return number.startsWith("4") ? "Visa" : number.matches("5[1-5].*|2[2-7].*") ? "MasterCard"
+        : number.matches("3[47].*") ? "American Express" : number.matches("6(011|5).*") ? "Discover" : "Unknown";
+  }
+
   /** Luhn-valid number of 13 to 19 digits, a month, and a 3 or 4 digit CVC. */
   public boolean isValid() {
     if (number.length() < 13 || number.length() > 19) return false;

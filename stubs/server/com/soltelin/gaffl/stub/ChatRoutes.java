@@ -5,9 +5,11 @@
 // connections (the members one shares a room with), a conversation (thread_chat, paged, newest page
 // first; reading it marks the other's messages seen), the room with a member (created on first
 // ask), posting a text or pictures (multipart files or data-URI text parts), deleting a message for
-// oneself, reporting it, a member's small profile.
+// oneself, reporting it, a member's small profile. The list's AI card shows the last message of the
+// member's open AI session (AiRoutes).
 // Socket: MobileAppChatRoomsChannel{chat_room_id} (members only) takes send_message, typing,
-// ack_message, read_message, check_message, get_last_msg, synch_msg; a new message reaches the room
+// ack_message, read_message, check_message (complete when the room holds messages the member sees),
+// get_last_msg, synch_msg; a new message reaches the room
 // (flag instant_message) and both members' MobileAppCounterChannel{user_id} (flag message); a read
 // reaches the sender's MessageSeenStatusChannel{user_id} (flag seen_status); OnlineStatusChannel
 // tells every subscriber who comes and goes (flag online_status).
@@ -69,10 +71,24 @@ final class ChatRoutes implements Routes {
     for (JsonObject room : slice(rooms, page, THREADS_PER_PAGE)) threads.add(thread(room, me));
     JsonObject o = Json.result(true, null);
     o.add("threads", threads);
-    o.add("ai_chat", null);
+    o.add("ai_chat", aiChat(me));
     o.addProperty("first_page", page == 1);
     o.addProperty("last_page", page * THREADS_PER_PAGE >= rooms.size());
     return Json.ok(o);
+  }
+
+  /** The AI card: the last message of the member's open AI session (AiRoutes), without markup; or null. */
+  private JsonObject aiChat(int me) {
+    JsonObject last = null;
+    for (JsonObject h : new ArrayList<>(store.table("chat_histories"))) {
+      JsonObject s = store.find("chat_sessions", h.get("session_id").getAsInt());
+      if (s != null && s.get("user_id").getAsInt() == me && s.get("active").getAsBoolean()) last = h;
+    }
+    String text = last == null ? null : Cable.str(last.getAsJsonObject("msg_content"), "top_content");
+    if (text == null) return null;
+    JsonObject ai = new JsonObject();
+    ai.addProperty("last_msg", text.replaceAll("<[^>]+>", ""));
+    return ai;
   }
 
   private JsonObject thread(JsonObject room, int me) {
@@ -300,7 +316,7 @@ final class ChatRoutes implements Routes {
       JsonObject check = new JsonObject();
       check.addProperty("flag", "check_msg");
       check.addProperty("chat_room_id", Cable.str(id, "chat_room_id"));
-      check.addProperty("is_complete", true);
+      check.addProperty("is_complete", !messagesOf(room(intOf(id, "chat_room_id")), s.user.id).isEmpty());
       check.addProperty("receiver_id", s.user.id);
       s.transmit(Cable.channel(ROOM_CHANNEL, "chat_room_id", Cable.str(id, "chat_room_id")), check);
     });

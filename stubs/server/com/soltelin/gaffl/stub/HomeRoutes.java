@@ -8,6 +8,9 @@
 // place, date, status (Upcoming / Ongoing / Ongoing and Upcoming from the date on) and types
 // joined with " and "; a trip's page records the viewer (table "plan_views"), lists travellers
 // near it whom its creator may invite (table "plan_invites"), and other trips to the same place.
+// Members who blocked one or whom one blocked (ProfileRoutes) are left out of the lists. A trip's
+// payment is pending while the viewer has an unpaid transaction for it (table "transactions"
+// {id, user_id, trip_id, paid false}).
 // Wishlist rows are table "wishlists" {user_id, plan_id | local_id}. Membership is
 // PaymentRoutes': for everyone without one pay_button is true, so connecting goes through the
 // membership check. Two users are connected when they share a chat room (table "chat_rooms",
@@ -244,9 +247,9 @@ public final class HomeRoutes implements Routes {
   }
 
   /** The trip is shown in lists to u: approved and open, or u's own open trip. */
-  private static boolean listed(JsonObject p, Store.User u) {
+  private static boolean listed(Store store, JsonObject p, Store.User u) {
     int creator = p.has("creator_id") ? p.get("creator_id").getAsInt() : 0;
-    return open(p) && ("approved".equals(Cable.str(p, "approval_status")) || creator == u.id);
+    return open(p) && ("approved".equals(Cable.str(p, "approval_status")) || creator == u.id) && !ProfileRoutes.blocked(store, creator, u.id);
   }
 
   private MockResponse browse(Req req, Store store) {
@@ -264,7 +267,7 @@ public final class HomeRoutes implements Routes {
     List<JsonObject> matches = new ArrayList<>();
     synchronized (store.table("plans")) {
       for (JsonObject p : store.table("plans")) {
-        if (!listed(p, req.user)) continue;
+        if (!listed(store, p, req.user)) continue;
         if (!mentions(text(p, "place_name") + " " + text(p, "destination") + " " + text(p, "title"), place)) continue;
         if (!types.isEmpty() && !types.contains(text(p, "trip_type").toLowerCase(Locale.ROOT))) continue;
         Date start = date(Cable.str(p, "start_date"));
@@ -380,10 +383,16 @@ public final class HomeRoutes implements Routes {
     plan.add("hotel_bookings", StaysRoutes.bookingsOfTrip(store, p.get("id").getAsInt()));
     plan.add("activity_list", activities(p, own));
     plan.add("more_places", morePlaces(p));
+    JsonObject unpaid = null;
+    synchronized (store.table("transactions")) {
+      for (JsonObject t : store.table("transactions")) {
+        if (t.get("user_id").getAsInt() == req.user.id && !bool(t, "paid") && p.get("id").equals(t.get("trip_id"))) unpaid = t;
+      }
+    }
     JsonObject payment = new JsonObject();
     payment.addProperty("pay_button", !isMember(req.user));
-    payment.addProperty("pending", false);
-    payment.addProperty("transaction_id", 0);
+    payment.addProperty("pending", unpaid != null);
+    payment.addProperty("transaction_id", unpaid == null ? 0 : unpaid.get("id").getAsInt());
     JsonObject o = new JsonObject();
     o.add("plan", plan);
     o.add("payment", payment);
@@ -444,7 +453,7 @@ public final class HomeRoutes implements Routes {
     synchronized (store.table("plans")) {
       for (JsonObject other : store.table("plans")) {
         int uid = other.get("creator_id").getAsInt();
-        if (uid == creator.id || invited.contains(uid) || seen.contains(uid) || !listed(other, creator) || city.isEmpty()) continue;
+        if (uid == creator.id || invited.contains(uid) || seen.contains(uid) || !listed(store, other, creator) || city.isEmpty()) continue;
         if (!mentions(text(other, "place_name") + " " + text(other, "destination"), city)) continue;
         Store.User u = store.users.get(uid);
         if (u == null) continue;
@@ -466,7 +475,7 @@ public final class HomeRoutes implements Routes {
     JsonArray out = new JsonArray();
     synchronized (store.table("plans")) {
       for (JsonObject other : store.table("plans")) {
-        if (other == p || !listed(other, viewer) || city.isEmpty()) continue;
+        if (other == p || !listed(store, other, viewer) || city.isEmpty()) continue;
         if (!mentions(text(other, "place_name") + " " + text(other, "destination"), city)) continue;
         JsonObject n = new JsonObject();
         for (String k : new String[] {"id", "title", "start_date", "end_date", "date_flexible", "destination"}) {

@@ -4,8 +4,9 @@
 // location_lat, location_long, meetup_point, meetup_lat, meetup_long, availability, service_ids
 // (1 coffee, 2 home, 3 advice, 4 show around, 5 vehicle, 6 gear), approval_status. A new listing
 // waits in review ("pending"); the list (10 a page) holds approved listings (and one's own),
-// filtered by place and by services joined with " and " (a listing must offer each). One listing a
-// member. Membership and connections as in HomeRoutes.
+// filtered by place and by services joined with " and " (a listing must offer each), without those
+// of members who blocked one or whom one blocked. One listing a member. Membership and connections
+// as in HomeRoutes.
 package com.soltelin.gaffl.stub;
 
 import com.google.gson.JsonArray;
@@ -98,6 +99,7 @@ public final class LocalsRoutes implements Routes {
       for (JsonObject l : store.table("locals")) {
         boolean own = l.get("user_id").getAsInt() == req.user.id;
         if (!own && !"approved".equals(Cable.str(l, "approval_status"))) continue;
+        if (ProfileRoutes.blocked(store, l.get("user_id").getAsInt(), req.user.id)) continue;
         if (!HomeRoutes.mentions(HomeRoutes.text(l, "location") + " " + HomeRoutes.text(l, "headline"), place)) continue;
         boolean all = true;
         for (int s : wanted) all &= offers(l, s);

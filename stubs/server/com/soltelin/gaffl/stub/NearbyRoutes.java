@@ -1,8 +1,9 @@
 // Stand-in of the app's backend (stubs/): travellers near a place (home/repository/HomeApi
 // getNearbyUsers). A user's place is what their profile keeps (extra "location", "current_place",
 // "currently_in" or "home_base", as text or {name}); the list holds the other users whose place
-// names the asked location (or, without one, the asker's own place), 10 a page. pay_button is
-// true for non-members, so connecting goes through the membership check.
+// names the asked location (or, without one, the asker's own place) and no block stands between
+// them (ProfileRoutes), 10 a page. pay_button is true for non-members, so connecting goes through
+// the membership check.
 package com.soltelin.gaffl.stub;
 
 import com.google.gson.JsonArray;
@@ -29,7 +30,8 @@ final class NearbyRoutes implements Routes {
       String where = location.split(",")[0].trim().toLowerCase(Locale.ROOT);
       for (Store.User u : store.users.values()) {
         String place = placeOf(u);
-        if (u.id != req.user.id && place != null && place.toLowerCase(Locale.ROOT).contains(where)) near.add(u);
+        if (u.id != req.user.id && place != null && place.toLowerCase(Locale.ROOT).contains(where)
+            && !ProfileRoutes.blocked(store, u.id, req.user.id)) near.add(u);
       }
     }
     near.sort(Comparator.comparingInt(u -> u.id));

@@ -16,7 +16,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.stripe.android.StripeStandIn;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import okhttp3.mockwebserver.MockResponse;
 
@@ -253,7 +255,7 @@ public final class PaymentRoutes implements Routes {
     benefits.addProperty("assistant_slug", "gaffl-support");
     JsonObject user = new JsonObject();
     user.addProperty("name", u.name);
-    user.addProperty("joined", u.extra.has("membership") ? u.extra.getAsJsonObject("membership").get("since").getAsString() : null);
+    user.addProperty("joined", u.joined.format(DateTimeFormatter.ofPattern("MMM yyyy", Locale.ENGLISH)));
     user.addProperty("has_local_listing", u.extra.has("local_listed") && u.extra.get("local_listed").getAsBoolean());
     user.addProperty("picture", u.picture);
     JsonObject o = new JsonObject();

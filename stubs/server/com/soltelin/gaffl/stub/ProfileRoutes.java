@@ -153,7 +153,7 @@ public final class ProfileRoutes implements Routes {
     return a;
   }
 
-  private static boolean blocked(Store store, int a, int b) {
+  static boolean blocked(Store store, int a, int b) {
     synchronized (store.table("blocked_users")) {
       for (JsonObject r : store.table("blocked_users")) {
         int x = r.get("user_id").getAsInt(), y = r.get("blocked_id").getAsInt();

@@ -1,6 +1,7 @@
 // Stand-in of the app's backend (stubs/): account settings (settings/SettingsApi).
 // The settings answer gathers the user (first name, picture, phone and ID verification), the saved
-// cards (table "payment_cards" {id, user_id, card_name, stripe_card_id, is_primary}), the
+// cards (table "payment_cards" {id, user_id, card_name, stripe_card_id, is_primary}; the name is the
+// brand and last four digits of the token's card, as Stripe (the StripeStandIn) tells them), the
 // membership and its pricing plan. The membership is the one the payment routes keep in
 // Store.User.extra "membership"; these routes only switch its renewal ("auto_renew", true unless
 // turned off), take a cancellation survey, apply the renewal coupon or move Plus to Unlimited:
@@ -13,6 +14,7 @@ package com.soltelin.gaffl.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.stripe.android.StripeStandIn;
 import java.time.LocalDate;
 import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
@@ -232,14 +234,14 @@ public final class SettingsRoutes implements Routes {
 
   private MockResponse addCard(Req req, Store store) {
     String token = ProfileRoutes.str(req.json(), "stripeToken");
-    if (token == null || !token.startsWith("tok_")) return Json.status(422, Json.result(false, "The card token is missing"));
+    if (StripeStandIn.cardOf(token) == null) return Json.status(422, Json.result(false, "The card token is missing"));
     JsonObject row = new JsonObject();
     synchronized (store.table("payment_cards")) {
       for (JsonObject c : store.table("payment_cards")) if (c.get("user_id").getAsInt() == req.user.id) c.addProperty("is_primary", false);
       row.addProperty("id", store.nextId());
       row.addProperty("user_id", req.user.id);
       row.addProperty("stripe_card_id", "card_" + token.substring(4));
-      row.addProperty("card_name", "Card " + row.get("id").getAsInt());
+      row.addProperty("card_name", StripeStandIn.cardOf(token));
       row.addProperty("is_primary", true);
       store.table("payment_cards").add(row);
     }

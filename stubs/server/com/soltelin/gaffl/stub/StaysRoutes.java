@@ -102,7 +102,7 @@ public final class StaysRoutes implements Routes {
     for (JsonObject r : rooms) rs.add(r);
     h.add("rooms", rs);
     JsonArray nearby = new JsonArray();
-    String[][] places = {{"Central station", "2"}, {"Old town", "3"}, {"City museum", "5"}};
+    String[][] places = {{"Central station", "850"}, {"Old town", "2300"}, {"City museum", "4750"}};
     for (int i = 0; i < places.length; i++) {
       JsonObject n = new JsonObject();
       n.addProperty("id", id * 10 + i);

@@ -3,6 +3,7 @@
 package com.soltelin.gaffl.stub;
 
 import com.google.gson.JsonObject;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +26,7 @@ public final class Store {
     public String confirmationToken;
     public String resetToken;
     public boolean deletionRequested;
+    public LocalDate joined = LocalDate.now();
     /** Whatever else an area keeps on the user (headline, bio, settings...). */
     public final JsonObject extra = new JsonObject();
   }

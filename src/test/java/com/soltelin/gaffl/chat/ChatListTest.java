@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.soltelin.gaffl.AppTestBase;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
@@ -85,10 +87,19 @@ public class ChatListTest extends AppTestBase {
     ChatPeer bob = new ChatPeer(server, "Bob Stone", "bob@example.com");
     int room = bob.roomWith(me.id);
     int hello = new ChatPeer(server, me).say(room, "Hi Bob");
+    JsonObject session = new JsonObject(), said = new JsonObject();
+    session.addProperty("id", server.store.nextId());
+    session.addProperty("user_id", me.id);
+    session.addProperty("active", true);
+    server.store.table("chat_sessions").add(session);
+    said.add("session_id", session.get("id"));
+    said.add("msg_content", JsonParser.parseString("{\"top_content\":\"<b>Lisbon</b> in three days\"}"));
+    server.store.table("chat_histories").add(said);
     HomeActivity home = openChats();
     RecyclerView list = home.findViewById(R.id.recycler_chatList);
     waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     waitFor(() -> home.findViewById(R.id.card_content).getVisibility() == View.VISIBLE);
+    assertEquals("Lisbon in three days", ((TextView) home.findViewById(R.id.last_msgg)).getText().toString());
 
     bob.connect();
     bob.subscribe("MobileAppChatRoomsChannel", "chat_room_id", room);

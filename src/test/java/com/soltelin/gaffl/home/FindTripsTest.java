@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.gson.JsonObject;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.stub.Store;
@@ -48,15 +49,25 @@ public class FindTripsTest extends HomeTestBase {
   }
 
   @Test
-  public void pickedStartDateFiltersTheList() {
-    signIn("Me Traveller", "me@example.com");
+  public void pickedStartDateFiltersTheListAndBlockedMembersTripsAreLeftOut() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
     Store.User ana = member("Ana Lima", "ana@example.com");
     trip(ana, "Spring break", "Lisbon, Portugal", "Explore Cities", 3);
     trip(ana, "Autumn hike", "Chamonix, France", "Adventure Travel", 40);
+    Store.User bo = member("Bo Blocked", "bo@example.com"), cy = member("Cy Blocker", "cy@example.com");
+    trip(bo, "Hidden walk", "Lisbon, Portugal", "Explore Cities", 2);
+    trip(cy, "Hidden ride", "Lisbon, Portugal", "Road Trip", 4);
+    for (Store.User[] pair : new Store.User[][] {{me, bo}, {cy, me}}) {
+      JsonObject row = new JsonObject();
+      row.addProperty("user_id", pair[0].id);
+      row.addProperty("blocked_id", pair[1].id);
+      server.store.table("blocked_users").add(row);
+    }
 
     HomeActivity home = startHome();
     RecyclerView list = home.findViewById(R.id.find_trips_recycler_view);
     waitFor(() -> count(list) == 3);
+    assertFalse(shows(list, "Hidden"));
     home.findViewById(R.id.btn_filter).performClick();
     home.findViewById(R.id.btn_filter_date).performClick();
     waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("fromDatePicker") != null);

@@ -19,6 +19,7 @@ import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.home.view.TripsDetailsActivity;
 import com.soltelin.gaffl.stub.Store;
+import com.soltelin.gaffl.tools.PaymentPendingFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -126,6 +127,23 @@ public class TripDetailsTest extends HomeTestBase {
     waitFor(() -> server.store.table("plan_invites").size() == 1);
     assertEquals(ben.id, server.store.table("plan_invites").get(0).get("user_id").getAsInt());
     waitFor(() -> a.findViewById(R.id.recyclerView_nearby_users).getVisibility() != android.view.View.VISIBLE);
+  }
+
+  @Test
+  public void anUnpaidPaymentOfTheTripShowsThePendingPaymentDialog() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    JsonObject t = trip(me, "Coast drive", "Porto, Portugal", "Road Trip", 4), unpaid = new JsonObject();
+    unpaid.addProperty("id", server.store.nextId());
+    unpaid.addProperty("user_id", me.id);
+    unpaid.add("trip_id", t.get("id"));
+    unpaid.addProperty("paid", false);
+    server.store.table("transactions").add(unpaid);
+    startHome();
+    Intent i = new Intent(context(), TripsDetailsActivity.class).putExtra("tripID", t.get("id").getAsInt());
+    TripsDetailsActivity a = Robolectric.buildActivity(TripsDetailsActivity.class, i).setup().get();
+    waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("dialog") instanceof PaymentPendingFragment);
+    Fragment dialog = a.getSupportFragmentManager().findFragmentByTag("dialog");
+    assertEquals(unpaid.get("id").getAsString(), dialog.requireArguments().getString("transaction_id"));
   }
 
   @Test

@@ -20,6 +20,7 @@ import com.soltelin.gaffl.stub.Store;
 import com.soltelin.gaffl.tools.PaymentPendingFragment;
 import com.stripe.android.StripeStandIn;
 import com.stripe.android.view.CardMultilineWidget;
+import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -111,9 +112,10 @@ public class PaymentTest extends StaysTestBase {
 
   @Test
   public void theBenefitsScreenShowsTheMembersCounters() {
-    startSignedIn("Ann Lee", "ann@example.com");
+    startSignedIn("Ann Lee", "ann@example.com").joined = LocalDate.of(2023, 3, 14);
     BenefitsActivity benefits = open(BenefitsActivity.class, new Intent());
     waitFor(() -> ((TextView) benefits.findViewById(R.id.title)).getText().toString().equals("Ann Lee"));
+    assertEquals("Member Since Mar 2023", ((TextView) benefits.findViewById(R.id.sincevalue)).getText().toString());
     assertEquals("$0.0", ((TextView) benefits.findViewById(R.id.saving_numbers)).getText().toString());
   }
 

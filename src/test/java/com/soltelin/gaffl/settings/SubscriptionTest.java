@@ -64,6 +64,7 @@ public class SubscriptionTest extends ProfileTestBase {
     positive();
     RecyclerView list = s.findViewById(R.id.card_list);
     settle(() -> list.getChildCount() == 2 && shows(list, "(Primary)"));
+    assertTrue(shows(list, "1. Visa ending in 4242") && shows(list, "2. MasterCard ending in 4444 (Primary)"));
     JsonObject first = server.store.table("payment_cards").get(0);
     assertFalse(first.get("is_primary").getAsBoolean());
 

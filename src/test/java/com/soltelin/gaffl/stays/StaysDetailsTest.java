@@ -26,6 +26,7 @@ public class StaysDetailsTest extends StaysTestBase {
     assertEquals("Check-in time: 3:00 PM", ((TextView) details.findViewById(R.id.check_in_info)).getText().toString());
     RecyclerView nearby = details.findViewById(R.id.recyclerview_nearby_location);
     assertTrue(listShows(nearby, "Central station"));
+    assertTrue(listShows(nearby, "0.85 km"));
 
     tap(details.findViewById(R.id.share_btn));
     Intent chooser = nextStarted();
