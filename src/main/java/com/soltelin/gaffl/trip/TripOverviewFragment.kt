@@ -444,11 +444,14 @@ class TripOverviewFragment : HiltTripFragment() {
     }
 
 
+    // An editor whose step is on the back stack (the create flow pushes each step under its own
+    // name) is reached by popping back to it; the edit flow pushes every editor as "overview".
+    private fun hasStep(name: String) = (0 until parentFragmentManager.backStackEntryCount)
+        .any { parentFragmentManager.getBackStackEntryAt(it).name == name }
+
     private fun openDatesFragment (view : View?){
 
-        // When a "trip_details" fragment is present, the editor is reached by popping the back
-        // stack instead of adding a new fragment.
-        if (requireActivity().supportFragmentManager.findFragmentByTag("trip_details") != null){
+        if (hasStep("trip_dates")){
             navigateBackTo("trip_dates")
         }else{
 
@@ -482,7 +485,7 @@ class TripOverviewFragment : HiltTripFragment() {
 
     private fun openPlanDetails (view : View?){
 
-        if (requireActivity().supportFragmentManager.findFragmentByTag("trip_details") != null){
+        if (hasStep("trip_details")){
             navigateBackTo("trip_details")
         }else{
 
@@ -512,7 +515,7 @@ class TripOverviewFragment : HiltTripFragment() {
 
     private fun openPlanDetailsAgain (view : View?){
 
-        if (requireActivity().supportFragmentManager.findFragmentByTag("trip_details") != null){
+        if (hasStep("trip_details")){
             navigateBackTo("trip_details")
         }else{
 
@@ -573,7 +576,7 @@ class TripOverviewFragment : HiltTripFragment() {
     }
 
     private fun openDestination (view : View?){
-        if (requireActivity().supportFragmentManager.findFragmentByTag("trip_details") != null){
+        if (hasStep("trip_destination")){
             navigateBackTo("trip_destination")
         }else{
 
@@ -602,7 +605,7 @@ class TripOverviewFragment : HiltTripFragment() {
     }
 
     private fun openMeetupPoint (view : View?){
-        if (requireActivity().supportFragmentManager.findFragmentByTag("trip_details") != null){
+        if (hasStep("trip_meetup")){
             navigateBackTo("trip_meetup")
         }else{
 
@@ -631,7 +634,7 @@ class TripOverviewFragment : HiltTripFragment() {
 
     private fun openTripType (view : View?){
 
-        if (requireActivity().supportFragmentManager.findFragmentByTag("trip_details") != null){
+        if (hasStep("trip_type")){
             navigateBackTo("trip_type")
         }else{
 
@@ -662,8 +665,7 @@ class TripOverviewFragment : HiltTripFragment() {
 
     private fun openOrigin (view : View?){
 
-        // Unlike the other editors, this checks for its own "trip_origin" tag before popping.
-        if (requireActivity().supportFragmentManager.findFragmentByTag("trip_origin") != null){
+        if (hasStep("trip_origin")){
             navigateBackTo("trip_origin")
         }else{
 

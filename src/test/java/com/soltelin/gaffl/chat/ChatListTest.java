@@ -104,7 +104,8 @@ public class ChatListTest extends AppTestBase {
   public void aConnectionOpensTheConversation() throws Exception {
     Store.User me = signIn("Ana Lima", "ana@example.com");
     ChatPeer bob = new ChatPeer(server, "Bob Stone", "bob@example.com");
-    bob.roomWith(me.id);
+    int room = bob.roomWith(me.id);
+    bob.say(room, "Hi Ana");
     HomeActivity home = openChats();
     home.findViewById(R.id.connection).performClick();
     RecyclerView connections = home.findViewById(R.id.recycler_connectionList);
@@ -114,5 +115,9 @@ public class ChatListTest extends AppTestBase {
     bobRow.findViewById(R.id.container_connection).performClick();
     Intent open = started(ChatActivity.class);
     assertEquals(bob.user.id, open.getIntExtra("other_user_id", 0));
+    RecyclerView messages = Robolectric.buildActivity(ChatActivity.class, open).setup().get()
+        .findViewById(R.id.messagesRecyclerView);
+    waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() > 0
+        && texts(row(messages, 0).itemView).contains("Hi Ana"));
   }
 }

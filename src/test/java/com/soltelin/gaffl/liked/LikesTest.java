@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
@@ -58,5 +62,31 @@ public class LikesTest extends LikedTestBase {
     RecyclerView locals = likes.findViewById(R.id.locals_recycler_view);
     waitFor(() -> count(locals) == 1);
     assertTrue(shown(locals).contains("Porto wine walks"));
+  }
+
+  @Test
+  public void aNonMemberSeesWhoLikedThemUnderTheBlur() {
+    startSignedIn();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
+    like(member("Fan One", "fan@example.com"), "plan_id", trip(me, "Rome night walk", "Rome, Italy"));
+    LikedFragment likers = new LikedFragment();
+    Bundle args = new Bundle();
+    args.putBoolean("isLike", true);
+    likers.setArguments(args);
+    home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, likers).commitNow();
+    RecyclerView list = likers.getView().findViewById(R.id.liker_recycler_view);
+    waitFor(() -> count(list) == 2);
+    View fan = row(list, 1);
+    assertEquals(View.VISIBLE, fan.findViewById(R.id.blur_view).getVisibility());
+    Rect blur = box(fan, R.id.blur_view);
+    assertTrue(blur.contains(box(fan, R.id.likes_title_text)) && blur.contains(box(fan, R.id.likes_owner_profile)));
+  }
+
+  /** Where a view of the row lies, in the row's coordinates. */
+  private static Rect box(View row, int id) {
+    View v = row.findViewById(id);
+    Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+    ((ViewGroup) row).offsetDescendantRectToMyCoords(v, r);
+    return r;
   }
 }

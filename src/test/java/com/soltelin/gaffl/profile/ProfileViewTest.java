@@ -65,6 +65,10 @@ public class ProfileViewTest extends ProfileTestBase {
     settle(() -> shows(byId.findViewById(R.id.view_pager), "Ben Okafor's Bio") || shows(byId.findViewById(R.id.view_pager), "Know About Ben Okafor"));
     assertEquals(1, server.store.table("views").size());
     assertEquals(ben.id, server.store.table("views").get(0).get("user_id").getAsInt());
+    byId.findViewById(R.id.cover_pic).performClick();
+    settle(() -> byId.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+    byId.getSupportFragmentManager().findFragmentByTag("dialog").requireView().findViewById(R.id.back_btn).performClick();
+    settle(() -> byId.getSupportFragmentManager().findFragmentByTag("dialog") == null);
 
     Bundle slug = new Bundle();
     slug.putString("slug", "ben-okafor-" + ben.id);

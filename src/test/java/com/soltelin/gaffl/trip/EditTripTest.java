@@ -35,6 +35,8 @@ public class EditTripTest extends TripTestBase {
     waitFor(() -> wizard.getSupportFragmentManager().findFragmentByTag("overview") != overview);
     Fragment again = step(wizard, "overview");
     waitFor(() -> text(again, R.id.trip_name_view).equals("Lisbon food and fado walk"));
+    view(again, R.id.date_edit_icon).performClick();
+    stepOf(wizard, TripDatesFragment.class);
     view(again, R.id.next_btn).performClick();
 
     waitFor(() -> trip.get("title").getAsString().equals("Lisbon food and fado walk"));

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.chat.model.User;
+import com.soltelin.gaffl.chat.service.ChatRoomService;
 import com.soltelin.gaffl.chat.view.ChatActivity;
 import com.soltelin.gaffl.tools.BlurUtil;
 import com.squareup.picasso.Callback;
@@ -123,7 +124,9 @@ public class UserAdapter extends RecyclerView.Adapter {
                     public final void onClick(View v) {
                         // Opens ChatActivity for a private chat with this row's user id. It is
                         // started from the adapter's own context.
-                        UserAdapter.getContext(UserAdapter.this).startActivity((new Intent(UserAdapter.getContext(UserAdapter.this), ChatActivity.class)).putExtra("operation", 222).putExtra("other_user_id", user.getId()).putExtra("type", "private").putExtra("section", "chatlist").addFlags(65536));
+                        ChatRoomService.INSTANCE.fetchChatRoomBundle(user.getId(), bundle -> {
+                            if (bundle != null) UserAdapter.getContext(UserAdapter.this).startActivity((new Intent(UserAdapter.getContext(UserAdapter.this), ChatActivity.class)).putExtra("operation", 111).putExtra("other_user_id", user.getId()).putExtra("room_id", bundle.getInt("chatroomId")).putExtra("type", "private").putExtra("section", "chatlist").addFlags(65536));
+                        });
                     }
                 });
     }
