@@ -74,6 +74,7 @@ public class AiTripsTest extends AiTestBase {
 
     activities.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_btn).performClick();
     PopupWindow popup = shadowOf((android.app.Application) context()).getLatestPopupWindow();
+    assertEquals(java.util.List.of("Copy", "Delete", "Edit"), texts(popup.getContentView()));
     popup.getContentView().findViewById(R.id.delete_btn).performClick();
     waitFor(() -> things.size() == 2);
     assertEquals(2, count(activities));

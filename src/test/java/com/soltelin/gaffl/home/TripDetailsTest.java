@@ -1,6 +1,7 @@
 package com.soltelin.gaffl.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,6 +142,7 @@ public class TripDetailsTest extends HomeTestBase {
     waitFor(() -> sheet.getView() != null);
     TextView notice = sheet.getView().findViewById(R.id.sub_title);
     assertTrue(notice.getText().toString().contains(me.email));
+    assertFalse(sheet.getView().findViewById(R.id.continue_btn).isEnabled());
     Dialog d = ((androidx.fragment.app.DialogFragment) sheet).getDialog();
     assertTrue(d.isShowing());
   }

@@ -154,6 +154,8 @@ public class LocalsTest extends HomeTestBase {
     PickerSteps.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     pickPlace("Rome");
+    assertTrue(form.findViewById(R.id.coffee_select_button).isShown());
+    assertFalse(form.findViewById(R.id.headline_text).isShown());
     form.findViewById(R.id.coffee_select_button).performClick();
     form.findViewById(R.id.next_btn).performClick();
     ((TextView) form.findViewById(R.id.headline_text)).setText("Coffee and gelato in Rome");
