@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
@@ -71,5 +74,28 @@ public class LikesTest extends LikedTestBase {
     likes.findViewById(R.id.be_local_btn).performClick();
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
     assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof LocalsFragment);
+  }
+
+  @Test
+  public void aNonMemberSeesWhoLikedThemUnderTheBlur() {
+    startSignedIn();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
+    like(member("Fan One", "fan@example.com"), "plan_id", trip(me, "Rome night walk", "Rome, Italy"));
+    home.findViewById(R.id.navigation_likes).performClick();
+    waitFor(() -> home.findViewById(R.id.liker_recycler_view) != null);
+    RecyclerView list = home.findViewById(R.id.liker_recycler_view);
+    waitFor(() -> count(list) == 2);
+    View fan = row(list, 1);
+    assertEquals(View.VISIBLE, fan.findViewById(R.id.blur_view).getVisibility());
+    Rect blur = box(fan, R.id.blur_view);
+    assertTrue(blur.contains(box(fan, R.id.likes_title_text)) && blur.contains(box(fan, R.id.likes_owner_profile)));
+  }
+
+  /** Where a view of the row lies, in the row's coordinates. */
+  private static Rect box(View row, int id) {
+    View v = row.findViewById(id);
+    Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+    ((ViewGroup) row).offsetDescendantRectToMyCoords(v, r);
+    return r;
   }
 }
