@@ -62,8 +62,8 @@ public class StaysTripsTest extends StaysTestBase {
 
     tap(row(stays, 0).findViewById(R.id.cancel_booking_btn));
     tap(((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-    waitFor(() -> row.get("status").getAsString().equals("Cancelled"));
-    assertEquals("Booking Cancelled", ((TextView) row(stays, 0).findViewById(R.id.booking_status_value)).getText().toString());
+    waitFor(() -> "Booking Cancelled".contentEquals(((TextView) row(stays, 0).findViewById(R.id.booking_status_value)).getText()));
+    assertEquals("Cancelled", row.get("status").getAsString());
   }
 
   @Test
