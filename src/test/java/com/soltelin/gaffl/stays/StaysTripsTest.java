@@ -58,7 +58,9 @@ public class StaysTripsTest extends StaysTestBase {
     assertTrue(texts(row(stays, 0)).contains("1 Nights, 2 Adult, 0 Children"));
 
     tap(row(stays, 0).findViewById(R.id.switch_on_off));
-    waitFor(() -> !row.get("public").getAsBoolean());
+    // The app's answer: its "Privacy changed" notice.
+    waitFor(() -> latestDialog() instanceof android.app.AlertDialog && latestDialog().isShowing());
+    assertFalse(row.get("public").getAsBoolean());
 
     tap(row(stays, 0).findViewById(R.id.cancel_booking_btn));
     tap(((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
