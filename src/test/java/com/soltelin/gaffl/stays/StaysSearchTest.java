@@ -32,7 +32,9 @@ public class StaysSearchTest extends StaysTestBase {
     RecyclerView list = searchNewYork(activity);
     assertTrue(texts(row(list, 1)).contains("Hudson Park Hotel"));
 
-    row(list, items(list) - 1);
+    // Scrolled to the end; the next page may already have replaced the rows when the looper ran.
+    list.scrollToPosition(items(list) - 1);
+    layout(list);
     waitFor(() -> items(list) == 13);
     assertTrue(listShows(list, "East Village Hostel"));
   }
