@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
+import com.google.gson.JsonObject;
 import com.soltelin.gaffl.stub.BackendServer;
+import com.soltelin.gaffl.stub.Cable;
 import com.soltelin.gaffl.stub.Store;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -56,6 +58,16 @@ public abstract class AppTestBase {
   }
 
   /** A user in the stand-in, signed in on this device as the app's login leaves the prefs. */
+  /** The identifier of a socket subscription of the user's to the channel, or null. */
+  protected JsonObject subscription(int userId, String channel) {
+    for (Cable.CableSession s : server.cable.sessionsOf(userId)) {
+      for (JsonObject id : s.subscriptions.values()) {
+        if (channel.equals(Cable.str(id, "channel"))) return id;
+      }
+    }
+    return null;
+  }
+
   protected Store.User signIn(String name, String email) {
     Store.User u = server.store.addUser(name, email, "secret1");
     u.confirmed = true;

@@ -59,12 +59,8 @@ public abstract class AiTestBase extends AppTestBase {
 
   /** The identifier of the socket's AiChatAppChannel subscription, or null. */
   protected String subscribed() {
-    for (Cable.CableSession s : server.cable.sessionsOf(me.id)) {
-      for (JsonObject id : s.subscriptions.values()) {
-        if ("AiChatAppChannel".equals(Cable.str(id, "channel"))) return Cable.str(id, "chat_session_id");
-      }
-    }
-    return null;
+    JsonObject id = subscription(me.id, "AiChatAppChannel");
+    return id == null ? null : Cable.str(id, "chat_session_id");
   }
 
   /** The chat session row of the server. */

@@ -16,7 +16,6 @@ import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.chat.view.ChatActivity;
 import com.soltelin.gaffl.home.view.HomeActivity;
-import com.soltelin.gaffl.stub.Cable;
 import com.soltelin.gaffl.stub.Store;
 import com.soltelin.gaffl.websockets.WebSocketManager;
 import org.junit.After;
@@ -72,8 +71,7 @@ public class ChatListTest extends AppTestBase {
     assertTrue(texts(bobRow).contains("2"));
 
     // The app hears who comes and goes once its socket has subscribed to the online channel.
-    waitFor(() -> server.cable.sessionsOf(me.id).stream().anyMatch(s -> s.subscriptions.values().stream()
-        .anyMatch(id -> "OnlineStatusChannel".equals(Cable.str(id, "channel")))));
+    waitFor(() -> subscription(me.id, "OnlineStatusChannel") != null);
     bob.connect();
     bob.subscribe("OnlineStatusChannel", null, null);
     waitFor(() -> shadowOf(row(list, 11).itemView.findViewById(R.id.online_status).getBackground())

@@ -1,10 +1,14 @@
 package com.soltelin.gaffl.liked;
 
 import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.soltelin.gaffl.AppTestBase;
+import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
+import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.stub.HomeRoutes;
 import com.soltelin.gaffl.stub.LocalsRoutes;
 import com.soltelin.gaffl.stub.Store;
@@ -79,6 +83,15 @@ public abstract class LikedTestBase extends AppTestBase {
     u.dateOfBirth = "1994-03-02";
     u.confirmed = true;
     return u;
+  }
+
+  /** Taps the home tab; its screen is the likes/views list. */
+  protected LikedFragment show(HomeActivity home, int tab) {
+    FragmentManager fm = home.getSupportFragmentManager();
+    Fragment before = fm.findFragmentById(R.id.frame_container);
+    home.findViewById(tab).performClick();
+    waitFor(() -> fm.findFragmentById(R.id.frame_container) != before && fm.findFragmentById(R.id.frame_container) instanceof LikedFragment);
+    return (LikedFragment) fm.findFragmentById(R.id.frame_container);
   }
 
   protected static List<String> shown(RecyclerView list) {

@@ -81,9 +81,7 @@ public class LikesTest extends LikedTestBase {
     startSignedIn();
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
     like(member("Fan One", "fan@example.com"), "plan_id", trip(me, "Rome night walk", "Rome, Italy"));
-    home.findViewById(R.id.navigation_likes).performClick();
-    waitFor(() -> home.findViewById(R.id.liker_recycler_view) != null);
-    RecyclerView list = home.findViewById(R.id.liker_recycler_view);
+    RecyclerView list = show(home, R.id.navigation_likes).getView().findViewById(R.id.liker_recycler_view);
     waitFor(() -> count(list) == 2);
     View fan = row(list, 1);
     assertEquals(View.VISIBLE, fan.findViewById(R.id.blur_view).getVisibility());

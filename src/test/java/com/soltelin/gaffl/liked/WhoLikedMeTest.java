@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
@@ -20,15 +18,6 @@ import org.robolectric.Robolectric;
 
 /** Who liked me and who viewed me, paged; non-members see the upgrade prompt until they pay. */
 public class WhoLikedMeTest extends LikedTestBase {
-
-  /** Taps the home tab; its screen is the likes/views list. */
-  private LikedFragment show(HomeActivity home, int tab) {
-    FragmentManager fm = home.getSupportFragmentManager();
-    Fragment before = fm.findFragmentById(R.id.frame_container);
-    home.findViewById(tab).performClick();
-    waitFor(() -> fm.findFragmentById(R.id.frame_container) != before && fm.findFragmentById(R.id.frame_container) instanceof LikedFragment);
-    return (LikedFragment) fm.findFragmentById(R.id.frame_container);
-  }
 
   @Test
   public void likersArePagedAndRevealedOnceTheUserPays() {
