@@ -97,7 +97,7 @@ public abstract class LikedTestBase extends AppTestBase {
   protected static List<String> shown(RecyclerView list) {
     list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 480, 20000);
+    list.layout(list.getLeft(), list.getTop(), list.getLeft() + 480, list.getTop() + 20000);
     return texts(list);
   }
 

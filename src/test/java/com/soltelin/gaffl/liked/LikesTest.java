@@ -3,10 +3,12 @@ package com.soltelin.gaffl.liked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,6 +89,15 @@ public class LikesTest extends LikedTestBase {
     assertEquals(View.VISIBLE, fan.findViewById(R.id.blur_view).getVisibility());
     Rect blur = box(fan, R.id.blur_view);
     assertTrue(blur.contains(box(fan, R.id.likes_title_text)) && blur.contains(box(fan, R.id.likes_owner_profile)));
+    assertEquals(View.GONE, fan.findViewById(R.id.verified_google).getVisibility());
+
+    // A tap on the covered name lands on the overlay: no profile opens.
+    Rect name = box(fan, R.id.likes_title_text);
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      fan.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, name.exactCenterX(), name.exactCenterY(), 0));
+    }
+    waitFor(() -> true);
+    assertNull(nextStarted());
   }
 
   /** Where a view of the row lies, in the row's coordinates. */
