@@ -49,7 +49,7 @@ public final class PaymentRoutes implements Routes {
     return !LocalDate.parse(m.get("expires_on").getAsString()).isBefore(LocalDate.now());
   }
 
-  private static double[] plan(int id) {
+  static double[] plan(int id) {
     for (double[] p : PLANS) if ((int) p[0] == id) return p;
     return null;
   }

@@ -2,10 +2,10 @@
 // The settings answer gathers the user (first name, picture, phone and ID verification), the saved
 // cards (table "payment_cards" {id, user_id, card_name, stripe_card_id, is_primary}; the name is the
 // brand and last four digits of the token's card, as Stripe (the StripeStandIn) tells them), the
-// membership and its pricing plan. The membership is the one the payment routes keep in
-// Store.User.extra "membership"; these routes only switch its renewal ("auto_renew", true unless
-// turned off), take a cancellation survey, apply the renewal coupon or move Plus to Unlimited:
-// nothing here bills or grants a membership. Push-notification and e-mail preferences are kept per
+// membership and its pricing plan, priced by the plan bought. The membership is the one the payment
+// routes keep in Store.User.extra "membership"; these routes only switch its renewal ("auto_renew",
+// true unless turned off), take a cancellation survey, apply the renewal coupon or move Plus to
+// Unlimited: nothing here bills or grants a membership. Push-notification and e-mail preferences are kept per
 // user in tables "noti_preferences" {id, user_id, category, sub_category_id, enabled} and
 // "email_preferences" {id, user_id, category, enabled}; the required alerts (sub category 1) stay
 // on. E-mail and password changes, the deactivation survey (refused while the user has an open
@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.stripe.android.StripeStandIn;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Locale;
 import okhttp3.mockwebserver.MockResponse;
 
 public final class SettingsRoutes implements Routes {
@@ -86,6 +87,12 @@ public final class SettingsRoutes implements Routes {
     return PaymentRoutes.hasMembership(u) ? u.extra.getAsJsonObject("membership") : null;
   }
 
+  /** The plan (PaymentRoutes') of the stored membership; the monthly one when none is stored. */
+  private static double[] planOf(Store.User u) {
+    JsonObject stored = membershipOf(u);
+    return PaymentRoutes.plan(stored != null && stored.has("plan_id") ? stored.get("plan_id").getAsInt() : 1);
+  }
+
   private static JsonObject membership(Store.User u) {
     JsonObject stored = membershipOf(u);
     JsonObject m = new JsonObject();
@@ -93,11 +100,17 @@ public final class SettingsRoutes implements Routes {
     m.addProperty("has_membership", has);
     String type = stored == null ? (has ? "paid" : "free") : ProfileRoutes.str(stored, "membership_type");
     m.addProperty("membership_type", type == null ? "paid" : type);
-    m.addProperty("auto_renew", has && (stored == null || !stored.has("auto_renew") || stored.get("auto_renew").getAsBoolean()));
+    boolean renews = has && (stored == null || !stored.has("auto_renew") || stored.get("auto_renew").getAsBoolean());
+    m.addProperty("auto_renew", renews);
     m.addProperty("package", "plus".equals(type) ? "GAFFL Unlimited Plus" : "GAFFL Unlimited");
-    m.addProperty("package_price", "$14.99");
-    m.addProperty("regular_price", 14.99);
-    m.addProperty("special_price", 7.49);
+    double[] plan = planOf(u);
+    double perMonth = Math.round(plan[2] / plan[1] * 100) / 100.0;
+    m.addProperty("package_price", String.format(Locale.ROOT, "$%.2f", plan[2]));
+    // The subscription page reads regular_price as the price of the plan's period (while renewal is
+    // off); the discount offer, reached only while it renews, reads it and special_price (the
+    // renewal coupon's half) per month.
+    m.addProperty("regular_price", renews ? perMonth : plan[2]);
+    m.addProperty("special_price", Math.round(perMonth * 50) / 100.0);
     m.addProperty("start_date", stored == null ? null : ProfileRoutes.str(stored, "since"));
     m.addProperty("next_bill", stored == null ? null : ProfileRoutes.str(stored, "expires_on"));
     m.addProperty("pay_until", stored == null ? null : ProfileRoutes.str(stored, "expires_on"));
@@ -139,10 +152,10 @@ public final class SettingsRoutes implements Routes {
     user.addProperty("phone_verified", HomeRoutes.bool(u.extra, "phone_verified"));
     String idv = HomeRoutes.bool(u.extra, "id_verified") ? "verified" : ProfileRoutes.str(u.extra, "id_verification");
     user.addProperty("id_verification", idv == null ? "unverified" : idv);
-    JsonObject stored = membershipOf(u);
+    double[] bought = planOf(u);
     JsonObject plan = new JsonObject();
-    plan.addProperty("id", stored != null && stored.has("plan_id") ? stored.get("plan_id").getAsInt() : 1);
-    plan.addProperty("current_price", 14.99);
+    plan.addProperty("id", (int) bought[0]);
+    plan.addProperty("current_price", bought[2]);
     JsonObject o = new JsonObject();
     o.add("user", user);
     o.add("membership", membership(u));

@@ -102,6 +102,24 @@ public class SubscriptionTest extends ProfileTestBase {
     settle(() -> "Active".contentEquals(((TextView) s.findViewById(R.id.status_1)).getText()));
   }
 
+  /** What Settings → Subscription says to a new member whose stored membership is of this plan. */
+  private String payInfoOnPlan(String name, String email, int planId) {
+    start(name, email);
+    giveMembership(me, null);
+    membership().addProperty("plan_id", planId);
+    SettingsActivity s = openSubscriptionRow(R.id.settings_subscription);
+    settle(() -> "Active".contentEquals(((TextView) s.findViewById(R.id.status_1)).getText()));
+    return ((TextView) s.findViewById(R.id.pay_info)).getText().toString();
+  }
+
+  @Test
+  public void eachMemberReadsThePriceOfTheirPlan() {
+    assertEquals("You are currently subscribed to the annual GAFFL Unlimited package for US$95.88",
+        payInfoOnPlan("Ana Lima", "ana@example.com", 3));
+    assertEquals("You are currently subscribed to the semi annual GAFFL Unlimited package for US$59.94",
+        payInfoOnPlan("Bo Chen", "bo@example.com", 2));
+  }
+
   @Test
   public void noMembershipShowsNoSubscription() {
     start("Ana Lima", "ana@example.com");
