@@ -1,6 +1,7 @@
 // Stand-in of the app's backend (stubs/): stays and hotel bookings (stays/service/StaysApi, and the
 // stays location search and recent stay searches of home/repository/HomeApi).
-// It ships a small set of hotels (table "stays_hotels": rooms, rates, amenities, nearby areas) and
+// It ships a small set of hotels (table "stays_hotels": rooms, rates, amenities, nearby
+// areas: its city's places, at their distance from the stay) and
 // searches them for real: by place (within 60 km of the searched point, or by city name), dates
 // and guests (rooms that hold the party), the deals tab, filters (rating, stars, amenities, payment,
 // budget), sort orders and pages of 10. A stay's details price every room's rates for the dates.
@@ -80,6 +81,21 @@ public final class StaysRoutes implements Routes {
     return r;
   }
 
+  /** Each city's places near its stays: city, name, latitude, longitude. */
+  private static final Object[][] PLACES = {
+      {"New York City", "Grand Central Terminal", 40.7527, -73.9772}, {"New York City", "Times Square", 40.7580, -73.9855},
+      {"New York City", "Statue of Liberty", 40.6892, -74.0445},
+      {"London", "King's Cross station", 51.5308, -0.1238}, {"London", "British Museum", 51.5194, -0.1270},
+      {"London", "Tower of London", 51.5081, -0.0759},
+      {"Paris", "Louvre Museum", 48.8606, 2.3376}, {"Paris", "Notre-Dame", 48.8530, 2.3499},
+      {"Paris", "Eiffel Tower", 48.8584, 2.2945},
+      {"Sydney", "Bondi Junction station", -33.8914, 151.2480}, {"Sydney", "Bronte Beach", -33.9036, 151.2680},
+      {"Sydney", "Sydney Opera House", -33.8568, 151.2153},
+      {"Bali", "Ubud Monkey Forest", -8.5188, 115.2585}, {"Bali", "Campuhan Ridge Walk", -8.5030, 115.2545},
+      {"Bali", "Tegallalang Rice Terrace", -8.4326, 115.2790},
+      {"Bangkok", "Nana station", 13.7405, 100.5550}, {"Bangkok", "Lumphini Park", 13.7314, 100.5414},
+      {"Bangkok", "Grand Palace", 13.7500, 100.4913}};
+
   private static JsonObject hotel(int id, String name, String city, String address, double lat, double lon, int stars,
       double review, int dealPercent, String apiServer, String amenities, JsonObject... rooms) {
     JsonObject h = new JsonObject();
@@ -102,12 +118,12 @@ public final class StaysRoutes implements Routes {
     for (JsonObject r : rooms) rs.add(r);
     h.add("rooms", rs);
     JsonArray nearby = new JsonArray();
-    String[][] places = {{"Central station", "850"}, {"Old town", "2300"}, {"City museum", "4750"}};
-    for (int i = 0; i < places.length; i++) {
+    for (Object[] place : PLACES) {
+      if (!place[0].equals(city)) continue;
       JsonObject n = new JsonObject();
-      n.addProperty("id", id * 10 + i);
-      n.addProperty("name", places[i][0]);
-      n.addProperty("distance", Integer.parseInt(places[i][1]));
+      n.addProperty("id", id * 10 + nearby.size());
+      n.addProperty("name", (String) place[1]);
+      n.addProperty("distance", Math.round(distanceKm(lat, lon, (double) place[2], (double) place[3]) * 1000));
       nearby.add(n);
     }
     h.add("nearby_areas", nearby);

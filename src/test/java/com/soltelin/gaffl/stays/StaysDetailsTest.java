@@ -25,8 +25,8 @@ public class StaysDetailsTest extends StaysTestBase {
     assertTrue(texts(details.findViewById(R.id.stays_container)).contains("24-hour reception"));
     assertEquals("Check-in time: 3:00 PM", ((TextView) details.findViewById(R.id.check_in_info)).getText().toString());
     RecyclerView nearby = details.findViewById(R.id.recyclerview_nearby_location);
-    assertTrue(listShows(nearby, "Central station"));
-    assertTrue(listShows(nearby, "0.85 km"));
+    assertTrue(listShows(nearby, "Grand Central Terminal"));
+    assertTrue(listShows(nearby, "6.167 km"));
 
     tap(details.findViewById(R.id.share_btn));
     Intent chooser = nextStarted();
