@@ -41,7 +41,7 @@ final class NearbyRoutes implements Routes {
     JsonArray users = new JsonArray();
     for (Store.User u : near.subList(from, to)) users.add(user(store, u, req.user));
     JsonObject o = new JsonObject();
-    o.addProperty("current_location", location);
+    o.addProperty("current_location", location == null ? "" : location);
     o.add("nearby_users", users);
     return Json.ok(o);
   }

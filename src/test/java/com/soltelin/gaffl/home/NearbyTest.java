@@ -17,7 +17,7 @@ import com.soltelin.gaffl.profile.view.ProfileActivity;
 import com.soltelin.gaffl.stub.Store;
 import org.junit.Test;
 
-/** Job 11: travellers near a place, paged; open a profile; connect (membership check). */
+/** Job 11: travellers near a place, paged; open a profile; connect (membership check); a user without a place. */
 public class NearbyTest extends HomeTestBase {
 
   private View rowOf(RecyclerView list, String name) {
@@ -60,5 +60,18 @@ public class NearbyTest extends HomeTestBase {
     waitFor(() -> shows(PickerSteps.laidOut(list), "Pierre Paris"));
     assertFalse(shows(list, "Lisbon Local 1"));
     assertTrue(shows(list, "Pierre Paris"));
+  }
+
+  @Test
+  public void aUserWithoutAPlaceSeesTheNearbyTab() {
+    signIn("New Traveller", "new@example.com");
+    member("Lisbon Local", "l@example.com").extra.addProperty("location", "Lisbon, Portugal");
+
+    HomeActivity home = startHome();
+    home.findViewById(R.id.btn_nearby).performClick();
+    waitFor(() -> home.findViewById(R.id.nearby_recycler_view) != null);
+    RecyclerView list = home.findViewById(R.id.nearby_recycler_view);
+    waitFor(() -> shows(PickerSteps.laidOut(list), "Looks Like You Have No Users in"));
+    assertEquals(View.VISIBLE, home.findViewById(R.id.no_users_banner).getVisibility());
   }
 }
