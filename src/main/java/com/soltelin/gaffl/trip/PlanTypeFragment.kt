@@ -36,6 +36,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -121,6 +122,12 @@ class PlanTypeFragment : Fragment() {
         // Read before fetchAiTripData, so a TripEdit already held by the model skips the network
         // fetch.
         tripEdit = planModel.tripEdit
+
+        // An edit left with Back leaves its trip in the draft (update set): a new trip starts
+        // without it.
+        if (arguments?.getString("action") == "create" && planModel.isUpdate()) {
+            runBlocking { planModel.clearPreferences() }
+        }
 
         // Init Ui
         requireBinding().tripCompleteProgress.progress = 25

@@ -2,15 +2,19 @@ package com.soltelin.gaffl.trip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.home.view.TripsDetailsActivity;
 import com.soltelin.gaffl.stub.Store;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 18: the owner edits a trip from its overview and saves it. */
 public class EditTripTest extends TripTestBase {
@@ -43,5 +47,49 @@ public class EditTripTest extends TripTestBase {
     assertFalse(trip.get("unpublished").getAsBoolean());
     Intent next2 = started(TripsDetailsActivity.class);
     assertEquals(trip.get("id").getAsInt(), next2.getIntExtra("tripID", 0));
+  }
+
+  /**
+   * The title and description step opens again after Back. Native graphics, as on a device: a
+   * recycled bitmap can't be compressed.
+   */
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void detailsStepOpensAgainAfterBack() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    JsonObject trip = trip(me, "Lisbon food walk", "Lisbon, Portugal", "Explore Cities", 5);
+    StartTripActivity wizard = editFromDetails(trip);
+    Fragment overview = step(wizard, "overview");
+    waitFor(() -> text(overview, R.id.trip_name_view).equals("Lisbon food walk"));
+    for (int i = 0; i < 3; i++) {
+      view(overview, R.id.trip_name_view).performClick();
+      Fragment details = step(wizard, "trip_details");
+      assertEquals("Lisbon food walk", text(details, R.id.title_et));
+      wizard.getOnBackPressedDispatcher().onBackPressed();
+      waitFor(() -> wizard.getSupportFragmentManager().findFragmentByTag("trip_details") == null);
+    }
+  }
+
+  /** Back out of a trip's edit, then a new trip from home: it starts empty, on to its origin step. */
+  @Test
+  public void newTripAfterAnEditLeftWithBackStartsEmpty() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    JsonObject trip = trip(me, "Lisbon food walk", "Lisbon, Portugal", "Explore Cities", 5);
+    trip.addProperty("origin_location", "Porto, Portugal");
+    StartTripActivity wizard = editFromDetails(trip);
+    Fragment overview = step(wizard, "overview");
+    waitFor(() -> text(overview, R.id.trip_name_view).equals("Lisbon food walk"));
+    wizard.getOnBackPressedDispatcher().onBackPressed();
+    assertTrue(wizard.isFinishing());
+
+    HomeActivity home = startHome();
+    ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_start_trip);
+    Fragment type = stepOf(home, PlanTypeFragment.class);
+    assertEquals("Next", text(type, R.id.next_btn));
+    assertFalse(view(type, R.id.ce_check_icon).isShown());
+    view(type, R.id.road_btn).performClick();
+    view(type, R.id.next_btn).performClick();
+    Fragment origin = step(home, "trip_origin");
+    assertEquals("", text(origin, R.id.current_location_et));
   }
 }
