@@ -14,10 +14,15 @@ import com.google.gson.JsonObject;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.home.view.TripsDetailsActivity;
 import com.soltelin.gaffl.stub.Store;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import jp.wasabeef.richeditor.RichEditor;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 9: the owner switches a trip's AI activities public or private and deletes one. */
 public class TripActivitiesTest extends HomeTestBase {
@@ -64,5 +69,69 @@ public class TripActivitiesTest extends HomeTestBase {
     assertEquals("Sunset at the castle", items.get(0).getAsJsonObject().get("description").getAsString());
     waitFor(() -> rows.getAdapter().getItemCount() == 1);
     assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.description)).getText().toString().contains("Sunset"));
+  }
+
+  /** Taps the row's menu button, then the menu's item. */
+  private void menu(RecyclerView rows, int row, int item) {
+    waitFor(() -> rows.findViewHolderForAdapterPosition(row) != null);
+    rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.delete_btn).performClick();
+    Shadows.shadowOf((Application) context()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+  }
+
+  /** The descriptions of the rows on screen (null for a row not laid out yet). */
+  private static List<String> shown(RecyclerView rows) {
+    List<String> out = new ArrayList<>();
+    for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+      RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+      out.add(row == null ? null : ((TextView) row.itemView.findViewById(R.id.description)).getText().toString());
+    }
+    return out;
+  }
+
+  private static List<String> stored(JsonArray items) {
+    List<String> out = new ArrayList<>();
+    for (int i = 0; i < items.size(); i++) out.add(items.get(i).getAsJsonObject().get("description").getAsString());
+    return out;
+  }
+
+  @Test
+  public void rowMenuActsOnTheRowTappedAfterDeletes() throws Exception {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    JsonObject t = trip(me, "Lisbon food walk", "Lisbon, Portugal", "Explore Cities", 3);
+    JsonObject category = new JsonObject();
+    category.addProperty("id", server.store.nextId());
+    category.addProperty("name", "Things To Do");
+    JsonArray items = new JsonArray();
+    for (String d : new String[] {"Ride tram 28", "Sunset at the castle", "Pasteis in Belem"}) {
+      JsonObject item = new JsonObject();
+      item.addProperty("id", server.store.nextId());
+      item.addProperty("description", d);
+      item.addProperty("private", false);
+      items.add(item);
+    }
+    category.add("activities", items);
+    t.getAsJsonArray("activity_list").add(category);
+    startHome();
+    Intent i = new Intent(context(), TripsDetailsActivity.class).putExtra("tripID", t.get("id").getAsInt());
+    TripsDetailsActivity a = Robolectric.buildActivity(TripsDetailsActivity.class, i).setup().get();
+    RecyclerView groups = a.findViewById(R.id.trip_activity_list);
+    waitFor(() -> groups.getChildCount() == 1);
+    RecyclerView rows = groups.getChildAt(0).findViewById(R.id.activity_recycler);
+
+    menu(rows, 0, R.id.delete_btn);
+    waitFor(() -> items.size() == 2);
+    menu(rows, 1, R.id.edit_btn);
+    RichEditor editor = ShadowDialog.getLatestDialog().findViewById(R.id.editor);
+    Shadows.shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode("Pasteis de nata", "UTF-8").replace("+", "%20"));
+    ShadowDialog.getLatestDialog().findViewById(R.id.action_complete).performClick();
+    waitFor(() -> stored(items).contains("Pasteis de nata") && stored(items).equals(shown(rows)));
+
+    menu(rows, 0, R.id.delete_btn);
+    waitFor(() -> items.size() == 1);
+    waitFor(() -> stored(items).equals(shown(rows)));
+    assertEquals(1, groups.getAdapter().getItemCount());
+    menu(rows, 0, R.id.delete_btn);
+    waitFor(() -> items.size() == 0);
+    waitFor(() -> groups.getAdapter().getItemCount() == 0);
   }
 }

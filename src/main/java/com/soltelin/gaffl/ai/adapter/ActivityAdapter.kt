@@ -50,7 +50,7 @@ class ActivityAdapter(
         val index = position + 1; binding.index.text = index.toString()
         binding.deleteBtn.setOnClickListener {
             val context = binding.description.context
-            val popup = createPopupMenu(context, activityItem, position)
+            val popup = createPopupMenu(context, activityItem, actHolder.bindingAdapterPosition)
             // Offsets are in pixels: the popup opens 200 left of and 10 above the button's lower
             // edge.
             popup.showAsDropDown(it, -200, -10, Gravity.START)

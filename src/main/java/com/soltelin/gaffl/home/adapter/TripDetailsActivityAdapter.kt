@@ -152,28 +152,22 @@ class TripDetailsActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     override fun onItemAction(action: String, activityItem: ActivityItem, position: Int) {
         if (action == "delete") {
             // The server delete runs first, and its result is ignored. The local list is then
-            // searched by activity id on the IO dispatcher.
+            // searched on the IO dispatcher for the group the delete left empty: the nested
+            // adapter shares each group's list and has already taken the row out of it.
             ActivityUpdater { _ ->
                 CoroutineScope(Dispatchers.IO).launch {
                     for (i in 0 until tripActivities.size) {
                         val activityObj = tripActivities[i]
-                        val curActivities = activityObj.activities
-                        for (j in 0 until curActivities.size) {
-                            val curActivity = curActivities[j]
-                            if (curActivity.id == activityItem.id) {
-                                // Item found, remove it from tripActivities
-                                if (activityObj.activities.size == 1) {
-                                    tripActivities.removeAt(i)
-                                    // The notification is posted back to the main thread because
-                                    // RecyclerView must be told of changes there.
-                                    withContext(Dispatchers.Main) {
-                                        notifyItemRemoved(
-                                            i
-                                        )
-                                    }
-                                    return@launch
-                                }
+                        if (activityObj.activities.isEmpty()) {
+                            tripActivities.removeAt(i)
+                            // The notification is posted back to the main thread because
+                            // RecyclerView must be told of changes there.
+                            withContext(Dispatchers.Main) {
+                                notifyItemRemoved(
+                                    i
+                                )
                             }
+                            return@launch
                         }
                     }
                 }
