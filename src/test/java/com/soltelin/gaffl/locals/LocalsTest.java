@@ -28,6 +28,7 @@ import com.soltelin.gaffl.stub.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Locals: browse (filters, 401), a local's page, editing one's listing. */
 public class LocalsTest extends HomeTestBase {
@@ -194,5 +195,32 @@ public class LocalsTest extends HomeTestBase {
     dialog.getView().findViewById(R.id.done_btn).performClick();
     waitFor(() -> "Coffee and a walk in Lisbon".equals(l.get("headline").getAsString()));
     assertEquals(2, l.getAsJsonArray("service_ids").size());
+  }
+
+  /** Opens the become-a-local form from the locals tab and closes its location prompt with Back. */
+  private View openForm(HomeActivity home) {
+    waitFor(() -> home.findViewById(R.id.start_local_fab) != null);
+    home.findViewById(R.id.start_local_fab).performClick();
+    waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+    View form = ((StartLocalDialog) home.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+    PickerSteps.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+    ShadowDialog.getLatestDialog().onBackPressed();
+    return form;
+  }
+
+  @Test
+  public void aNewFormStartsWithNoService() {
+    signIn("Me Traveller", "me@example.com");
+    HomeActivity home = startHome();
+    openLocalsTab(home);
+    View first = openForm(home);
+    first.findViewById(R.id.coffee_select_button).performClick();
+    first.findViewById(R.id.skip_btn).performClick();
+    waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") == null);
+
+    View second = openForm(home);
+    second.findViewById(R.id.next_btn).performClick();
+    assertEquals("Select at least 1 Service to proceed!", ShadowToast.getTextOfLatestToast());
+    assertFalse(second.findViewById(R.id.headline_text).isShown());
   }
 }

@@ -14,7 +14,7 @@ class LocalServiceList {
     val removedServiceIds = ArrayList<Int>()
 
     companion object {
-        val instance = LocalServiceList()
+        var instance = LocalServiceList()
     }
 
 

@@ -71,10 +71,10 @@ class StartLocalDialog : DialogFragment() {
 
 
     /**
-     * This is obtained through getInstance(), and fillFromLocal reaches it the same way. Service
-     * ids added or removed here go through that shared list.
+     * Each form starts a new shared list, which fillFromLocal and LocalSaver reach through
+     * instance. Service ids added or removed here go through that shared list.
      */
-    private val serviceSelector: LocalServiceList = LocalServiceList.instance
+    private val serviceSelector: LocalServiceList = LocalServiceList().also { LocalServiceList.instance = it }
     private var action = ""
     private var location: String? = ""
 
