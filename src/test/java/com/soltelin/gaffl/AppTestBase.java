@@ -39,6 +39,11 @@ public abstract class AppTestBase {
   @After
   public void stopServer() throws Exception {
     server.shutdown();
+    resetSingletons();
+  }
+
+  /** The app's process-wide singletons, as a new process has them. */
+  protected static void resetSingletons() throws Exception {
     resetStatic("org.greenrobot.eventbus.EventBus", "defaultInstance");
     resetStatic("com.soltelin.gaffl.rest.RetrofitClient", "retrofit");
     resetStatic("com.soltelin.gaffl.db.AppDatabase", "INSTANCE");

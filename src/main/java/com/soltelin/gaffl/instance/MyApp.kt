@@ -13,6 +13,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.FacebookSdk
 import com.soltelin.gaffl.R
+import com.soltelin.gaffl.authentication.view.AuthActivity
 import com.soltelin.gaffl.db.AppDatabase
 import com.soltelin.gaffl.db.MessageRepository
 import com.soltelin.gaffl.notification.view.NotifyActivity
@@ -129,6 +130,8 @@ class MyApp : HiltMyApp(), DefaultLifecycleObserver {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         Fresco.initialize(this)
         prefs = PrefsHelper.getAppPreferences()
+        // A push can start the process at any of its screens, not only at AuthActivity.
+        if (prefs!!.getBoolean("isEmailTokenExist", false)) AuthActivity.restoreSession(prefs!!)
         EmojiManager.install(GoogleEmojiProvider())
         webSocketClient = WebSocketManager(this)
         FacebookSdk.sdkInitialize(applicationContext)

@@ -15,16 +15,19 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.soltelin.gaffl.AppTestBase;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.instance.MyApp;
 import com.soltelin.gaffl.liked.LikedFragment;
 import com.soltelin.gaffl.notification.view.NotificationActionActivity;
 import com.soltelin.gaffl.notification.view.NotifyActivity;
 import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
+import com.soltelin.gaffl.stub.HomeRoutes;
 import com.soltelin.gaffl.stub.Store;
 import com.squareup.picasso.PicassoProvider;
 import java.awt.image.BufferedImage;
@@ -117,6 +120,34 @@ public class PushTest extends AppTestBase {
     String pic = icon("p.png");
     assertOpensTab(push("type", "plan_like", "like_id", "4", "icon", pic + "," + icon("q.png")), R.id.navigation_likes, true);
     assertOpensTab(push("type", "plan_view", "view_id", "3", "icon", pic, "paid", "true"), R.id.navigation_views, false);
+  }
+
+  @Test
+  public void aLikePushTappedWhileTheAppIsNotRunningListsTheLikersSignedIn() throws Exception {
+    Store.User me = signIn("Ana Lima", "ana@example.com");
+    JsonObject trip = new JsonObject();
+    trip.addProperty("title", "Rome night walk");
+    Store.User fan = server.store.addUser("Fan One", "fan@example.com", "secret1");
+    fan.gender = "Female";
+    fan.dateOfBirth = "1994-03-02";
+    JsonObject like = new JsonObject();
+    like.addProperty("user_id", fan.id);
+    like.addProperty("plan_id", HomeRoutes.addTrip(server.store, me, trip).get("id").getAsInt());
+    server.store.table("wishlists").add(like);
+    Robolectric.setupContentProvider(PicassoProvider.class);
+    Notification n = push("type", "plan_like", "like_id", "4", "icon", icon("p.png"));
+
+    // The app's process ends; the tap starts a new one (MyApp, then the push's screen).
+    resetSingletons();
+    AuthActivity.currentUsername = null;
+    AuthActivity.authToken = null;
+    AuthActivity.currentUserId = 0;
+    MyApp.Companion.getInstance().onCreate();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, target(n)).setup().get();
+    RecyclerView likers = home.findViewById(R.id.liker_recycler_view);
+    // The list's header, then Fan One.
+    waitFor(() -> likers.getAdapter() != null && likers.getAdapter().getItemCount() == 2);
+    assertTrue(context().getSharedPreferences("gaffl_pref", Context.MODE_PRIVATE).getBoolean("isEmailTokenExist", false));
   }
 
   private static void assertOpensTab(Notification n, int tab, boolean isLike) {

@@ -37,9 +37,7 @@ public class AuthActivity extends AppCompatActivity {
         int frgToLoad = getIntent().getIntExtra("frgToLoad", 0);
         SharedPreferences prefs = PrefsHelper.getAppPreferences();
         if (prefs.getBoolean("isEmailTokenExist", false)) {
-            currentUsername = prefs.getString("username", null);
-            authToken = prefs.getString("email_token", null);
-            currentUserId = Integer.parseInt(prefs.getString("user_id", "0"));
+            restoreSession(prefs);
             if (frgToLoad != 124) {
                 startActivity(new Intent(this, HomeActivity.class).putExtra("frgToLoad", 127).setData(getIntent().getData()));
                 finish();
@@ -61,6 +59,13 @@ public class AuthActivity extends AppCompatActivity {
             // An account e-mail's link (confirm e-mail, reset password) opens its screen.
             AuthLinkHandler.open(this, getIntent().getData());
         }
+    }
+
+    /** The signed-in user's session statics, from the prefs the login leaves. */
+    public static void restoreSession(SharedPreferences prefs) {
+        currentUsername = prefs.getString("username", null);
+        authToken = prefs.getString("email_token", null);
+        currentUserId = Integer.parseInt(prefs.getString("user_id", "0"));
     }
 
     /** Full screen: hides the status and navigation bars until the user swipes them in. */
