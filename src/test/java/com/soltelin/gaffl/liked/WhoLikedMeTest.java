@@ -1,6 +1,7 @@
 package com.soltelin.gaffl.liked;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,17 @@ import org.robolectric.Robolectric;
 
 /** Who liked me and who viewed me, paged; non-members see the upgrade prompt until they pay. */
 public class WhoLikedMeTest extends LikedTestBase {
+
+  @Test
+  public void theLikesTabOffersNoneOfTheFindControls() {
+    startSignedIn();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
+    assertTrue(home.findViewById(R.id.btn_local).isShown());
+    show(home, R.id.navigation_likes);
+    assertFalse(home.findViewById(R.id.search_text).isShown());
+    assertFalse(home.findViewById(R.id.btn_local).isShown());
+    assertTrue(home.findViewById(R.id.profile_pic).isShown());
+  }
 
   @Test
   public void likersArePagedAndRevealedOnceTheUserPays() {

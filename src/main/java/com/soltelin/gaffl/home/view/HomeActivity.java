@@ -154,6 +154,9 @@ public class HomeActivity extends HiltBaseActivity {
     /** Who liked the user (isLike) or who viewed them, in the tab container. */
     private void showLiked(boolean isLike) {
         showAppBar();
+        // The search field and the find buttons belong to the find lists, which show them again.
+        mainButtonLayout.setVisibility(View.GONE);
+        searchText.setVisibility(View.GONE);
         Fragment fragment = new LikedFragment();
         Bundle args = new Bundle();
         args.putBoolean("isLike", isLike);
