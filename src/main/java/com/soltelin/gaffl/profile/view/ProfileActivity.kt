@@ -851,12 +851,11 @@ class ProfileActivity : AppCompatActivity() {
     }
 
     /**
-     * The result carries no extras. Unlike handleActivityResult, the caller gets no action, pos or
-     * user_id here.
+     * As handleActivityResult does, the caller gets action "block", pos and user_id.
      */
     private fun finishAfterBlock(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        setResult(RESULT_OK)
+        setResult(RESULT_OK, Intent().putExtra("action", "block").putExtra("pos", position).putExtra("user_id", userId))
         finish()
     }
 
