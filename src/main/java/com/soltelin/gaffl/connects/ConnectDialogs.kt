@@ -184,9 +184,9 @@ object ConnectDialogs {
     ) {
         // Taps while a send is still pending are ignored.
         if (!isClicked.element) {
-            isClicked.element = true
-            // The text is not checked here, so an empty message is still sent.
             val msg = editText.text.toString()
+            // An empty message only gets ChatMessageService's notice and no result to clear this.
+            isClicked.element = msg.isNotEmpty()
             ChatMessageService.sendMessage(msg, roomId) { connected: Boolean ->
                 onConnectResult(
                     layout, activity, dialog, statusView, creatorName,

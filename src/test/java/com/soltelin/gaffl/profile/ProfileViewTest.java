@@ -25,6 +25,7 @@ import com.soltelin.gaffl.stub.Store;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: one's own profile and another member's, editing, picture, sharing, blocking, connecting. */
 public class ProfileViewTest extends ProfileTestBase {
@@ -87,6 +88,24 @@ public class ProfileViewTest extends ProfileTestBase {
     Intent paywall = awaitStartedForResult(a, of(PaymentChoiceActivity.class));
     assertEquals("profile", paywall.getStringExtra("section"));
     assertNotNull(paywall.getSerializableExtra("data"));
+  }
+
+  @Test
+  public void theConnectDialogSendsAfterTheEmptyMessageNotice() {
+    start("Ana Lima", "ana@example.com");
+    giveMembership(me, null);
+    ProfileActivity a = openProfile(other(member("Ben Okafor", "ben@example.com")));
+    settle(() -> "CONNECT".contentEquals(((TextView) a.findViewById(R.id.connect_btn)).getText()));
+    a.findViewById(R.id.connect_btn).performClick();
+    settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message_input) != null);
+    Dialog d = ShadowDialog.getLatestDialog();
+
+    d.findViewById(R.id.send_button).performClick();
+    assertEquals("Message is empty!", ShadowToast.getTextOfLatestToast());
+    ((EditText) d.findViewById(R.id.message_input)).setText("Shall we travel together?");
+    d.findViewById(R.id.send_button).performClick();
+    settle(() -> server.store.table("messages").size() == 1);
+    assertEquals("Shall we travel together?", server.store.table("messages").get(0).get("text").getAsString());
   }
 
   @Test
