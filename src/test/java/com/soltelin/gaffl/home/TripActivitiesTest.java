@@ -27,8 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 9: the owner switches a trip's AI activities public or private and deletes one. */
 public class TripActivitiesTest extends HomeTestBase {
 
-  @Test
-  public void ownerTogglesAndDeletesActivities() {
+  /**
+   * The owner's trip with one "Things To Do" group of these AI activities (stored in items), opened
+   * from its details page: the list of groups, once the group shows.
+   */
+  private RecyclerView openActivities(JsonArray items, String... descriptions) {
     Store.User me = signIn("Me Traveller", "me@example.com");
     JsonObject t = trip(me, "Lisbon food walk", "Lisbon, Portugal", "Explore Cities", 3);
     JsonObject category = new JsonObject();
@@ -36,8 +39,7 @@ public class TripActivitiesTest extends HomeTestBase {
     category.addProperty("name", "Things To Do");
     category.add("plan_id", t.get("id"));
     category.addProperty("is_private", false);
-    JsonArray items = new JsonArray();
-    for (String d : new String[] {"Ride tram 28", "Sunset at the castle"}) {
+    for (String d : descriptions) {
       JsonObject item = new JsonObject();
       item.addProperty("id", server.store.nextId());
       item.addProperty("description", d);
@@ -52,6 +54,13 @@ public class TripActivitiesTest extends HomeTestBase {
     TripsDetailsActivity a = Robolectric.buildActivity(TripsDetailsActivity.class, i).setup().get();
     RecyclerView groups = a.findViewById(R.id.trip_activity_list);
     waitFor(() -> groups.getChildCount() == 1);
+    return groups;
+  }
+
+  @Test
+  public void ownerTogglesAndDeletesActivities() {
+    JsonArray items = new JsonArray();
+    RecyclerView groups = openActivities(items, "Ride tram 28", "Sunset at the castle");
     RecyclerView rows = groups.getChildAt(0).findViewById(R.id.activity_recycler);
     assertTrue(shows(rows, "Sunset at the castle"));
 
@@ -96,26 +105,8 @@ public class TripActivitiesTest extends HomeTestBase {
 
   @Test
   public void rowMenuActsOnTheRowTappedAfterDeletes() throws Exception {
-    Store.User me = signIn("Me Traveller", "me@example.com");
-    JsonObject t = trip(me, "Lisbon food walk", "Lisbon, Portugal", "Explore Cities", 3);
-    JsonObject category = new JsonObject();
-    category.addProperty("id", server.store.nextId());
-    category.addProperty("name", "Things To Do");
     JsonArray items = new JsonArray();
-    for (String d : new String[] {"Ride tram 28", "Sunset at the castle", "Pasteis in Belem"}) {
-      JsonObject item = new JsonObject();
-      item.addProperty("id", server.store.nextId());
-      item.addProperty("description", d);
-      item.addProperty("private", false);
-      items.add(item);
-    }
-    category.add("activities", items);
-    t.getAsJsonArray("activity_list").add(category);
-    startHome();
-    Intent i = new Intent(context(), TripsDetailsActivity.class).putExtra("tripID", t.get("id").getAsInt());
-    TripsDetailsActivity a = Robolectric.buildActivity(TripsDetailsActivity.class, i).setup().get();
-    RecyclerView groups = a.findViewById(R.id.trip_activity_list);
-    waitFor(() -> groups.getChildCount() == 1);
+    RecyclerView groups = openActivities(items, "Ride tram 28", "Sunset at the castle", "Pasteis in Belem");
     RecyclerView rows = groups.getChildAt(0).findViewById(R.id.activity_recycler);
 
     menu(rows, 0, R.id.delete_btn);
