@@ -113,7 +113,8 @@ public final class SettingsRoutes implements Routes {
     m.addProperty("special_price", Math.round(perMonth * 50) / 100.0);
     m.addProperty("start_date", stored == null ? null : ProfileRoutes.str(stored, "since"));
     m.addProperty("next_bill", stored == null ? null : ProfileRoutes.str(stored, "expires_on"));
-    m.addProperty("pay_until", stored == null ? null : ProfileRoutes.str(stored, "expires_on"));
+    m.addProperty("pay_until", stored == null ? null
+        : LocalDate.parse(stored.get("expires_on").getAsString()).plusMonths((int) plan[1]).toString());
     m.addProperty("payment_platform", "android");
     m.addProperty("old_pricing", false);
     m.addProperty("renewal_coupon", stored != null && HomeRoutes.bool(stored, "renewal_coupon"));

@@ -90,6 +90,8 @@ public class LikesTest extends LikedTestBase {
     Rect blur = box(fan, R.id.blur_view);
     assertTrue(blur.contains(box(fan, R.id.likes_title_text)) && blur.contains(box(fan, R.id.likes_owner_profile)));
     assertEquals(View.GONE, fan.findViewById(R.id.verified_google).getVisibility());
+    for (int icon : new int[] {R.id.icon1, R.id.icon2, R.id.icon3, R.id.icon4, R.id.icon5, R.id.icon6})
+      assertEquals(View.GONE, fan.findViewById(icon).getVisibility());
 
     // A tap on the covered name lands on the overlay: no profile opens.
     Rect name = box(fan, R.id.likes_title_text);

@@ -17,6 +17,7 @@ import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.profile.ProfileTestBase;
 import com.soltelin.gaffl.profile.view.ProfileActivity;
 import com.stripe.android.view.CardMultilineWidget;
+import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -148,6 +149,8 @@ public class SubscriptionTest extends ProfileTestBase {
     c.findViewById(R.id.cancel_sub_btn).performClick();
     settle(() -> c.findViewById(R.id.title_banner) != null);
     assertTrue(shows(c.findViewById(R.id.fragment_container), "Ana, would you consider this special discount?"));
+    String nextEnd = LocalDate.parse(membership().get("expires_on").getAsString()).plusMonths(1).toString();
+    assertTrue(shows(c.findViewById(R.id.offer_info), "/mo until " + nextEnd + "."));
     c.findViewById(R.id.cancel_sub_btn).performClick();
     settle(() -> c.findViewById(R.id.expensive_cb) != null);
     ((CompoundButton) c.findViewById(R.id.expensive_cb)).setChecked(true);
