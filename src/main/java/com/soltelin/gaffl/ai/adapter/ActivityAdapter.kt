@@ -94,8 +94,7 @@ class ActivityAdapter(
      * position and the removed item.
      */
     private fun onDeleteClicked(adapter: ActivityAdapter, position: Int, listItem: ActivityItem, myPopupWindow: PopupWindow, view: View) {
-        adapter.items.removeAt(position)
-        adapter.notifyItemRemoved(position)
+        adapter.removeItem(position)
         adapter.listener.onItemAction("delete", listItem, position)
         myPopupWindow.dismiss()
     }
