@@ -156,6 +156,7 @@ public class LocalsTest extends HomeTestBase {
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     pickPlace("Rome");
     assertTrue(form.findViewById(R.id.coffee_select_button).isShown());
+    assertFalse(form.findViewById(R.id.coffee_check).isShown());
     assertFalse(form.findViewById(R.id.headline_text).isShown());
     form.findViewById(R.id.coffee_select_button).performClick();
     form.findViewById(R.id.next_btn).performClick();
@@ -178,7 +179,7 @@ public class LocalsTest extends HomeTestBase {
   @Test
   public void ownerEditsTheListingLoadedFromTheServer() {
     Store.User me = signIn("Me Traveller", "me@example.com");
-    JsonObject l = local(me, "Coffee with a Lisbon local", "Lisbon, Portugal", 1);
+    JsonObject l = local(me, "Coffee with a Lisbon local", "Lisbon, Portugal", 1, 6);
     startHome();
     Intent i = new Intent(context(), LocalsActivity.class).putExtra("localID", l.get("id").getAsInt());
     LocalsActivity page = Robolectric.buildActivity(LocalsActivity.class, i).setup().get();
@@ -194,7 +195,7 @@ public class LocalsTest extends HomeTestBase {
     headline.setText("Coffee and a walk in Lisbon");
     dialog.getView().findViewById(R.id.done_btn).performClick();
     waitFor(() -> "Coffee and a walk in Lisbon".equals(l.get("headline").getAsString()));
-    assertEquals(2, l.getAsJsonArray("service_ids").size());
+    assertEquals("[1,6,4]", l.getAsJsonArray("service_ids").toString());
   }
 
   /** Opens the become-a-local form from the locals tab and closes its location prompt with Back. */

@@ -407,8 +407,8 @@ class StartLocalDialog : DialogFragment() {
             else if (id == 2) setSection2Visible(true)
             else if (id == 3) setSection3Visible(true)
             else if (id == 4) setSection4Visible(true)
-            else if (id == 5) setSection5Visible(true)
-            else if (id == 6) setSection6Visible(true)
+            else if (id == 5) setSection6Visible(true)
+            else if (id == 6) setSection5Visible(true)
         }
 
         // Meetup coordinates are applied only when both are present and non-zero. Otherwise the
