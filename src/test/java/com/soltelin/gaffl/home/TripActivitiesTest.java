@@ -1,6 +1,7 @@
 package com.soltelin.gaffl.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -28,12 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class TripActivitiesTest extends HomeTestBase {
 
   /**
-   * The owner's trip with one "Things To Do" group of these AI activities (stored in items), opened
-   * from its details page: the list of groups, once the group shows.
+   * The owner's trip (cancelled or not) with one "Things To Do" group of these AI activities
+   * (stored in items), opened from its details page: the list of groups, once the group shows.
    */
-  private RecyclerView openActivities(JsonArray items, String... descriptions) {
+  private RecyclerView openActivities(boolean canceled, JsonArray items, String... descriptions) {
     Store.User me = signIn("Me Traveller", "me@example.com");
     JsonObject t = trip(me, "Lisbon food walk", "Lisbon, Portugal", "Explore Cities", 3);
+    t.addProperty("canceled", canceled);
     JsonObject category = new JsonObject();
     category.addProperty("id", server.store.nextId());
     category.addProperty("name", "Things To Do");
@@ -60,7 +62,7 @@ public class TripActivitiesTest extends HomeTestBase {
   @Test
   public void ownerTogglesAndDeletesActivities() {
     JsonArray items = new JsonArray();
-    RecyclerView groups = openActivities(items, "Ride tram 28", "Sunset at the castle");
+    RecyclerView groups = openActivities(false, items, "Ride tram 28", "Sunset at the castle");
     RecyclerView rows = groups.getChildAt(0).findViewById(R.id.activity_recycler);
     assertTrue(shows(rows, "Sunset at the castle"));
 
@@ -106,11 +108,13 @@ public class TripActivitiesTest extends HomeTestBase {
   @Test
   public void rowMenuActsOnTheRowTappedAfterDeletes() throws Exception {
     JsonArray items = new JsonArray();
-    RecyclerView groups = openActivities(items, "Ride tram 28", "Sunset at the castle", "Pasteis in Belem");
+    RecyclerView groups = openActivities(false, items, "Ride tram 28", "Sunset at the castle", "Pasteis in Belem");
     RecyclerView rows = groups.getChildAt(0).findViewById(R.id.activity_recycler);
 
     menu(rows, 0, R.id.delete_btn);
     waitFor(() -> items.size() == 2);
+    waitFor(() -> stored(items).equals(shown(rows)));
+    assertEquals("2", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.index)).getText().toString());
     menu(rows, 1, R.id.edit_btn);
     RichEditor editor = ShadowDialog.getLatestDialog().findViewById(R.id.editor);
     Shadows.shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode("Pasteis de nata", "UTF-8").replace("+", "%20"));
@@ -124,5 +128,11 @@ public class TripActivitiesTest extends HomeTestBase {
     menu(rows, 0, R.id.delete_btn);
     waitFor(() -> items.size() == 0);
     waitFor(() -> groups.getAdapter().getItemCount() == 0);
+  }
+
+  @Test
+  public void aCancelledTripShowsNoPrivacySwitch() {
+    RecyclerView groups = openActivities(true, new JsonArray(), "Ride tram 28");
+    assertFalse(groups.getChildAt(0).findViewById(R.id.switch_on_off).isShown());
   }
 }
