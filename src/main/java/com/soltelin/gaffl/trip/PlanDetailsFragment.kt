@@ -302,7 +302,6 @@ class PlanDetailsFragment : Fragment() {
     }
 
     private fun scheduleTypewriter() {
-        val mainHandler = Handler(Looper.getMainLooper())
         mainHandler.postDelayed(typewriterTask, typingDelayMs)
     }
 
@@ -477,10 +476,10 @@ class PlanDetailsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The typewriter task reads requireBinding, which throws once binding is null, so its
-        // pending runs are removed before binding is cleared.
-        delayHandler.removeCallbacks(typewriterTask)
-        mainHandler.removeCallbacks(typewriterTask)
+        // The save-alert and typewriter tasks read requireBinding, which throws once binding is
+        // null, so every pending run is removed before binding is cleared.
+        delayHandler.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacksAndMessages(null)
         binding = null
     }
 

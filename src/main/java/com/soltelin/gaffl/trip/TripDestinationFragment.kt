@@ -19,7 +19,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
@@ -272,37 +271,26 @@ class TripDestinationFragment : Fragment() {
 
                 // The "Overview" label set in onResume decides where Next leads.
                 if (binding.nextBtn.text == "Overview") {
-                    val fragmentManager = requireActivity().supportFragmentManager
-                    val fragmentExists = fragmentManager.findFragmentByTag("overview") != null
-
-                    if (fragmentExists) {
-                        // This pops the "overview" entry and everything above it, inclusive.
-                        fragmentManager.popBackStack(
-                            "overview",
-                            FragmentManager.POP_BACK_STACK_INCLUSIVE
+                    val transaction = requireActivity().supportFragmentManager.beginTransaction()
+                    transaction.setReorderingAllowed(true)
+                    if (requireActivity() is HomeActivity) {
+                        transaction.add(
+                            R.id.frame_container,
+                            TripOverviewFragment::class.java,
+                            null,
+                            "overview"
                         )
                     } else {
-                        val transaction = requireActivity().supportFragmentManager.beginTransaction()
-                        transaction.setReorderingAllowed(true)
-                        if (requireActivity() is HomeActivity) {
-                            transaction.add(
-                                R.id.frame_container,
-                                TripOverviewFragment::class.java,
-                                null,
-                                "overview"
-                            )
-                        } else {
-                            transaction.add(
-                                R.id.containerrr,
-                                TripOverviewFragment::class.java,
-                                null,
-                                "overview"
-                            )
-                        }
-
-                        transaction.addToBackStack("overview")
-                        transaction.commit()
+                        transaction.add(
+                            R.id.containerrr,
+                            TripOverviewFragment::class.java,
+                            null,
+                            "overview"
+                        )
                     }
+
+                    transaction.addToBackStack("overview")
+                    transaction.commit()
 
                 } else {
                     val transaction = requireActivity().supportFragmentManager.beginTransaction()

@@ -2,9 +2,12 @@ package com.soltelin.gaffl.trip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -13,6 +16,8 @@ import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.home.view.TripsDetailsActivity;
 import com.soltelin.gaffl.stub.Store;
+import java.time.Duration;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -68,6 +73,37 @@ public class EditTripTest extends TripTestBase {
       wizard.getOnBackPressedDispatcher().onBackPressed();
       waitFor(() -> wizard.getSupportFragmentManager().findFragmentByTag("trip_details") == null);
     }
+  }
+
+  /** Issue 34.1: the overview after the destination editor shows the destination just picked. */
+  @Test
+  public void overviewAfterTheDestinationEditorShowsTheNewDestination() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    JsonObject trip = trip(me, "Lisbon food walk", "Lisbon, Portugal", "Explore Cities", 5);
+    StartTripActivity wizard = editFromDetails(trip);
+    Fragment overview = step(wizard, "overview");
+    waitFor(() -> texts(view(overview, R.id.places)).contains("Lisbon"));
+    view(overview, R.id.gl_edit_icon).performClick();
+    Fragment destination = step(wizard, "trip_destination");
+    pickPlace(view(destination, R.id.going_location_et), "Par");
+    view(destination, R.id.next_btn).performClick();
+    waitFor(() -> true);
+    assertEquals(List.of("Paris"), texts(view(step(wizard, "overview"), R.id.places)));
+  }
+
+  /** Issue 34.2: Back at once after typing a title; the save alert it posted does not run on the gone view. */
+  @Test
+  public void backRightAfterTypingATitleDoesNotCrash() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    JsonObject trip = trip(me, "Lisbon food walk", "Lisbon, Portugal", "Explore Cities", 5);
+    StartTripActivity wizard = editFromDetails(trip);
+    Fragment overview = step(wizard, "overview");
+    waitFor(() -> text(overview, R.id.trip_name_view).equals("Lisbon food walk"));
+    view(overview, R.id.trip_name_view).performClick();
+    ((TextView) view(step(wizard, "trip_details"), R.id.title_et)).setText("Lisbon food and fado walk");
+    wizard.getOnBackPressedDispatcher().onBackPressed();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    assertNull(wizard.getSupportFragmentManager().findFragmentByTag("trip_details"));
   }
 
   /** Back out of a trip's edit, then a new trip from home: it starts empty, on to its origin step. */
