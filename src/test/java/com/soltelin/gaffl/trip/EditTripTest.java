@@ -75,7 +75,7 @@ public class EditTripTest extends TripTestBase {
     }
   }
 
-  /** Issue 34.1: the overview after the destination editor shows the destination just picked. */
+  /** The overview after the destination editor shows the destination just picked. */
   @Test
   public void overviewAfterTheDestinationEditorShowsTheNewDestination() {
     Store.User me = signIn("Me Traveller", "me@example.com");
@@ -91,7 +91,7 @@ public class EditTripTest extends TripTestBase {
     assertEquals(List.of("Paris"), texts(view(step(wizard, "overview"), R.id.places)));
   }
 
-  /** Issue 34.2: Back at once after typing a title; the save alert it posted does not run on the gone view. */
+  /** Back at once after typing a title; the save alert it posted does not run on the gone view. */
   @Test
   public void backRightAfterTypingATitleDoesNotCrash() {
     Store.User me = signIn("Me Traveller", "me@example.com");
