@@ -38,7 +38,8 @@ public class StaysTripsTest extends StaysTestBase {
     tap(row(trips.findViewById(R.id.recycler), 0).findViewById(R.id.details_button));
     TripsDetailsActivity trip = openNext(TripsDetailsActivity.class);
     RecyclerView stays = trip.findViewById(R.id.stays_recycler);
-    waitFor(() -> items(stays) == 1);
+    // The page also offers a new user the app review; its dialog comes up once its answer is in.
+    waitFor(() -> items(stays) == 1 && trip.getSupportFragmentManager().findFragmentByTag("review_dialog") != null);
     return stays;
   }
 
