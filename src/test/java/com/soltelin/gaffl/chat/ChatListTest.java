@@ -103,6 +103,8 @@ public class ChatListTest extends AppTestBase {
     waitFor(() -> home.findViewById(R.id.card_content).getVisibility() == View.VISIBLE);
     assertEquals("Lisbon in three days", ((TextView) home.findViewById(R.id.last_msgg)).getText().toString());
 
+    // The tick comes over the seen-status channel once the app's socket has subscribed to it.
+    waitFor(() -> subscription(me.id, "MessageSeenStatusChannel") != null);
     bob.connect();
     bob.subscribe("MobileAppChatRoomsChannel", "chat_room_id", room);
     bob.act(room, "read_message", "id", hello);
