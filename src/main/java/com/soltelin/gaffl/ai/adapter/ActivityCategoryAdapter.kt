@@ -91,6 +91,8 @@ class ActivityCategoryAdapter(private val showActions: Boolean) : RecyclerView.A
             binding.activityRecycler.layoutManager = LinearLayoutManager(binding.title.context)
             binding.activityRecycler.adapter = adapter
             adapter.setItems(item.activities)
+        } else {
+            binding.activityRecycler.adapter = null
         }
 
             // The icon is picked by exact category name. Other names leave whatever icon the
