@@ -12,6 +12,7 @@ import com.soltelin.gaffl.ai.views.AiActivity;
 import com.soltelin.gaffl.home.view.TripsDetailsActivity;
 import com.soltelin.gaffl.locals.views.LocalsActivity;
 import com.soltelin.gaffl.stays.StaysDetailsActivity;
+import com.soltelin.gaffl.stays.pojo.SearchData;
 import com.soltelin.gaffl.stub.HomeRoutes;
 import com.soltelin.gaffl.stub.LocalsRoutes;
 import com.soltelin.gaffl.stub.Store;
@@ -75,5 +76,15 @@ public class AiShareAndLinksTest extends AiTestBase {
     Intent share = shadowOf(ai).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     String slug = session(subscribed()).get("slug").getAsString();
     assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/chat_sessions/" + slug));
+  }
+
+  @Test
+  public void aLinkedHotelOpensForDatesFromToday() {
+    AiActivity ai = openAi();
+    RecyclerView chat = chat(ai);
+    ask(ai, "Ideas for Paris", "Things to do in Paris");
+    tapCard(row(chat, rowWith(chat, "Things to do in Paris")).itemView.findViewById(R.id.content_list), "Hotel Rive Gauche");
+    SearchData dates = (SearchData) started(StaysDetailsActivity.class).getSerializableExtra("search_data");
+    assertTrue(dates.getCheckIn(), dates.getCheckIn().compareTo(java.time.LocalDate.now().toString()) >= 0);
   }
 }

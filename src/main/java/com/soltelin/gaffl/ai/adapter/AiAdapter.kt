@@ -46,6 +46,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /**
  * Chat list adapter with four row kinds picked by History.msgRole: "prompt", "user", "pay" and
@@ -70,6 +73,8 @@ class AiAdapter(private val mListener: OnChatActionListener) :
     private lateinit var subContext: Context
 
     private val prefs = PrefsHelper.getAppPreferences()
+
+    private var walkmeTipShown = false
 
     inner class PromptHolder(val binding: AiPromptLayoutBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -231,7 +236,14 @@ class AiAdapter(private val mListener: OnChatActionListener) :
                 } else {
                     binding.bubble.visibility = View.VISIBLE
 
-                    if (chat.action == "paste") {
+                    if (chat.action == "copy") {
+                        binding.copyBtn.setImageDrawable(
+                            ContextCompat.getDrawable(
+                                binding.copyBtn.context,
+                                R.drawable.copy_check_ai
+                            )
+                        )
+                    } else {
                         binding.copyBtn.setImageDrawable(
                             ContextCompat.getDrawable(
                                 binding.copyBtn.context,
@@ -350,7 +362,12 @@ class AiAdapter(private val mListener: OnChatActionListener) :
                 // add_btn, which has to be attached to a window when the popup is shown.
                 if (chat.isWalkme) {
                     Handler(Looper.getMainLooper()).postDelayed({
-                        showWalkmeTip(holder, this)
+                        if (!walkmeTipShown && holder.binding.root.isAttachedToWindow &&
+                            holder.adapterPosition == position
+                        ) {
+                            walkmeTipShown = true
+                            showWalkmeTip(holder, this)
+                        }
                     }, 1000L)
                 }
             }
@@ -502,8 +519,8 @@ class AiAdapter(private val mListener: OnChatActionListener) :
                         "stays_id", listItem.id.toInt()
                     ).putExtra(
                         "search_data", SearchData(
-                            "2023-11-08",
-                            "2023-12-08",
+                            defaultStayDates().first,
+                            defaultStayDates().second,
                             2,
                             1,
                             0,
@@ -540,6 +557,14 @@ class AiAdapter(private val mListener: OnChatActionListener) :
                 mListener.onChatAction(history, position)
             }
         }
+    }
+
+    private fun defaultStayDates(): Pair<String, String> {
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val calendar = Calendar.getInstance()
+        val checkIn = format.format(calendar.time)
+        calendar.add(Calendar.MONTH, 1)
+        return checkIn to format.format(calendar.time)
     }
 
     private fun showWalkmeTip(holder: AssistantHolder, adapter: AiAdapter) {
@@ -634,11 +659,11 @@ class AiAdapter(private val mListener: OnChatActionListener) :
     }
 
     fun removePayBubble() {
-        // The search runs off the main thread. The removal and notifications run back on Main,
-        // where RecyclerView updates must happen.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The search, removal and notifications all run on Main, where chatList is changed and
+        // RecyclerView updates must happen.
+        CoroutineScope(Dispatchers.Main).launch {
             // Unit when no pay bubble exists; parsing it then fails and nothing is removed
-            val itemPosition = withContext(Dispatchers.IO) {
+            val itemPosition = withContext(Dispatchers.Main) {
                 // Only the first pay bubble is removed.
                 val index = chatList.indexOfFirst { it.msgRole == "pay" }
                 if (index >= 0) index else Unit
