@@ -527,7 +527,7 @@ object AiChatHelper {
 
     /**
      * Shows the full-screen success dialog with a vibration and confetti. The callback gets true
-     * from the continue button and false whenever the dialog is dismissed.
+     * from the continue button and false whenever the dialog is dismissed any other way.
      */
     fun showPlusSuccessDialog(
         context: Context,
@@ -553,9 +553,10 @@ object AiChatHelper {
 
         val button = dialog.findViewById<View>(R.id.continue_button)
 
-        // Dismissing here also fires the dismiss listener below. One tap on continue therefore
-        // reports both true and false, and the callback must accept both values.
+        // The dismiss listener is cleared before dismissing, so one tap on continue reports only
+        // true.
         button.setOnClickListener {
+            dialog.setOnDismissListener(null)
             dialog.dismiss()
             apiCallback.onChanged(true)
         }
