@@ -475,10 +475,10 @@ class AiAdapter(private val mListener: OnChatActionListener) :
     }
 
     /**
-     * Only acts when exactly one item is present; otherwise nothing happens.
+     * Only acts when the single item present is the "prompt" entry; otherwise nothing happens.
      */
     fun removeSingleItem() {
-        if (chatList.size == 1) {
+        if (chatList.size == 1 && chatList[0].msgRole.equals("prompt")) {
             chatList.removeAt(0)
             notifyItemRemoved(0)
             notifyItemRangeChanged(0, chatList.size)

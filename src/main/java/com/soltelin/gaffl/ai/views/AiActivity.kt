@@ -257,7 +257,7 @@ class AiActivity :
             binding.aiRecyclerview.recycledViewPool.setMaxRecycledViews(0, list.size)
         } else {
             // With no history, a single "prompt" entry with empty content is shown. The send
-            // button relies on this: a chat list of size 1 is taken to be this entry and removed
+            // button relies on this: a chat list holding only this "prompt" entry has it removed
             // before the first message.
             val history = History()
             history.msgRole = "prompt"
@@ -693,8 +693,8 @@ class AiActivity :
                 // Get user input
                 val userInput = binding.messageInput.text.toString()
                 if (userInput.isNotEmpty()) {
-                    // A single entry is the starter prompt; drop it before the first message
-                    if (aiAdapter.chatList.size == 1) {
+                    // A single "prompt" entry is the starter prompt; drop it before the first message
+                    if (aiAdapter.chatList.size == 1 && aiAdapter.chatList[0].msgRole.equals("prompt")) {
                         aiAdapter.chatList.removeAt(0)
                         aiAdapter.notifyItemRemoved(0)
                     }
