@@ -98,6 +98,7 @@ class AiTripListFragment :
         binding.myTripsList.adapter = tripAdapter
 
         AiChatHelper.instance.fetchMyTrips { myTrips ->
+            if (_binding == null) return@fetchMyTrips
             if (myTrips.trips != null && myTrips.trips.size > 0) {
                 tripAdapter.setTripList(myTrips.trips)
 
