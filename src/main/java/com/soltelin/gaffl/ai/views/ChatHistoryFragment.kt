@@ -50,11 +50,11 @@ class ChatHistoryFragment : Fragment(), AiAdapter.OnChatActionListener {
     }
 
     private fun setupHistoryList(binding: ShareMsgFragmentBinding, sessions: ChatSessions) {
-        layoutManager = LinearLayoutManager(requireContext())
-        ui.aiRecyclerview.layoutManager = layoutManager
+        layoutManager = LinearLayoutManager(binding.root.context)
+        binding.aiRecyclerview.layoutManager = layoutManager
         val adapter = AiAdapter(this)
         binding.aiRecyclerview.itemAnimator = DefaultItemAnimator()
-        (ui.aiRecyclerview.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (binding.aiRecyclerview.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.aiRecyclerview.setHasFixedSize(true)
         binding.aiRecyclerview.adapter = adapter
         adapter.chatList = sessions.histories
