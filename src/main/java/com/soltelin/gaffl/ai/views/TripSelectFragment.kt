@@ -206,6 +206,7 @@ class TripSelectFragment(private val listener:TripAddListener):Fragment(),TripAd
      */
     private val handler = Handler( Looper.getMainLooper())
     private fun showAnimatedDialog(title:String,tripTitle:String) {
+        if (!isAdded) return
         val dialog = Dialog(requireContext())
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_activity_adding_success)
