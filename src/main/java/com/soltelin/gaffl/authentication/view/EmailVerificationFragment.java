@@ -50,6 +50,9 @@ public class EmailVerificationFragment extends Fragment {
         apiService.verifyEmailConfirmation(token).enqueue(new Callback<Verifier>() {
             @Override
             public void onResponse(Call<Verifier> call, Response<Verifier> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().isSuccess() && getArguments() != null) {
+                    getArguments().remove("confirmation_token");
+                }
                 if (messageText == null) {
                     return;
                 }
