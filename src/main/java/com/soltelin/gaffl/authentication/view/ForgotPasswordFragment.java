@@ -74,7 +74,7 @@ public class ForgotPasswordFragment extends Fragment {
 
     /**
      * The callback receives isSuccess() for a usable reply and false on transport failure. When
-     * the first check in onResponse fails, the callback never runs and the user sees nothing.
+     * the first check in onResponse fails, the callback receives false.
      */
     private void requestPasswordReset(String email, final BooleanCallback callback) {
         AuthApiService apiService = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(AuthApiService.class);
@@ -90,6 +90,8 @@ public class ForgotPasswordFragment extends Fragment {
                 if (response.isSuccessful() && response.body() != null) {
                     SimpleResponse simpleResponse = (SimpleResponse) response.body();
                     callback.onChanged(simpleResponse.isSuccess());
+                } else {
+                    callback.onChanged(false);
                 }
             }
 
@@ -132,6 +134,9 @@ public class ForgotPasswordFragment extends Fragment {
 
     private void showResetResult(String email, boolean isSuccess) {
         if (isSuccess) {
+            if (getActivity() == null) {
+                return;
+            }
             AlertDialog.Builder resultView = new AlertDialog.Builder(getActivity());
             resultView.setMessage("Password reset link has been sent to " + email + ".\nLet's take you to Email app?").setCancelable(false).setNegativeButton("NO!", this::onNoClicked).setPositiveButton("Yes!", this::onYesClicked);
             AlertDialog alertDialog = resultView.create();
