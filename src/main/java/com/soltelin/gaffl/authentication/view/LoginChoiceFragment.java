@@ -321,7 +321,7 @@ public class LoginChoiceFragment extends Fragment {
                     }
                     Log.i("Authorize", "Auth token received");
 
-                    prefs.edit().putBoolean("isTokenLiExists", true).putString("li_auth_token", authorizationToken).apply();
+                    prefs.edit().putString("li_auth_token", authorizationToken).apply();
 
                     //Generate URL for requesting Access Token
                     String accessTokenUrl = LinkedinAuthConfig.getAccessTokenUrl(authorizationToken);
@@ -375,8 +375,7 @@ public class LoginChoiceFragment extends Fragment {
                 String url = urls[0];
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder().url(url).build();
-                try {
-                    Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         JSONObject jsonObject = new JSONObject(response.body().string());
                         //Calculate the exact moment when the token will expire
@@ -403,6 +402,7 @@ public class LoginChoiceFragment extends Fragment {
                             editor.putLong("expires",expireDate);
                             editor.putString("accessToken", accessToken);
                             editor.apply();
+                            prefs.edit().putBoolean("isTokenLiExists", true).apply();
                             return true;
                         }
 
@@ -781,6 +781,8 @@ public class LoginChoiceFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            loadingSpinner.stopAnimation();
+            Toast.makeText(FacebookSdk.getApplicationContext(), "Something went wrong. try again later.", Toast.LENGTH_SHORT).show();
         }
 
         Log.d("login", "Google token info handled");
@@ -945,12 +947,15 @@ public class LoginChoiceFragment extends Fragment {
                     } else {
                         MyApp.Companion.getInstance().showToast("failed", false);
                     }
+                } else {
+                    MyApp.Companion.getInstance().showToast("failed", false);
                 }
             }
 
             @Override
             public void onFailure(Call<AuthResponse> call, Throwable t) {
                 Logger.e(t, "login", "Server Error!");
+                MyApp.Companion.getInstance().showToast("Server Error!", false);
             }
         });
     }
