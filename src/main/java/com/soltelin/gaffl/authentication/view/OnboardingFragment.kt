@@ -27,12 +27,14 @@ class OnboardingFragment : Fragment() {
 
     private var _binding: AuthFragmentBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy. Reading it outside that window throws.
+     * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
     private val binding: AuthFragmentBinding get() = _binding!!
 
 
     private val handler = Handler(Looper.getMainLooper())
+
+    private var autoScrollTimer: Timer? = null
 
     private lateinit var introTitle: ArrayList<String>
     private lateinit var introDescription: ArrayList<String>
@@ -78,6 +80,7 @@ class OnboardingFragment : Fragment() {
         // Starts sliding after 4 seconds, then every 6 seconds
         val autoScrollTask = AutoScrollTask(binding.viewPager, introTitle)
         val timer = Timer()
+        autoScrollTimer = timer
         // The Timer runs the task on its own thread, and AutoScrollTask posts each page change to
         // the main thread.
         timer.scheduleAtFixedRate(autoScrollTask, 4000, 6000)
@@ -90,6 +93,13 @@ class OnboardingFragment : Fragment() {
     ): View {
         _binding = AuthFragmentBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        autoScrollTimer?.cancel()
+        autoScrollTimer = null
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
