@@ -608,6 +608,8 @@ class PictureUploadFragment : Fragment() {
 
                         dismissProgressDialog()
 
+                        if (!isAdded) return
+
                         // on confirm, move on and open the mail app
                         MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
                             .setTitle("TripPal Email Verification")
@@ -625,12 +627,14 @@ class PictureUploadFragment : Fragment() {
                     else {
                         dismissProgressDialog()
 
-                        MyApp.instance.showToast(response.errorBody().toString(), true)
+                        MyApp.instance.showToast("Sign up Failed!", true)
                     }
 
                 } else {
 
                     dismissProgressDialog()
+
+                    if (!isAdded) return
 
                     try {
                         val jsonError = response.errorBody()!!.string()
@@ -646,6 +650,7 @@ class PictureUploadFragment : Fragment() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        MyApp.instance.showToast("Sign up Failed!", true)
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -695,6 +700,7 @@ class PictureUploadFragment : Fragment() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        MyApp.instance.showToast("Pic upload Failed!", true)
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
