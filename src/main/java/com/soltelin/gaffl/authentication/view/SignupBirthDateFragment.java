@@ -48,8 +48,8 @@ public class SignupBirthDateFragment extends Fragment {
 
     /**
      * Returns the age in whole years; month is zero-based, as the DatePicker reports it. Example:
-     * birth year 2000 and current year 2018 give 18, which drops to 17 while today's day of year
-     * is still below the birth day of year.
+     * birth year 2000 and current year 2018 give 18, which drops to 17 while today's month and day
+     * are still before the birth month and day.
      */
     private String calculateAge(int year, int month, int dayOfMonth) {
         Calendar dob = Calendar.getInstance();
@@ -59,7 +59,9 @@ public class SignupBirthDateFragment extends Fragment {
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return Integer.toString(age);
