@@ -102,6 +102,10 @@ public class SignupEmailFragment extends Fragment {
 
                             emailField.setError("Email already Exists!");
 
+                            if (!isAdded()) {
+                                return;
+                            }
+
                             LoginFragment loginFragment = new LoginFragment();
 
                             new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme).setTitle("Email already Exists!").setMessage("Your email already exists in our database. please try with different email!").setCancelable(false).setPositiveButton("Login with this", new DialogInterface.OnClickListener() {
