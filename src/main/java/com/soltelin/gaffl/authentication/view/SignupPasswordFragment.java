@@ -109,11 +109,14 @@ public class SignupPasswordFragment extends Fragment {
         // The visibility toggle is hidden whenever the field loses focus and, while focused, is
         // shown only when the field holds text.
         passwordField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            private boolean watcherAdded;
+
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     passwordLayout.setPasswordVisibilityToggleEnabled(false);
-                } else {
+                } else if (!watcherAdded) {
+                    watcherAdded = true;
                     passwordField.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
