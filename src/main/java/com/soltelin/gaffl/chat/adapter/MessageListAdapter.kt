@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
+import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -71,6 +72,9 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
             .diskCacheStrategy(DiskCacheStrategy.ALL)
 
     private var otherUserProfilePic = ""
+
+    // The remote url each picture view is currently waiting for, read and written on the main thread.
+    private val imageUrls = WeakHashMap<ImageView, String>()
 
     private var otherUserId = 0
     private val prefs: SharedPreferences? = PrefsHelper.getAppPreferences()
@@ -148,9 +152,9 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
         messagePictures: MessagePictures,
         token: String
     ) {
-        // The scan runs on an IO thread, but notifyItemChanged must run on the main thread, hence
-        // the switch below.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The scan runs on the main thread, where the list is changed and notifyItemChanged must
+        // run.
+        CoroutineScope(Dispatchers.Main).launch {
             // Walks from the newest message backwards and stops at the first match, so only the
             // newest entry with that id or token is updated.
             for (j in messages.size - 1 downTo 0) {
@@ -300,8 +304,11 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
                         )
                     }
                     viewHolder.binding.myMessage.setOnClickListener {
-                        // The listener captures this message and its position as of this bind.
-                        mListener.onMessageClick(message, position)
+                        // The listener captures this message and reads its position at click time.
+                        val currentPosition = viewHolder.adapterPosition
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            mListener.onMessageClick(message, currentPosition)
+                        }
                     }
                 } else {
                     val viewHolder = holder as OthersMessageViewHolder
@@ -338,7 +345,10 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
                     viewHolder.binding.senderMessage.text = TextEncoder.encode(message.message.trim { it <= ' ' })
                     viewHolder.binding.othersTime.text = formatTime(message.sentAt)
                     viewHolder.binding.senderMessage.setOnClickListener {
-                        mListener.onMessageClick(message, position)
+                        val currentPosition = viewHolder.adapterPosition
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            mListener.onMessageClick(message, currentPosition)
+                        }
                     }
                     if (message.hideMsg) {
                         viewHolder.binding.senderMessage.text =
@@ -406,6 +416,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
                             )
                             viewHolder.binding.multiPicView.visibility = VISIBLE
                             viewHolder.binding.imageloader.visibility = GONE
+                            viewHolder.binding.remainingPic.visibility = GONE
                             viewHolder.binding.imageOne.visibility = VISIBLE
                             viewHolder.binding.imageTwo.visibility = VISIBLE
                             viewHolder.binding.imageThree.visibility = GONE
@@ -435,6 +446,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
                             viewHolder.binding.imageTwo.visibility = VISIBLE
                             viewHolder.binding.imageThree.visibility = VISIBLE
                             viewHolder.binding.imageFour.visibility = GONE
+                            viewHolder.binding.remainingPic.visibility = GONE
                             viewHolder.binding.timeViewTwo.text = formatTime(message.sentAt)
                         }
                         else -> {
@@ -548,6 +560,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
                             )
                             viewHolder.binding.multiPicView.visibility = VISIBLE
                             viewHolder.binding.imageLoader.visibility = GONE
+                            viewHolder.binding.remainingPic.visibility = GONE
                             viewHolder.binding.imageOne.visibility = VISIBLE
                             viewHolder.binding.imageTwo.visibility = VISIBLE
                             viewHolder.binding.imageThree.visibility = GONE
@@ -576,6 +589,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
                             viewHolder.binding.imageTwo.visibility = VISIBLE
                             viewHolder.binding.imageThree.visibility = VISIBLE
                             viewHolder.binding.imageFour.visibility = GONE
+                            viewHolder.binding.remainingPic.visibility = GONE
                             viewHolder.binding.timeViewTwo.text = formatTime(message.sentAt)
                         }
                         else -> {
@@ -646,7 +660,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
     }
 
     fun addNewPageItems(callBack: BooleanCallback, pMessages: ArrayList<Message>) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // Inserting from the last item down to the first, each at index 0, keeps the page in
             // its given order above the existing list. For a page [a, b, c], c goes in first, then
             // b, then a, giving a, b, c followed by the older list.
@@ -659,8 +673,8 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
                     notifyItemInserted(0)
                 }
                 // i == 0 is the final insertion, so the callback fires once, after every item is
-                // in and announced. An empty page never calls it. The callback runs on the IO
-                // thread, not the main thread.
+                // in and announced. An empty page never calls it. The callback runs on the main
+                // thread.
                 if (i == 0) {
                     callBack.onChanged(true)
                 }
@@ -786,6 +800,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         progressIndicator.visibility = VISIBLE
+        imageUrls[imageView] = url
         // A url equal to "true", in any case, shows the placeholder drawable instead of fetching.
         // The progress indicator stays visible in that case.
         if (url.equals("true", ignoreCase = true)) {
@@ -796,21 +811,31 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
             imageView.clearFocus()
         } else {
             // submit().get() blocks until Glide finishes, so it runs on an IO thread and the
-            // bitmap is set on the main thread. A failed load makes get() throw inside this
-            // coroutine.
+            // bitmap is set on the main thread, only while the view still waits for this url. A
+            // failed load shows the error image.
             CoroutineScope(Dispatchers.IO).launch {
                 val bitmap = withContext(Dispatchers.IO) {
-                    Glide.with(MyApp.instance.applicationContext)
-                        .asBitmap()
-                        .load(url)
-                        .apply(options)
-                        .centerCrop()
-                        .submit()
-                        .get()
+                    try {
+                        Glide.with(MyApp.instance.applicationContext)
+                            .asBitmap()
+                            .load(url)
+                            .apply(options)
+                            .centerCrop()
+                            .submit()
+                            .get()
+                    } catch (e: Exception) {
+                        null
+                    }
                 }
                 withContext(Dispatchers.Main) {
-                    imageView.setImageBitmap(bitmap)
-                    progressIndicator.visibility = GONE
+                    if (imageUrls[imageView] == url) {
+                        if (bitmap != null) {
+                            imageView.setImageBitmap(bitmap)
+                        } else {
+                            imageView.setImageResource(R.drawable.error_pic)
+                        }
+                        progressIndicator.visibility = GONE
+                    }
                 }
             }
         }
@@ -848,6 +873,7 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
         if (local) {
             imageView.visibility = VISIBLE
             progressIndicator.visibility = GONE
+            imageUrls[imageView] = url
             val myUri = Uri.parse(url)
             Glide.with(MyApp.instance)
                 .load(myUri)
@@ -857,21 +883,33 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
             imageView.clearFocus()
         } else {
             finalUrl = url
+            imageUrls[imageView] = finalUrl
             // Remote pictures are fetched as a blocking bitmap on an IO thread. Only the view
-            // update and hiding the indicator happen on the main thread.
+            // update and hiding the indicator happen on the main thread, and only while the view
+            // still waits for this url.
             CoroutineScope(Dispatchers.IO).launch {
                 val bitmap = withContext(Dispatchers.IO) {
-                    Glide.with(MyApp.instance.applicationContext)
-                        .asBitmap()
-                        .load(finalUrl)
-                        .apply(requestOptions)
-                        .centerCrop()
-                        .submit()
-                        .get()
+                    try {
+                        Glide.with(MyApp.instance.applicationContext)
+                            .asBitmap()
+                            .load(finalUrl)
+                            .apply(requestOptions)
+                            .centerCrop()
+                            .submit()
+                            .get()
+                    } catch (e: Exception) {
+                        null
+                    }
                 }
                 withContext(Dispatchers.Main) {
-                    imageView.setImageBitmap(bitmap)
-                    progressIndicator.visibility = GONE
+                    if (imageUrls[imageView] == finalUrl) {
+                        if (bitmap != null) {
+                            imageView.setImageBitmap(bitmap)
+                        } else {
+                            imageView.setImageResource(R.drawable.error_pic)
+                        }
+                        progressIndicator.visibility = GONE
+                    }
                 }
             }
         }
