@@ -111,6 +111,9 @@ public class UserAdapter extends RecyclerView.Adapter {
                             }));
                         }
                     });
+                }else {
+                    Picasso.get().cancelRequest(((UserViewHolder) holder).getProfileImageView());
+                    ((UserViewHolder) holder).getProfileImageView().setImageResource(R.color.trip_back);
                 }
                 // The status background is set in both branches so a recycled holder never keeps
                 // the previous user's indicator.
