@@ -115,6 +115,18 @@ public class ConversationTest extends AppTestBase {
     bob.close();
   }
 
+  @Test
+  public void theOtherMemberSeesWhenOneStartsTyping() throws Exception {
+    openConversationWithBob();
+    bob.connect();
+    bob.subscribe("MobileAppChatRoomsChannel", "chat_room_id", room);
+
+    ((EditText) chat.findViewById(R.id.message_input)).setText("H");
+    waitFor(() -> bob.poll(m -> "typing".equals(ChatPeer.str(m, "flag")) && "started".equals(ChatPeer.str(m, "status"))
+        && m.get("user_id").getAsInt() == me.id) != null);
+    bob.close();
+  }
+
   /** A small PNG in the app's files, as a picker hands it over. */
   private File picture(String name) throws Exception {
     File f = new File(chat.getFilesDir(), name);

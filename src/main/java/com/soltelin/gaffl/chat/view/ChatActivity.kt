@@ -133,6 +133,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
     private var firstMsgId: Int? = null
     private var lastMsgId: Int? = null
     private var activityLauncher: ActivityResultLauncher<Intent>? = null
+    private var connectionTimer: Timer? = null
     private var prefs: SharedPreferences? = null
     private var selectedImages = ArrayList<com.esafirm.imagepicker.model.Image>()
 
@@ -193,8 +194,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                                 // list matched, so the stored message still leaves the pending
                                 // state. A null token is passed as an empty string.
                                 messageViewModel.updateSpecificMessage(instantMessageLoad.token ?: "", instantMessageLoad.id)
-                            } else if (msgType.equals("picture", ignoreCase = true)
-                                && instantMessageLoad.sender != getUserId2()) {
+                            } else if (msgType.equals("picture", ignoreCase = true)) {
                                 val messagePictures = MessagePictures(instantMessageLoad.pictures)
                                 if (messagePictures.pictures.size > 0) {
                                     val indexWithId = MessageListIndexer(messageListAdapter)
@@ -467,9 +467,10 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
             binding.sendButton.isEnabled = false
             // The send waits for the room's first message id, and 0 is used when the room has
             // none.
-            messageViewModel
+            val lastIdData = messageViewModel
                 .getLastMessageId(getRoomId())
-                .observe(this) { firstId ->
+            lastIdData.observe(this) { firstId ->
+                    lastIdData.removeObservers(this)
                     sendTextMessage(getRoomId(), binding.messageInput.text.toString(), firstId ?: 0)
                 }
         }
@@ -497,10 +498,10 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
         binding.messageInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
                 // One start per burst: isWriting stays true until stopWriting runs. The start
-                // event is sent only when the change replaces existing characters (p2 is that
+                // event is sent only when the change inserts characters (p3 is that
                 // count).
                 if (!isWriting) {
-                    if (p2 != 0) {
+                    if (p3 != 0) {
                         WebSocketManager.sendTyping(getRoomId(), getUserId2(), true)
                     }
                     println("writing started!")
@@ -869,11 +870,12 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
             }
             // resend messages still pending in the database
             Handler(Looper.getMainLooper()).postDelayed({
-                // Each emission resends every pending message with its original token, so the
+                // The first emission resends every pending message with its original token, so the
                 // server echo updates the same row. The observer is attached only 2 s after the
                 // count change.
-                messageViewModel.getAllPendingMessages()
-                    .observe(this) { pendingMessages ->
+                val pendingData = messageViewModel.getAllPendingMessages()
+                pendingData.observe(this) { pendingMessages ->
+                        pendingData.removeObservers(this)
                         for (pendingMessage in pendingMessages) {
                             sendMessageToServer(pendingMessage)
                         }
@@ -887,13 +889,14 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(state: Boolean) {
         // true means the connection is lost. InternetCheckTask then runs every 5 s on a Timer
-        // created for this call. When back online, the room is subscribed again and the user
+        // kept until the connection is back. When back online, the room is subscribed again and the user
         // subscription follows 500 ms later.
-        val timer = Timer()
         if (state) {
             typingActive = true
             binding.internetStatus.visibility = View.VISIBLE
-            timer.schedule(InternetCheckTask(this), 0L, 5000L)
+            connectionTimer?.cancel()
+            connectionTimer = Timer()
+            connectionTimer!!.schedule(InternetCheckTask(this), 0L, 5000L)
         } else {
             binding.internetStatus.visibility = View.GONE
             if (typingActive) {
@@ -904,7 +907,8 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
             binding.messageInput.isFocusableInTouchMode = true
             binding.messageInput.isFocusable = true
             Handler(Looper.getMainLooper()).postDelayed({ connectSocket() }, 500)
-            timer.cancel()
+            connectionTimer?.cancel()
+            connectionTimer = null
         }
     }
 
@@ -988,8 +992,8 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                             firstPageFlag = data.firstPage
                             page += 1
                         }
-                        isLoading = false
                     }
+                    isLoading = false
                 }
             })
         }
@@ -1063,7 +1067,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
 
     /**
      * Resends a stored pending text over the socket with its original token and room, so the echo
-     * updates the same row. The input box is cleared too.
+     * updates the same row. The input box is cleared only if it still holds that text.
      */
     private fun sendMessageToServer(pendingMessage: Message) {
         val message = pendingMessage.message
@@ -1083,10 +1087,12 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
             msgDate = ChatServiceHelper2.getDateFormat().format(Date())
         }
         WebSocketManager.sendChatMessage(pendingMessage.chatRoomId.toInt(), message, pendingMessage.token)
-        binding
-            .messageInput.clearComposingText()
-        binding
-            .messageInput.setText(null)
+        if (binding.messageInput.text.toString() == message) {
+            binding
+                .messageInput.clearComposingText()
+            binding
+                .messageInput.setText(null)
+        }
     }
 
     /**
@@ -1102,7 +1108,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
         message.status = "pending"
         message.msgType = "picture"
         message.msgDate = ChatServiceHelper2.getDateFormat().format(Date())
-        message.sentAt = Date().time
+        message.sentAt = Date().time / 1000
         val myUserId = getUserId2()
         if (myUserId != 0) {
             message.userId = myUserId
