@@ -8,7 +8,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -95,19 +94,17 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
                         if (connectionList!![i].id == currentUser!!.id) {
                             connectionList!![i].lastSeen = currentUser!!.lastSeen
                             connectionList!![i].onlineStatus = currentUser!!.onlineStatus
-                            connectionList!!.add(0, connectionList!![i])
-                            connectionList!!.removeAt(i)
+                            connectionList!!.add(0, connectionList!!.removeAt(i))
 
-                            connectionAdapter!!.notifyItemChanged(0)
-                            connectionAdapter!!.notifyItemChanged(i)
+                            connectionAdapter!!.notifyItemRangeChanged(0, i + 1)
                             break
                         }
                     }
 
-                    // The chat scan runs off the main thread. Each match stores its index in
-                    // threadPosition and posts notifyThreadChanged, which reads that field when it
-                    // runs on the UI thread.
-                    AsyncTask.execute {
+                    // The chat scan runs on the main thread, where the receiver is called. Each
+                    // match stores its index in threadPosition and calls notifyThreadChanged,
+                    // which reads that field at once.
+                    run {
                         for (i in chatThreads!!.indices) {
                             // Only private rooms whose userId equals the updated user change.
                             // Every match is updated, not just the first.
@@ -118,7 +115,7 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
                                 thread.setOnlineStatus(currentUser!!.onlineStatus)
                                 chatThreads!![i] = thread
                                 threadPosition = i
-                                requireActivity().runOnUiThread { notifyThreadChanged() }
+                                notifyThreadChanged()
                             }
                         }
                     }
@@ -166,10 +163,11 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
                         if (chatThreads!!.size > 0) {
                             // the size is checked on every pass because a new thread may be prepended
                             var i = 0
+                            messageCounter = 0
                             while (i < chatThreads!!.size) {
                                 // A new thread is prepended only once messageCounter equals the
-                                // list size. The counter is reset to zero only at that point, not
-                                // when a room matches.
+                                // list size. The counter starts at zero for each scan and is also
+                                // reset when a new thread is prepended.
                                 messageCounter++
                                 if (chatThreads!![i].chatRoomId == message!!.chatRoomId) {
                                     threadMatched = true
@@ -395,6 +393,8 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
     }
 
     override fun onPause() {
+        LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext())
+            .unregisterReceiver(updateReceiver)
         super.onPause()
     }
 
@@ -404,8 +404,7 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
         // webSocketClient must already exist or the !! throws.
         MyApp.instance.webSocketClient!!.subscribeMobileAppCounter(HomeActivity.currentUserId)
         MyApp.instance.webSocketClient!!.subscribeMessageSeenStatus(HomeActivity.currentUserId)
-        // Registered on resume and removed only in onDestroyView, not onPause, so updates keep
-        // arriving while paused.
+        // Registered on resume and removed again on pause, so updates arrive while resumed.
         LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext())
             .registerReceiver(updateReceiver, IntentFilter("myServiceMessage"))
         LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext())
@@ -541,11 +540,10 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
                     // setupConnectionList.
                     connectionList!!.addAll(pendingConnections)
 
-                    if (firstPage != 1) {
+                    if (connectionPage != firstPage) {
                         connectionScrollPosition = connectionList!!.size - connectionPage
                         restoreScroll = true
                     }
-                    if (!chatLastPage) chatPage++
                     refreshConnections(connectionList)
                     swipeRefresh!!.isRefreshing = false
                     // connectionPage advances after every successful page, including the last one.
