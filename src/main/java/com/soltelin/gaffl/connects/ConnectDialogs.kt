@@ -249,10 +249,11 @@ object ConnectDialogs {
     }
 
     /**
-     * Dismissing here also fires the dismiss listener set in showIndPaidDialog, so apiCallback
-     * receives false as well as true.
+     * The dismiss listener set in showIndPaidDialog is removed first, so apiCallback
+     * receives only true.
      */
     private fun onContinueClicked(dialog: Dialog, apiCallback: BooleanCallback, it: View) {
+        dialog.setOnDismissListener(null)
         dialog.dismiss()
         apiCallback.onChanged(true)
     }
@@ -286,7 +287,7 @@ object ConnectDialogs {
         vibrateDevice(context as AppCompatActivity)
         showConfetti(dialog)
 
-        // Every dismissal reports false, including back press and outside touch.
+        // Every dismissal other than continue reports false, including back press and outside touch.
         dialog.setOnDismissListener { dialogInterface ->
             onDismissCallback(apiCallback, dialogInterface)
         }
@@ -308,8 +309,8 @@ object ConnectDialogs {
         val username = prefs.getString("username", "default_token")
         val email = prefs.getString("email_token", "default_token")
 
-        // The request runs asynchronously. The callback receives a bundle on failure and on a
-        // non-null body only.
+        // The request runs asynchronously. The callback receives a bundle on failure and on
+        // every response.
         api.getChatRoomModal(roomId, username, email)
           .enqueue(ChatRoomCallback(bundleCallback))
     }
@@ -333,7 +334,7 @@ object ConnectDialogs {
         override fun onResponse(call: Call<ChatModal>, response: Response<ChatModal>) {
             val chatModal = response.body()
 
-            // A null body, such as from an error status, produces no callback at all.
+            // A null body, such as from an error status, reports response=false with chatroom_id 0.
             if (chatModal != null) {
                 val resp = Bundle()
                 resp.putBoolean("response", true)
@@ -341,6 +342,11 @@ object ConnectDialogs {
                 resp.putString("name", chatModal.getUserName())
                 resp.putString("avatar", chatModal.getUserPicture())
 
+                bundle.onBundle(resp)
+            } else {
+                val resp = Bundle()
+                resp.putBoolean("response", false)
+                resp.putInt("chatroom_id", 0)
                 bundle.onBundle(resp)
             }
         }
