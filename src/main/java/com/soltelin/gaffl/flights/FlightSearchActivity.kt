@@ -43,6 +43,9 @@ class FlightSearchActivity : AppCompatActivity() {
 
     override fun onSupportNavigateUp(): Boolean {
         val navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_stays_search)
+        if (!::appBarConfiguration.isInitialized) {
+            appBarConfiguration = AppBarConfiguration.Builder(navController.graph).build()
+        }
         return NavigationUI.navigateUp(navController, appBarConfiguration)
                 || super.onSupportNavigateUp()
     }
