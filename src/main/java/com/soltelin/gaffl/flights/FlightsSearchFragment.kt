@@ -79,7 +79,9 @@ class FlightsSearchFragment : Fragment() {
 
         binding.datePicker.setOnClickListener {
             // Uses the same "dialog" tag as the airport search.
-            materialDatePicker.show(requireActivity().supportFragmentManager, "dialog")
+            if (!materialDatePicker.isAdded) {
+                materialDatePicker.show(requireActivity().supportFragmentManager, "dialog")
+            }
         }
 
 
@@ -118,17 +120,16 @@ class FlightsSearchFragment : Fragment() {
     }
 
     /**
-     * The picker gives UTC-midnight millis. Adding the negated current zone offset makes them
+     * The picker gives UTC-midnight millis. Adding the negated zone offset of each date makes them
      * format as the same calendar day locally. At UTC+6 the offset is -21,600,000 ms, so 00:00 UTC
-     * becomes 18:00 UTC the day before, which is 00:00 local. Today's offset is used, not the
-     * selected date's.
+     * becomes 18:00 UTC the day before, which is 00:00 local. Each selected date's own offset is
+     * used, not today's.
      */
     private fun showDateRange(selection: Pair<Long, Long>) {
         val timeZone = TimeZone.getDefault()
-        val offset = timeZone.getOffset(Date().time) * -1
-        val startDate = selection.first?.plus(offset)
+        val startDate = selection.first?.let { it - timeZone.getOffset(it) }
 
-        val endDate = selection.second?.plus(offset)
+        val endDate = selection.second?.let { it - timeZone.getOffset(it) }
 
         // The !! throws if either bound of the selection is null.
         val startDay = DateFormat.format("EEEE", Date(startDate!!)) as String
