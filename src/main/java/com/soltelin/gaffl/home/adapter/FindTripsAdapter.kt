@@ -66,7 +66,8 @@ class FindTripsAdapter(private val mTripsList: ArrayList<Trips>,
     private lateinit var itemView:View
     private lateinit var requestOptions: RequestOptions
     /**
-     * Overwritten on every trip bind and again on a Connect click without the pay button.
+     * Overwritten on every trip bind, on a Connect click without the pay button, and when the
+     * chat dialog reports back.
      * onConnectedTripsUpdate marks every trip by this creator as connected.
      */
     private var pendingCreatorId: Int? = null
@@ -98,6 +99,7 @@ class FindTripsAdapter(private val mTripsList: ArrayList<Trips>,
             // response and a non-zero id.
             if (chatroomStatus && chatRoomId != 0) {
                 ConnectDialogs.showPaymentSuccessDialog(activity, chatRoomId, trips.creatorPictureUrl, trips.creatorName) { connected ->
+                    adapter.pendingCreatorId = trips.creatorId
                     onConnectedTripsUpdate(adapter, connected)
                 }
             }
@@ -408,7 +410,7 @@ class FindTripsAdapter(private val mTripsList: ArrayList<Trips>,
      */
     fun updateConnectionsOfUser(creatorUserId: Int, apiCallback: BooleanCallback) {
         scope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 for (i in 0 until mTripsList.size) {
                     if (mTripsList[i].creatorId != null && mTripsList[i].creatorId == creatorUserId) {
                         mTripsList[i].connected = true
@@ -565,6 +567,8 @@ class FindTripsAdapter(private val mTripsList: ArrayList<Trips>,
                 // On the user's own trip the wishlist button is hidden and the connect button
                 // becomes a tinted "Edit Trip".
                 if (currentUserId != trips.creatorId) {
+                    vh.wishButton.visibility = View.VISIBLE
+                    vh.connectButton.backgroundTintList = vh.defaultConnectTint
                     if (trips.connected) {
                         vh.connectButton.text = "Message"
                     } else {
@@ -632,6 +636,7 @@ class FindTripsAdapter(private val mTripsList: ArrayList<Trips>,
         val wishButton: ImageView = view.findViewById(R.id.wish_button)
         val shareButton: ImageView = view.findViewById(R.id.share_button)
         val connectButton: Button = view.findViewById(R.id.trip_connect_button)
+        val defaultConnectTint = connectButton.backgroundTintList
         val tripTypeIcon: ImageView = view.findViewById(R.id.icon)
         val cardView: CardView = view.findViewById(R.id.cardView_ft)
     }
