@@ -80,6 +80,7 @@ class NearbyGafflerAdapter(private val mContext: Context, private val mNearbyGaf
             .apply(requestOptions!!)
             .thumbnail(0.5f)
             .into(myViewHolder.profileImage)
+        myViewHolder.inviteButton.text = myViewHolder.inviteDefaultText
         if (nearbyGaffler.isConnected) {
             myViewHolder.connectButton.text = "MESSAGE"
         } else {
@@ -105,6 +106,7 @@ class NearbyGafflerAdapter(private val mContext: Context, private val mNearbyGaf
 
         val connectButton: Button
         val inviteButton :Button
+        val inviteDefaultText: CharSequence
 
         init {
             nameView = view.findViewById(R.id.user_name)
@@ -112,6 +114,7 @@ class NearbyGafflerAdapter(private val mContext: Context, private val mNearbyGaf
             profileImage = view.findViewById(R.id.user_profile_pic)
             connectButton = view.findViewById(R.id.connect_and_chat_btn)
             inviteButton = view.findViewById(R.id.invite_btn)
+            inviteDefaultText = inviteButton.text
         }
     }
 
@@ -130,10 +133,13 @@ class NearbyGafflerAdapter(private val mContext: Context, private val mNearbyGaf
     private class InviteResponseCallback(myViewHolder: NearbyViewHolder, nearbyGafflerAdapter: NearbyGafflerAdapter) : Callback<Any?> {
         private val holder: NearbyViewHolder
         private val adapter: NearbyGafflerAdapter
+        private val invitedGaffler: NearbyGaffler?
 
         override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
             if (response.isSuccessful) { // update the ui with invited button after successful invitation
-                holder.inviteButton.text = "invited"
+                if (invitedGaffler != null && adapter.mNearbyGafflers.getOrNull(holder.adapterPosition) === invitedGaffler) {
+                    holder.inviteButton.text = "invited"
+                }
 
                 // This cast throws ClassCastException unless the adapter was built with a
                 // TripsDetailsActivity context.
@@ -149,6 +155,7 @@ class NearbyGafflerAdapter(private val mContext: Context, private val mNearbyGaf
         init {
             holder = myViewHolder
             adapter = nearbyGafflerAdapter
+            invitedGaffler = nearbyGafflerAdapter.mNearbyGafflers.getOrNull(myViewHolder.adapterPosition)
         }
     }
 
@@ -266,7 +273,7 @@ class NearbyGafflerAdapter(private val mContext: Context, private val mNearbyGaf
                         // remain and rebinding starts at position 2.
                         mNearbyGafflers.removeAt(pos)
                         notifyItemRemoved(pos)
-                        notifyItemRangeChanged(pos, mNearbyGafflers.size)
+                        notifyItemRangeChanged(pos, mNearbyGafflers.size - pos)
                     }
                 }
             }
