@@ -142,6 +142,7 @@ class NearbyUserAdapter(
             UserSendModel.setScreenValue(currentUserId)
             viewHolder.apply {
                 var userName = mNearbyUsers[position].name
+                titleView.text = null
                 if (userName != null) {
                     // Only the first character is upper-cased, using the device locale. The rest
                     // of the name keeps its case.
@@ -160,16 +161,17 @@ class NearbyUserAdapter(
                     // there is an about text.
                     aboutView.visibility = View.INVISIBLE
                 } else {
+                    aboutView.visibility = View.VISIBLE
                     aboutView.text = currentUser.about
                 }
                 locationView.text = "Currently in " + currentUser.currentPlace
                 selectedUserId = currentUser.id
 
                 /*add verification icons*/
-                if (currentUser.google) googleIcon.visibility = View.VISIBLE
-                if (currentUser.facebook) facebookIcon.visibility = View.VISIBLE
-                if (currentUser.phone) phoneIcon.visibility = View.VISIBLE
-                if (currentUser.linkedin) linkedinIcon.visibility = View.VISIBLE
+                googleIcon.visibility = if (currentUser.google) View.VISIBLE else View.GONE
+                facebookIcon.visibility = if (currentUser.facebook) View.VISIBLE else View.GONE
+                phoneIcon.visibility = if (currentUser.phone) View.VISIBLE else View.GONE
+                linkedinIcon.visibility = if (currentUser.linkedin) View.VISIBLE else View.GONE
 
                 // GONE removes the badge's space when the user is not verified.
                 if (currentUser.verified) {
@@ -468,7 +470,7 @@ class NearbyUserAdapter(
         // Unlike updateBlockOfUser, entries are changed in place during the scan, so nothing is
         // left to do on completion except report the result.
         coroutineScope.launch {
-            withContext(Dispatchers.Default) {
+            withContext(Dispatchers.Main) {
                 for (i in 0 until mNearbyUsers!!.size) {
                     if (mNearbyUsers[i].id == creatorUserId) {
                         mNearbyUsers[i].currentUserConnected = true
