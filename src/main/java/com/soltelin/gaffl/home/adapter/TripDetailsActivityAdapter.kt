@@ -127,7 +127,8 @@ class TripDetailsActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // The first activity stands for the whole group: the switch reads public when that entry
         // is not private.
-        if (item.activities[0] != null) {
+        bind.switchOnOff.setOnCheckedChangeListener(null)
+        if (item.activities.getOrNull(0) != null) {
             bind.switchOnOff.isChecked = !item.activities[0].`private`
         } else {
             removeItem(position)
@@ -152,10 +153,10 @@ class TripDetailsActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     override fun onItemAction(action: String, activityItem: ActivityItem, position: Int) {
         if (action == "delete") {
             // The server delete runs first, and its result is ignored. The local list is then
-            // searched on the IO dispatcher for the group the delete left empty: the nested
+            // searched on the main thread for the group the delete left empty: the nested
             // adapter shares each group's list and has already taken the row out of it.
             ActivityUpdater { _ ->
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     for (i in 0 until tripActivities.size) {
                         val activityObj = tripActivities[i]
                         if (activityObj.activities.isEmpty()) {
@@ -193,7 +194,7 @@ class TripDetailsActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyItemRemoved(position)
         // This rebinds rows from the removed position to the end so their listeners capture the
         // shifted positions.
-        notifyItemRangeChanged(position, tripActivities.size)
+        notifyItemRangeChanged(position, tripActivities.size - position)
     }
 
     fun addItems(data: ArrayList<Activity>) {
@@ -201,7 +202,7 @@ class TripDetailsActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         // insertion starts at index 3.
         val curIdx = tripActivities.size
         tripActivities.addAll(data)
-        notifyItemRangeInserted(curIdx, tripActivities.size)
+        notifyItemRangeInserted(curIdx, data.size)
     }
 
     private fun showPrivacyDialog(context: Context, isCurrentlyPublic: Boolean) {
