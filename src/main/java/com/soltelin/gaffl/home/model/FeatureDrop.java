@@ -3,7 +3,9 @@ package com.soltelin.gaffl.home.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class FeatureDrop {
+import java.io.Serializable;
+
+public class FeatureDrop implements Serializable {
 
     /**
      * Boxed Boolean: null means the key was absent, distinct from false; unboxing null throws.
