@@ -12,7 +12,7 @@ import retrofit2.Response
 
 /**
  * Every method reports through the one callback: true on a 2xx status, false on a transport
- * failure, and nothing on a non-2xx status. Because the callback is shared, the caller cannot tell
+ * failure or a non-2xx status. Because the callback is shared, the caller cannot tell
  * which request finished.
  */
 class ActivityUpdater(private val callback: BooleanCallback) {
@@ -25,9 +25,7 @@ class ActivityUpdater(private val callback: BooleanCallback) {
 			.getActivityPrivacy(eventId, AuthActivity.currentUsername, AuthActivity.authToken)
 			.enqueue(object : Callback<Any> {
 				override fun onResponse(call: Call<Any>, response: Response<Any>) {
-					if (response.isSuccessful) {
-						callback.onChanged(true)
-					}
+					callback.onChanged(response.isSuccessful)
 				}
 				
 				override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -42,9 +40,7 @@ class ActivityUpdater(private val callback: BooleanCallback) {
 			.updateFeatureDrops(mapOf("feature_name" to featureName), AuthActivity.currentUsername, AuthActivity.authToken)
 			.enqueue(object : Callback<Any> {
 				override fun onResponse(call: Call<Any>, response: Response<Any>) {
-					if (response.isSuccessful) {
-						callback.onChanged(true)
-					}
+					callback.onChanged(response.isSuccessful)
 				}
 				
 				override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -63,9 +59,7 @@ class ActivityUpdater(private val callback: BooleanCallback) {
 		RetrofitClient.getClient(MyApp.getInstance()).create(HomeApi::class.java)
 			.updateActivity(id, data, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(object : Callback<Any> {
 				override fun onResponse(call: Call<Any>, response: Response<Any>) {
-					if (response.isSuccessful) {
-						callback.onChanged(true)
-					}
+					callback.onChanged(response.isSuccessful)
 				}
 				
 				override fun onFailure(call: Call<Any>, t: Throwable) {
@@ -79,9 +73,7 @@ class ActivityUpdater(private val callback: BooleanCallback) {
 		RetrofitClient.getClient(MyApp.getInstance()).create(HomeApi::class.java)
 			.removeActivity(eventId, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(object : Callback<Any> {
 				override fun onResponse(call: Call<Any>, response: Response<Any>) {
-					if (response.isSuccessful) {
-						callback.onChanged(true)
-					}
+					callback.onChanged(response.isSuccessful)
 					
 				}
 				
