@@ -36,11 +36,14 @@ class LikeService {
 		override fun onResponse(call: Call<Any>, response: Response<Any>) {
 			if (response.isSuccessful) {
 				// The body is read as a WishlistResponse; a null body throws. A
-				// 2xx status with success=false reports nothing. A non-2xx status reports false
+				// 2xx status with success=false reports false. A non-2xx status reports false
 				// with a toast.
 				val body = Gson().fromJson(Gson().toJsonTree(response.body()!!), WishlistResponse::class.java)
 				if (body.success) {
 					callback.onChanged(true)
+				}
+				else {
+					callback.onChanged(false)
 				}
 			}
 			else {
@@ -66,8 +69,8 @@ class LikeService {
 	private class RemoveWishlistCallback(private val callback: BooleanCallback) : Callback<Any> {
 		override fun onResponse(call: Call<Any>, response: Response<Any>) {
 			if (response.isSuccessful) {
-				// This mirrors add the other way round. success=false reports false with a toast,
-				// while a non-2xx status reports nothing.
+				// success=false reports false with a toast,
+				// and a non-2xx status reports false with a toast as well.
 				val data = Gson().fromJson(Gson().toJsonTree(response.body()!!), WishlistResponse::class.java)
 				if (data.success) {
 					callback.onChanged(true)
@@ -81,6 +84,14 @@ class LikeService {
 					).show()
 				}
 				
+			}
+			else {
+				callback.onChanged(false)
+				Toast.makeText(
+					MyApp.getInstance().applicationContext,
+					"failed to remove from wishlist!",
+					Toast.LENGTH_SHORT
+				).show()
 			}
 			
 		}
