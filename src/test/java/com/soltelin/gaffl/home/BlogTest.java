@@ -42,7 +42,7 @@ public class BlogTest extends HomeTestBase {
     list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.blog_title_text).performClick();
     BlogActivity post = follow(BlogActivity.class);
     waitFor(() -> shows(post.getWindow().getDecorView(), "Finding travel buddies in Bali"));
-    String page = shadowOf((WebView) post.findViewById(R.id.web_view)).getLastLoadData().data;
+    String page = shadowOf((WebView) post.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
     assertTrue(page.contains("co-working cafes"));
 
     post.findViewById(R.id.try_button).performClick();

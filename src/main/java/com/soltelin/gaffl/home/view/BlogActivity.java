@@ -67,7 +67,7 @@ public class BlogActivity extends AppCompatActivity {
         finish();
     }
     private Unit showReviewDialog(Eligibility response) {
-        if (response.getReviewEligibility().getEligible() && !isFinishing()) {
+        if (response.getReviewEligibility().getEligible() && !isFinishing() && !getSupportFragmentManager().isStateSaved()) {
 
             ReviewDialogFragment dialogFragment = new ReviewDialogFragment();
             Bundle data = new Bundle();
@@ -203,8 +203,8 @@ public class BlogActivity extends AppCompatActivity {
                             "    padding-top: 15px;    padding-right: 15px;\n" +
                             "background-color:RGB(250,250,250);    padding-left: 15px;'><div class=\"blog-content first-content\" style=\"background-color:RGB(250,250,250);text-align:center;font-family:'EB Garamond', Garamond, serif;text-align: left;\">"
                             + secondHtml + "</div></body>";
-                    webView.loadData(htmlString, "text/html", "UTF-8");
-                    webViewTwo.loadData(htmlStringTwo, "text/html", "UTF-8");
+                    webView.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
+                    webViewTwo.loadDataWithBaseURL(null, htmlStringTwo, "text/html", "UTF-8", null);
                 }
             }
 
@@ -240,8 +240,8 @@ public class BlogActivity extends AppCompatActivity {
                             "    padding-top: 15px;    padding-right: 15px;\n" +
                             "background-color:RGB(250,250,250);    padding-left: 15px;'><div class=\"blog-content first-content\" style=\"background-color:RGB(250,250,250);text-align:center;font-family:'EB Garamond', Garamond, serif;text-align: left;\">"
                             + secondHtml + "</div></body>";
-                    webView.loadData(htmlString, "text/html", "UTF-8");
-                    webViewTwo.loadData(htmlStringTwo, "text/html", "UTF-8");
+                    webView.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
+                    webViewTwo.loadDataWithBaseURL(null, htmlStringTwo, "text/html", "UTF-8", null);
                 }
             }
 

@@ -509,12 +509,13 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     /**
      * The eligibility answer arrives asynchronously. The dialog is shown only if the user is
-     * eligible and the activity has not been destroyed meanwhile, since a fragment cannot be shown
-     * on a destroyed activity. The review id is narrowed to Int for the argument bundle.
+     * eligible and the activity has not been destroyed or saved its state meanwhile, since a
+     * fragment cannot be shown on a destroyed or stopped activity. The review id is narrowed to Int
+     * for the argument bundle.
      */
     private fun showReviewDialog() {
         val checker = ReviewEligibilityChecker { eligibility: Eligibility ->
-            if (eligibility.reviewEligibility.eligible && !isDestroyed) {
+            if (eligibility.reviewEligibility.eligible && !isDestroyed && !supportFragmentManager.isStateSaved) {
                 ReviewDialogFragment().also {
                     it.arguments = Bundle().apply {
                         putInt("review_id", eligibility.reviewEligibility.reviewId.toInt())

@@ -951,7 +951,7 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     fun showReviewDialog() {
         val reviewEligibilityChecker = ReviewEligibilityChecker { data ->
-            if (data.reviewEligibility.eligible && !isFinishing) {
+            if (data.reviewEligibility.eligible && !isFinishing && !supportFragmentManager.isStateSaved) {
                 val dialog = ReviewDialogFragment()
                 val args = Bundle().apply {
                     putInt("review_id", data.reviewEligibility.reviewId.toInt())
