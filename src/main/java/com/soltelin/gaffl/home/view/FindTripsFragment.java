@@ -121,6 +121,8 @@ public class FindTripsFragment extends Fragment {
 
     private CheckBox dateFilterCheckBox;
 
+    private DateFilterTextWatcher dateFilterTextWatcher;
+
     //Variables
     private String filter;
 
@@ -373,7 +375,9 @@ public class FindTripsFragment extends Fragment {
         dateFilterCheckBox.setChecked(true);
         TripDatePickerFragment tripDatePickerFragment = new TripDatePickerFragment();
         tripDatePickerFragment.show(requireActivity().getSupportFragmentManager(), "fromDatePicker");
-        dateFilterCheckBox.addTextChangedListener(new DateFilterTextWatcher(this));
+        dateFilterCheckBox.removeTextChangedListener(dateFilterTextWatcher);
+        dateFilterTextWatcher = new DateFilterTextWatcher(this);
+        dateFilterCheckBox.addTextChangedListener(dateFilterTextWatcher);
     }
 
     public void replaceFragment(Fragment fragment) {
@@ -420,6 +424,10 @@ public class FindTripsFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (dateFilterTextWatcher != null) {
+            dateFilterCheckBox.removeTextChangedListener(dateFilterTextWatcher);
+            dateFilterTextWatcher = null;
+        }
         super.onDestroy();
     }
 
@@ -752,7 +760,7 @@ public class FindTripsFragment extends Fragment {
             recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         }
 
-        // The spinner is shown only for page-1 requests, so it is also hidden only here.
+        // The spinner is shown only for page-1 requests, so it is also hidden only for them.
         if (pageNumber == 1) {
             hideLoadingSpinner();
             searchText.setText(findTrips.getFilters().getLocation());
@@ -760,8 +768,7 @@ public class FindTripsFragment extends Fragment {
     }
 
     private void fetchTrips() {
-        // Cleared on a failure, a 401, or a 200 with a body. Any other response leaves it set,
-        // which blocks further scroll loads.
+        // Cleared on a failure or on any response, so later scroll loads are not blocked.
         loading = true;
 
         if (pageNumber == 1) {
@@ -786,6 +793,10 @@ public class FindTripsFragment extends Fragment {
 
                     @Override
                     public void onResponse(Call call, Response response) {
+                        loading = false;
+                        if (pageNumber == 1) {
+                            hideLoadingSpinner();
+                        }
                         if (response.code() == 200) {
                             if (response.body() != null) {
                                 loading = false;
@@ -802,7 +813,7 @@ public class FindTripsFragment extends Fragment {
                             // the user back to sign in.
                             prefs.edit().putBoolean("isEmailTokenExist", false).putString("email_token", "").
                                     putString("username", "").putString("password", "").apply();
-                            context.startActivity(new Intent(requireContext(), AuthActivity.class).
+                            context.startActivity(new Intent(context, AuthActivity.class).
                                     putExtra("frgToLoad", 126).
                                     setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }

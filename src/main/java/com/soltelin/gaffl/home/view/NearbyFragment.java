@@ -214,7 +214,7 @@ public class NearbyFragment extends Fragment {
                     Toasty.info(FacebookSdk.getApplicationContext(), "Please Re-login!", 0).show();
                     // Clears the stored credentials before sending the user back to AuthActivity.
                     prefs.edit().putBoolean("isEmailTokenExist", false).putString("email_token", "").putString("username", "").putString("password", "").apply();
-                    requireActivity().startActivity(new Intent(getContext(), AuthActivity.class).putExtra("frgToLoad", 126).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    context.startActivity(new Intent(context, AuthActivity.class).putExtra("frgToLoad", 126).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     loading = false;
 
                 }
