@@ -87,6 +87,7 @@ public class NearbyFragment extends Fragment {
     private ActivityResultLauncher<Intent> actionLauncher;
 
     private boolean loading;
+    private Call<Nearby> currentCall;
     private ArrayList locationArgs;
 
 
@@ -198,9 +199,13 @@ public class NearbyFragment extends Fragment {
         UserSendModel.isUpdateCache();
         Call<Nearby> call = homeApi.getNearbyUsers(page,
                 args, AuthActivity.currentUsername, AuthActivity.authToken);
+        currentCall = call;
         call.enqueue(new Callback<Nearby>() {
             @Override
             public void onResponse(Call<Nearby> call, Response<Nearby> response) {
+                if (call != currentCall) {
+                    return;
+                }
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         showNearby(response.body());
@@ -217,11 +222,19 @@ public class NearbyFragment extends Fragment {
                     context.startActivity(new Intent(context, AuthActivity.class).putExtra("frgToLoad", 126).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     loading = false;
 
+                } else {
+                    loading = false;
+                    if (page == 1) {
+                        hideSpinner();
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<Nearby> call, Throwable t) {
+                if (call != currentCall) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Data loading failed!", Toast.LENGTH_SHORT).show();
                 loading = false;
             }
