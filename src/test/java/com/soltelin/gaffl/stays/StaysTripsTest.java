@@ -13,6 +13,7 @@ import com.soltelin.gaffl.chat.view.ChatActivity;
 import com.soltelin.gaffl.home.view.TripsDetailsActivity;
 import com.soltelin.gaffl.places.StaysLocationPickerActivity;
 import com.stripe.android.StripeStandIn;
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
@@ -38,8 +39,10 @@ public class StaysTripsTest extends StaysTestBase {
     tap(row(trips.findViewById(R.id.recycler), 0).findViewById(R.id.details_button));
     TripsDetailsActivity trip = openNext(TripsDetailsActivity.class);
     RecyclerView stays = trip.findViewById(R.id.stays_recycler);
-    // The page also offers a new user the app review; its dialog comes up once its answer is in.
-    waitFor(() -> items(stays) == 1 && trip.getSupportFragmentManager().findFragmentByTag("review_dialog") != null);
+    // The page also offers a new user the app review; its dialog comes up after a minute on the
+    // page, once its answer is in.
+    waitUntil(() -> items(stays) == 1 && trip.getSupportFragmentManager().findFragmentByTag("review_dialog") != null,
+        Duration.ofSeconds(1), 20);
     return stays;
   }
 

@@ -220,7 +220,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
     /**
      * "edited" reloads the trip. "paid" reloads it and also records a "connect" result for pos and
      * the creator, so the caller can update its row after this screen closes. Both reloads need a
-     * non-zero tripID, so a trip opened only by slug is not reloaded here.
+     * non-zero tripID, so a trip opened only by slug is not reloaded here until it has been bound.
      */
     private val updateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -493,14 +493,14 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     /**
      * The handler is created here, and this runs from onResume, so onPause always finds it set. A
-     * stored "timeLapsedForReview" of 60 or less requests the dialog right away. Only larger
+     * stored "timeLapsedForReview" of 60 or more requests the dialog right away. Only smaller
      * values go through the handler.
      */
     fun scheduleReviewPrompt() {
         handler = Handler(Looper.getMainLooper())
         val lapsed = preferences!!.getLong("timeLapsedForReview", 0)
         val delay = (60 - lapsed) * 1000
-        if (60L >= lapsed) {
+        if (lapsed >= 60L) {
             showReviewDialog()
         } else {
             handler!!.postDelayed(reviewRunnable!!, delay)
@@ -588,7 +588,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     /**
      * Blocks touches on the whole window and shows the progress bar while the trip loads. The
-     * block is lifted in onFailure, or at the end of bindTripDetails. The username and token come
+     * block is lifted in onFailure, on an unsuccessful response, or at the end of bindTripDetails. The username and token come
      * from preferences, falling back to "email" and "token" when absent. A failed call also
      * disables the join button, so nothing can be joined without data.
      */
@@ -623,6 +623,9 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             ) {
                 if (response.isSuccessful && response.body() != null) {
                     bindTripDetails(response.body())
+                } else {
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                    progressBar!!.visibility = View.GONE
                 }
             }
         })
@@ -659,6 +662,9 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             ) {
                 if (response.isSuccessful && response.body() != null) {
                     bindTripDetails(response.body())
+                } else {
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                    progressBar!!.visibility = View.GONE
                 }
             }
         })
@@ -686,6 +692,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         creatorPictureUrl = creator.pictureUrl
         slug = plan.slug
         currentPlanId = plan.id.toInt()
+        tripID = currentPlanId
         pendingPayment = tripsDetailsModel.payment.pending
         if (pendingPayment) {
             transactionId = tripsDetailsModel.payment.transaction_id
@@ -735,6 +742,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             timeView!!.text = "From " + plan.startDate + " to " + plan.endDate
             creatorTitleBottomView!!.text = plan.creator.name
             descriptionView!!.text = Html.fromHtml(plan.description)
+            picUrls.clear()
             picUrls.add(0, plan.creator.thumbnail)
             // A visitor who is neither the owner nor connected gets a blurred meetup point and a
             // notice naming the creator. BlurMaskFilter only renders on a software layer, hence
@@ -753,6 +761,9 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 meetupPointView!!.typeface = typeface
                 meetupNoticeView!!.typeface = typeface
             } else {
+                meetupPointView!!.paint.maskFilter = null
+                meetupPointView!!.setLayerType(View.LAYER_TYPE_NONE, null)
+                meetupNoticeView!!.visibility = View.GONE
                 meetupPointView!!.text = plan.meetupPoint
             }
             if (!isOwnTrip) {
@@ -1136,7 +1147,8 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     /**
      * Markers and the line are added only once the map reports it has loaded. googleMap is set in
-     * onMapReady. If it is still null here, the exception is caught and only a toast is shown. The
+     * onMapReady. If it is still null here, drawing waits for the map fragment; without one, the
+     * exception is caught and only a toast is shown. The
      * camera centres on the meetup point at zoom 15.
      */
     private fun drawMeetupMap(
@@ -1145,14 +1157,16 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         meetUpTitle: String,
         meetUpLoc: LatLng
     ) {
+        if (googleMap == null && mapFragment != null) {
+            mapFragment!!.getMapAsync { gMap ->
+                onMapReady(gMap)
+                drawMeetupMap(name, ownerLocation, meetUpTitle, meetUpLoc)
+            }
+            return
+        }
         try {
             googleMap!!.setOnMapLoadedCallback {
-                googleMap!!.addMarker(
-                    MarkerOptions().position(meetUpLoc).title(meetUpTitle)
-                )
-                googleMap!!.addMarker(
-                    MarkerOptions().position(ownerLocation).title(name)
-                )
+                googleMap!!.clear()
                 val meetupMarker = googleMap!!
                     .addMarker(
                         MarkerOptions()

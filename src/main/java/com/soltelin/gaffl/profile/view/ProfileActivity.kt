@@ -421,9 +421,8 @@ class ProfileActivity : AppCompatActivity() {
     }
 
     /**
-     * Both the threshold and the stored value are in seconds. A stored 30 gives 60 >= 30, so the
-     * dialog is shown right away. The scheduled path is taken only when the stored value is above
-     * 60.
+     * Both the threshold and the stored value are in seconds. A stored 60 or more shows the dialog
+     * right away; a smaller value schedules it for the rest of the minute.
      */
     fun checkReviewTimer() {
         handler = Handler(Looper.getMainLooper())
@@ -434,7 +433,7 @@ class ProfileActivity : AppCompatActivity() {
         // Converted to milliseconds for postDelayed.
         val timeToShowDialog = (timeLapsedValue - timeToSave) * 1000
 
-        if (timeLapsedValue.toLong() >= timeToSave) {
+        if (timeToSave >= timeLapsedValue.toLong()) {
             showReviewDialog()
         } else {
 
