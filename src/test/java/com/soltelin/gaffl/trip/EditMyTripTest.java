@@ -36,4 +36,17 @@ public class EditMyTripTest extends TripTestBase {
     waitFor(form::isFinishing);
     assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
   }
+
+  @Test
+  public void aTripWithoutAMeetupPointOpensInTheForm() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    JsonObject trip = trip(me, "Porto weekend", "Porto, Portugal", "Road Trip", 6);
+    appStart();
+    Intent i = new Intent(context(), EditMyTrip.class).putExtra("plan_id", trip.get("id").getAsInt())
+        .putExtra("title", "Porto weekend").putExtra("section", "list");
+    EditMyTrip form = Robolectric.buildActivity(EditMyTrip.class, i).setup().get();
+
+    EditText title = form.findViewById(R.id.trip_name_et);
+    waitFor(() -> title.getText().toString().equals("Porto weekend"));
+  }
 }

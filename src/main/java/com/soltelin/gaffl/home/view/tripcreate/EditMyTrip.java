@@ -121,20 +121,21 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     private String slug;
 
     /**
-     * The progress dialog is dismissed only on HTTP 200. The form is filled only when a body came
+     * The progress dialog is dismissed once the load ends. The form is filled only when a body came
      * back.
      */
     private void loadTripById(int tripId) {
         RetrofitClient.getClient(this).create(TripService.class).getTripById(tripId, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<TripEdit>() {
             @Override
             public void onFailure(Call<TripEdit> call, Throwable t) {
+                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), "Data loading failed!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<TripEdit> call, Response<TripEdit> response) {
+                progressDialog.dismiss();
                 if (response.code() == 200) {
-                    progressDialog.dismiss();
                     if (response.body() != null) {
                         TripEdit tripEdit = response.body();
                         populateForm(tripEdit);
@@ -151,13 +152,14 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
         RetrofitClient.getClient(this).create(TripService.class).getTripBySlug(slug, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<TripEdit>() {
             @Override
             public void onFailure(Call<TripEdit> call, Throwable t) {
+                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), "Data loading failed!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<TripEdit> call, Response<TripEdit> response) {
+                progressDialog.dismiss();
                 if (response.code() == 200) {
-                    progressDialog.dismiss();
                     if (response.body() != null) {
                         TripEdit tripEdit = response.body();
                         populateForm(tripEdit);
@@ -233,15 +235,16 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     }
 
     /**
-     * All three values must be present, otherwise the pick is ignored. The stored label is the
-     * text currently in meetupPointView; the picked name only gates the update.
+     * All three values must be present, otherwise the pick is ignored. The stored and shown label
+     * is the picked name.
      */
     private void onMeetupPointPicked(HashMap<String, String> meetupPoint) {
         String meetupName = meetupPoint.get("name");
         String latitude = meetupPoint.get("lat");
         String longitude = meetupPoint.get("lng");
         if (meetupName != null && latitude != null && longitude != null) {
-            String locationName = meetupPointView.getText().toString();
+            String locationName = meetupName;
+            meetupPointView.setText(locationName);
             formData.put("meetup_point", locationName);
             formData.put("meetup_lat", latitude);
             formData.put("meetup_long", longitude);
@@ -381,13 +384,14 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     }
 
     /**
-     * Network failures show nothing. On success the update-cache flag is set before returning
+     * Network failures show a toast. On success the update-cache flag is set before returning
      * home.
      */
     public void cancelTrip(final int tripID) {
         RetrofitClient.getClient(this).create(TripActionService.class).cancelTrip(tripID, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<ActionResponse>() {
             @Override
             public void onFailure(Call<ActionResponse> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Trip cancel failed!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -573,11 +577,15 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
         formData.put("meetup_lat", tripData.getPlan().getMeetup_lat());
         meetupPointView.setText(tripData.getPlan().getMeetup_point());
 
-        // Double.parseDouble throws on a null or non-numeric meetup coordinate. Nothing here
-        // catches that, because the try block is inside showMeetupOnMap, not around this parsing.
-        showMeetupOnMap(Double.parseDouble(tripData.getPlan().getMeetup_lat()),
-                Double.parseDouble(tripData.getPlan().getMeetup_long()),
-                tripData.getPlan().getMeetup_point());
+        // Parsing runs only when both meetup coordinates are present, because the try block is
+        // inside showMeetupOnMap, not around this parsing.
+        String meetupLat = tripData.getPlan().getMeetup_lat();
+        String meetupLong = tripData.getPlan().getMeetup_long();
+        if (meetupLat != null && !meetupLat.isEmpty() && meetupLong != null && !meetupLong.isEmpty()) {
+            showMeetupOnMap(Double.parseDouble(meetupLat),
+                    Double.parseDouble(meetupLong),
+                    tripData.getPlan().getMeetup_point());
+        }
 
         // A loaded trip counts as having every required field.
         originSelected = true;
