@@ -67,6 +67,8 @@ public class LikedFragment extends Fragment {
     private Button beLocalButton;
     private int itemCount;
     private AppBarLayout appBarLayout;
+    private AppBarStateChangeListener appBarListener;
+    private boolean isLoading;
     /**
      * Holds only the most recently loaded page, plus the placeholder row on page 1. It is null
      * until the first response arrives.
@@ -203,6 +205,12 @@ public class LikedFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        appBarLayout.removeOnOffsetChangedListener(appBarListener);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(paymentReceiver);
@@ -261,7 +269,7 @@ public class LikedFragment extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // A page with fewer than 10 entries is treated as the last one, so no further
                 // request is made. likedUsers holds only the latest page.
-                if (isLastItemVisible() && (likedUsers.size() >= 10)) {
+                if (!isLoading && isLastItemVisible() && (likedUsers.size() >= 10)) {
                     refresh(false);
                 }
 
@@ -276,7 +284,7 @@ public class LikedFragment extends Fragment {
 
         // Margins are in pixels. The bottom margin is 200 while the bar is expanded and 20 once it
         // is collapsed.
-        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        appBarLayout.addOnOffsetChangedListener(appBarListener = new AppBarStateChangeListener() {
 
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
@@ -421,6 +429,7 @@ public class LikedFragment extends Fragment {
         likedApi.getLikes(paymentState, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<Liked>() {
             @Override
             public void onResponse(Call<Liked> call, Response<Liked> response) {
+                isLoading = false;
                 // A page that arrives after the fragment has been replaced is dropped.
                 if (!isAdded()) return;
 
@@ -442,6 +451,7 @@ public class LikedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Liked> call, Throwable t) {
+                isLoading = false;
                 Toast.makeText(MyApp.Companion.getInstance(), "Data loading failed!", Toast.LENGTH_SHORT).show();
             }
 
@@ -457,6 +467,7 @@ public class LikedFragment extends Fragment {
         likedApi.getViews(paymentState, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<Liked>() {
             @Override
             public void onResponse(Call<Liked> call, Response<Liked> response) {
+                isLoading = false;
                 // A page that arrives after the fragment has been replaced is dropped.
                 if (!isAdded()) return;
 
@@ -477,6 +488,7 @@ public class LikedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Liked> call, Throwable t) {
+                isLoading = false;
                 Toast.makeText(MyApp.Companion.getInstance(), "Data loading failed!", Toast.LENGTH_SHORT).show();
             }
 
@@ -575,6 +587,7 @@ public class LikedFragment extends Fragment {
             paymentState = 1;
         }
 
+        isLoading = true;
         if (isLike) {
             fetchLikes();
         } else {

@@ -63,4 +63,21 @@ public class WhoLikedMeTest extends LikedTestBase {
     shown(viewers);
     assertTrue(texts(viewers).contains("Vera Viewer"));
   }
+
+  @Test
+  public void aPageIsAddedOnceHoweverOftenTheListScrollsWhileItLoads() {
+    startSignedIn();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
+    JsonObject walk = trip(me, "Rome night walk", "Rome, Italy");
+    for (int i = 1; i <= 11; i++) like(member("Fan " + i, "fan" + i + "@example.com"), "plan_id", walk);
+
+    RecyclerView list = show(home, R.id.navigation_likes).getView().findViewById(R.id.liker_recycler_view);
+    waitFor(() -> count(list) == 11);
+    list.scrollBy(0, 100_000);
+    list.scrollBy(0, -1);
+    list.scrollBy(0, 1);
+    long end = System.currentTimeMillis() + 1500;
+    waitFor(() -> System.currentTimeMillis() > end);
+    assertEquals(12, count(list));
+  }
 }
