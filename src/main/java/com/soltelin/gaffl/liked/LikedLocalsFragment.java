@@ -126,7 +126,8 @@ public class LikedLocalsFragment extends Fragment {
                     // with frgToLoad 126.
                     sharedPreferences.edit().putBoolean("isEmailTokenExist", false).putString("email_token", "")
                             .putString("username", "").putString("password", "").apply();
-                    getContext().startActivity(new Intent(getContext(), AuthActivity.class).putExtra("frgToLoad", 126).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    Context appContext = FacebookSdk.getApplicationContext();
+                    appContext.startActivity(new Intent(appContext, AuthActivity.class).putExtra("frgToLoad", 126).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                 }
 
@@ -134,7 +135,7 @@ public class LikedLocalsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<LikedData> call, Throwable t) {
-                Toast.makeText(getActivity(), "Data loading failed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(FacebookSdk.getApplicationContext(), "Data loading failed!", Toast.LENGTH_SHORT).show();
 
             }
         });
