@@ -68,13 +68,13 @@ public class LikesActivity extends AppCompatActivity {
     }
 
     private Unit showReviewDialog(Eligibility eligibility) {
-        // Nothing is shown when not eligible, or when the activity is finishing, which avoids a
-        // fragment transaction on a closing screen.
+        // Nothing is shown when not eligible, or when the activity is finishing or its state is
+        // already saved, which avoids a fragment transaction on a closing or stopped screen.
         if (!eligibility.getReviewEligibility().getEligible()) {
             return null;
         }
 
-        if (!this.isFinishing()) {
+        if (!this.isFinishing() && !getSupportFragmentManager().isStateSaved()) {
             ReviewDialogFragment reviewDialogFragment = new ReviewDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("review_id", eligibility.getReviewEligibility().getReviewId());
@@ -114,8 +114,7 @@ public class LikesActivity extends AppCompatActivity {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_right_to_left, 0, 0, R.anim.blank);
-        transaction.replace(R.id.container, targetFragment);
-        transaction.addToBackStack(tag);
+        transaction.replace(R.id.container, targetFragment, tag);
         transaction.commitAllowingStateLoss();
     }
 

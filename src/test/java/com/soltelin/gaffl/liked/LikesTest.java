@@ -79,6 +79,16 @@ public class LikesTest extends LikedTestBase {
   }
 
   @Test
+  public void backOnTheFirstTabClosesTheScreen() {
+    startSignedIn();
+    started(HomeActivity.class);
+    LikesActivity likes = Robolectric.buildActivity(LikesActivity.class).setup().get();
+    likes.getOnBackPressedDispatcher().onBackPressed();
+    waitFor(() -> true);
+    assertTrue(likes.isFinishing());
+  }
+
+  @Test
   public void aNonMemberSeesWhoLikedThemUnderTheBlur() {
     startSignedIn();
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
