@@ -72,7 +72,8 @@ public class ViewsActivity extends AppCompatActivity {
 
     private Unit showReviewDialog(Eligibility eligibility) {
         // The isFinishing check keeps the dialog from being shown on an activity that is closing.
-        if (eligibility.getReviewEligibility().getEligible() && !isFinishing()) {
+        if (eligibility.getReviewEligibility().getEligible() && !isFinishing()
+                && !getSupportFragmentManager().isStateSaved()) {
             ReviewDialogFragment dialog = new ReviewDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("review_id", eligibility.getReviewEligibility().getReviewId());
@@ -169,7 +170,7 @@ public class ViewsActivity extends AppCompatActivity {
         localsSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                tripsSwipeLayout.setRefreshing(false);
+                localsSwipeLayout.setRefreshing(false);
                 fetchViewData();
                 RecyclerScrollListener listener = nullCheckActivity(ViewsActivity.this);
             }
