@@ -58,7 +58,7 @@ class LikeViewUserAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Launches start on the main thread. The list scans inside them switch to Dispatchers.Default.
+     * Launches start on the main thread. The list scan in updateBlockOfUser switches to Dispatchers.Default.
      */
     private val scope = CoroutineScope(Dispatchers.Main)
 
@@ -80,7 +80,10 @@ class LikeViewUserAdapter(
                 ConnectDialogs.showPaymentSuccessDialog(
                     appCompatActivity, chatroomId,
                     like.userPictureUrl, like.userName,
-                    BooleanCallback { connected -> onConnectionChanged(adapter, connected) }
+                    BooleanCallback { connected ->
+                        adapter.selectedUserId = like.userId
+                        onConnectionChanged(adapter, connected)
+                    }
                 )
             }
         }
@@ -176,6 +179,7 @@ class LikeViewUserAdapter(
                 if (0 < like.userGender.length) {
                     gender = like.userGender
                 }
+                myViewHolder.genderAgeText.visibility = View.VISIBLE
                 if (0 < age.length) {
                     if (0 < gender.length) {
                         age = "$gender, $age"
@@ -193,15 +197,23 @@ class LikeViewUserAdapter(
                 myViewHolder.emailIcon.visibility = View.VISIBLE
                 if (like.userGoogle) {
                     myViewHolder.googleIcon.visibility = View.VISIBLE
+                } else {
+                    myViewHolder.googleIcon.visibility = View.GONE
                 }
                 if (like.userFacebook) {
                     myViewHolder.facebookIcon.visibility = View.VISIBLE
+                } else {
+                    myViewHolder.facebookIcon.visibility = View.GONE
                 }
                 if (like.userPhoneVerified) {
                     myViewHolder.phoneIcon.visibility = View.VISIBLE
+                } else {
+                    myViewHolder.phoneIcon.visibility = View.GONE
                 }
                 if (like.userlinkedin) {
                     myViewHolder.linkedinIcon.visibility = View.VISIBLE
+                } else {
+                    myViewHolder.linkedinIcon.visibility = View.GONE
                 }
                 val blurTransformation: Transformation = object : Transformation {
                     // Picasso requires a transformation that returns a new bitmap to recycle its
@@ -276,6 +288,7 @@ class LikeViewUserAdapter(
                     myViewHolder.connectButton.backgroundTintList =
                         mContext.getColorStateList(R.color.edit_btn)
                 } else {
+                    myViewHolder.connectButton.backgroundTintList = myViewHolder.defaultConnectTint
                     if (like.connected) {
                         myViewHolder.connectButton.setText("Message")
                     } else {
@@ -380,6 +393,7 @@ class LikeViewUserAdapter(
         var cardView: CardView
         var verLabel: TextView
         var blurView: ImageView
+        val defaultConnectTint = itemBinding.likesConnectBtn.backgroundTintList
 
         init {
             nameText = itemBinding.likeOwnerNameView
@@ -490,7 +504,7 @@ class LikeViewUserAdapter(
      */
     fun updateConnectionsOfUser(creatorUserId: Int, apiCallback: BooleanCallback) {
         scope.launch {
-            withContext(Dispatchers.Default) {
+            withContext(Dispatchers.Main) {
                 for (i in 0 until mLikeList!!.size) {
                     if (mLikeList.get(i).userId != null && mLikeList.get(i).userId!! == creatorUserId) {
                         mLikeList.get(i).connected = true
