@@ -152,6 +152,12 @@ class LikedLocalsAdapter(
         holder.ownerNameView.text = local.localUser.name
         // Service ids 1 to 6 map to icon1 to icon6, and any other id is ignored. This loop only
         // ever sets icons to VISIBLE.
+        holder.icon1.visibility = View.GONE
+        holder.icon2.visibility = View.GONE
+        holder.icon3.visibility = View.GONE
+        holder.icon4.visibility = View.GONE
+        holder.icon5.visibility = View.GONE
+        holder.icon6.visibility = View.GONE
         for (service in local.services) {
             when (service.id) {
                 1 -> holder.icon1.visibility = View.VISIBLE
@@ -210,6 +216,9 @@ class LikedLocalsAdapter(
 
         // 13. Logic: User khud ki location dekh raha hai toh "Edit" dikhao, warna "Message" ya "Connect"
         if (currentUserId != local.localUser.id) {
+            holder.wishButton.visibility = View.VISIBLE
+            setTopMargin(holder.shareButton, holder.defaultShareTopMargin)
+            holder.connectButton.backgroundTintList = holder.defaultConnectTint
             holder.connectButton.text = if (local.connected) "Message" else "Connect"
         } else {
             holder.wishButton.visibility = View.GONE
@@ -376,6 +385,10 @@ class LikedLocalsAdapter(
             icon5 = view.findViewById(R.id.icon5)
             icon6 = view.findViewById(R.id.icon6)
         }
+
+        val defaultShareTopMargin: Int =
+            (shareButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+        val defaultConnectTint = connectButton.backgroundTintList
     }
 
     init {
@@ -409,10 +422,10 @@ class LikedLocalsAdapter(
             localPic,
             localUname_
         ) {
-            // After the success dialog, every row owned by pendingUserId is marked connected and
-            // redrawn. pendingUserId is overwritten on each bind and on each member connect tap.
+            // After the success dialog, every row owned by the connected local's user is marked
+            // connected and redrawn.
             adapter.localsList!!.forEachIndexed { index, liked ->
-                if (liked.localUser.id == adapter.pendingUserId) {
+                if (liked.localUser.id == localLiked_.localUser.id) {
                     adapter.localsList!![index].connected = true
                     adapter.notifyItemChanged(index)
                 }
@@ -527,8 +540,10 @@ class LikedLocalsAdapter(
                 for (returnPosition in 0 until localSize) {
                     val id = localsList[returnPosition].localUser.id
                     if (id == creatorUserId) {
-                        localsList[returnPosition].connected = true
-                        notifyItemChanged(returnPosition)
+                        withContext(Dispatchers.Main) {
+                            localsList[returnPosition].connected = true
+                            notifyItemChanged(returnPosition)
+                        }
                     }
                 }
             }
