@@ -393,7 +393,7 @@ class LikedLocalsAdapter(
 
     init {
         hasMembership = likedData.paymentStatus.hasMembership
-        // Jobs start on the main thread. The scanning work inside them switches to
+        // Jobs start on the main thread. The scan in updateConnectionsOfUser switches to
         // Dispatchers.Default.
         scope = CoroutineScope(Dispatchers.Main)
     }
@@ -445,14 +445,15 @@ class LikedLocalsAdapter(
     private fun onDeleteClick(view: View, holder: LocalViewHolder, local: LikedLocal, position: Int) {
         val wishData: Map<String, String> = mapOf("local" to local.id.toString())
         // The row is removed only if the server reports the like as removed.
-        LikeService().removeWishlist({ success -> removeLocal(position, success) }, wishData)
+        LikeService().removeWishlist({ success -> removeLocal(local, success) }, wishData)
     }
 
-    private fun removeLocal(position: Int, success: Boolean) {
-        if (success) {
+    private fun removeLocal(local: LikedLocal, success: Boolean) {
+        val position = localsList!!.indexOfFirst { it === local }
+        if (success && position >= 0) {
             // Rows after the removed one are rebound so their listeners capture their new
             // positions.
-            localsList!!.removeAt(position)
+            localsList.removeAt(position)
             this.notifyItemRemoved(position)
             this.notifyItemRangeChanged(position, localsList.size)
         }
@@ -496,12 +497,12 @@ class LikedLocalsAdapter(
     }
 
     fun updateBlockOfUser(creatorUserId: Int, apiCallback: BooleanCallback) {
-        // Matches are collected off the main thread and removed together once the job finishes, so
+        // Matches are collected on the main thread and removed together once the job finishes, so
         // the list is not changed while it is scanned.
         val removeListOfData: ArrayList<LikedLocal> = ArrayList()
         var i = 0
         scope.launch {
-            withContext(Dispatchers.Default) {
+            withContext(Dispatchers.Main) {
                 val localSize = localsList!!.size
                 for (returnPosition in 0 until localSize) {
                     val id = localsList[returnPosition].localUser.id

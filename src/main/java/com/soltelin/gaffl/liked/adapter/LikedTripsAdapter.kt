@@ -58,7 +58,7 @@ class LikedTripsAdapter(private val mContext : Context, private val mTripsList :
     private var tripIconRes = 0
     private var selectedCreatorId : Int? = null
     /**
-     * Coroutines started from this scope resume on the main thread once their IO work ends.
+     * Coroutines started from this scope run on the main thread.
      */
     private val scope = CoroutineScope(Dispatchers.Main)
 
@@ -199,6 +199,9 @@ class LikedTripsAdapter(private val mContext : Context, private val mTripsList :
              holder.connectButton.backgroundTintList = mContext.getColorStateList(R.color.edit_btn)
           }
          else {
+             holder.wishButton.visibility = View.VISIBLE
+             setTopMargin(holder.shareButton, holder.shareTopMargin)
+             holder.connectButton.backgroundTintList = holder.connectTint
              if (plan.connected) {
                  holder.connectButton.text = "Message"
              } else {
@@ -291,11 +294,14 @@ class LikedTripsAdapter(private val mContext : Context, private val mTripsList :
                 { removed: Boolean ->
                     if (removed) {
                         // The card is removed only when the service reports the like was removed.
-                        mTripsList.removeAt(position)
-                        notifyItemRemoved(position)
-                        // Rows after the removed one are rebound so their click listeners capture
-                        // their new positions, not the ones from before the removal.
-                        notifyItemRangeChanged(position, mTripsList.size)
+                        val index = mTripsList.indexOfFirst { it === plan }
+                        if (index >= 0) {
+                            mTripsList.removeAt(index)
+                            notifyItemRemoved(index)
+                            // Rows after the removed one are rebound so their click listeners capture
+                            // their new positions, not the ones from before the removal.
+                            notifyItemRangeChanged(index, mTripsList.size)
+                        }
                     }
                 }, map)
         }
@@ -328,7 +334,7 @@ class LikedTripsAdapter(private val mContext : Context, private val mTripsList :
     }
 
     /**
-     * Collects the creator's plans on the IO dispatcher, then removes them and refreshes the whole
+     * Collects the creator's plans on the main thread, then removes them and refreshes the whole
      * list in the completion handler. The callback gets true on success, or false after logging
      * the failure.
      */
@@ -338,10 +344,10 @@ class LikedTripsAdapter(private val mContext : Context, private val mTripsList :
 
         // Creating a temporary array for storing the data to delete
         val tempArrayList = ArrayList<LikedPlan>()
-        // Iterating over the entire trips list in background thread using coroutines
+        // Iterating over the entire trips list on the main thread using coroutines
 
        scope.launch {
-           withContext(Dispatchers.IO) {
+           withContext(Dispatchers.Main) {
                for (index in mTripsList.indices) {
                    val plan = mTripsList[index]
 
@@ -376,7 +382,7 @@ class LikedTripsAdapter(private val mContext : Context, private val mTripsList :
      */
     fun updateConnectionsOfUser(creatorUserId: Int, apiCallback: BooleanCallback){
         scope.launch {
-            withContext(Dispatchers.IO){
+            withContext(Dispatchers.Main){
                 val arrayListSize = mTripsList.size
 
                 for (index in 0 until  arrayListSize){
@@ -416,6 +422,8 @@ class LikedTripsAdapter(private val mContext : Context, private val mTripsList :
         val connectButton: Button = view.findViewById(R.id.trip_connect_button)
         val shareButton: ImageView = view.findViewById(R.id.share_button)
         val verifiedView: TextView = view.findViewById(R.id.user_verified_status)
+        val shareTopMargin: Int = (shareButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+        val connectTint = connectButton.backgroundTintList
     }
 
     // Functions for Trip List View Actions
@@ -465,6 +473,7 @@ class LikedTripsAdapter(private val mContext : Context, private val mTripsList :
 
             ConnectDialogs.showPaymentSuccessDialog(appCompatActivity, chatroomId, plan.creatorPictureUrl, plan.creatorName) { bool ->
                 // Marking the creator as connected
+               selectedCreatorId = plan.creatorId
                markCreatorConnected(bool)
             }
         }
@@ -472,7 +481,7 @@ class LikedTripsAdapter(private val mContext : Context, private val mTripsList :
 
     /**
      * Matches plans against selectedCreatorId rather than a parameter. That field is set by every
-     * bind and again when Connect is tapped, so it names the last creator touched.
+     * bind, and onConnectResponse sets it to the connected creator just before this call.
      */
     private fun markCreatorConnected(value: Boolean) {
         var index = 0
@@ -480,7 +489,7 @@ class LikedTripsAdapter(private val mContext : Context, private val mTripsList :
         for (plan in mTripsList) {
             if (plan.creatorId == selectedCreatorId) {
                 mTripsList[index].connected = true
-
+                notifyItemChanged(index)
             }
             index += 1
         }

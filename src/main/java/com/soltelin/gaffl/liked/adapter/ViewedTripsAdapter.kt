@@ -530,12 +530,12 @@ class ViewedTripsAdapter(
     }
 
     private fun markConnected(value: Boolean) {
-        for (viewedPlan in mTripsList) {
-            // This matches on selectedCreatorId, which the click sets to the clicked card's
-            // creator before the request. Only the data changes here, so a card shows "Message"
-            // once it is rebound.
+        for ((index, viewedPlan) in mTripsList.withIndex()) {
+            // This matches on selectedCreatorId, which the success dialog sets to the connected
+            // card's creator just before this call. Each matching card is redrawn as "Message".
             if (viewedPlan.creatorId == selectedCreatorId) { // This tells that for particular trip, user has connected with the fellow.
                 viewedPlan.connected = true
+                notifyItemChanged(index)
             }
         }
     }
