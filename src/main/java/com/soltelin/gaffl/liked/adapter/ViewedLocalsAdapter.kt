@@ -133,6 +133,12 @@ class ViewedLocalsAdapter(
         // it holds the owner of the most recently bound or clicked card.
         ownerUserId = local.localUser.id
         // Only service ids 1–6 have an icon. Any other id is ignored.
+        myViewHolder.icon1.visibility = View.GONE
+        myViewHolder.icon2.visibility = View.GONE
+        myViewHolder.icon3.visibility = View.GONE
+        myViewHolder.icon4.visibility = View.GONE
+        myViewHolder.icon5.visibility = View.GONE
+        myViewHolder.icon6.visibility = View.GONE
         for (i1 in local.services.indices) {
             val service = local.services[i1]
             when (service.id) {
@@ -199,10 +205,10 @@ class ViewedLocalsAdapter(
                     intent.putExtra("tracer", 166)
                     intent.putExtra("tripID", local.id)
                     UserSendModel.setScreenValue(local.id)
-                    // mContext must be a LikesActivity here, or the cast throws
+                    // mContext must be an AppCompatActivity here, or the cast throws
                     // ClassCastException.
                     mContext.startActivity(intent)
-                    (mContext as LikesActivity).overridePendingTransition(
+                    (mContext as AppCompatActivity).overridePendingTransition(
                         R.anim.enter_right_to_left,
                         R.anim.blank
                     )
@@ -235,6 +241,9 @@ class ViewedLocalsAdapter(
             myViewHolder.connectButton.backgroundTintList =
                 mContext.getColorStateList(R.color.edit_btn)
         } else {
+            myViewHolder.wishButton.visibility = View.VISIBLE
+            setTopMargin(myViewHolder.shareButton, myViewHolder.defaultShareTopMargin)
+            myViewHolder.connectButton.backgroundTintList = myViewHolder.defaultConnectTint
 
             if (local.connected) {
                 myViewHolder.connectButton.text = "Message"
@@ -360,6 +369,9 @@ class ViewedLocalsAdapter(
         var shareButton: ImageView = itemView.findViewById(R.id.share_button)
         var cardView: CardView = itemView.findViewById(R.id.cardView_locals)
         var connectButton: Button = itemView.findViewById(R.id.locals_connect_btn)
+        val defaultShareTopMargin =
+            (shareButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+        val defaultConnectTint = connectButton.backgroundTintList
 
         // services
         var icon1: ImageView = itemView.findViewById(R.id.icon1)
@@ -411,6 +423,7 @@ class ViewedLocalsAdapter(
             local.localUser.pictureUrl,
             local.localUser.name
         ) { connected ->
+            ownerUserId = local.localUser.id
             updateConnectedState(connected)
         }
     }
@@ -561,7 +574,7 @@ class ViewedLocalsAdapter(
         // invokeOnCompletion also fires on cancellation, with a CancellationException, so the
         // callback then reports false.
         scope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 for (i in 0 until viewedLocals!!.size) {
                     val localUserId = viewedLocals[i].localUser.id
                     // Update the adapter data here
