@@ -219,6 +219,9 @@ class ViewedTripsAdapter(
         }
 
         //---------------------------------Check for match with creator Id for Viewed Trips List to avoid Self-Message/Edit trip---------------------
+        myViewHolder.wishButton.visibility = View.VISIBLE
+        setTopMargin(myViewHolder.shareButton, myViewHolder.shareTopMargin)
+        myViewHolder.connectButton.backgroundTintList = myViewHolder.connectTint
         if (currentUserId == viewedPlan.creatorId) { // Disable wishlist button for own trips.
             myViewHolder.wishButton.visibility = View.GONE
             setTopMargin(myViewHolder.shareButton, 21)
@@ -360,7 +363,7 @@ class ViewedTripsAdapter(
 
         // Fetch all the cards data that need to reflect the connected update
         val job = scope.launch {
-            withContext(Dispatchers.Default){
+            withContext(Dispatchers.Main){
                 var tempViewedPlan: ViewedPlan
 
                 // Every card from this creator is marked connected, so its button reads "Message"
@@ -407,6 +410,8 @@ class ViewedTripsAdapter(
             view.findViewById(R.id.trip_connect_button)
         val shareButton: ImageView =
             view.findViewById(R.id.share_button)
+        val shareTopMargin: Int = (shareButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+        val connectTint: ColorStateList? = connectButton.backgroundTintList
         val verifiedStatus: TextView =
             view.findViewById(R.id.user_verified_status)
     }
@@ -524,7 +529,10 @@ class ViewedTripsAdapter(
                 activity,
                 chatroomId,
                 viewedPlan.creatorPictureUrl,
-                viewedPlan.creatorName) { connectedStatus: Boolean -> markConnected(connectedStatus) }
+                viewedPlan.creatorName) { connectedStatus: Boolean ->
+                selectedCreatorId = viewedPlan.creatorId
+                markConnected(connectedStatus)
+            }
 
         }
     }
