@@ -296,6 +296,7 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         activity: AppCompatActivity,
         position: Int
     ) {
+        connectingUserId = local.localUser.id
         ConnectDialogs.loadChatRoomBundle(local.localUser.id) { bundle ->
             onConnectResponse(activity, local, this, bundle)
         }
@@ -325,8 +326,8 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Every row whose local user matches connectingUserId is marked connected and redrawn, not
-     * just the tapped row. connectingUserId is overwritten on each bind and in the free-connect
-     * path, so it holds whichever id was written last.
+     * just the tapped row. connectingUserId is overwritten on each bind and before each connection
+     * request, so it holds whichever id was written last.
      */
     private fun markConnected(adapter: LocalsAdapter, it: Boolean) {
         var i = 0
@@ -366,15 +367,17 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         local: Local,
         it: Boolean
     ) {
-        // The icon and liked flag are reset whatever the boolean result is.
-        myViewHolder.getWishButton().invalidate()
-        myViewHolder.getWishButton().setImageDrawable(
-            ContextCompat.getDrawable(
-                myViewHolder.getWishButton().context,
-                R.drawable.love_inset
+        // The icon and liked flag are reset only when the service reports true.
+        if (it) {
+            myViewHolder.getWishButton().invalidate()
+            myViewHolder.getWishButton().setImageDrawable(
+                ContextCompat.getDrawable(
+                    myViewHolder.getWishButton().context,
+                    R.drawable.love_inset
+                )
             )
-        )
-        local.liked = false
+            local.liked = false
+        }
     }
 
     private fun onLikeSuccess(
@@ -383,7 +386,7 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         it: Boolean
     ) {
         // The liked state and icon change only when the service reports true. The unlike callback
-        // below ignores its flag and always resets.
+        // above follows the same rule.
         if (it) {
             myViewHolder.getWishButton().invalidate()
             myViewHolder.getWishButton().setImageDrawable(
@@ -475,6 +478,7 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private var connectButton: Button =
             itemView.findViewById(R.id.locals_connect_btn)
+        val defaultConnectTint = connectButton.backgroundTintList
 
         fun getDescriptionText(): TextView {
             return this!!.descriptionText
@@ -611,7 +615,7 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     fun updateConnectionsOfUser(creatorUserId: Int, apiCallback: BooleanCallback) {
         scope.launch {
-            withContext(Dispatchers.Default) {
+            withContext(Dispatchers.Main) {
                 for (i in localsList!!.indices) {
                     if (localsList!![i].localUser.id == creatorUserId) {
                         localsList!![i].connected = true
@@ -699,7 +703,13 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 myViewHolder.getLocationText().text = local.location
                 connectingUserId = local.localUser.id
                 // Each service id from 1 to 6 reveals the matching icon. Other ids are ignored,
-                // and icons are only ever made visible here, never hidden.
+                // and all icons are hidden first so a recycled card shows only this local's.
+                myViewHolder.getIcon1().setVisibility(View.GONE)
+                myViewHolder.getIcon2().setVisibility(View.GONE)
+                myViewHolder.getIcon3().setVisibility(View.GONE)
+                myViewHolder.getIcon4().setVisibility(View.GONE)
+                myViewHolder.getIcon5().setVisibility(View.GONE)
+                myViewHolder.getIcon6().setVisibility(View.GONE)
                 for (service in local.services) {
                     when (service.id) {
                         1 -> myViewHolder!!.getIcon1().setVisibility(View.VISIBLE)
@@ -751,6 +761,9 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     myViewHolder.getConnectButton().backgroundTintList =
                         context.getColorStateList(R.color.edit_btn)
                 } else {
+                    myViewHolder.getWishButton().visibility = View.VISIBLE
+                    myViewHolder.getConnectButton().backgroundTintList =
+                        myViewHolder.defaultConnectTint
                     if (local.connected) {
                         myViewHolder.getConnectButton().text = "Message"
                     } else {
