@@ -212,7 +212,7 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
                 } else if (action == "connect") {
                     // A new connection changes the blur, the button text and the chat branch, so
                     // the listing is reloaded.
-                    fetchLocal(localId)
+                    fetchLocal(local.id.toInt())
                     val connectIntent = Intent().apply {
                         putExtra("action", "connect")
                         putExtra("pos", position)
@@ -489,7 +489,7 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
         }
         wishButton!!.setOnClickListener {
             val likeMap = HashMap<String, String>().apply {
-                put("local", localId.toString())
+                put("local", (if (::local.isInitialized) local.id.toInt() else localId).toString())
             }
             // liked flips only after the service reports success, so a failed call leaves both the
             // icon and the state unchanged.
@@ -550,9 +550,10 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
         slug = this.local.slug
         userName = localUser.name
         findViewById<View>(R.id.card_view_head).visibility = View.VISIBLE
-        // A tracer of 177 from the launching screen opens the edit dialog as soon as the listing
-        // is bound.
+        // A tracer of 177 from the launching screen opens the edit dialog once, when the listing
+        // is first bound.
         if (tracer == 177) {
+            tracer = 0
             openEditDialog(this.local.id.toInt())
         }
         // Ownership compares the listing owner's id with the signed-in user's id from the same
@@ -567,6 +568,7 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
             e.printStackTrace()
         }
         // The owner's picture goes to the front of the list that the banner gallery shows.
+        localPictures.remove(this.local.localUser.pictureUrl)
         localPictures.add(0, this.local.localUser.pictureUrl)
         // override loads the picture at 350 by 350. The same options are reused for the second
         // owner picture below.
@@ -630,7 +632,10 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
         // Owners and connected viewers see the plain meetup text. Everyone else gets the blur and
         // the notice.
         if (isOwner || localUser.connected) {
+            meetupPointView!!.paint.maskFilter = null
             meetupPointView!!.text = this.local.meetupPoint
+            meetupPointView!!.invalidate()
+            meetupNoticeView!!.visibility = View.GONE
         } else {
             // Blur the meetup point until the viewer is connected with the owner
             meetupPointView!!.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -785,6 +790,7 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
      * "connect".
      */
     private fun openOwnerProfile() {
+        if (!::local.isInitialized) return
         if (!local.eligibility.listedByUser) {
             profileIntent = Intent(this, ProfileActivity::class.java)
                 .putExtra("userID", ownerId)
@@ -806,7 +812,9 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
         coordinate: LatLng
     ) {
         try {
-            googleMap!!.setOnMapLoadedCallback {
+            (supportFragmentManager.findFragmentById(R.id.meetup_map) as SupportMapFragment?)!!.getMapAsync { map ->
+            googleMap = map
+            map.setOnMapLoadedCallback {
                 googleMap!!.addMarker(
                     MarkerOptions()
                         .position(coordinate)
@@ -829,6 +837,7 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
                 val cu = CameraUpdateFactory.newLatLngZoom(coordinate, 15f)
                 googleMap!!.moveCamera(cu)
                 googleMap!!.animateCamera(cu)
+            }
             }
         } catch (e: java.lang.Exception) {
             System.out.println(e.message)
@@ -882,7 +891,9 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
                 }
 
                 override fun onResponse(call: Call<LocalPojo?>, response: Response<LocalPojo?>) {
-                    // An unsuccessful or empty response only hides the progress bar.
+                    // An unsuccessful or empty response only ends the touch block and hides the
+                    // progress bar.
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                     if (response.isSuccessful && response.body() != null) {
                         bindLocalDetails(response.body())
                     }
@@ -914,6 +925,7 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
                 }
 
                 override fun onResponse(call: Call<LocalPojo?>, response: Response<LocalPojo?>) {
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                     if (response.isSuccessful && response.body() != null) {
                         bindLocalDetails(response.body())
                     }
@@ -938,11 +950,11 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
         // A fresh handler is made on each resume, and onPause removes the runnable from the latest
         // one.
         handler = Handler(Looper.getMainLooper())
-        // Defaults to 0 when nothing is stored, which takes the immediate branch.
+        // Defaults to 0 when nothing is stored.
         val timeLapsedInMin = prefs!!.getLong("timeLapsedForReview", 0L)
         val timeLeft = (60 - timeLapsedInMin) * 1000
-        // At 60 or less the eligibility check runs now. Above 60 it is delayed by timeLeft.
-        if (60L < timeLapsedInMin) {
+        // At 60 or more the eligibility check runs now. Below 60 it is delayed by timeLeft.
+        if (timeLapsedInMin < 60L) {
             postReviewCheck(timeLeft)
         } else {
             showReviewDialog()
