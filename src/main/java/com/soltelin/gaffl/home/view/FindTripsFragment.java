@@ -788,6 +788,9 @@ public class FindTripsFragment extends Fragment {
                     @Override
                     public void onFailure(Call call, Throwable t) {
                         loading = false;
+                        if (pageNumber == 1) {
+                            hideLoadingSpinner();
+                        }
                         Toast.makeText(FacebookSdk.getApplicationContext(), "Data loading failed!", Toast.LENGTH_SHORT).show();
                     }
 

@@ -237,6 +237,9 @@ public class NearbyFragment extends Fragment {
                 }
                 Toast.makeText(getActivity(), "Data loading failed!", Toast.LENGTH_SHORT).show();
                 loading = false;
+                if (page == 1) {
+                    hideSpinner();
+                }
             }
         });
 

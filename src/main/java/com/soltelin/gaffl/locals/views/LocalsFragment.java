@@ -97,6 +97,8 @@ public class LocalsFragment extends Fragment {
      * True while a request is in flight. Every handled outcome resets it.
      */
     private boolean loading;
+    private Call<LocalPojo> localsCall;
+    private AppBarStateChangeListener appBarStateListener;
     private Context context;
 
     private SharedPreferences prefs;
@@ -118,6 +120,14 @@ public class LocalsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.locals_fragment, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (appBarLayout != null && appBarStateListener != null) {
+            appBarLayout.removeOnOffsetChangedListener(appBarStateListener);
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -348,10 +358,12 @@ public class LocalsFragment extends Fragment {
         HomeApi homeApi = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(HomeApi.class);
         UserSendModel.isUpdateCache();
         Call<LocalPojo> call = homeApi.getLocals(page, location, filterString, AuthActivity.latitude, AuthActivity.longitude, AuthActivity.currentUsername, AuthActivity.authToken);
+        localsCall = call;
 
         call.enqueue(new Callback<LocalPojo>() {
             @Override
             public void onResponse(Call<LocalPojo> call, Response<LocalPojo> response) {
+                if (call != localsCall) return;
                 // page advances only on a 200 with a body, so a failed or empty response repeats
                 // the same page next time.
                 if (response.code() == 200) {
@@ -369,16 +381,21 @@ public class LocalsFragment extends Fragment {
                             .putString("username", "")
                             .putString("password", "")
                             .apply();
-                    getContext().startActivity(new Intent(getContext(), AuthActivity.class)
+                    context.startActivity(new Intent(context, AuthActivity.class)
                             .putExtra("frgToLoad", 126)
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     loading = false;
 
+                } else {
+                    loading = false;
+                    hideLoadingSpinner();
                 }
             }
 
             @Override
             public void onFailure(Call<LocalPojo> call, Throwable t) {
+                if (call != localsCall) return;
+                hideLoadingSpinner();
                 Toast.makeText(getActivity(), "Data loading failed!", Toast.LENGTH_SHORT).show();
                 // Resetting loading lets the scroll listener try again.
                 loading = false;
@@ -672,7 +689,7 @@ public class LocalsFragment extends Fragment {
 
         // Bottom margins are in pixels: 20 when collapsed and 200 when expanded. Other states keep
         // the current margins.
-        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        appBarStateListener = new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 Log.d("STATE", state.name());
@@ -687,7 +704,8 @@ public class LocalsFragment extends Fragment {
                         break;
                 }
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(appBarStateListener);
 
         showAroundCheckBox.setOnClickListener((vieaw) -> onShowAroundFilterClick(vieaw));
         coffeeCheckBox.setOnClickListener((vieaw) -> onCoffeeFilterClick(vieaw));
