@@ -89,8 +89,12 @@ class StartLocalDialog : DialogFragment() {
         val locationLatLng = LatLng(locationLat, locationLong)
         val meetupLatLng = LatLng(meetupLat, meetupLong)
 
-        // The time, meetup, location and services flags are only ever set to true, here or in the
-        // meetup picker. Once raised they stay raised for the dialog's lifetime.
+        // The time, meetup, location and services flags are cleared and recomputed here on every
+        // submit. The meetup picker may also raise meetupValid in between.
+        timeValid = false
+        servicesValid = false
+        locationValid = false
+        meetupValid = false
         if (time.length > 2) {
             timeValid = true
         }
@@ -109,9 +113,9 @@ class StartLocalDialog : DialogFragment() {
             meetupValid = true
         }
 
-        // This check passes at 4 characters, looser than the watcher's 25. A 4 to 24 character
-        // description that the watcher marked invalid still becomes valid here.
-        if (description.length > 3) {
+        // This check passes at 25 characters, the same minimum as the watcher. A shorter
+        // description that the watcher marked invalid stays invalid here.
+        if (description.length >= 25) {
             descriptionValid = true
         }
 
@@ -715,7 +719,12 @@ class StartLocalDialog : DialogFragment() {
                             }
                         }
 
-                        override fun onFailure(call: Call<LocalPojo?>, t: Throwable) {}
+                        override fun onFailure(call: Call<LocalPojo?>, t: Throwable) {
+                            if (isAdded) {
+                                Toasty.error(requireContext(), "Could not load local details.", Toast.LENGTH_SHORT).show()
+                                dismiss()
+                            }
+                        }
                     })
             }
         }
