@@ -32,10 +32,12 @@ import com.soltelin.gaffl.stub.Store;
 import com.squareup.picasso.PicassoProvider;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 public class PushTest extends AppTestBase {
   private int pushes;
@@ -220,5 +222,28 @@ public class PushTest extends AppTestBase {
     centre.findViewById(R.id.tvMarkAllAsRead).performClick();
     waitFor(() -> n.get("is_read").getAsBoolean());
     assertTrue(texts(centre.getWindow().getDecorView()).contains("Mark all as read"));
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void aPushWhosePictureCannotBeReadPostsNothingAndLaterPushesStillShow() throws Exception {
+    signIn("Ana Lima", "ana@example.com");
+    server.store.files.put("bad.png", "not a picture".getBytes());
+    // On a device an exception that reaches the main thread's handler ends the app.
+    List<Throwable> crashes = new ArrayList<>();
+    Thread main = Thread.currentThread();
+    Thread.UncaughtExceptionHandler platform = main.getUncaughtExceptionHandler();
+    main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+    try {
+      int before = notifications().size();
+      deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("type", "membership").putExtra("title", "Plans")
+          .putExtra("body", "Go unlimited").putExtra("app_push_id", "98").putExtra("paid", "true")
+          .putExtra("icon", server.url() + "uploads/bad.png"));
+      push("type", "start_trip", "icon", icon("p.png"));
+      assertEquals(before + 1, notifications().size());
+    } finally {
+      main.setUncaughtExceptionHandler(platform);
+    }
+    assertEquals(new ArrayList<Throwable>(), crashes);
   }
 }

@@ -91,7 +91,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Needs at least two URLs. Only the first two are fetched, and any after them are ignored. Any
      * failure returns FALSE and the caller then shows nothing: a bad URL, a network error, or an
-     * image that cannot be decoded while blurring is on.
+     * image that cannot be decoded.
      */
     private Boolean downloadImages(ArrayList iconUrls) {
         try {
@@ -99,10 +99,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String riderImageUrl = (String) iconUrls.get(0);
                 URL url = new URL(riderImageUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                firstBitmap = BitmapFactory.decodeStream(input);
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream input = connection.getInputStream();
+                    firstBitmap = BitmapFactory.decodeStream(input);
+                    input.close();
+                } finally {
+                    connection.disconnect();
+                }
                 // Blurring happens only when blurImages is FALSE; when it is null the image stays
                 // as downloaded. Shrinking to 100x100 first keeps the blur pass small, so the
                 // radius of 10 covers a tenth of the width.
@@ -114,17 +119,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String riderImageUrl1 = (String) iconUrls.get(1);
                 URL url1 = new URL(riderImageUrl1);
                 HttpURLConnection connection1 = (HttpURLConnection) url1.openConnection();
-                connection1.setDoInput(true);
-                connection1.connect();
-                InputStream input1 = connection1.getInputStream();
-                secondBitmap = BitmapFactory.decodeStream(input1);
+                try {
+                    connection1.setDoInput(true);
+                    connection1.connect();
+                    InputStream input1 = connection1.getInputStream();
+                    secondBitmap = BitmapFactory.decodeStream(input1);
+                    input1.close();
+                } finally {
+                    connection1.disconnect();
+                }
                 if (blurImages != null && !blurImages) {
                     secondBitmap = Bitmap.createScaledBitmap(secondBitmap, 100, 100, true);
                     secondBitmap = blurBitmap(secondBitmap);
 
                 }
 
-                return Boolean.TRUE;
+                return firstBitmap != null && secondBitmap != null;
             }
             return Boolean.FALSE;
         } catch (Exception e) {
@@ -136,24 +146,29 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Works like downloadImages for a single URL. Any failure returns FALSE, and no notification
-     * follows.
+     * follows; an image that cannot be decoded returns FALSE whether or not blurring is on.
      */
     private Boolean downloadImage(String icon) {
         try {
             if (icon != null) {
                 URL url = new URL(icon);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                firstBitmap = BitmapFactory.decodeStream(input);
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream input = connection.getInputStream();
+                    firstBitmap = BitmapFactory.decodeStream(input);
+                    input.close();
+                } finally {
+                    connection.disconnect();
+                }
 
                 // When the push is not marked as paid, the image is shrunk and blurred
                 if (blurImages != null && !blurImages) {
                     firstBitmap = Bitmap.createScaledBitmap(firstBitmap, 100, 100, true);
                     firstBitmap = blurBitmap(firstBitmap);
                 }
-                return Boolean.TRUE;
+                return firstBitmap != null;
             }
             return Boolean.FALSE;
         } catch (Exception e) {
@@ -228,6 +243,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Copies the blurred pixels back. outBitmap starts as a copy of the source, so without
         // this step it would return the image unblurred.
         output.copyTo(outBitmap);
+        input.destroy();
+        output.destroy();
+        script.destroy();
+        rs.destroy();
         return outBitmap;
     }
 
