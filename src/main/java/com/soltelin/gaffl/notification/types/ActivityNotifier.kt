@@ -38,6 +38,8 @@ class ActivityNotifier {
         private val CHANNEL_DESCRIPTION = "This group includes User Activity Notifications"
     }
 
+    private var channelLightColor = 0
+
     private fun buildHomeIntent(context: Context, notificationId: Int): Intent {
         // "activity" under "n_flag" tells HomeActivity which screen to open.
         return Intent(context, HomeActivity::class.java)
@@ -78,7 +80,7 @@ class ActivityNotifier {
             ).apply {
                 enableLights(true)
                 enableVibration(true)
-                lightColor = R.color.colorPrimary
+                lightColor = channelLightColor
                 setShowBadge(true)
                 description = CHANNEL_DESCRIPTION
                 setSound(
@@ -104,6 +106,7 @@ class ActivityNotifier {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             createChannel(notificationManager)
         }
 
