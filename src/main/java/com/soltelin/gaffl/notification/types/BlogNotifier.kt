@@ -29,6 +29,8 @@ class BlogNotifier {
         private const val ACTION_BAR_TXT_SIZE: Int = 12
     }
 
+    private var channelLightColor: Int = 0
+
     private fun createChannel(manager: NotificationManager) {
         // Settings below take effect only when the channel is first created. Android keeps an
         // existing channel's sound, importance, lights and vibration.
@@ -41,7 +43,7 @@ class BlogNotifier {
                 )
             notificationChannel.enableLights(true)
             notificationChannel.enableVibration(true)
-            notificationChannel.lightColor = R.color.colorPrimary
+            notificationChannel.lightColor = channelLightColor
             notificationChannel.setShowBadge(true)
             notificationChannel.description =
                 "This group includes GAFFL's Subscription Notifications"
@@ -105,7 +107,10 @@ class BlogNotifier {
 
         // Channels exist only from API 26. Below it the "Blog" id passed to the builder is
         // ignored.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) createChannel(notificationManager)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
+            createChannel(notificationManager)
+        }
 
         val resultIntent: Intent = createIntent(itemId, context, requestCode)
         val taskStackBuilder = TaskStackBuilder.create(context)
