@@ -30,6 +30,8 @@ import com.soltelin.gaffl.notification.service.TimeBadgeRenderer
  */
 internal class LikeNotifier {
 
+    private var channelLightColor = 0
+
     private fun createChannel(manager: NotificationManager) {
         // A channel's sound, importance and lights are fixed by the system once it is created.
         // Later edits here reach only fresh installs or a new channel id, and the null check keeps
@@ -43,7 +45,7 @@ internal class LikeNotifier {
             channel.apply {
                 enableLights(true)
                 enableVibration(true)
-                setLightColor(R.color.colorPrimary)
+                setLightColor(channelLightColor)
                 setShowBadge(true)
                 description = "This group includes like notifications of your plans or locals listing "
                 setSound(
@@ -63,6 +65,7 @@ internal class LikeNotifier {
 
         // Channels exist only from API 26; earlier versions ignore the builder's channel id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             createChannel(manager)
         }
         val notification = builder.build()
