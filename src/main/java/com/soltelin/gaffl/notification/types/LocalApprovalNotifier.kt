@@ -26,6 +26,8 @@ import com.soltelin.gaffl.locals.views.LocalsActivity
  */
 internal class LocalApprovalNotifier {
 
+    private var channelLightColor = 0
+
     private fun createChannel(manager: NotificationManager) {
         // Channel settings are fixed once created, so changes here reach only fresh installs or a
         // new channel id.
@@ -39,7 +41,7 @@ internal class LocalApprovalNotifier {
             channel.apply {
                 enableLights(true)
                 enableVibration(true)
-                setLightColor(R.color.colorPrimary)
+                setLightColor(channelLightColor)
                 setShowBadge(true)
                 description = "This group includes Trailmate's Local Notifications"
                 setSound(
@@ -90,6 +92,7 @@ internal class LocalApprovalNotifier {
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             createChannel(notificationManager)
         }
 
