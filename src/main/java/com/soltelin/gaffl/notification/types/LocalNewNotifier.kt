@@ -27,6 +27,8 @@ import com.soltelin.gaffl.locals.views.LocalsActivity
  */
 class LocalNewNotifier {
 
+    private var channelLightColor = 0
+
     private fun createChannel(manager: NotificationManager) {
         // A channel's sound, lights and importance are fixed once it exists. Edits below reach
         // only devices that have never created "Local_New", and this id must match the one passed
@@ -36,7 +38,7 @@ class LocalNewNotifier {
                 NotificationManager.IMPORTANCE_HIGH)
             channel.enableLights(true)
             channel.enableVibration(true)
-            channel.lightColor = R.color.colorPrimary
+            channel.lightColor = channelLightColor
             channel.setShowBadge(true)
             channel.description = "This group includes Wayfarer's Local Notifications"
             val audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
@@ -72,6 +74,7 @@ class LocalNewNotifier {
     fun showNotification(context: Context, title: String, notificationId: Int, localId: Int, message: String, circleBitmap: Bitmap) {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             createChannel(notificationManager)
         }
 
@@ -92,7 +95,7 @@ class LocalNewNotifier {
         val n = NotificationCompat.BigPictureStyle().bigPicture(circleBitmap).setBigContentTitle(spannableTitle).setSummaryText(message)
 
         val builder = NotificationCompat.Builder(context, "Local_New").setSmallIcon(R.drawable.ic_gaffl_logo_alph).setColor(
-            ContextCompat.getColor(context, R.color.colorPrimary)).setStyle(n).setAutoCancel(true).setCategory(NotificationCompat.CATEGORY_RECOMMENDATION).setGroup("Locals").setPriority(0).setContentIntent(activity)
+            ContextCompat.getColor(context, R.color.colorPrimary)).setContentTitle(title).setContentText(message).setStyle(n).setAutoCancel(true).setCategory(NotificationCompat.CATEGORY_RECOMMENDATION).setGroup("Locals").setPriority(0).setContentIntent(activity)
         val notification: Notification = builder.build()
         // OR keeps the flags the builder already set. The defaults only take effect below Android
         // 8, because from 8 on the channel decides sound and vibration.
