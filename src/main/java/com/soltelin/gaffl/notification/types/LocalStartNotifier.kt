@@ -27,6 +27,8 @@ import com.soltelin.gaffl.home.view.HomeActivity
  */
 class LocalStartNotifier {
 
+    private var channelLightColor: Int = 0
+
     private fun createChannel(manager: NotificationManager) {
 
         // Existing channels keep their original settings, so changes here apply only where
@@ -36,7 +38,7 @@ class LocalStartNotifier {
                 NotificationManager.IMPORTANCE_HIGH)
             channel.enableLights(true)
             channel.enableVibration(true)
-            channel.lightColor = R.color.colorPrimary
+            channel.lightColor = channelLightColor
             channel.setShowBadge(true)
             channel.description = "This group includes Local's Notifications"
             val audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
@@ -71,6 +73,7 @@ class LocalStartNotifier {
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             createChannel(notificationManager)
         }
 
