@@ -24,6 +24,8 @@ import com.soltelin.gaffl.chat.view.ChatActivity
  */
 internal class MessageNotifier {
 
+    private var channelLightColor = 0
+
     private fun createChannel(manager: NotificationManager) {
 
         // Channel settings are fixed once created, so changes here reach only fresh installs or a
@@ -38,7 +40,7 @@ internal class MessageNotifier {
             channel.apply {
                 enableLights(true)
                 enableVibration(true)
-                setLightColor(R.color.colorPrimary)
+                setLightColor(channelLightColor)
                 setShowBadge(true)
                 description = "Your Connection Messages"
                 setSound(
@@ -82,6 +84,7 @@ internal class MessageNotifier {
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             createChannel(notificationManager)
         }
 
@@ -106,10 +109,9 @@ internal class MessageNotifier {
             )
         }
 
-        // The request code is userId while notify uses threadID. Two threads with the same user
-        // therefore share one PendingIntent, and FLAG_UPDATE_CURRENT gives it the extras of the
-        // latest post.
-        val likePendingIntent = createPendingIntent(userId, stackBuilder)
+        // The request code is threadID, matching the notify id, so each thread keeps its own
+        // PendingIntent and FLAG_UPDATE_CURRENT refreshes only that thread's extras.
+        val likePendingIntent = createPendingIntent(threadID, stackBuilder)
         val sb2 = SpannableString(title)
         sb2.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         // setNumber carries messagecount as the count shown on the launcher badge where supported.
