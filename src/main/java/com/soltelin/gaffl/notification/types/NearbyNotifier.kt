@@ -26,6 +26,8 @@ import com.soltelin.gaffl.profile.view.ProfileActivity
  */
 internal class NearbyNotifier {
 
+    private var channelLightColor = 0
+
     private fun createChannel(manager: NotificationManager) {
 
         // Channel settings are fixed once created, so changes here reach only fresh installs or a
@@ -40,7 +42,7 @@ internal class NearbyNotifier {
             channel.apply {
                 enableLights(true)
                 enableVibration(true)
-                setLightColor(R.color.colorPrimary)
+                setLightColor(channelLightColor)
                 setShowBadge(true)
                 description = "This group includes Trailmate Nearby Users Notifications"
                 setSound(
@@ -93,6 +95,7 @@ internal class NearbyNotifier {
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             createChannel(notificationManager)
         }
 
