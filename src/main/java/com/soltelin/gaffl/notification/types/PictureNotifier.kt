@@ -46,7 +46,7 @@ class PictureNotifier(private val context: Context) {
                 )
             notificationChannel.enableLights(true)
             notificationChannel.enableVibration(true)
-            notificationChannel.lightColor = R.color.colorPrimary
+            notificationChannel.lightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             notificationChannel.setShowBadge(true)
             notificationChannel.description = "GAFFL Notifications"
             // Points at res/raw/droplet. It resolves only while the package segment matches the
