@@ -22,6 +22,8 @@ import com.soltelin.gaffl.notification.view.NotificationActionActivity
 
 class SubscriptionNotifier {
 
+    private var channelLightColor = 0
+
 
     /**
      * Creates the "Subscription" channel only when it does not exist yet. An existing channel is
@@ -35,7 +37,7 @@ class SubscriptionNotifier {
                 channel = NotificationChannel("Subscription", "Subscription", NotificationManager.IMPORTANCE_HIGH)
                 channel.enableLights(true)
                 channel.enableVibration(true)
-                channel.lightColor = R.color.colorPrimary
+                channel.lightColor = channelLightColor
                 channel.setShowBadge(true)
                 channel.description = "This group includes Roamly's " +
                         "Subscription" +
@@ -87,6 +89,7 @@ class SubscriptionNotifier {
         // Channels exist only from Android 8.0 (O). On older versions the channel id passed to the
         // builder has no effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             createSubscriptionChannel(manager)
         }
         val taskBuilder: TaskStackBuilder = TaskStackBuilder.create(context)
