@@ -31,6 +31,8 @@ class SystemNotifier {
         private const val ACTION_BAR_TXT_SIZE: Int = 12
     }
 
+    private var channelLightColor: Int = 0
+
     private fun createChannel(manager: NotificationManager) {
         // These settings apply only when the channel is first created. Android keeps an existing
         // channel's sound, importance, lights and vibration, so later edits here do not reach
@@ -42,7 +44,7 @@ class SystemNotifier {
                     NotificationManager.IMPORTANCE_HIGH)
             notificationChannel.enableLights(true)
             notificationChannel.enableVibration(true)
-            notificationChannel.lightColor = R.color.colorPrimary
+            notificationChannel.lightColor = channelLightColor
             notificationChannel.setShowBadge(true)
             notificationChannel.description =
                 "This group includes GAFFL's System Notifications"
@@ -66,7 +68,10 @@ class SystemNotifier {
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Channels exist only from API 26. On older versions the channel id given to the builder
         // is ignored.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) createChannel(mNotificationManager)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
+            createChannel(mNotificationManager)
+        }
         val notification: Notification = builder.build()
         notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
         // -1 sets every DEFAULT_ bit (DEFAULT_ALL), so the notification uses the default sound,
