@@ -24,6 +24,8 @@ import com.soltelin.gaffl.home.view.TripsDetailsActivity
 
 class TripApprovalNotifier {
 
+    private var channelLightColor = 0
+
     private fun buildTripDetailsIntent(
         tripId: Int,
         context: Context,
@@ -70,7 +72,7 @@ class TripApprovalNotifier {
             ).apply {
                 enableLights(true)
                 enableVibration(true)
-                lightColor = R.color.colorPrimary
+                lightColor = channelLightColor
                 setShowBadge(true)
                 description = CHANNEL_DESCRIPTION
                 // The URI names the package explicitly; it must match the installed package name
@@ -102,6 +104,7 @@ class TripApprovalNotifier {
         // Channels exist only from API 26; below that the channel id given to the builder is
         // ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             createChannel(notificationManager)
         }
 
