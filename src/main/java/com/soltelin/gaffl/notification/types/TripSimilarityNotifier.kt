@@ -26,6 +26,8 @@ import com.soltelin.gaffl.home.view.TripsDetailsActivity
  */
 class TripSimilarityNotifier {
 
+    private var channelLightColor: Int = 0
+
     private fun createChannel(manager: NotificationManager) {
 
         // The channel's sound and importance are fixed after first creation, so edits here reach
@@ -35,7 +37,7 @@ class TripSimilarityNotifier {
                 NotificationManager.IMPORTANCE_HIGH)
             channel.enableLights(true)
             channel.enableVibration(true)
-            channel.lightColor = R.color.colorPrimary
+            channel.lightColor = channelLightColor
             channel.setShowBadge(true)
             channel.description = "This group includes Wayfarer's Subscription Notifications"
             val audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
@@ -69,6 +71,7 @@ class TripSimilarityNotifier {
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             createChannel(notificationManager)
         }
 
