@@ -26,6 +26,8 @@ import com.soltelin.gaffl.home.view.HomeActivity
  * the notification id.
  */
 class TripStartNotifier {
+    private var channelLightColor = 0
+
     private fun createChannel(manager: NotificationManager) {
 
         // Settings stick once "Trip_Start" exists, so edits here affect only fresh devices. The
@@ -35,7 +37,7 @@ class TripStartNotifier {
                 NotificationManager.IMPORTANCE_HIGH)
             channel.enableLights(true)
             channel.enableVibration(true)
-            channel.lightColor = R.color.colorPrimary
+            channel.lightColor = channelLightColor
             channel.setShowBadge(true)
             channel.description = "This group includes Wayfarer's Subscription Notifications"
             val audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
@@ -66,6 +68,7 @@ class TripStartNotifier {
     fun showNotification(context: Context, title: String, message: String, circleBitmap:Bitmap, notificationId: Int) {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             createChannel(notificationManager)
         }
 
