@@ -24,6 +24,8 @@ import com.soltelin.gaffl.home.view.HomeActivity
 
 class TripUpdateNotifier {
 
+    private var channelLightColor = 0
+
     private fun buildHomeIntent(
         location: String,
         context: Context,
@@ -71,7 +73,7 @@ class TripUpdateNotifier {
             ).apply {
                 enableLights(true)
                 enableVibration(true)
-                lightColor = R.color.colorPrimary
+                lightColor = channelLightColor
                 setShowBadge(true)
                 description = CHANNEL_DESCRIPTION
                 // The package name in this URI must equal the installed package name or the sound
@@ -102,6 +104,7 @@ class TripUpdateNotifier {
 
         // Below API 26 there are no channels and the channel id is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             createChannel(notificationManager)
         }
 
