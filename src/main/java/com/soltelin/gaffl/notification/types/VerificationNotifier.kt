@@ -30,6 +30,8 @@ import com.soltelin.gaffl.verification.VerificationActivity
  */
 class VerificationNotifier {
 
+    private var channelLightColor = 0
+
     companion object {
         private val CHANNEL_ID = "Verification"
         private val CHANNEL_NAME = "Verification"
@@ -107,7 +109,7 @@ class VerificationNotifier {
             ).apply {
                 enableLights(true)
                 enableVibration(true)
-                lightColor = R.color.colorPrimary
+                lightColor = channelLightColor
                 setShowBadge(true)
                 description = CHANNEL_DESCRIPTION
                 // The hard-coded package name must match the installed package name for this raw
@@ -138,6 +140,7 @@ class VerificationNotifier {
 
         // Channels only exist from API 26; older releases ignore the channel id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             createChannel(notificationManager)
         }
 
