@@ -29,6 +29,8 @@ import com.soltelin.gaffl.notification.service.TimeBadgeRenderer
  * expanded layouts. Both open HomeActivity with "n_flag" set to "plan_view".
  */
 class ViewsNotifier {
+    private var channelLightColor = 0
+
     private fun createChannel(manager: NotificationManager) {
 
         // Settings are frozen once the "Views" channel exists, so changes here skip devices that
@@ -38,7 +40,7 @@ class ViewsNotifier {
                     NotificationManager.IMPORTANCE_HIGH)
             channel.enableLights(true)
             channel.enableVibration(true)
-            channel.lightColor = R.color.colorPrimary
+            channel.lightColor = channelLightColor
             channel.setShowBadge(true)
             channel.description = "This group includes view notifications of your plans"
             val audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
@@ -62,6 +64,7 @@ class ViewsNotifier {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             createChannel(notificationManager)
         }
 
