@@ -27,6 +27,8 @@ import com.soltelin.gaffl.locals.views.LocalsActivity
  */
 internal class WeeklyLocalNotifier {
 
+    private var channelLightColor = 0
+
     private fun createChannel(manager: NotificationManager) {
         // Channel settings are fixed once created, so changes here reach only fresh installs or a
         // new channel id.
@@ -40,7 +42,7 @@ internal class WeeklyLocalNotifier {
             channel.apply {
                 enableLights(true)
                 enableVibration(true)
-                setLightColor(R.color.colorPrimary)
+                setLightColor(channelLightColor)
                 setShowBadge(true)
                 description = "This group includes Trailmate's Local Notifications"
                 setSound(
@@ -128,6 +130,7 @@ internal class WeeklyLocalNotifier {
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelLightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             createChannel(notificationManager)
         }
 
