@@ -64,6 +64,7 @@ public class PaymentChoiceActivity extends AppCompatActivity {
     private ModalData modalData;
     private int pos;
     private String section;
+    private Timer timer;
 
     /**
      * Listens for the "result" fragment result. The bundle must carry a non-null "bundleKey", or
@@ -161,7 +162,7 @@ public class PaymentChoiceActivity extends AppCompatActivity {
         tabs.setupWithViewPager(pager, true);
 
         // Setup auto-scroll
-        Timer timer = new Timer();
+        timer = new Timer();
         // TimerTask runs on a background timer thread, so AutoSlideTask hops to the UI thread
         // before touching the pager. The first slide comes after 4 s, then one every 6 s.
         timer.scheduleAtFixedRate(new AutoSlideTask(), 4000L, 6000); // Slide every 6 seconds
@@ -486,12 +487,12 @@ public class PaymentChoiceActivity extends AppCompatActivity {
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The else branch jumps to page 0.
-                if (pager.getCurrentItem() < descriptions.size() - 1) {
+                // The else branch wraps to the last page.
+                if (pager.getCurrentItem() > 0) {
                     pager.setCurrentItem(pager.getCurrentItem() - 1);
                 } else {
-                    // Reset to first page if at last page
-                    pager.setCurrentItem(0);
+                    // Wrap to last page if at first page
+                    pager.setCurrentItem(descriptions.size() - 1);
                 }
             }
         });
@@ -547,6 +548,9 @@ public class PaymentChoiceActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 }
