@@ -2,6 +2,7 @@ package com.soltelin.gaffl.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -125,5 +126,14 @@ public class PaymentTest extends StaysTestBase {
     PaymentChoiceNotiActivity paywall = open(PaymentChoiceNotiActivity.class, new Intent());
     waitFor(() -> paywall.findViewById(R.id.loader).getVisibility() == View.GONE);
     assertTrue(((TextView) paywall.findViewById(R.id.textView_3_package_2)).getText().toString().contains("7.99"));
+  }
+
+  @Test
+  public void continueOnTheNotificationPaywallWithoutItsPlansOpensNoPaymentForm() {
+    PaymentChoiceNotiActivity paywall = open(PaymentChoiceNotiActivity.class, new Intent());
+    waitFor(() -> paywall.findViewById(R.id.loader).getVisibility() == View.GONE);
+    tap(paywall.findViewById(R.id.continue_button));
+    waitFor(() -> true);
+    assertNull(paywall.getSupportFragmentManager().findFragmentByTag("dialog"));
   }
 }

@@ -68,6 +68,7 @@ public class PaymentChoiceNotiActivity extends AppCompatActivity {
     private ProgressBar loaderBar;
     private final int defaultFlag = 0;
     int counter = 0;
+    private Timer timer;
 
     // Moves the feature pager forward, wrapping back to the first page.
     private class AutoSlideTask extends TimerTask {
@@ -166,7 +167,7 @@ public class PaymentChoiceNotiActivity extends AppCompatActivity {
 
         featurePager.setAdapter(new ItemPagerAdapter(this, "Get GAFFL Unlimited", featureIcons, featureTitles, featureDescriptions));
         indicatorTabs.setupWithViewPager(featurePager, true);
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask autoSlide = new AutoSlideTask();
         // The first slide comes after 4 s, and then one every 6 s.
         timer.scheduleAtFixedRate(autoSlide, 4000, 6000);
@@ -226,6 +227,7 @@ public class PaymentChoiceNotiActivity extends AppCompatActivity {
 
         package2Title.setTextColor(getColor(R.color.selection_color));
         package2Subtitle.setTextColor(getColor(R.color.selection_color));
+        package2Price.setTextColor(getColor(R.color.selection_color));
         package2Text4.setTextColor(getColor(R.color.selection_color));
         banner2Text.setTextColor(getColor(R.color.material_white));
 
@@ -233,6 +235,10 @@ public class PaymentChoiceNotiActivity extends AppCompatActivity {
 
         // Keeps only the night-mode bits of uiMode, so it can be compared with UI_MODE_NIGHT_YES.
         final int theme = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+
+        if (theme == DARK_THEME) {
+            banner1Text.setTextColor(getColor(R.color.grey_700));
+        }
 
         new PaymentDataLoader().fetchPaymentData(new IntentCallback() {
             @Override
@@ -419,10 +425,10 @@ public class PaymentChoiceNotiActivity extends AppCompatActivity {
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (featurePager.getCurrentItem() < featureDescriptions.size() - 1) {
+                if (featurePager.getCurrentItem() > 0) {
                     featurePager.setCurrentItem(featurePager.getCurrentItem() - 1);
                 } else {
-                    featurePager.setCurrentItem(0);
+                    featurePager.setCurrentItem(featureDescriptions.size() - 1);
                 }
 
             }
@@ -457,6 +463,9 @@ public class PaymentChoiceNotiActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
@@ -515,6 +524,9 @@ public class PaymentChoiceNotiActivity extends AppCompatActivity {
      */
     private void onContinueClicked() {
 
+        // Until applyPricingPlans has filled the plans there is nothing to pay for, so nothing opens.
+        if (this.packageOnePlan == null) return;
+
         // If no radio is checked, package_id stays 0. The dialog still opens after the toast.
         int packageId = defaultFlag;
 
@@ -551,7 +563,6 @@ public class PaymentChoiceNotiActivity extends AppCompatActivity {
         bundle.putInt("plan_id", planId);
         bundle.putBoolean("notAlertDialog", true);
         bundle.putBoolean("fullScreen", true );
-        // This is null if the fetch has not returned or it returned a null intent.
         bundle.putSerializable("data", this.modalData);
         
         modal.setArguments(bundle);
