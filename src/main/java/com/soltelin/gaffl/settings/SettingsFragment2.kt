@@ -496,9 +496,9 @@ class SettingsFragment2 : Fragment() {
     }
 
     private fun onPaymentModalResult(intent: Intent?) {
-        if (intent != null) {
+        if (intent?.getSerializableExtra("data") != null) {
             // PaymentChoiceActivity is opened only when the "data" extra carries at least one
-            // pricing plan. A null intent is ignored.
+            // pricing plan. A null intent, or one without data, is ignored.
             if ((intent.getSerializableExtra("data") as ModalData).pricingPlans.size > 0) startActivity(
                 Intent(
                     requireActivity(), PaymentChoiceActivity::class.java

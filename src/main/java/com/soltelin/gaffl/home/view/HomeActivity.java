@@ -186,7 +186,7 @@ public class HomeActivity extends HiltBaseActivity {
     /** The membership plans, opened only for a user without membership (PaymentDataLoader). */
     public void openUnlimitedPlans() {
         new PaymentDataLoader().fetchPaymentData(result -> {
-            if (result == null) {
+            if (result == null || result.getSerializableExtra("data") == null) {
                 return;
             }
             ModalData data = (ModalData) result.getSerializableExtra("data");

@@ -17,8 +17,7 @@ class NotificationActionActivity : AppCompatActivity() {
      * failed.
      */
     private fun handleActionIntent(activity: NotificationActionActivity, intent: Intent?) {
-        if (intent != null) {
-            // Expects a ModalData under "data"; the cast throws if it is absent.
+        if (intent?.getSerializableExtra("data") != null) {
             val data = intent.getSerializableExtra("data") as ModalData
             if (!data.membershipStatus.hasMembership) {
                 if (data.pricingPlans.size > 0) {

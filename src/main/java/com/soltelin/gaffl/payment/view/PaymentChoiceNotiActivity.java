@@ -243,7 +243,7 @@ public class PaymentChoiceNotiActivity extends AppCompatActivity {
         new PaymentDataLoader().fetchPaymentData(new IntentCallback() {
             @Override
             public void onIntent(Intent intent) {
-                if (intent != null) {
+                if (intent != null && intent.getSerializableExtra("data") != null) {
                     // This must be set before applyPricingPlans runs, because that method reads
                     // the field rather than its parameter.
                     modalData = (ModalData) intent.getSerializableExtra("data");

@@ -34,7 +34,7 @@ class PaymentDataLoader {
 
     private fun deliverPaymentData(intent: Intent, apiCallback: IntentCallback, result: Intent?) {
         if (result != null) {
-            val data = result.getSerializableExtra("data") as ModalData
+            val data = result.getSerializableExtra("data") as? ModalData ?: return
             // putExtra changes and returns the caller's own intent, so the object passed in is
             // modified.
             val planIntent = intent.putExtra("data", data).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
