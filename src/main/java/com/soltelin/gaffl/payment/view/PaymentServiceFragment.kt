@@ -207,9 +207,14 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                             card.setExpirationMonth(expiry[0])
                             card.setExpirationYear(expiry[1])
                             println()
-                            cardClient?.tokenize(card) { cardNonce, _ ->
+                            cardClient?.tokenize(card) { cardNonce, error ->
+                                if (cardNonce == null) {
+                                    hideLoadingIndicator()
+                                    showError("An error occurred: ${error?.message}")
+                                    return@tokenize
+                                }
                                 paypalModel.payment_type = "card"
-                                sendPaymentRequest(cardNonce?.string.toString(), deviceData as String)
+                                sendPaymentRequest(cardNonce.string, deviceData as String)
                             }
                         }
                     } else if (selectedCardId == null) {
@@ -240,7 +245,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                 binding.cardInputWidget.visibility = View.GONE
                 binding.paymentSpinner.visibility = View.VISIBLE
                 binding.addNewCardBtn.text = getString(R.string.add_new_card)
-                selectedCardId = cards[0].cardId
+                selectedCardId = cards[binding.paymentSpinner.selectedItemPosition].cardId
             } else {
                 binding.cardInputWidget.visibility = View.VISIBLE
                 binding.paymentSpinner.visibility = View.GONE
@@ -810,6 +815,9 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
                 t: Throwable
             ) {
                 binding.progressBar.stopAnimation()
+                if(paypalModel.payment_type != "card") {
+                    binding.paypalView.visibility = View.VISIBLE
+                }
                 Snackbar.make(requireView(), "Payment failed! Retry..", Snackbar.LENGTH_LONG).show()
             }
 
@@ -819,7 +827,7 @@ class PaymentServiceFragment : DialogFragment(), DropInListener {
             ) {
                 // Success needs a 2xx status, a body and isSuccess. Anything else lands in the
                 // failure branch.
-                if (response.isSuccessful && response.body() != null) {
+                if (response.isSuccessful && response.body() != null && response.body()!!.isSuccess) {
                     if (response.body()!!.isSuccess) {
                         UserSendModel.setPayButton(true)
                         binding.progressBar.stopAnimation()
