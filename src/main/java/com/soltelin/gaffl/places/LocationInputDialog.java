@@ -139,9 +139,8 @@ public class LocationInputDialog {
                 placeData.put("lat", lat);
                 placeData.put("lng", lng);
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                // This toggles the keyboard: it hides it when shown, but shows it if already
-                // hidden.
-                imm.toggleSoftInput(1, 0);
+                // This hides the keyboard if it is shown and leaves it hidden otherwise.
+                imm.hideSoftInputFromWindow(dialog.getWindow().getDecorView().getWindowToken(), 0);
 
                 mapCallback.onResult(placeData);
                 dialog.dismiss();
@@ -237,6 +236,7 @@ public class LocationInputDialog {
         RecyclerView recyclerView = dialog.findViewById(R.id.recycler_view);
         placesClient = Places.createClient(activity);
         requestQueue = Volley.newRequestQueue(activity);
+        dialog.setOnDismissListener(d -> requestQueue.stop());
         setupRecyclerView(recyclerView, mapCallback);
         SearchView searchView = dialog.findViewById(R.id.meetup_location_input);
         Button backButton = dialog.findViewById(R.id.back_btn);

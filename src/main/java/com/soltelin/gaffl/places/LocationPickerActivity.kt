@@ -92,11 +92,11 @@ class LocationPickerActivity : AppCompatActivity() {
         view.adapter = resultAdapter
         view.addItemDecoration(DividerItemDecoration(this, layoutManager.getOrientation()))
         // Any row's label is passed on, including the "Location not found" row. The keyboard is
-        // toggled, not explicitly hidden.
+        // hidden first.
         resultAdapter.setOnItemClickListener { place ->
             val nameOrAddress = place.label
             val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
             callback.onResult(nameOrAddress)
         }
     }

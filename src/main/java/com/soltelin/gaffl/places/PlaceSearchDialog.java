@@ -139,7 +139,7 @@ public class PlaceSearchDialog {
                 data.put("lat", locString);
                 data.put("lng", locString1);
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                imm.hideSoftInputFromWindow(dialog.getWindow().getDecorView().getWindowToken(), 0);
                 callback.onResult(data);
                 dialog.dismiss();
             }

@@ -119,10 +119,7 @@ class PlacesSearchFragment : DialogFragment() {
 
         val inputManager =
           requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputManager.toggleSoftInput(
-          InputMethodManager.SHOW_IMPLICIT,
-          0
-        )
+        inputManager.hideSoftInputFromWindow(view?.windowToken, 0)
 
         // The result is handed over before the dialog closes.
         callback.onIntent(intent)

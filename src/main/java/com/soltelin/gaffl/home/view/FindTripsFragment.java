@@ -230,7 +230,7 @@ public class FindTripsFragment extends Fragment {
                     searchText.setText(selectedLocation);
 
                     InputMethodManager m = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    m.toggleSoftInput(2, 0);
+                    m.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
                     // A newly picked place replaces only the place filter, and the list reloads
                     // from page 1 with the other filters unchanged.
                     filterValues.set(0, selectedLocation);

@@ -445,7 +445,7 @@ public class LocalsFragment extends Fragment {
             String location = o.getData().getStringExtra("location");
             searchText.setText(location);
             InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            imm.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
 
             // A new location replaces slot 0 and restarts from the first page.
             filters.set(0, location);

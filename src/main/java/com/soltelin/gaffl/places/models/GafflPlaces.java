@@ -103,12 +103,12 @@ public class GafflPlaces {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(mContext, layoutManager.getOrientation()));
-        // The keyboard is toggled before the callback runs. The dialog is dismissed only after the
+        // The keyboard is hidden before the callback runs. The dialog is dismissed only after the
         // caller has received the place.
         adapter.setOnItemClickListener(result -> {
             String place = result.getLabel();
             InputMethodManager mgr = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            mgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            mgr.hideSoftInputFromWindow(dialog.getWindow().getDecorView().getWindowToken(), 0);
             resultCallback.onResult(place);
             dialog.dismiss();
         });

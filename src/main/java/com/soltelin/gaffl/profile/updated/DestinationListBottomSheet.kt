@@ -452,10 +452,10 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
             // id.
             findAndRemoveItemWithPlaceId(bucketData.placeId) {}
         }
-        // Toggle the soft keyboard
+        // Hide the soft keyboard
         val imm =
             requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        imm.hideSoftInputFromWindow(requireView().windowToken, 0)
     }
 
     private fun updateBucketItem(it: BucketSetter) {
