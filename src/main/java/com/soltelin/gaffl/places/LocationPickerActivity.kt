@@ -57,6 +57,7 @@ class LocationPickerActivity : AppCompatActivity() {
      * Used only to debounce searches; all its pending posts are cleared on each text change.
      */
     private val mainHandler = Handler(Looper.getMainLooper())
+    private var searchCall: Call<SearchPlaces>? = null
     private val resultAdapter = SearchResultAdapter()
 
     private fun setupSearchView(searchView: SearchView) {
@@ -154,21 +155,25 @@ class LocationPickerActivity : AppCompatActivity() {
     }
 
     private fun searchLocations(searchTerm: String) {
-        // The progress bar is hidden again on failure and after any response, whatever its status
-        // code.
+        // The progress bar is hidden again on failure and after any response of the latest search,
+        // whatever its status code.
+        searchCall?.cancel()
         progressBar!!.visibility = View.VISIBLE
         progressBar!!.isIndeterminate = true
         val call: Call<SearchPlaces> = RetrofitClient
                 .getClient(MyApp.getInstance().applicationContext)
                 .create(HomeApi::class.java)
                 .searchPlaces(searchTerm, AuthActivity.currentUsername, AuthActivity.authToken)
+        searchCall = call
         call.enqueue(object : Callback<SearchPlaces> {
             override fun onFailure(call: Call<SearchPlaces>, t: Throwable) {
+                if (call !== searchCall) return
                 progressBar!!.visibility = View.INVISIBLE
                 Toast.makeText(MyApp.getInstance().applicationContext, "Data loading failed!", Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<SearchPlaces>, response: Response<SearchPlaces>) {
+                if (call !== searchCall) return
                 // Only status 200 updates the list. Other codes keep the previous results on
                 // screen.
                 if (response.code() == 200) {
