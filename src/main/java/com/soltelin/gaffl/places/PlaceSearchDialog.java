@@ -91,6 +91,7 @@ public class PlaceSearchDialog {
 
         FindAutocompletePredictionsRequest autocompletePredictionsRequest = FindAutocompletePredictionsRequest.builder()
                 .setSessionToken(sessionToken)
+                .setLocationBias(bounds)
                 .setTypeFilter(TypeFilter.REGIONS)
                 .setQuery(query)
                 .build();
@@ -257,6 +258,8 @@ public class PlaceSearchDialog {
 
         placesClient = Places.createClient(context);
         requestQueue = Volley.newRequestQueue(context);
+        RequestQueue queue = requestQueue;
+        dialog.setOnDismissListener(d -> queue.stop());
 
         setupResults(recyclerView, callback);
 
