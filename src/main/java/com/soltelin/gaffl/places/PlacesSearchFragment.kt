@@ -74,6 +74,7 @@ class PlacesSearchFragment : DialogFragment() {
           predictionAdapter.setPredictions(predictions)
 
           // Stops the spinner that onQueryTextChange started for this query.
+          if (_binding == null) return@addOnSuccessListener
           binding.progressBar.isIndeterminate = false
           // Child 0 of the animator is the empty state and child 1 is the result list.
           binding.viewAnimator.displayedChild = if (predictions.isEmpty()) 0 else 1
@@ -85,7 +86,7 @@ class PlacesSearchFragment : DialogFragment() {
   }
 
   private fun onPredictionsFailure(exception:Exception) {
-    binding.progressBar.isIndeterminate = false
+    _binding?.progressBar?.isIndeterminate = false
     // Only ApiException carries a status code worth logging.
     if (exception is ApiException) {
       Log.e(tag, "Place not found: " + (exception.statusCode))
@@ -190,6 +191,7 @@ class PlacesSearchFragment : DialogFragment() {
     super.onDestroyView()
     // Drops the view binding so the fragment does not hold a destroyed view tree.
     _binding = null
+    requestQueue?.stop()
   }
 
   override fun onStart() {
