@@ -76,8 +76,8 @@ class ProfilePlaceSearchActivity : AppCompatActivity() {
 
     private fun populateAdapter(placesName: ArrayList<PlaceName>) {
         val locationsList: ArrayList<String> = ArrayList()
-        // Both lists keep the same order, so a dropdown position indexes straight back into
-        // placesName.
+        // Both lists keep the same order, and a dropdown row maps back into placesName through
+        // the name it shows.
         for (i in placesName.indices) {
             locationsList.add(i, placesName[i].name)
         }
@@ -93,8 +93,10 @@ class ProfilePlaceSearchActivity : AppCompatActivity() {
         // The listener holds this particular placesName, which replaces any listener set by an
         // earlier result. The "Location not Found" row can't be picked.
         binding.placeInput.setOnItemClickListener { parent, view, position, id ->
-            if (placesName[position].name != "Location not Found")
-                selectPlace(placesName,position)
+            val shownName = parent.getItemAtPosition(position)
+            val index = placesName.indexOfFirst { it.name === shownName }
+            if (index >= 0 && placesName[index].name != "Location not Found")
+                selectPlace(placesName,index)
             else {
                 Toasty.info(MyApp.instance, "Select a valid location!", Toast.LENGTH_SHORT).show()
             }
