@@ -47,6 +47,7 @@ class StaysLocationPickerActivity : AppCompatActivity() {
     private var searchType = "stay"
     private val handler = Handler(Looper.getMainLooper())
     private val adapter = StaysLocationAdapter()
+    private var searchGeneration = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,6 +92,7 @@ class StaysLocationPickerActivity : AppCompatActivity() {
             override fun onQueryTextChange(newText: String): Boolean {
                 // Debounce typing: only search after a short pause and with more than two characters
                 handler.removeCallbacksAndMessages(null)
+                searchGeneration++
                 // Text of two characters or fewer still cancels any pending search, but results
                 // already shown stay visible.
                 if (newText.length > 2) {
@@ -127,14 +129,14 @@ class StaysLocationPickerActivity : AppCompatActivity() {
         recycler.addItemDecoration(dividerItemDecoration)
         adapter.setOnItemClickListener { place ->
             val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-            // This toggles the soft keyboard rather than explicitly hiding it, then hands the
-            // place to the callback.
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+            // This hides the soft keyboard, then hands the place to the callback.
+            inputMethodManager.hideSoftInputFromWindow(recycler.windowToken, 0)
             locationCallback.onResult(place)
         }
     }
 
     private fun loadLocations(query: String?) {
+        val generation = searchGeneration
         progressBar!!.setVisibility(View.VISIBLE)
         progressBar!!.setIndeterminate(true)
         RetrofitClient.getClient(MyApp.instance.getApplicationContext())
@@ -160,7 +162,7 @@ class StaysLocationPickerActivity : AppCompatActivity() {
                 ) {
                     // Only a 200 response with a body swaps in the result list. Any other response
                     // just hides the spinner and leaves the current view unchanged.
-                    if (response.code() == 200) {
+                    if (response.code() == 200 && generation == searchGeneration) {
                         val data = response.body()
                         if (data != null) {
                             recentLabel?.setVisibility(View.GONE)
