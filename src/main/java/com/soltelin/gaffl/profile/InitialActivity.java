@@ -135,6 +135,7 @@ public class InitialActivity extends AppCompatActivity {
         } else {
 
             ArrayList<Interest> interests = loadedInterests.getData().getInterests();
+            selectedIds = new ArrayList();
             for (Interest i : interests) {
                 if (i.getIsChecked()) {
                     selectedIds.add(i.getId());
@@ -212,9 +213,10 @@ public class InitialActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, Throwable t) {
 
-                // A network failure is only logged. The timed re-enable lets the user tap again to
-                // retry.
+                // A network failure is logged and the user is warned. The timed re-enable lets the
+                // user tap again to retry.
                 Logger.e(t, "Interest", "onFailure: interest issue");
+                Toasty.error(getApplicationContext(), "failed to add your interests. retry!", Toast.LENGTH_SHORT).show();
             }
         });
     }
