@@ -2,6 +2,7 @@ package com.soltelin.gaffl.profile.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +112,9 @@ public class CreatedTripAdapter extends RecyclerView.Adapter<CreatedTripAdapter.
             holder.ownerPicture.post(() -> loadImage(options, holder));
             String status;
             holder.userTitleText.setText(userName);
+            holder.locationText.setVisibility(View.VISIBLE);
+            holder.userTitleText.setVisibility(View.VISIBLE);
+            holder.tripCard.setCardBackgroundColor(holder.defaultCardColor);
             holder.tripCard.setOnClickListener(v -> {
                 openTripDetails(trip, v);
             });
@@ -125,8 +129,8 @@ public class CreatedTripAdapter extends RecyclerView.Adapter<CreatedTripAdapter.
                     holder.approvalChip.setText("Completed");
                     holder.approvalChip.setChipBackgroundColor(context.getColorStateList(R.color.bs_green));
                 } else {
-                    // Statuses other than the three below, including the "active" fallback, leave
-                    // the chip untouched.
+                    // Statuses other than "pending" and "rejected", including the "active"
+                    // fallback, are shown as active.
                     switch (status) {
                         case "pending":
                             holder.approvalChip.setText("Pending");
@@ -137,6 +141,7 @@ public class CreatedTripAdapter extends RecyclerView.Adapter<CreatedTripAdapter.
                             holder.approvalChip.setChipBackgroundColor(context.getColorStateList(R.color.bs_red));
                             break;
                         case "approved":
+                        default:
                             holder.approvalChip.setText("Active");
                             holder.approvalChip.setChipBackgroundColor(context.getColorStateList(R.color.bs_green));
                             break;
@@ -177,6 +182,7 @@ public class CreatedTripAdapter extends RecyclerView.Adapter<CreatedTripAdapter.
         public ImageView ownerPicture;
         public CardView tripCard;
         public Chip approvalChip;
+        private final ColorStateList defaultCardColor;
 
         public TripViewHolder(View view) {
             super(view);
@@ -187,6 +193,7 @@ public class CreatedTripAdapter extends RecyclerView.Adapter<CreatedTripAdapter.
             ownerPicture = view.findViewById(R.id.tc_owner_profile_pic);
             tripCard = view.findViewById(R.id.cardView_tc);
             approvalChip = view.findViewById(R.id.trip_approval);
+            defaultCardColor = tripCard.getCardBackgroundColor();
         }
     }
 }
