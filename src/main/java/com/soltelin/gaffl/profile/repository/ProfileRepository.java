@@ -60,8 +60,8 @@ public class ProfileRepository {
 
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
-                // Any status other than 200 is dropped silently: no toast, no failure flag, and
-                // the update-cache flag stays set.
+                // Any status other than 200 is reported like a failed call, and the update-cache
+                // flag stays set.
                 if (response.code() == 200){
                     // Cleared only after a successful load, so after a failed load the next fetch
                     // still sees the flag set.
@@ -73,6 +73,9 @@ public class ProfileRepository {
                     ProfileRepository.this.userLiveData.postValue(user);
                     // This class only ever posts TRUE to loadedLiveData.
                     ProfileRepository.this.loadedLiveData.postValue(Boolean.TRUE);
+                } else {
+                    Toast.makeText(ProfileRepository.this.application, "Data loading failed!", Toast.LENGTH_SHORT).show();
+                    UserSendModel.setDataLoadFailed(true);
                 }
             }
         });
@@ -103,6 +106,9 @@ public class ProfileRepository {
                     User user = response.body().getUser();
                     ProfileRepository.this.userLiveData.postValue(user);
                     ProfileRepository.this.loadedLiveData.postValue(Boolean.TRUE);
+                } else {
+                    Toast.makeText(ProfileRepository.this.application, "Data loading failed!", Toast.LENGTH_SHORT).show();
+                    UserSendModel.setDataLoadFailed(true);
                 }
             }
         });
@@ -132,6 +138,9 @@ public class ProfileRepository {
                     User user = response.body().getUser();
                     ProfileRepository.this.userLiveData.postValue(user);
                     ProfileRepository.this.loadedLiveData.postValue(Boolean.TRUE);
+                } else {
+                    Toast.makeText(ProfileRepository.this.application, "Data loading failed!", Toast.LENGTH_SHORT).show();
+                    UserSendModel.setDataLoadFailed(true);
                 }
             }
         });
@@ -166,6 +175,7 @@ public class ProfileRepository {
 
         @Override
         public void onFailure(Call<ProfileResponse> call, Throwable th) {
+            UserSendModel.setDataLoadFailed(true);
         }
 
         @Override
