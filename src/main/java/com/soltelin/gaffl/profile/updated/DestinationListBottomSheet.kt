@@ -57,6 +57,8 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private var success: Boolean = false
     private var bucketAdapter: BucketAdapter = BucketAdapter(this)
+    private val savesInFlight = HashSet<Long>()
+    private val removeAfterSave = HashSet<Long>()
 
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window binding is null and
@@ -86,10 +88,10 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
 
     private fun findAndRemoveItemWithPlaceId(placeId: Long) {
         CoroutineScope(Dispatchers.IO).launch {
-            // The index lookup runs on IO, and the removal and keyboard hiding switch to Main
-            // because they touch views.
-            val index = bucketAdapter.indexOfPlace(placeId)
+            // The index lookup, the removal and keyboard hiding run on Main because they touch
+            // the adapter and views.
             withContext(Dispatchers.Main){
+                val index = bucketAdapter.indexOfPlace(placeId)
                 hideKeyboard(requireView())
                 bucketAdapter.removeAt(index)
             }
@@ -142,6 +144,7 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
                     call: Call<List<Place>>,
                     response: Response<List<Place>>
                 ) {
+                    if (binding == null) return
                     // Only a 200 response updates the list. Any other code just hides the progress
                     // bar. A null body replaces the results with a single "Location not found" row
                     // whose place id is 0.
@@ -173,7 +176,7 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
                 }
 
                 override fun onFailure(call: Call<List<Place>>, t: Throwable) {
-                    getBinding.progressBar.visibility = View.INVISIBLE
+                    binding?.progressBar?.visibility = View.INVISIBLE
                     Toast.makeText(
                         MyApp.instance.applicationContext,
                         "Data loading failed!",
@@ -301,6 +304,7 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mainHandler.removeCallbacksAndMessages(null)
         binding = null
     }
 
@@ -428,6 +432,7 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
             // The item appears locally before the save request. Its id is filled in later through
             // findItemWithPlaceId.
             bucketAdapter.addItem(bucketData)
+            savesInFlight.add(bucketData.placeId)
             getBinding.bucketRecycler.visibility = View.VISIBLE
             val json = JsonObject()
             // Nested JSON object holding the place id
@@ -447,6 +452,10 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
                     updateBucketItem(it)
                 }
             }
+        } else if (savesInFlight.contains(bucketData.placeId)) {
+            // The save has not returned an id yet, so the delete is sent once it does.
+            removeAfterSave.add(bucketData.placeId)
+            findAndRemoveItemWithPlaceId(bucketData.placeId)
         } else {
             // Unchecking removes the item locally and deletes it on the server using its stored
             // id.
@@ -460,6 +469,11 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
 
     private fun updateBucketItem(it: BucketSetter) {
         success = it.isSuccess
+        savesInFlight.remove(it.exploredPlace.placeId)
+        if (removeAfterSave.remove(it.exploredPlace.placeId)) {
+            if (it.isSuccess) ProfileService.deleteBucketItem(it.exploredPlace.id.toInt()) { it2 -> success = it2 }
+            return
+        }
         findItemWithPlaceId(it.exploredPlace.placeId, it.exploredPlace.id) {
 
         }
@@ -467,6 +481,11 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
 
     private fun updateExploredDestination(it: DestinationSetter) {
         success = it.isSuccess
+        savesInFlight.remove(it.exploredPlace.placeId)
+        if (removeAfterSave.remove(it.exploredPlace.placeId)) {
+            if (it.isSuccess) ProfileService.deleteDestination(it.exploredPlace.id.toInt()) { it2 -> success = it2 }
+            return
+        }
         findItemWithPlaceId(it.exploredPlace.placeId, it.exploredPlace.id) {
 
         }

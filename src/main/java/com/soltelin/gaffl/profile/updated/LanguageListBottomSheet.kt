@@ -181,11 +181,11 @@ class LanguageListBottomSheet(
 
     private fun findAndRemoveItemWithLangId(langId: Long) {
         CoroutineScope(Dispatchers.IO).launch {
-            // The position lookup runs on the IO dispatcher. Removing the chip and hiding the
-            // keyboard must run on Main.
-            val index = chipAdapter.findPositionByLangId(langId)
+            // The position lookup, removing the chip and hiding the keyboard run on Main, because
+            // they touch the adapter and views.
             // Update UI on the main thread
             withContext(Dispatchers.Main) {
+                val index = chipAdapter.findPositionByLangId(langId)
                 hideKeyboard(requireView())
                 chipAdapter.removeAt(index)
             }
