@@ -75,8 +75,9 @@ class LanguageListBottomSheet(
         // Compares every selected entry with every loaded entry (n × m) off the main thread. An
         // entry in listB is checked only when both its label and its value match. It is changed in
         // place, so nothing is ever unchecked here.
+        val selected = ArrayList(listA)
         withContext(Dispatchers.Default) {
-            listA.forEach { itemA ->
+            selected.forEach { itemA ->
                 listB.forEach { itemB ->
                     if (itemA.label == itemB.label && itemA.value == itemB.value) {
                         itemB.setChecked(true)
@@ -105,6 +106,7 @@ class LanguageListBottomSheet(
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view binding so the fragment does not keep the destroyed view.
+        handler.removeCallbacksAndMessages(null)
         _binding = null
     }
 
@@ -174,6 +176,7 @@ class LanguageListBottomSheet(
         if (result) {
             changed = true
             chipAdapter.removeAt(position)
+            langList.removeAll { it.value == lang.value }
             listAdapter.uncheckItem(lang.value)
             hideKeyboard(requireView())
         }
@@ -199,7 +202,7 @@ class LanguageListBottomSheet(
             if (item != null) {
                 findAndRemoveItemWithLangId(item.value)
                 ProfileService.deleteLanguage(item.value.toInt()) { result ->
-                    changed = result
+                    if (result) changed = true
                 }
             }
 
@@ -330,7 +333,7 @@ class LanguageListBottomSheet(
         checkedItem: Language,
         result: Boolean
     ) {
-        changed = result
+        if (result) changed = true
         findItemWithLangId(item.value, checkedItem.value) {}
     }
 
@@ -459,7 +462,7 @@ class LanguageListBottomSheet(
         service.getPredictions(query, AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(object : Callback<List<Language>> {
                 override fun onFailure(call: Call<List<Language>>, t: Throwable) {
-                    binding.progressBar.visibility = View.INVISIBLE
+                    _binding?.progressBar?.visibility = View.INVISIBLE
                     Toast.makeText(MyApp.getInstance().applicationContext, "Data loading failed!", Toast.LENGTH_SHORT)
                         .show()
                 }
@@ -468,6 +471,7 @@ class LanguageListBottomSheet(
                     call: Call<List<Language>>,
                     response: Response<List<Language>>
                 ) {
+                    if (_binding == null) return
                     // Only a 200 response updates the list. Any other code just hides the progress
                     // bar.
                     if (response.code() == 200) {
