@@ -73,6 +73,7 @@ class PersonaInfoBottomSheet(private val profileId: Int, private val apiCallback
             if (data != null && data.membershipStatus.hasMembership) {
                 viewBinding.aboutProgressBar.visibility = View.VISIBLE
                 ProfileService.enhanceAbout { p ->
+                    if (binding == null) return@enhanceAbout
                     if (p != null) {
                         if (p.success) {
                             viewBinding.aboutGenerateText.text = "Regenerate"
@@ -108,6 +109,7 @@ class PersonaInfoBottomSheet(private val profileId: Int, private val apiCallback
             if (data != null && data.membershipStatus.hasMembership) {
                 viewBinding.headlineProgressBar.visibility = View.VISIBLE
                 ProfileService.enhanceHeadline {p ->
+                    if (binding == null) return@enhanceHeadline
                     if (p!= null) if (p.success) {
                         viewBinding.headlineGenerateText.text = "Regenerate"
                         viewBinding.headline.setText(p.aiResponse?.generatedText)
