@@ -79,11 +79,10 @@ class ProfileActivity : ProfileBaseActivity() {
     private var slug: String? = null
     private var profileImageEdit: Boolean = false
     /**
-     * These lateinit values exist only after the first profile arrives, so the profile image tap,
-     * share, block and connect handlers depend on the observer having run first.
+     * These values stay empty until the first profile arrives and are then set by the observer.
      */
-    private lateinit var userPic: String
-    private lateinit var userName: String
+    private var userPic: String = String()
+    private var userName: String = String()
     private var coverPicture: String = String()
     /**
      * Starts true, so a connect tap before any profile has loaded goes through the payment screen
@@ -141,8 +140,8 @@ class ProfileActivity : ProfileBaseActivity() {
     private val tabTitles = listOf("About", "Trust", "Photos", "Trips")
     private var pics = ArrayList<String>()
     private val requestOptions: RequestOptions =
-        RequestOptions().l()
-            .diskCacheStrategy(DiskCacheStrategy.a)
+        RequestOptions().circleCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(R.color.trip_back)
             .error(R.drawable.error_pic)
             .priority(Priority.HIGH)
@@ -552,8 +551,8 @@ class ProfileActivity : ProfileBaseActivity() {
 
         // On success the profile is reloaded, and the local uri is also shown straight away so the
         // new image appears without waiting for the reload.
-        ProfileService.uploadImages(requestBody.build()) { data ->
-            if (data.isSuccess) {
+        ProfileService.uploadPhoto(requestBody.build()) { data ->
+            if (data != null && data.isSuccess) {
                 viewModel.reloadProfile()
                 if (profileImageEdit) {
                     binding.profileImageProgress.visibility = View.GONE
@@ -568,6 +567,14 @@ class ProfileActivity : ProfileBaseActivity() {
                         .apply(requestOptions)
                         .into(binding.coverImage)
                 }
+            } else {
+                binding.profileImageProgress.visibility = View.GONE
+                binding.coverImageProgress.visibility = View.GONE
+                Toast.makeText(
+                    MyApp.instance,
+                    "something went wrong! try again later.",
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         }
     }
