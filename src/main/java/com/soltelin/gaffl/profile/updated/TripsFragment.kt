@@ -46,6 +46,7 @@ class TripsFragment : Fragment() {
                 binding.tripsRecyclerView.recycledViewPool.setMaxRecycledViews(0, 20)
                 binding.tripsRecyclerView.setItemViewCacheSize(20)
                 mTripsCreatedAdapter.setTrips(trips,userName,userPic)
+                binding.noTripsView.visibility=View.GONE
             }
             else{
                 binding.noTripsView.visibility=View.VISIBLE
@@ -64,10 +65,10 @@ class TripsFragment : Fragment() {
                 binding.tripsTitle.text = "Trips created by ${user.name}"
             else binding.tripsTitle.text = "Trips you created"
 
-            if(user.createdTrips.size>0) {
+            if(user.createdTrips.size>0 || user.draftTrips != null) {
                 if (user.draftTrips != null) {
                     // The draft trip is shown first in the list
-                    val temp = user.createdTrips
+                    val temp = ArrayList(user.createdTrips)
                     val draftTrip = CreatedTrip()
                     draftTrip.approvalStatus = user.draftTrips.approvalStatus
                     draftTrip.tripID = user.draftTrips.id.toInt()

@@ -71,9 +71,9 @@ public class TripsCreatedFragment extends Fragment implements ProfileActivity.Ac
             } else {
                 this.header.setText("Trips you created");
             }
-            // The draft is added only when at least one created trip exists; with none, the banner
-            // shows even if a draft exists. getCreatedTrips() must be non-null here.
-            if (user.getCreatedTrips().size() > 0) {
+            // The banner shows only when there is neither a created trip nor a draft.
+            // getCreatedTrips() must be non-null here.
+            if (user.getCreatedTrips().size() > 0 || user.getDraftTrips() != null) {
                 if (user.getDraftTrips() != null) {
                     // The draft trip is shown first in the list
                     ArrayList<CreatedTrip> trips = user.getCreatedTrips();
