@@ -225,10 +225,15 @@ class UserInfoFragment : Fragment() {
                 requireBinding.localTitleTv.visibility = View.VISIBLE
                 requireBinding.localLayout.visibility = View.VISIBLE
                 requireBinding.localTitleTv.text = "Offering As A Local in ${user.local.localLocation}"
+                requireBinding.localHeadlineTv.visibility = View.VISIBLE
                 requireBinding.localHeadlineTv.text = user.local.localHeadline
                 requireBinding.localDescriptionTv.text = user.local.localDescription
+                requireBinding.viewLocalBtn.visibility = View.VISIBLE
                 if (isOtherUser) {
                     requireBinding.editLocalBtn.visibility = View.GONE
+                    requireBinding.createLocalBtn.visibility = View.GONE
+                } else {
+                    requireBinding.editLocalBtn.visibility = View.VISIBLE
                     requireBinding.createLocalBtn.visibility = View.GONE
                 }
             } else {
@@ -347,17 +352,18 @@ class UserInfoFragment : Fragment() {
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
                             ) {
-                                val isLtr = ViewCompat.getLayoutDirection(requireView()) == 0
+                                val b = binding ?: return
+                                val isLtr = ViewCompat.getLayoutDirection(b.root) == 0
                                 val padding = resources.getDimensionPixelSize(R.dimen.spacing_xsmall)
                                 val insetDrawable = InsetDrawable(
                                     resource, if (isLtr) 0 else padding,
                                     0, if (isLtr) padding else 0, 0
                                 )
-                                requireBinding.homeBaseFlagIv.setImageDrawable(resource)
+                                b.homeBaseFlagIv.setImageDrawable(insetDrawable)
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {
-                                requireBinding.homeBaseFlagIv.setImageDrawable(placeholder)
+                                binding?.homeBaseFlagIv?.setImageDrawable(placeholder)
                             }
                         })
                 } else {
