@@ -178,6 +178,7 @@ public class InitialActivity extends AppCompatActivity {
 
         final ProfileApi deptApi = RetrofitClient.getClient(getApplicationContext()).create(ProfileApi.class);
 
+        Logger.clearLogAdapters();
         Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
         Call call = deptApi.addInterests(AuthActivity.currentUsername, AuthActivity.authToken, interestData);
         call.enqueue(new Callback() {

@@ -877,6 +877,7 @@ public class LoginChoiceFragment extends Fragment {
 
     private void sendLoginToServer(String name, String email, String fbId, String picture, String provider, String token){
         AuthApiService service = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(AuthApiService.class);
+        Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
         // picture URL sent as a multipart body
         RequestBody requestFile = RequestBody.create(String.valueOf(picture), MediaType.get("multipart/form-data"));

@@ -239,6 +239,7 @@ class PictureUploadFragment : Fragment() {
     }
 
     private fun uploadAvatar() {
+        Logger.clearLogAdapters()
         Logger.addLogAdapter(AndroidLogAdapter())
         userId = UserSendModel.getUid().toString()
         val avatarEmail = UserSendModel.getEmail()
@@ -377,6 +378,7 @@ class PictureUploadFragment : Fragment() {
 
     private fun submitSignUp() {
 
+        Logger.clearLogAdapters()
         Logger.addLogAdapter(AndroidLogAdapter())
 
         firstName =  authActivity.currentUser.getFirstName()

@@ -77,6 +77,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
     private final static int REQUEST_CODE_COUNTRY_PICKER = 1213;
     private static final String TAG = "PhoneAuthActivity";
     private static final String KEY_VERIFY_IN_PROGRESS = "key_verify_in_progress";
+    private static final String KEY_VERIFICATION_ID = "key_verification_id";
     /**
      * UI states passed to applyState; only the values 1 to 6 have a case.
      */
@@ -116,6 +117,9 @@ public class PhoneAuthActivity extends AppCompatActivity implements
     private HashMap extraData;
     private PhoneAuthProvider.ForceResendingToken resendToken;
     private boolean verifyInProgress = false;
+    private boolean numberSubmitted;
+    private boolean countryPicked;
+    private static boolean logAdapterAdded;
 
     /**
      * The listener is tied to this activity, so the completion is not delivered once the activity
@@ -127,8 +131,8 @@ public class PhoneAuthActivity extends AppCompatActivity implements
     }
 
     /**
-     * Called after the server accepts the number and at every start, so no Firebase session
-     * carries over between visits to this screen.
+     * Called after the server accepts the number and at each start with no code pending, so no
+     * Firebase session carries over between visits to this screen.
      */
     private void resetAuthState() {
         auth.signOut();
@@ -179,6 +183,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
                 // pass through onNumberAvailable.
                 codeScreen.setVisibility(View.VISIBLE);
                 phoneLayout.setVisibility(View.INVISIBLE);
+                numberSubmitted = false;
                 disableViews(startButton);
                 enableViews(verifyButton, resendButton, phoneField, codeField);
                 statusText.setText("otp code sent");
@@ -217,6 +222,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
                 }
                 // The server submission runs even when credential is null and uses the number
                 // still in the fields. A true result leads to onPhoneVerified.
+                numberSubmitted = true;
                 submitPhoneNumber(countryCodeText.getText().toString(), phoneField.getText().toString(), this::onPhoneVerified);
                 break;
             // Re-enables the buttons so the user can retry or resend. The text fields keep
@@ -226,8 +232,9 @@ public class PhoneAuthActivity extends AppCompatActivity implements
                 statusText.setText(R.string.status_sign_in_failed);
                 enableViews(startButton, verifyButton, resendButton);
                 break;
-            // Reached after Firebase sign-in succeeds. This submits the number again through the
-            // same request, with onAlreadySignedIn handling the result.
+            // Reached after Firebase sign-in succeeds. This submits the number through the same
+            // request unless the verification success state already did, with onAlreadySignedIn
+            // handling the result.
             case STATE_SIGNIN_SUCCESS:
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -236,7 +243,9 @@ public class PhoneAuthActivity extends AppCompatActivity implements
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                submitPhoneNumber(countryCodeText.getText().toString(), phoneField.getText().toString(), this::onAlreadySignedIn);
+                if (!numberSubmitted) {
+                    submitPhoneNumber(countryCodeText.getText().toString(), phoneField.getText().toString(), this::onAlreadySignedIn);
+                }
                 break;
         }
 
@@ -332,7 +341,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
      */
     private void checkPhoneNumberAvailable(String code, String phone, BooleanCallback callback) {
         ProfileApi profileApi = RetrofitClient.getClient(getApplicationContext()).create(ProfileApi.class);
-        Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
+        addLogAdapterOnce();
         // Same rule as in submitPhoneNumber: the leading character is removed, so "+1" becomes
         // "1", and an empty code throws. onClick only calls this when the code has at least one
         // character.
@@ -395,6 +404,13 @@ public class PhoneAuthActivity extends AppCompatActivity implements
         }
     }
 
+    private static void addLogAdapterOnce() {
+        if (!logAdapterAdded) {
+            Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
+            logAdapterAdded = true;
+        }
+    }
+
     /**
      * method to fetch the calling code of the user's location
      */
@@ -406,9 +422,9 @@ public class PhoneAuthActivity extends AppCompatActivity implements
             @Override
             public void onResponse(Call<LocationInfo> call, Response<LocationInfo> response) {
                 // Retrofit gives no body for non-2xx responses, so only a successful lookup
-                // changes the code. The reply is applied whenever it arrives, so a late reply
-                // replaces a country the user has already picked.
-                if (response.body() != null)
+                // changes the code. A reply that arrives after the user has picked a country is
+                // ignored.
+                if (response.body() != null && !countryPicked)
                     getCountryCodeText(PhoneAuthActivity.this).setText("+" + response.body().getCallingCode());
             }
 
@@ -440,6 +456,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
      * id and resend token stay in place.
      */
     private void onCodeBackClick(View v) {
+        enableViews(startButton);
         phoneLayout.setVisibility(View.VISIBLE);
         codeScreen.setVisibility(View.GONE);
     }
@@ -574,7 +591,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
      */
     private void submitPhoneNumber(String code, String phone, BooleanCallback callback) {
         ProfileApi profileApi = RetrofitClient.getClient(getApplicationContext()).create(ProfileApi.class);
-        Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
+        addLogAdapterOnce();
         // Drops the first character, which is the "+" that fetchCallingCode puts in front of the
         // calling code, so "+44" is sent as "44". An empty code throws here, so callers must pass
         // at least one character.
@@ -694,6 +711,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements
             if (resultCode == RESULT_OK) {
                 CountryData countryData = (CountryData) data.getSerializableExtra("result_country_data");
                 if (countryData != null) {
+                    countryPicked = true;
                     countryCodeText.setText(countryData.getCountryISD());
                     phoneField.requestFocus();
 
@@ -881,19 +899,27 @@ public class PhoneAuthActivity extends AppCompatActivity implements
         super.onRestoreInstanceState(savedInstanceState);
         // A bundle without the key reads as false.
         verifyInProgress = savedInstanceState.getBoolean(KEY_VERIFY_IN_PROGRESS);
+        verificationId = savedInstanceState.getString(KEY_VERIFICATION_ID);
     }
 
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(KEY_VERIFY_IN_PROGRESS, verifyInProgress);
+        outState.putString(KEY_VERIFICATION_ID, verificationId);
     }
 
     @Override
     public void onStart() {
         super.onStart();
 
-        // Signing out first means getCurrentUser returns null below. Each start therefore shows
+        // While a sent code is pending, the code screen stays usable.
+        if (verifyInProgress && verificationId != null) {
+            showState(STATE_CODE_SENT);
+            return;
+        }
+
+        // Signing out first means getCurrentUser returns null below. Other starts therefore show
         // the initial state instead of resuming an earlier Firebase session.
         resetAuthState();
         handleCurrentUser(auth.getCurrentUser());

@@ -970,6 +970,7 @@ class ProfileActivity : AppCompatActivity() {
      * the server.
      */
     private fun updateUserProfile(userSendModel: UserSendModel?) {
+        Logger.clearLogAdapters()
         Logger.addLogAdapter(AndroidLogAdapter())
         headline = userSendModel!!.title
         userName = userSendModel.name
