@@ -115,6 +115,22 @@ public class ProfileContentTest extends ProfileTestBase {
   }
 
   @Test
+  public void leavingThePhotosPageDuringAnUploadKeepsTheAppRunning() throws IOException {
+    start("Ana Lima", "ana@example.com");
+    ProfileActivity a = openProfile(null);
+    PhotosFragment photos = new PhotosFragment();
+    a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, photos).commitNow();
+    View page = photos.requireView();
+    settle(() -> page.findViewById(R.id.upload_button).getVisibility() == View.VISIBLE);
+
+    page.findViewById(R.id.upload_button).performClick();
+    pick(a, image(a, "one.png"));
+    a.getSupportFragmentManager().beginTransaction().remove(photos).commitNow();
+    settle(() -> server.store.table("profile_photos").size() == 1);
+    answered();
+  }
+
+  @Test
   public void aiHeadlineIsForMembersOnly() {
     start("Ana Lima", "ana@example.com");
     me.extra.addProperty("home_base", "Lisbon");

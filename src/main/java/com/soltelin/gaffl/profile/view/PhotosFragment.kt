@@ -249,7 +249,7 @@ class PhotosFragment : Fragment() {
             adapter.updatePhotos(res.newAttachedPictures)
             viewModel.reloadProfile()
         }
-        binding.progressBar.visibility = View.GONE
+        _binding?.progressBar?.visibility = View.GONE
     }
 
     companion object {
