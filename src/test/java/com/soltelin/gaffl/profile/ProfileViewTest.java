@@ -23,6 +23,7 @@ import com.soltelin.gaffl.profile.view.ProfileActivity;
 import com.soltelin.gaffl.settings.SettingsActivity;
 import com.soltelin.gaffl.stub.Store;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +77,22 @@ public class ProfileViewTest extends ProfileTestBase {
     slug.putBoolean("isOtherUser", true);
     ProfileActivity bySlug = openProfile(slug);
     assertEquals("Surfing the world", ((TextView) bySlug.findViewById(R.id.title)).getText().toString());
+  }
+
+  @Test
+  public void retryAfterAFailedLoadShowsTheSameMember() {
+    start("Ana Lima", "ana@example.com");
+    Bundle slug = new Bundle();
+    slug.putString("slug", "zoe-park");
+    slug.putBoolean("isOtherUser", true);
+    ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class,
+        new Intent(context(), ProfileActivity.class).putExtras(slug)).setup().get();
+    settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bt_retry) != null);
+    member("Zoe Park", "zoe@example.com").extra.addProperty("slug", "zoe-park");
+    ShadowDialog.getLatestDialog().findViewById(R.id.bt_retry).performClick();
+    settle(() -> ((TextView) a.findViewById(R.id.title_profile)).length() > 0);
+    answered();
+    assertEquals("Zoe Park", ((TextView) a.findViewById(R.id.title_profile)).getText().toString());
   }
 
   @Test

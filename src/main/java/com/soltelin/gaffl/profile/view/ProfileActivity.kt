@@ -864,7 +864,11 @@ class ProfileActivity : AppCompatActivity() {
     private fun handleRetry(dialog: Dialog, v: View) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             dialog.dismiss()
-            loadOwnUserData()
+            if (isOtherUser) {
+                if (slug == null) loadOtherUserById(userId) else loadOtherUserBySlug(slug!!)
+            } else {
+                loadOwnUserData()
+            }
         } else {
             Toasty.error(this, "No Internet!", Toasty.LENGTH_SHORT).show()
         }
@@ -1008,6 +1012,9 @@ class ProfileActivity : AppCompatActivity() {
 
                     viewPager!!.adapter = null
                     setupTabs()
+                } else {
+                    Toasty.error(this@ProfileActivity, "Update failed!", Toasty.LENGTH_SHORT)
+                        .show()
                 }
             }
         })
