@@ -76,13 +76,13 @@ public class TripsCreatedFragment extends Fragment implements ProfileActivity.Ac
             if (user.getCreatedTrips().size() > 0 || user.getDraftTrips() != null) {
                 if (user.getDraftTrips() != null) {
                     // The draft trip is shown first in the list
-                    ArrayList<CreatedTrip> trips = user.getCreatedTrips();
+                    ArrayList<CreatedTrip> trips = new ArrayList<CreatedTrip>(user.getCreatedTrips());
                     // The placeholder carries only the draft's approval status and id.
                     CreatedTrip draftTrip = new CreatedTrip();
                     draftTrip.setApprovalStatus(user.getDraftTrips().getApprovalStatus());
                     draftTrip.setTripID(user.getDraftTrips().getId());
 
-                    // Inserts into the user's own list at index 0, ahead of the created trips.
+                    // Inserts into a copy of the user's list at index 0, ahead of the created trips.
                     trips.add(0, draftTrip);
                     showTrips(trips);
                     return;
