@@ -357,6 +357,7 @@ class TrustFragment : Fragment() {
         call.enqueue(object : Callback<AuthResponse> {
             override fun onFailure(call: Call<AuthResponse>, t: Throwable) {
                 Log.e("trust", "onFailure: login unsuccessful")
+                Toasty.error(FacebookSdk.getApplicationContext(), "failed to send data to server!", Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<AuthResponse>,
