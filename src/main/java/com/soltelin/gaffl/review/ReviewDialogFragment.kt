@@ -99,7 +99,6 @@ class ReviewDialogFragment: DialogFragment() {
                         "Play Store not found.",
                         Toast.LENGTH_SHORT
                     ).show()
-                    openPlayStore()
                 }
                 ReviewErrorCode.INVALID_REQUEST -> {
                     Toasty.info(
@@ -107,7 +106,6 @@ class ReviewDialogFragment: DialogFragment() {
                         "Invalid Request",
                         Toast.LENGTH_SHORT
                     ).show()
-                    openPlayStore()
                 }
                 ReviewErrorCode.NO_ERROR -> {
                     Toasty.info(
@@ -115,7 +113,6 @@ class ReviewDialogFragment: DialogFragment() {
                         "No Error",
                         Toast.LENGTH_SHORT
                     ).show()
-                    openPlayStore()
                 }
             }
         }
@@ -251,8 +248,8 @@ class ReviewDialogFragment: DialogFragment() {
     }
 
     private fun launchReviewFlow() {
-        // reviewInfo is set only when the request succeeded; without it the store listing opens,
-        // as on a failed request.
+        // reviewInfo is set only when the request succeeded; without it the store listing opens
+        // instead.
         if (!::reviewInfo.isInitialized) {
             openPlayStore()
             return
@@ -266,10 +263,11 @@ class ReviewDialogFragment: DialogFragment() {
     }
 
     /**
-     * The completion listener runs whether or not the user left a review, so the review is always
-     * recorded as posted.
+     * The completion listener runs whether or not the user left a review, so a successfully
+     * finished flow is recorded as posted.
      */
     private fun onReviewFlowFinished(task: Task<Void>) {
+        if (!task.isSuccessful) return
         val feedbackSubmitter =
             ReviewFeedbackSubmitter {
                 setFeedbackVisible(true)

@@ -1,9 +1,11 @@
 package com.soltelin.gaffl.review;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -63,5 +65,17 @@ public class ReviewTest extends AppTestBase {
     long end = System.currentTimeMillis() + 500;
     PickerSteps.waitFor(() -> System.currentTimeMillis() > end);
     assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("review_dialog"));
+  }
+
+  @Test
+  public void theStoreListingOpensOnlyOnRate() {
+    signIn("Me Traveller", "me@example.com");
+    Robolectric.buildActivity(AuthActivity.class).setup();
+    Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
+    DialogFragment asked = askedOn(Robolectric.buildActivity(LikesActivity.class).setup().get());
+    shadowOf(Looper.getMainLooper()).idle();
+    for (Intent i = nextStarted(); i != null; i = nextStarted()) assertNotEquals("market", i.getScheme());
+    asked.getView().findViewById(R.id.rate_button).performClick();
+    assertEquals("market://details?id=com.soltelin.gaffl", nextStarted().getDataString());
   }
 }
