@@ -235,6 +235,7 @@ public class DeactivateAccountFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 // Handle response
+                if (!isAdded() || getActivity() == null) return;
                 if (response.body() != null) {
                     callback.onResult(response.body());
                 } else if (response.code() == 401) {
