@@ -135,9 +135,9 @@ class CancelSubscriptionFragment : Fragment() {
             val reasons = joinSelectedReasons()
             val description = getBinding.reasonDescriptionEt.text.toString()
 
-            // Submitting needs at least one checked reason or some description text; both empty
-            // only shows a notice.
-            if (reasons.equals("", true) && description.equals("", true)) {
+            // Submitting needs at least one checked reason or some description text with "other"
+            // checked; otherwise only a notice shows.
+            if (reasons.equals("", true) && (!getBinding.otherCb.isChecked || description.equals("", true))) {
                 this@CancelSubscriptionFragment.requireActivity().let {
                     MaterialAlertDialogBuilder(it, R.style.AlertDialogMaterialTheme)
                         .setTitle("Notice")

@@ -352,9 +352,9 @@ class DeleteAccountFragment : Fragment() {
         binding.cancelSubButton.setOnClickListener {
             val reason = buildReasonsText()
             val otherReason = binding.reasonDescriptionEditText.text.toString()
-            // Blocks only when both are empty. Description text counts here even if "Other" is
-            // unchecked.
-            if (reason.equals("", ignoreCase = true) && otherReason.equals("", ignoreCase = true)) {
+            // Blocks only when both are empty. Description text counts here only while "Other" is
+            // checked.
+            if (reason.equals("", ignoreCase = true) && (!binding.otherCheckBox.isChecked || otherReason.equals("", ignoreCase = true))) {
                 MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
                     .setTitle("Notice")
                     .setMessage("Select at least one feedback or write your reason in description field to continue.")

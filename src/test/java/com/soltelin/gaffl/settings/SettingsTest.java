@@ -163,6 +163,21 @@ public class SettingsTest extends ProfileTestBase {
   }
 
   @Test
+  public void deletionAsksForAReasonWhenOtherIsUncheckedAgain() {
+    start("Ana Lima", "ana@example.com");
+    SettingsActivity s = openSettings();
+    open(s, R.id.account_settings_view, R.id.account_manage_section_view);
+    s.findViewById(R.id.account_control_delete).performClick();
+    settle(() -> s.findViewById(R.id.other_cb) != null);
+    ((CompoundButton) s.findViewById(R.id.other_cb)).setChecked(true);
+    ((EditText) s.findViewById(R.id.reason_description_et)).setText("Moving abroad");
+    ((CompoundButton) s.findViewById(R.id.other_cb)).setChecked(false);
+    s.findViewById(R.id.cancel_sub_btn).performClick();
+    settle(ProfileTestBase::alertShowing);
+    assertTrue(shows(latestDialogRoot(), "Select at least one feedback"));
+  }
+
+  @Test
   public void phoneAndIdVerificationStatus() {
     start("Ana Lima", "ana@example.com");
     me.extra.addProperty("id_verification", "pending");

@@ -148,9 +148,9 @@ class CancelPlusFeedbackFragment : Fragment() {
         binding.cancelSubBtn.setOnClickListener {
             val reason = joinSelectedReasons()
             val otherReason = binding.reasonDescriptionEt.text.toString()
-            // Typed text passes this check even when otherCb is unchecked and the field is hidden.
-            // In that case it is sent as null in the last branch.
-            if (reason.equals("",ignoreCase = true) && otherReason.equals("",ignoreCase = true)) {
+            // Typed text passes this check only while otherCb is checked; hidden text does not
+            // count.
+            if (reason.equals("",ignoreCase = true) && (!binding.otherCb.isChecked || otherReason.equals("",ignoreCase = true))) {
                 MaterialAlertDialogBuilder(requireActivity(),R.style.AlertDialogMaterialTheme)
                     .setTitle("Notice")
                     .setMessage("Select at least one feedback or write your reason in description field to continue.")
