@@ -164,7 +164,7 @@ class CancelSubscriptionFragment : Fragment() {
                                     "Yes"
                                 ) { dialog, _ ->
                                     cancelSubscription(reasons, description) {
-                                        if (it) {
+                                        if (it && isAdded) {
                                             // On success this path finishes with RESULT_OK and the
                                             // "event" extra. The predefined-reasons path below
                                             // finishes without setting a result.
@@ -209,7 +209,7 @@ class CancelSubscriptionFragment : Fragment() {
                                 cancelSubscription(reasons, null) {
                                     // The callback's false covers server refusal, network failure
                                     // and 401, so the screen stays open in those cases.
-                                    if (it)
+                                    if (it && isAdded)
                                         requireActivity().finish()
                                 }
                             }

@@ -224,7 +224,7 @@ class DeleteAccountFragment : Fragment() {
 
     private fun showDeletionSuccessDialog(success: Boolean) {
         // Nothing is shown on failure; the user stays on this screen with no message.
-        if (success) {
+        if (success && isAdded) {
             MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
                 .setTitle("Notice")
                 .setMessage("Your account deletion request was successfully generated. Within 30 days your account and all the information associated with it will be wiped from our system. If you change your mind before your account deletion request is finalized within the next 30 days, you can cancel the deletion process by returning here.")
@@ -260,7 +260,7 @@ class DeleteAccountFragment : Fragment() {
     private fun showDeletionSuccessDialogNoFb(success: Boolean) {
         // Same sign-out steps as showDeletionSuccessDialog, with the final Facebook logOut moved
         // after the token sync.
-        if (success) {
+        if (success && isAdded) {
             MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
                 .setTitle("Notice")
                 .setMessage("Your account deletion request was successfully generated. Within 30 days your account and all the information associated with it will be wiped from our system. If you change your mind before your account deletion request is finalized within the next 30 days, you can cancel the deletion process by returning here.")

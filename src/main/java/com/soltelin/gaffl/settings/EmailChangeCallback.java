@@ -11,7 +11,7 @@ import es.dmoral.toasty.Toasty;
 
 /**
  * Result handler for the email update. True shows a verification dialog whose ok runs
- * EmailChangeLogoutListener, and false shows a toast. requireActivity throws if the fragment is no
+ * EmailChangeLogoutListener, and false shows a toast. The dialog is skipped if the fragment is no
  * longer attached when the result arrives.
  */
 class EmailChangeCallback implements BooleanCallback {
@@ -26,6 +26,9 @@ class EmailChangeCallback implements BooleanCallback {
   public void onChanged(boolean value) {
     if (value) {
       System.out.println("success");
+      if (!emailFragment.isAdded()) {
+        return;
+      }
       new MaterialAlertDialogBuilder(emailFragment.requireActivity(),
           R.style.AlertDialogMaterialTheme)
           .setTitle("GAFFL Email Verification")

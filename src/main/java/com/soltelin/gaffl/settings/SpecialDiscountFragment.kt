@@ -142,6 +142,7 @@ class SpecialDiscountFragment : Fragment() {
     }
 
     private fun onCancelCouponApplied(couponStatus: Boolean) {
+        if (!isAdded) return
         requireActivity().setResult(Activity.RESULT_OK)
         requireActivity().finish()
     }
@@ -158,6 +159,7 @@ class SpecialDiscountFragment : Fragment() {
     }
 
     private fun onRenewalCouponApplied(couponStatus: Boolean) {
+        if (!isAdded) return
         requireActivity().setResult(Activity.RESULT_OK)
         requireActivity().finish()
     }

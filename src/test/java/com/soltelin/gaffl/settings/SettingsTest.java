@@ -26,6 +26,8 @@ import com.soltelin.gaffl.stub.Store;
 import com.soltelin.gaffl.terms.AboutActivity;
 import java.time.LocalDate;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 12: the settings screens, opened from the profile's settings entry. */
@@ -65,6 +67,18 @@ public class SettingsTest extends ProfileTestBase {
     positive();
     assertTrue(signedOut());
     started(AuthActivity.class);
+  }
+
+  @Test
+  public void leavingBeforeTheEmailIsSavedKeepsTheAppRunning() {
+    start("Ana Lima", "ana@example.com");
+    ActivityController<SettingsActivity> c = Robolectric.buildActivity(SettingsActivity.class,
+        new Intent(context(), SettingsActivity.class).putExtra("action", "change_email")).setup();
+    ((EditText) c.get().findViewById(R.id.email_input)).setText("ana.lima@example.com");
+    c.get().findViewById(R.id.updateBtn).performClick();
+    c.pause().stop().destroy();
+    answered();
+    assertEquals("ana.lima@example.com", me.email);
   }
 
   @Test

@@ -173,7 +173,7 @@ class CancelPlusFeedbackFragment : Fragment() {
                         .setMessage("Are you sure you want to cancel the subscription?")
                         .setPositiveButton("Yes") { _, _ ->
                             submitCancellation(reason, otherReason) { result ->
-                                if (result) {
+                                if (result && isAdded) {
                                     // On a false result nothing happens and the screen stays open.
                                     // Only this path returns the "event" extra; the path without
                                     // otherCb finishes without setting a result.
@@ -193,7 +193,7 @@ class CancelPlusFeedbackFragment : Fragment() {
                     .setMessage("Are you sure you want to cancel the plus subscription?")
                     .setPositiveButton("Yes") { _, _ ->
                         submitCancellation(reason, null) { result ->
-                            if (result) {
+                            if (result && isAdded) {
                                 requireActivity().finish()
                             }
                         }

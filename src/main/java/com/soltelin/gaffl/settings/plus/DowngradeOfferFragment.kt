@@ -92,6 +92,7 @@ class DowngradeOfferFragment : Fragment() {
             // The lambda ignores the boolean, so the activity closes with RESULT_OK after success
             // and failure alike.
             downgradeSubscription {
+                if (!isAdded) return@downgradeSubscription
                 requireActivity().setResult(Activity.RESULT_OK)
                 requireActivity().finish()
             }
