@@ -444,7 +444,7 @@ public class LikedFragment extends Fragment {
                     // A 401 wipes the stored login details and then opens the login screen.
                     prefs.edit().putBoolean("isEmailTokenExist", false).putString("email_token", "").putString("username", "").putString("password", "").apply();
 
-                    requireContext().startActivity(new Intent(getContext(), AuthActivity.class).putExtra("frgToLoad", 126).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    if (isAdded()) requireContext().startActivity(new Intent(getContext(), AuthActivity.class).putExtra("frgToLoad", 126).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             }
 
@@ -481,7 +481,7 @@ public class LikedFragment extends Fragment {
 
                     prefs.edit().putBoolean("isEmailTokenExist", false).putString("email_token", "").putString("username", "").putString("password", "").apply();
 
-                    requireContext().startActivity(new Intent(getContext(), AuthActivity.class).putExtra("frgToLoad", 126).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    if (isAdded()) requireContext().startActivity(new Intent(getContext(), AuthActivity.class).putExtra("frgToLoad", 126).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             }
 

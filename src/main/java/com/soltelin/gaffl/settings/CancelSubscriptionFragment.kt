@@ -279,6 +279,7 @@ class CancelSubscriptionFragment : Fragment() {
                     callback.onChanged(emailChange!!.success)
                 } else if (response.code() == 401) {
                     callback.onChanged(false)
+                    if (!isAdded) return
                     startActivity(Intent(context, AuthActivity::class.java))
                     requireActivity().finish()
                 } else {

@@ -20,6 +20,7 @@ class DeleteAccountCallback internal constructor(
             callback.onChanged(response.body()!!.success)
         } else if (response.code() == 401) {
             callback.onChanged(false)
+            if (!fragment.isAdded) return
             fragment.startActivity(
                 Intent(
                     fragment.context,

@@ -104,14 +104,17 @@ public class EmailChangeFragment extends Fragment {
           @Override
           public void onResponse(Call call,
                                  Response response) {
-            // Any non-null a() counts as success. When b() is 401, the user goes to AuthActivity
-            // and this activity finishes without calling callback. Other results report false.
+            // Any non-null a() counts as success. When b() is 401 and the fragment is attached, the
+            // user goes to AuthActivity and this activity finishes without calling callback. Other
+            // results report false.
             if (response.body() != null) {
               callback.onChanged(true);
             } else {
               if (response.code() == 401) {
-                startActivity(new Intent(getContext(), AuthActivity.class));
-                requireActivity().finish();
+                if (isAdded() && getContext() != null) {
+                  startActivity(new Intent(getContext(), AuthActivity.class));
+                  requireActivity().finish();
+                }
               } else {
                 callback.onChanged(false);
               }

@@ -218,6 +218,7 @@ class SpecialDiscountFragment : Fragment() {
                 callback.onChanged(body.success)
             } else if (response.code() == 401) {
                 callback.onChanged(false)
+                if (!fragment.isAdded) return
                 fragment.startActivity(
                     Intent(
                         fragment.context,

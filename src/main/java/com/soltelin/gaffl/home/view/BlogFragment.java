@@ -207,7 +207,7 @@ public class BlogFragment extends Fragment {
                             .putString("username", "")
                             .putString("password", "")
                             .apply();
-                    requireContext().startActivity(
+                    if (isAdded()) requireContext().startActivity(
                             new Intent(getContext(), AuthActivity.class)
                                     .putExtra("frgToLoad", 126)
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -259,7 +259,7 @@ public class BlogFragment extends Fragment {
                             .putString("username", "")
                             .putString("password", "")
                             .apply();
-                    requireContext().startActivity(
+                    if (isAdded()) requireContext().startActivity(
                             new Intent(getContext(), AuthActivity.class)
                                     .putExtra("frgToLoad", 126)
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -10,7 +10,7 @@ import retrofit2.Response
 
 /**
  * Reduces the downgrade response to one boolean. A 401 also opens AuthActivity and closes the
- * current activity.
+ * current activity while the fragment is attached.
  */
 class DowngradeCallback(
     private val callback: BooleanCallback,
@@ -24,6 +24,7 @@ class DowngradeCallback(
             callback.onChanged(response.body()!!.success)
         } else if (response.code() == 401) {
             callback.onChanged(false)
+            if (!fragment.isAdded) return
             fragment.startActivity(Intent(fragment.context, AuthActivity::class.java))
             fragment.requireActivity().finish()
         } else {
