@@ -84,7 +84,7 @@ class EmailSettingsFragment : Fragment(R.layout.fragment_notification) {
                                     // one on the RecyclerView.
                                     EmailSettingAdapter(this).run {
 
-                                        requireBinding().recyclerView.adapter =
+                                        binding?.recyclerView?.adapter =
                                             this
                                         notifyDataSetChanged()
 
