@@ -46,13 +46,13 @@ class FirstStepSCFragment : Fragment() {
 
             requireActivity().supportFragmentManager.beginTransaction().run {
 
-                // Slides up from the bottom on enter and back down on pop. The exit slots are
+                // Slides up from the bottom on enter and back down on pop. The other two slots are
                 // blank.
                 setCustomAnimations(
                     R.anim.enter_bottom_to_top,
                     R.anim.blank,
-                    R.anim.exit_top_to_bottom,
-                    R.anim.blank
+                    R.anim.blank,
+                    R.anim.exit_top_to_bottom
                 )
 
                 replace(R.id.fragment_container, fragment)

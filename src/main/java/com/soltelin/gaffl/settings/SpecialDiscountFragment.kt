@@ -181,8 +181,8 @@ class SpecialDiscountFragment : Fragment() {
         transaction.setCustomAnimations(
             R.anim.enter_bottom_to_top,
             R.anim.blank,
-            R.anim.exit_top_to_bottom,
-            R.anim.blank
+            R.anim.blank,
+            R.anim.exit_top_to_bottom
         )
         transaction.replace(R.id.fragment_container, fragment)
         transaction.addToBackStack("SETTINGS_FRAGMENT")

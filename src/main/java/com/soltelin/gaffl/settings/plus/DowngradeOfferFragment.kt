@@ -130,8 +130,8 @@ class DowngradeOfferFragment : Fragment() {
                 .setCustomAnimations(
                     R.anim.enter_bottom_to_top,
                     R.anim.blank,
-                    R.anim.exit_top_to_bottom,
-                    R.anim.blank
+                    R.anim.blank,
+                    R.anim.exit_top_to_bottom
                 )
                 .replace(R.id.fragment_container, fragment)
                 .addToBackStack("SETTINGS_FRAGMENT")
