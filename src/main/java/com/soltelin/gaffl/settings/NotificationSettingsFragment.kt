@@ -84,7 +84,7 @@ class NotificationSettingsFragment : Fragment(R.layout.fragment_notification) {
                                         this
                                     ).run {
 
-                                        requireBinding().recyclerView.adapter =
+                                        binding?.recyclerView?.adapter =
                                             this
 
                                         notifyDataSetChanged()

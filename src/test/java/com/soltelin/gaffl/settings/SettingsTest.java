@@ -238,6 +238,16 @@ public class SettingsTest extends ProfileTestBase {
   }
 
   @Test
+  public void leavingBeforeThePushPreferencesLoadKeepsTheAppRunning() {
+    start("Ana Lima", "ana@example.com");
+    ActivityController<SettingsActivity> c = Robolectric.buildActivity(SettingsActivity.class).setup();
+    c.get().findViewById(R.id.settings_notification).performClick();
+    c.get().getSupportFragmentManager().executePendingTransactions();
+    c.pause().stop().destroy();
+    answered();
+  }
+
+  @Test
   public void emailPreferencesToggle() {
     start("Ana Lima", "ana@example.com");
     SettingsActivity s = openSettings();
