@@ -81,6 +81,9 @@ public class PassChangeFragment extends Fragment {
    * and an invalid current password. newPass is handed to the success listener.
    */
   private void showResult(String newPass, boolean result) {
+    if (!isAdded()) {
+      return;
+    }
     if (result) {
       new MaterialAlertDialogBuilder(
           requireActivity(),
@@ -155,8 +158,10 @@ public class PassChangeFragment extends Fragment {
                 callback.onChanged(false);
               } else {
                 callback.onChanged(false);
-                startActivity(new Intent(getContext(), AuthActivity.class));
-                requireActivity().finish();
+                if (isAdded()) {
+                  startActivity(new Intent(getContext(), AuthActivity.class));
+                  requireActivity().finish();
+                }
               }
             }
           }
