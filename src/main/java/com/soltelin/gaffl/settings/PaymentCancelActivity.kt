@@ -37,6 +37,9 @@ class PaymentCancelActivity : AppCompatActivity() {
      * one auto-advance pending.
      */
     private val autoAdvanceRunnable = Runnable {autoAdvancePage()}
+    // Bound to the main looper because the runnable changes the pager's current item, which
+    // must happen on the UI thread.
+    private val handler = Handler(Looper.getMainLooper())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPaymentCancelBinding.inflate(
@@ -112,10 +115,6 @@ class PaymentCancelActivity : AppCompatActivity() {
         binding.indicator.setupWithViewPager(binding.viewPager, true)
 
 
-        // Bound to the main looper because the runnable changes the pager's current item, which
-        // must happen on the UI thread.
-        val handler = Handler(Looper.getMainLooper())
-
         handler.postDelayed(autoAdvanceRunnable, 3000)
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager2.OnPageChangeCallback(), ViewPager.OnPageChangeListener {
@@ -124,12 +123,6 @@ class PaymentCancelActivity : AppCompatActivity() {
                 // second pending advance.
                 handler.removeCallbacks(autoAdvanceRunnable)
                 handler.postDelayed(autoAdvanceRunnable, 3000)
-                if (i == 8) {
-                    if (binding.viewPager.currentItem < colorName.size - 1)
-                        binding.viewPager.currentItem = binding.viewPager.currentItem + 1
-                    else
-                        binding.viewPager.currentItem = 0
-                }
             }
         })
 
@@ -214,10 +207,10 @@ class PaymentCancelActivity : AppCompatActivity() {
     }
 
     private fun onPreviousClicked(colorName: ArrayList<String>, view: View) {
-        if (binding.viewPager.currentItem < colorName.size - 1)
+        if (binding.viewPager.currentItem > 0)
             binding.viewPager.currentItem = binding.viewPager.currentItem - 1
         else
-            binding.viewPager.currentItem = 0
+            binding.viewPager.currentItem = colorName.size - 1
     }
 
     private fun onNextClicked(colorName: ArrayList<String>, view: View) {
@@ -237,7 +230,16 @@ class PaymentCancelActivity : AppCompatActivity() {
     }
 
     private fun autoAdvancePage() {
-        binding.viewPager.currentItem = binding.viewPager.currentItem + 1
+        val count = binding.viewPager.adapter?.count ?: 0
+        if (binding.viewPager.currentItem < count - 1)
+            binding.viewPager.currentItem = binding.viewPager.currentItem + 1
+        else
+            binding.viewPager.currentItem = 0
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(autoAdvanceRunnable)
+        super.onDestroy()
     }
 
 }
