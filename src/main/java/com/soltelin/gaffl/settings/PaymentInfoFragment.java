@@ -113,6 +113,9 @@ public class PaymentInfoFragment extends Fragment {
         call.enqueue(new Callback<Settings>() {
             @Override
             public void onResponse(@NonNull Call<Settings> call, @NonNull Response<Settings> response) {
+                if(!isAdded()){
+                    return;
+                }
                 if (response.body()!=null) {
                     settings = response.body();
                     callback.onChanged(true);
@@ -189,6 +192,7 @@ public class PaymentInfoFragment extends Fragment {
      * Schedules re-enabling after 500 ms, then starts tokenization.
      */
     private void onAddCardClicked(View view){
+        addCardButton.setEnabled(false);
         Handler handler = new Handler();
         handler.postDelayed(this::enableAddCardButton, 500);
         submitCard();
@@ -213,6 +217,9 @@ public class PaymentInfoFragment extends Fragment {
         call.enqueue(new Callback<CardResponse>() {
             @Override
             public void onResponse(@NonNull Call<CardResponse> call,@NonNull Response<CardResponse> response) {
+                if(!isAdded()){
+                    return;
+                }
                 if (response.body()!=null) {
                     CardResponse cardRes= response.body();
                     PaymentCard card=new PaymentCard();
@@ -230,6 +237,7 @@ public class PaymentInfoFragment extends Fragment {
                         }
                         paymentCards.add(card);
                         showCards(paymentCards);
+                        offerView.setVisibility(View.GONE);
                     }
                     else{
                         cardAdapter.addCard(paymentCards.size(),card);
@@ -315,7 +323,9 @@ public class PaymentInfoFragment extends Fragment {
                 public void onSuccess(Token token) {
                     // Touches are re-enabled before addCard, so its backend call runs with no
                     // overlay and no touch block.
-                    requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    if (getActivity() != null) {
+                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    }
                     progressIndicator.setVisibility(View.GONE);
                     loaderOverlay.setVisibility(View.GONE);
                     String tok = token.getId();
