@@ -82,8 +82,8 @@ class PhoneVerificationFragment : Fragment() {
         requestSettings {
             // On false the layout stays as inflated, with no status text set.
             verified = it
-            // nothing to show when the request failed
-            if (!it) return@requestSettings
+            // nothing to show when the request failed or the view is gone
+            if (!it || binding == null || !isAdded) return@requestSettings
             // The !! throws if the server omits phoneVerified. A verified phone hides the button;
             // an unverified one shows it.
             if (settings?.user?.phoneVerified!!) {
@@ -149,6 +149,7 @@ class PhoneVerificationFragment : Fragment() {
                         settings = response.body()
                         callback.onChanged(true)
                     } else if (response.code() == 401) {
+                        if (!isAdded) return
                         startActivity(
                             Intent(
                                 context,
