@@ -356,7 +356,7 @@ class SettingsFragment : Fragment() {
             MyApp.instance.database.clearAllTables()
         }
         dbExe.start()
-        MyApp.instance.deleteDatabase("gaffl_database")
+        dbExe.join()
         WebSocketManager.subscribed = true
         val webSocketClient = MyApp.instance.webSocketClient
         // 1000 is the WebSocket normal-closure status. Without a client, no close is sent.

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -18,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
+import com.soltelin.gaffl.chat.model.Message;
+import com.soltelin.gaffl.instance.MyApp;
 import com.soltelin.gaffl.profile.ProfileTestBase;
 import com.soltelin.gaffl.profile.view.PhoneAuthActivity;
 import com.soltelin.gaffl.profile.view.ProfileActivity;
@@ -25,6 +29,9 @@ import com.soltelin.gaffl.stub.HomeRoutes;
 import com.soltelin.gaffl.stub.Store;
 import com.soltelin.gaffl.terms.AboutActivity;
 import java.time.LocalDate;
+import java.util.Collections;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -116,6 +123,24 @@ public class SettingsTest extends ProfileTestBase {
     assertTrue(signedOut());
     started(AuthActivity.class);
     settle(() -> server.store.table("devices").isEmpty());
+  }
+
+  private static void saveMessage(String token) throws Exception {
+    Message m = new Message();
+    m.setToken(token);
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+        MyApp.Companion.getInstance().getDatabase().messageDao().insertMessages(Collections.singletonList(m), cont));
+  }
+
+  @Test
+  public void messagesSavedAfterLogoutStayInTheDatabaseFile() throws Exception {
+    start("Ana Lima", "ana@example.com");
+    saveMessage("before");
+    openSettings().findViewById(R.id.settings_logout).performClick();
+    saveMessage("after");
+    SQLiteDatabase file = SQLiteDatabase.openDatabase(
+        context().getDatabasePath("gaffl_database").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+    assertEquals(1, DatabaseUtils.queryNumEntries(file, "message_table"));
   }
 
   @Test
