@@ -87,8 +87,9 @@ class SettingsFragment2 : Fragment() {
     private fun bindSettings(loaded: Boolean) {
         settingsLoaded = loaded
 
-        // Expects settings and its membership to be non-null. The !! assertions throw otherwise,
-        // and loaded is recorded without being checked.
+        // Returns early while no settings have been loaded. Expects the membership to be non-null;
+        // the !! assertions throw otherwise, and loaded is recorded without being checked.
+        if (settings == null) return
         membership = settings?.membership!!
         autoRenew = settings?.membership?.autoRenew
         paymentCards = settings?.paymentCards
@@ -181,6 +182,7 @@ class SettingsFragment2 : Fragment() {
         // Chooses the payInfo text by membershipType. A type other than the four listed leaves the
         // text as it was.
         if (settings?.membership?.hasMembership!!) {
+            binding.payInfo.visibility = View.VISIBLE
             when (settings?.membership?.membershipType) {
                 "plus" -> {
                     if (settings?.membership?.autoRenew!!) {
@@ -289,6 +291,7 @@ class SettingsFragment2 : Fragment() {
         RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi::class.java)
             .getSettings(AuthActivity.currentUsername, AuthActivity.authToken).enqueue(object : Callback<Settings> {
                 override fun onFailure(call: Call<Settings>, t: Throwable) {
+                    if (_binding == null) return
                     binding.progress.hide()
                     // On failure the callback still fires with false, and bindSettings then
                     // rebinds whatever settings was stored by an earlier successful fetch.
@@ -296,6 +299,7 @@ class SettingsFragment2 : Fragment() {
                 }
 
                 override fun onResponse(call: Call<Settings>, response: Response<Settings>) {
+                    if (_binding == null) return
                     binding.progress.hide()
                     if (response.body() != null) {
                         settings = response.body()!!
@@ -399,6 +403,7 @@ class SettingsFragment2 : Fragment() {
         RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi::class.java)
             .turnOnRenewal(AuthActivity.currentUsername, AuthActivity.authToken).enqueue(object : Callback<CardResponse> {
                 override fun onFailure(call: Call<CardResponse>, t: Throwable) {
+                    if (_binding == null) return
                     binding.progress.hide()
                     callback.onChanged(false)
                     Toasty.error(FacebookSdk.getApplicationContext(), "Failed to subscribe", Toast.LENGTH_SHORT).show()
@@ -407,6 +412,7 @@ class SettingsFragment2 : Fragment() {
                 override fun onResponse(
                     call: Call<CardResponse>, response: Response<CardResponse>
                 ) {
+                    if (_binding == null) return
                     binding.progress.hide()
                     if (response.body() != null) {
                         // The body's success flag decides whether the success dialog appears. A
@@ -446,6 +452,7 @@ class SettingsFragment2 : Fragment() {
         RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi::class.java)
             .turnOnPlusRenewal(AuthActivity.currentUsername, AuthActivity.authToken).enqueue(object : Callback<CardResponse> {
                 override fun onFailure(call: Call<CardResponse>, t: Throwable) {
+                    if (_binding == null) return
                     binding.progress.hide()
                     callback.onChanged(false)
                     Toasty.error(FacebookSdk.getApplicationContext(), "Failed to subscribe", Toast.LENGTH_SHORT).show()
@@ -454,6 +461,7 @@ class SettingsFragment2 : Fragment() {
                 override fun onResponse(
                     call: Call<CardResponse>, response: Response<CardResponse>
                 ) {
+                    if (_binding == null) return
                     binding.progress.hide()
                     if (response.body() != null) {
                         // Same handling as subscribeToPaid, but it calls the plus renewal

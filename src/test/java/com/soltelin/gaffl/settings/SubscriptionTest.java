@@ -132,6 +132,19 @@ public class SubscriptionTest extends ProfileTestBase {
     assertFalse(me.extra.has("membership"));
   }
 
+  @Test
+  public void subscriptionPageStaysOpenWhenTheServerIsDown() throws Exception {
+    start("Ana Lima", "ana@example.com");
+    ProfileActivity profile = openProfile(null);
+    shadowOf(profile).clickMenuItem(R.id.action_settings);
+    SettingsActivity s = follow(SettingsActivity.class);
+    s.findViewById(R.id.subscription_section_view).performClick();
+    server.shutdown();
+    s.findViewById(R.id.settings_subscription).performClick();
+    settle(() -> s.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
+    assertFalse(s.isFinishing());
+  }
+
   private SubscriptionCancellationActivity cancellation(SettingsActivity s) {
     s.findViewById(R.id.package_action_btn_1).performClick();
     Intent i = startedForResult(s, of(SubscriptionCancellationActivity.class));
