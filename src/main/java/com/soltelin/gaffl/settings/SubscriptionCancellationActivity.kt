@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout
 class SubscriptionCancellationActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivitySubscriptionCancellationBinding
+    private val handler = Handler(Looper.getMainLooper())
     /**
      * Any result other than RESULT_OK keeps this screen open. An OK result is passed back to the
      * caller and this activity closes.
@@ -76,6 +77,10 @@ class SubscriptionCancellationActivity : AppCompatActivity() {
         }
 
     }
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
     private fun setupSlider() {
         val images = ArrayList<Int>()
         images.add(R.drawable.p_1)
@@ -96,7 +101,6 @@ class SubscriptionCancellationActivity : AppCompatActivity() {
         val indicator: TabLayout = binding.indicator
         viewPager.adapter = BannerPagerAdapter(images, text)
         indicator.setupWithViewPager(viewPager, true)
-        val handler = Handler(Looper.getMainLooper())
         // Declared before assignment so the page listener below can refer to the same runnable;
         // hence the !! on use.
         var runnable: Runnable? = null
