@@ -85,8 +85,10 @@ public class VerificationSettingsFragment extends Fragment {
                     callback.onChanged(true);
                 }
                 else if(response.code()==401){
-                    startActivity(new Intent(getContext(), AuthActivity.class));
-                    requireActivity().finish();
+                    if(isAdded()&&getActivity()!=null){
+                        startActivity(new Intent(getContext(), AuthActivity.class));
+                        requireActivity().finish();
+                    }
                 }
                 else{
                     callback.onChanged(false);
@@ -120,7 +122,7 @@ public class VerificationSettingsFragment extends Fragment {
      */
     private void updateVerificationStatus(TextView verificationStatus, TextView openVerifiaction, CircleImageView profileImage,boolean verified){
         this.verified=verified;
-        if(settings==null){
+        if(settings==null||context==null){
             return;
         }
         String idVerification=settings.getUser().getIdVerification();
