@@ -25,6 +25,7 @@ import com.soltelin.gaffl.instance.MyApp;
 import com.soltelin.gaffl.profile.ProfileTestBase;
 import com.soltelin.gaffl.profile.view.PhoneAuthActivity;
 import com.soltelin.gaffl.profile.view.ProfileActivity;
+import com.soltelin.gaffl.rest.RetrofitClient;
 import com.soltelin.gaffl.stub.HomeRoutes;
 import com.soltelin.gaffl.stub.Store;
 import com.soltelin.gaffl.terms.AboutActivity;
@@ -32,6 +33,7 @@ import java.time.LocalDate;
 import java.util.Collections;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -326,5 +328,26 @@ public class SettingsTest extends ProfileTestBase {
     list.getChildAt(0).findViewById(R.id.block_btn).performClick();
     settle(() -> server.store.table("blocked_users").isEmpty() && count(list) == 0);
     assertEquals(View.VISIBLE, s.findViewById(R.id.no_blocked_users).getVisibility());
+  }
+
+  @Test
+  public void blockedUsersBothUnblockedBeforeTheFirstReply() throws Exception {
+    start("Ana Lima", "ana@example.com");
+    for (String name : new String[] {"Ben Okafor", "Cy Do"}) {
+      JsonObject row = new JsonObject();
+      row.addProperty("user_id", me.id);
+      row.addProperty("blocked_id", member(name, name.replace(" ", ".").toLowerCase() + "@example.com").id);
+      server.store.table("blocked_users").add(row);
+    }
+    SettingsActivity s = openSettings();
+    open(s, R.id.privacy_section_view, R.id.settings_block);
+    RecyclerView list = s.findViewById(R.id.recyler_view_block);
+    settle(() -> list.getChildCount() == 2);
+    OkHttpClient client = (OkHttpClient) RetrofitClient.getClient(context()).callFactory();
+    list.getChildAt(0).findViewById(R.id.block_btn).performClick();
+    // The first reply is in, its callback not yet run, when the second row is tapped.
+    for (int i = 0; i < 1500 && client.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(10);
+    list.getChildAt(1).findViewById(R.id.block_btn).performClick();
+    settle(() -> server.store.table("blocked_users").isEmpty() && count(list) == 0);
   }
 }

@@ -53,8 +53,10 @@ class BlockedUserAdapter(
                 .placeholder(R.drawable.error_pic_gaffl)
                 .priority(Priority.HIGH)
 
-        val name = blockList[position].name
-        val id = blockList[position].id
+        val blockedUser = blockList[position]
+        val name = blockedUser.name
+        val id = blockedUser.id
+        val picture = blockedUser.picture
 
         holder.userNameView.text = name
 
@@ -63,7 +65,7 @@ class BlockedUserAdapter(
         holder.profilePicView.post {
             Handler(Looper.getMainLooper()).post {
                 Picasso.get()
-                    .load(blockList[position].picture)
+                    .load(picture)
                     .placeholder(R.color.image_background)
                     .fit()
                     .priority(Picasso.Priority.HIGH)
@@ -78,15 +80,20 @@ class BlockedUserAdapter(
         // A true result is reported to the user as an unblock: the row leaves the list and a
         // snackbar names the user. A false result keeps the row.
         holder.blockButton.setOnClickListener {
+            // Taken while the row is on screen; by the reply it may have been removed.
+            val root = holder.userNameView.rootView
             UserBlocker().blockUser(BooleanCallback {
                 if (it) {
-                    blockList.removeAt(position)
-                    notifyItemRemoved(position)
-                    // Rows below the removed one move up by one, so their bound positions are
-                    // refreshed as well.
-                    notifyItemRangeChanged(position, blockList.size)
+                    val index = blockList.indexOfFirst { user -> user === blockedUser }
+                    if (index >= 0) {
+                        blockList.removeAt(index)
+                        notifyItemRemoved(index)
+                        // Rows below the removed one move up by one, so their bound positions are
+                        // refreshed as well.
+                        notifyItemRangeChanged(index, blockList.size)
+                    }
                     Snackbar.make(
-                        holder.userNameView.rootView,
+                        root,
                         "$name unblocked.",
                         Snackbar.LENGTH_SHORT
                     ).show()
@@ -95,7 +102,7 @@ class BlockedUserAdapter(
                 } else
                 {
                     Snackbar.make(
-                        holder.userNameView.rootView,
+                        root,
                         "failed to unblock.",
                         Snackbar.LENGTH_SHORT
                     ).show()
