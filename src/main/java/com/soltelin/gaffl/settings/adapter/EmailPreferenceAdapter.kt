@@ -60,9 +60,11 @@ class EmailPreferenceAdapter : RecyclerView.Adapter<EmailPreferenceAdapter.Email
                 binding.progressBar.visibility = View.VISIBLE
                 binding.progressBar.isIndeterminate = true
 
+                val checked = binding.notiSwitch.isChecked
                 SimpleSettingService(BooleanCallback {
+                    if (it) subCategory.enabled = checked else binding.notiSwitch.isChecked = !checked
                     onUpdateResult(this, it)
-                }).updateSetting(subCategory.id.toInt(), binding.notiSwitch.isChecked)
+                }).updateSetting(subCategory.id.toInt(), checked)
             }
         }
 

@@ -38,4 +38,8 @@ public class EmailPreference implements Serializable {
     public boolean getEnabled() {
         return enabled;
     }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }
