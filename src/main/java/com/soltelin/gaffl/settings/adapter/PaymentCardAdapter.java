@@ -139,6 +139,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
             }
 
             public void onFailure(Call call, Throwable t) {
+                callback.onChanged(false);
             }
         });
     }
