@@ -60,9 +60,15 @@ class SubCategoryAdapter : RecyclerView.Adapter<SubCategoryAdapter.SubCategoryVi
                     binding.progressBar.visibility = View.VISIBLE
                     binding.progressBar.isIndeterminate = true
 
+                val checked = binding.notiSwitch.isChecked
                 NotificationSettingService(BooleanCallback {
+                    if (it) {
+                        subCategory.enabled = checked
+                    } else {
+                        binding.notiSwitch.isChecked = !checked
+                    }
                     onUpdateResult(this, it)
-                }).updateSetting(subCategory.notiPreferenceId.toInt(), binding.notiSwitch.isChecked)
+                }).updateSetting(subCategory.notiPreferenceId.toInt(), checked)
 
                 val params = JsonObject()
             }
