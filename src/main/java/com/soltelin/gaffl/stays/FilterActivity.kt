@@ -153,6 +153,8 @@ class FilterActivity : AppCompatActivity() {
             binding.distanceMinText.text = budgetMin.toInt().toString()
             binding.distanceMaxText.text = budgetMax.toInt().toString()
             binding.priceRange.setValues(budgetMin.toFloat(), budgetMax.toFloat())
+            minValue = budgetMin.toInt().toString()
+            maxValue = budgetMax.toInt().toString()
         }
 
         filterData.rating?.let {
@@ -214,7 +216,7 @@ class FilterActivity : AppCompatActivity() {
 
     /**
      * Packs the selections into a String map under "filter". Empty groups are left out, and the
-     * min and max prices are sent only after a slider drag.
+     * min and max prices are sent after a slider drag or when a stored budget was restored.
      */
     private fun onApplyClick(view: View?) {
         val filter = HashMap<String, String>()
@@ -246,8 +248,8 @@ class FilterActivity : AppCompatActivity() {
             filter["payment"] = filtered
         }
 
-        // minValue and maxValue are set only in onPriceChanged. A budget restored from searchData
-        // is not sent back unless the slider is dragged again.
+        // minValue and maxValue are set in onPriceChanged or from a budget restored from
+        // searchData in applyFilterData.
         if (minValue != null)
             filter["min_value"] = minValue!!
 
