@@ -83,12 +83,19 @@ object RoomPickerDialog {
         agePickerThreeV = dialog.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.child_three)
         agePickerFourV = dialog.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.child_four)
         agePickerFiveV = dialog.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.child_five)
+        roomsView.text = roomCount.toString()
+        adultsView.text = adultCount.toString()
+        childView.text = childCount.toString()
+        dialog.findViewById<TextView>(R.id.room_text).text = if (roomCount > 1) " Rooms" else " Room"
+        updateAgePickers(childCount, dialog)
+        dialog.findViewById<TextView>(R.id.details).visibility = if (childCount > 0) View.VISIBLE else View.GONE
         setupChildSpinners(context, dialog)
         exitButton.setOnClickListener {
             onExitClicked(apiCallback, dialog, it)
         }
         clearView.setOnClickListener {
             onClearClicked(roomsView, adultsView, childView, it)
+            updateAgePickers(childCount, dialog)
         }
 
         plusRoomView.setOnClickListener {
@@ -151,7 +158,7 @@ object RoomPickerDialog {
         val adults = adultsView.text.toString().toInt()
         val child = childView.text.toString().toInt()
 
-        if ((child + adults) > MAX_PAX && rooms == adults)
+        if ((child + adults) >= MAX_PAX && rooms == adults)
             Toasty.info(MyApp.instance, "Total $MAX_PAX PAX allowed", Toast.LENGTH_SHORT).show()
         else if (roomCount in 1..<MAX_PAX) {
             roomsView.text = (++roomCount).toString()
@@ -169,7 +176,7 @@ object RoomPickerDialog {
 
     private fun onRoomMinusClicked(roomsView: TextView, dialog: Dialog, it: View) {
         val rooms = roomsView.text.toString().toInt()
-        if (rooms == 1) {
+        if (rooms <= 2) {
             val dialogRoomText = dialog.findViewById<TextView>(R.id.room_text)
             dialogRoomText.text = " Room"
         }
