@@ -235,7 +235,7 @@ class StaysBookingActivity : AppCompatActivity() {
 
                 override fun onResponse(call: Call<BookedHotel>, response: Response<BookedHotel>) {
                     // 201 and 200 are handled the same way. 422 gets a support message. Any other
-                    // code leaves the screen unchanged with the button still disabled.
+                    // code is reported as a failed booking.
                     if (response.code() == 201) {
                         val bookedHotel = response.body()!!
                         if (bookedHotel.success) {
@@ -264,6 +264,12 @@ class StaysBookingActivity : AppCompatActivity() {
                         hideProgress()
                         binding.paymentButton.isEnabled = true
                         Snackbar.make(binding.root, "Error ${422}. Contact GAFFL Support..", Snackbar.LENGTH_LONG).show()
+                        BookingDialogs.showBookingFailed(this@StaysBookingActivity, chatRoomId, userId)
+                    }
+                    if (response.code() != 200 && response.code() != 201 && response.code() != 422) {
+                        hideProgress()
+                        binding.paymentButton.isEnabled = true
+                        Snackbar.make(binding.root, "Error ${response.code()}: Hotel Booking Failed!", Snackbar.LENGTH_LONG).show()
                         BookingDialogs.showBookingFailed(this@StaysBookingActivity, chatRoomId, userId)
                     }
                 }
@@ -370,8 +376,8 @@ class StaysBookingActivity : AppCompatActivity() {
         }
 
         /**
-         * Only a 200 response with a body calls the callback. Any other code neither confirms nor
-         * rejects the rate, so the caller gets no answer.
+         * A 200 response with a body reports the rate's success value. Any other response is
+         * reported as a rejected rate.
          */
         override fun onResponse(call: Call<CheckRate>, response: Response<CheckRate>) {
             if (response.code() == 200 && response.body() != null) {
@@ -384,6 +390,8 @@ class StaysBookingActivity : AppCompatActivity() {
                 } else {
                     booleanCallback.onChanged(false)
                 }
+            } else {
+                booleanCallback.onChanged(false)
             }
         }
     }
@@ -410,7 +418,8 @@ class StaysBookingActivity : AppCompatActivity() {
             put("price_all_nights", rate.priceAllNights.toString())
         }
 
-        requestPaymentIntent(BooleanCallback {
+        requestPaymentIntent(BooleanCallback { isSuccess ->
+            if (!isSuccess) return@BooleanCallback
             // The support chat room and user are needed by the booking success and failure
             // dialogs. toInt throws if chatRoomId is not numeric.
             chatRoomId = staysNewData.supportAccount.chatRoomId.toInt()

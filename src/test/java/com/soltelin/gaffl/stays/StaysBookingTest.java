@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.rest.RetrofitClient;
 import com.stripe.android.StripeStandIn;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
@@ -57,5 +60,20 @@ public class StaysBookingTest extends StaysTestBase {
     }
     assertTrue(server.store.table("hotel_bookings").isEmpty());
     booking.destroy();
+  }
+
+  @Test
+  public void aStayGoneBeforeThePaymentIsAskedLeavesTheBookingOpen() {
+    startSignedIn("Ann Lee", "ann@example.com");
+    StaysDetailsActivity details = openFirstStay(R.id.nyc);
+    tap(details.findViewById(R.id.select_room_btn));
+    RecyclerView rates = row(latestDialog().findViewById(R.id.room_recycler), 0).findViewById(R.id.room_list);
+    server.store.table("stays_hotels").removeIf(h -> h.get("name").getAsString().equals("Hudson Park Hotel"));
+    tap(row(rates, 0).findViewById(R.id.book_now_btn));
+    StaysBookingActivity booking = openNext(StaysBookingActivity.class);
+    OkHttpClient client = (OkHttpClient) RetrofitClient.getClient(context()).callFactory();
+    waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+    waitFor(() -> true);
+    assertFalse(booking.isFinishing());
   }
 }
