@@ -50,6 +50,7 @@ class StaysListingFragment: Fragment() {
     private var searchInfo: SearchInfo? = null
     private var binding: StaysListingBinding? = null
     private var loading: Boolean = false
+    private var latestRequest: Int = 0
     private val hotelList: ArrayList<Hotel> = arrayListOf()
     private var page: Int = 0
     private val FIRST_PAGE = 1
@@ -125,6 +126,7 @@ class StaysListingFragment: Fragment() {
         // The scroll listener reads this flag, so a second page request is not sent while one is
         // in flight.
         loading = true
+        val requestNumber = ++latestRequest
         binding1.animationView.visibility = View.VISIBLE
         binding1.animationView.playAnimation()
         val staysApi = RetrofitClient.getClient(MyApp.instance).create(
@@ -138,6 +140,8 @@ class StaysListingFragment: Fragment() {
 
             override fun onFailure(call: Call<StaysListing>, t: Throwable) {
                 loading = false
+                binding?.animationView?.visibility = View.GONE
+                binding?.animationView?.cancelAnimation()
                 println(t.toString())
                 // The application context is used because the request can finish after this
                 // fragment is detached.
@@ -149,8 +153,10 @@ class StaysListingFragment: Fragment() {
                 call: Call<StaysListing>,
                 response: Response<StaysListing>
             ) {
+                if (requestNumber != latestRequest || binding == null) return
                 binding1.animationView.visibility = View.GONE
                 binding1.animationView.cancelAnimation()
+                loading = false
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         loading = false

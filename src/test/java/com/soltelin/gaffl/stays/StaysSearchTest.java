@@ -12,8 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.rest.RetrofitClient;
 import com.soltelin.gaffl.stays.pojo.SearchInfo;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** S1, S2: searching stays by place, dates and guests; the paged results, deals tab and edited search. */
 public class StaysSearchTest extends StaysTestBase {
@@ -71,5 +75,17 @@ public class StaysSearchTest extends StaysTestBase {
     SearchInfo after = (SearchInfo) shadowOf(edit).getResultIntent().getSerializableExtra("query");
     assertEquals(picked, after.getChildAges());
     assertEquals("1", after.getChild());
+  }
+
+  @Test
+  public void leavingBeforeTheStaysArriveIsSafe() {
+    startSignedIn("Ann Lee", "ann@example.com");
+    ActivityController<StaysFlightsContainerActivity> search =
+        Robolectric.buildActivity(StaysFlightsContainerActivity.class, new Intent()).setup();
+    tap(search.get().findViewById(R.id.nyc));
+    search.pause().stop().destroy();
+    OkHttpClient client = (OkHttpClient) RetrofitClient.getClient(context()).callFactory();
+    waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+    waitFor(() -> true);
   }
 }
