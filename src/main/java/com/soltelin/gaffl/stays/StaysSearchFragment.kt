@@ -217,8 +217,8 @@ class StaysSearchFragment : Fragment() {
             roomCount.toString(),
             childCount.toString(),
             childAges,
-            selectedLocation?.type,
-            selectedLocation?.value,
+            null,
+            null,
             "true",
             dateRangeLabel,
             (adultCount + childCount).toString()
@@ -348,8 +348,8 @@ class StaysSearchFragment : Fragment() {
         val calendar = Calendar.getInstance(Locale.ENGLISH)
         calendar.add(Calendar.DAY_OF_YEAR, daysToAdd)
         val day = calendar[Calendar.DAY_OF_MONTH]
-        // Calendar.MONTH counts from 0, so +1 gives the calendar month. Month and day are not
-        // zero-padded here, unlike the yyyy-MM-dd form that formatDateValue writes.
+        // Calendar.MONTH counts from 0, so +1 gives the calendar month. The ISO strings below are
+        // zero-padded to match the yyyy-MM-dd form that formatDateValue writes.
         val month = calendar[Calendar.MONTH] + 1
         val year = calendar[Calendar.YEAR]
         val dayName = SimpleDateFormat("EEE").format(calendar.time)
@@ -360,13 +360,13 @@ class StaysSearchFragment : Fragment() {
             // checkInDisplay set by the check-in call. refreshDateRange keeps this order, since
             // the template's left call runs first.
             checkInDisplay = format.format(calendar.timeInMillis)
-            checkInIso = "$year-$month-$day"
+            checkInIso = String.format(Locale.ENGLISH, "%d-%02d-%02d", year, month, day)
             checkInDay = dayName
             checkInLong = calendar.timeInMillis
             "$dayName, $month/$day/$year"
         } else {
             checkOutDisplay = format.format(calendar.timeInMillis)
-            checkOutIso = "$year-$month-$day"
+            checkOutIso = String.format(Locale.ENGLISH, "%d-%02d-%02d", year, month, day)
             checkOutDay = dayName
             checkOutLong = calendar.timeInMillis
             dateRangeLabel = "$checkInDisplay - $checkOutDisplay"
@@ -464,6 +464,7 @@ class StaysSearchFragment : Fragment() {
         // A "url" argument opens the listing at once with "noti" set. The rest of the set-up still
         // runs for the search screen beneath it on the back stack.
         arguments?.getString("url")?.also { url ->
+            arguments?.remove("url")
             val staysQuery = buildSearchInfoFromUrl(url)
             val fragment = StaysListingFragment()
             fragment.arguments = Bundle().apply {

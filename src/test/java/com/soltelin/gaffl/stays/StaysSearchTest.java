@@ -55,6 +55,18 @@ public class StaysSearchTest extends StaysTestBase {
   }
 
   @Test
+  public void backFromANotifiedListingReturnsToTheSearch() {
+    startSignedIn("Ann Lee", "ann@example.com");
+    StaysFlightsContainerActivity activity = open(StaysFlightsContainerActivity.class, new Intent().putExtra("noti",
+        "https://gaffl.com/stays?dest_location=New%20York%20City&latitude=40.7128&longitude=-74.006&adult=2&room=1&child=0"));
+    RecyclerView list = activity.findViewById(R.id.stays_recycler_view);
+    waitFor(() -> items(list) > 1);
+    activity.getOnBackPressedDispatcher().onBackPressed();
+    waitFor(() -> true);
+    assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof StaysSearchFragment);
+  }
+
+  @Test
   public void anEditedSearchCarriesTheChildAgePicked() {
     startSignedIn("Ann Lee", "ann@example.com");
     SearchInfo before = new SearchInfo("London", "51.5079", "-0.12", "2030-05-01", "2030-05-03", "Wed", "Fri",
