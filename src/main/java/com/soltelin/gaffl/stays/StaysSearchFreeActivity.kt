@@ -364,8 +364,8 @@ class StaysSearchFreeActivity : AppCompatActivity() {
 
         if (isCheckIn) {
             myCalendar.add(Calendar.DAY_OF_YEAR, 0)
-            // Calendar.MONTH is zero-based, hence the +1. The parts are not zero-padded, so month
-            // 3 and day 5 give "-3-5".
+            // Calendar.MONTH is zero-based, hence the +1. The displayed parts are not zero-padded,
+            // so month 3 and day 5 give "3/5".
             val month = myCalendar.get(Calendar.MONTH) + 1
             val day = myCalendar.get(Calendar.DAY_OF_MONTH)
             val year = myCalendar.get(Calendar.YEAR)
@@ -373,7 +373,7 @@ class StaysSearchFreeActivity : AppCompatActivity() {
 
             labelDate = formatter3.format(myCalendar.timeInMillis)
             checkInLabel = labelDate
-            checkInApiDate = "$year-$month-$day"
+            checkInApiDate = "%04d-%02d-%02d".format(Locale.US, year, month, day)
             checkInDay = dayOfWeek
             checkInLong = myCalendar.timeInMillis
 
@@ -390,7 +390,7 @@ class StaysSearchFreeActivity : AppCompatActivity() {
 
             labelDate = formatter3.format(myCalendar.timeInMillis)
             checkOutLabel = labelDate
-            checkOutApiDate = "$year-$month-$day"
+            checkOutApiDate = "%04d-%02d-%02d".format(Locale.US, year, month, day)
             dateRangeLabel = "$checkInLabel - $checkOutLabel"
             checkOutDay = dayOfWeek
             checkOutLong = myCalendar.timeInMillis
