@@ -32,6 +32,8 @@ class AmenitiesAdapter(amenitiesGroups: List<Amenity>) : RecyclerView.Adapter<Am
         if (amenity.hasFee) {
             holder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null,
                 ContextCompat.getDrawable(holder.nameView.context, R.drawable.star_hotel), null)
+        } else {
+            holder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
     }
 
