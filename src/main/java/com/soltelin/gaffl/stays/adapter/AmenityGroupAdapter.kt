@@ -36,6 +36,8 @@ class AmenityGroupAdapter(amenitiesGroups: List<AllAmenity>) : RecyclerView.Adap
             holder.amenitiesRecycler.layoutManager = gridLayoutManager
             val adapter = AmenitiesAdapter(groups[position].amenities)
             holder.amenitiesRecycler.adapter = adapter
+        } else {
+            holder.amenitiesRecycler.adapter = null
         }
     }
 
