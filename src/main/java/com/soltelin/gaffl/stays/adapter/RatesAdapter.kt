@@ -45,6 +45,8 @@ class RatesAdapter(
         holder.binding.apply {
             fistText.text = rate.boardType
             if (rate.cancellable) {
+                secondText.visibility = View.VISIBLE
+                secondIcon.visibility = View.VISIBLE
                 secondText.text = "Free Cancellation"
                 descText.text =
                     "Free cancellation before ${rate.cancelBefore}\nDate and Time is calculated based on local time in the destination"
