@@ -25,7 +25,9 @@ class StaysListingAdapter(private val hotels: ArrayList<Hotel>, private val sear
     companion object
 
     inner class HotelViewHolder(internal val binding: StaysItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        internal var pageCallback: ViewPager2.OnPageChangeCallback? = null
+    }
 
     inner class SearchHeaderViewHolder(internal val binding: LocationViewTripBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -74,7 +76,8 @@ class StaysListingAdapter(private val hotels: ArrayList<Hotel>, private val sear
                         startDetailsActivity(holder.binding.containerRoot.context, hotel.id.toInt())
                     }
                     wormDotsIndicator.setViewPager2(viewPagerStays)
-                    viewPagerStays.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(), ViewPager.OnPageChangeListener {
+                    holder.pageCallback?.let { viewPagerStays.unregisterOnPageChangeCallback(it) }
+                    val callback = object : ViewPager2.OnPageChangeCallback(), ViewPager.OnPageChangeListener {
                         override fun onPageSelected(position: Int) {
                             // When the argument is 5, advance one picture and wrap from the last
                             // back to the first. For example, with 4 pictures, item 3 goes to 0.
@@ -86,7 +89,9 @@ class StaysListingAdapter(private val hotels: ArrayList<Hotel>, private val sear
 
                             }
                         }
-                    })
+                    }
+                    holder.pageCallback = callback
+                    viewPagerStays.registerOnPageChangeCallback(callback)
                     staysTitleText.text = hotel.name
                     staysLocationText.text = hotel.city
                     hotelStar.text = hotel.starRating
