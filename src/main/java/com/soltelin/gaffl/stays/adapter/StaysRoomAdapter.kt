@@ -28,7 +28,9 @@ class StaysRoomAdapter(
     override fun getItemCount() = rooms.size
 
     inner class RoomViewHolder(internal val binding: StaysRoomItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        internal var pageCallback: ViewPager2.OnPageChangeCallback? = null
+    }
 
     private fun dispatchIntent(intent: Intent) {
         intentCallback.onIntent(intent)
@@ -39,13 +41,15 @@ class StaysRoomAdapter(
         holder.binding.apply {
             // A null or empty image list hides the pager, the placeholder and the whole picture
             // card, leaving only the text content.
+            holder.pageCallback?.let { viewPagerStays.unregisterOnPageChangeCallback(it) }
+            holder.pageCallback = null
             if (room.images != null && room.images.size > 0) {
                 val list = ArrayList(room.images)
                 viewPagerStays.adapter = ImageGridAdapter(list) { view ->
 
                 }
                 wormDotsIndicator.setViewPager2(viewPagerStays)
-                viewPagerStays.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(), ViewPager.OnPageChangeListener {
+                holder.pageCallback = object : ViewPager2.OnPageChangeCallback(), ViewPager.OnPageChangeListener {
                     override fun onPageSelected(position: Int) {
                         // When the argument is 5, advance one picture and wrap from the last back
                         // to the first.
@@ -56,8 +60,10 @@ class StaysRoomAdapter(
                             }
                         }
                     }
-                })
+                }
+                viewPagerStays.registerOnPageChangeCallback(holder.pageCallback!!)
                 viewPagerStays.visibility = View.VISIBLE
+                materialCardView.visibility = View.VISIBLE
                 placeholder.visibility = View.GONE
             } else {
                 viewPagerStays.visibility = View.GONE
@@ -78,19 +84,19 @@ class StaysRoomAdapter(
                 if (room.roomAmenities.size > 0) {
                     firstAmenities.text = room.roomAmenities[0].name
                     firstAmenity.visibility = View.VISIBLE
-                }
+                } else firstAmenity.visibility = View.GONE
                 if (room.roomAmenities.size > 1) {
                     secondAmenities.text = room.roomAmenities[1].name
                     secondAmenity.visibility = View.VISIBLE
-                }
+                } else secondAmenity.visibility = View.GONE
                 if (room.roomAmenities.size > 2) {
                     thirdAmenities.text = room.roomAmenities[2].name
                     thirdAmenity.visibility = View.VISIBLE
-                }
+                } else thirdAmenity.visibility = View.GONE
                 if (room.roomAmenities.size > 3) {
                     fourthAmenities.text = room.roomAmenities[3].name
                     fourthAmenity.visibility = View.VISIBLE
-                }
+                } else fourthAmenity.visibility = View.GONE
             } else {
                 titleAmenities.visibility = View.GONE
                 amenitiesContainer.visibility = View.GONE
@@ -99,11 +105,13 @@ class StaysRoomAdapter(
                 // Bedding entries are separated by ";" and shown one per line. For example, "1
                 // King Bed;1 Sofa Bed" becomes two lines.
                 hotelBedsAmount.text = room.bedding.replace(";", "\n")
+                hotelBedsAmount.visibility = View.VISIBLE
             } else {
                 hotelBedsAmount.visibility = View.GONE
             }
             if (room.size != null) {
                 staysRoomSizeText.text = room.size
+                staysRoomSizeText.visibility = View.VISIBLE
             } else {
                 staysRoomSizeText.visibility = View.GONE
             }
