@@ -48,7 +48,11 @@ class StaysTripsAdapter(private val hotelBookings: ArrayList<HotelBooking>, priv
         }
     }
 
-    class TripViewHolder(val binding: StaysTripsItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class TripViewHolder(val binding: StaysTripsItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        var imageScroller: ImageAutoScroller? = null
+        val defaultCancelText = binding.cancelBookingBtn.text
+        val defaultCancelColors = binding.cancelBookingBtn.textColors
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TripViewHolder {
         val binding = StaysTripsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -64,16 +68,23 @@ class StaysTripsAdapter(private val hotelBookings: ArrayList<HotelBooking>, priv
         // A local captured by the click listener below, so it starts false again on every bind.
         // The first tap after a bind always takes the expand branch.
         var isToggleVisible = false
+        holder.binding.moreViews.visibility = View.GONE
+        holder.binding.toggleMoreDetails.text = "Show Details"
+        holder.binding.toggleMoreDetails.setIcon(ContextCompat.getDrawable(holder.binding.toggleMoreDetails.context, R.drawable.ic_expand_more))
 
         // Set up images
         val hotelImages = booking.hotel.hotelImages
+        holder.imageScroller?.let { holder.binding.viewPagerStays.unregisterOnPageChangeCallback(it) }
+        holder.imageScroller = null
         if (!hotelImages.isNullOrEmpty()) {
             // The same copy goes to the pager adapter and the scroller, so the scroller's wrap
             // bound matches the pages shown.
             val bookingImageList = ArrayList(hotelImages)
             holder.binding.viewPagerStays.adapter = ImageGridAdapter(bookingImageList) {}
             holder.binding.wormDotsIndicator.setViewPager2(holder.binding.viewPagerStays)
-            holder.binding.viewPagerStays.registerOnPageChangeCallback(ImageAutoScroller(holder, bookingImageList))
+            val scroller = ImageAutoScroller(holder, bookingImageList)
+            holder.imageScroller = scroller
+            holder.binding.viewPagerStays.registerOnPageChangeCallback(scroller)
             holder.binding.viewPagerStays.visibility = View.VISIBLE
         } else {
             // Hide ViewPager if no images are available
@@ -83,6 +94,9 @@ class StaysTripsAdapter(private val hotelBookings: ArrayList<HotelBooking>, priv
 
         // Show cancellation button only if booking is cancellable
         holder.binding.cancelBookingBtn.visibility = if (booking.cancelable) View.VISIBLE else View.GONE
+        holder.binding.cancelBookingBtn.isEnabled = true
+        holder.binding.cancelBookingBtn.text = holder.defaultCancelText
+        holder.binding.cancelBookingBtn.setTextColor(holder.defaultCancelColors)
 
         // Set up cancel booking button click listener
         holder.binding.cancelBookingBtn.setOnClickListener {
@@ -165,6 +179,7 @@ class StaysTripsAdapter(private val hotelBookings: ArrayList<HotelBooking>, priv
         }
 
         // The switch shows privacy, so checked means not public.
+        holder.binding.switchOnOff.setOnCheckedChangeListener(null)
         holder.binding.switchOnOff.isChecked = !booking.`public`
         holder.binding.switchOnOff.setOnCheckedChangeListener { button, isPrivate ->
             updatePrivacy(isPrivate, booking.id.toInt()) {
