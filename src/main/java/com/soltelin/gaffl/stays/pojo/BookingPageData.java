@@ -34,7 +34,7 @@ public final class BookingPageData implements Serializable {
     @Expose
     private String city;
 
-    @SerializedName("name")
+    @SerializedName("hotel_image")
     @Expose
     private String hotelImage;
 
