@@ -3,11 +3,13 @@ package com.soltelin.gaffl.stays.pojo;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
- * Gson model for one room amenity. Unlike the other models in this package, it does not implement
- * Serializable.
+ * Gson model for one room amenity. It implements Serializable, since the Serializable Room holds
+ * a list of them.
  */
-public class RoomAmenity
+public class RoomAmenity implements Serializable
 {
 
 @SerializedName("amount")
