@@ -151,8 +151,9 @@ object BookingDialogs {
         window.setDimAmount(0.5f)
         window.attributes = windowParams
         val updateBtn = priceChangeDialog!!.findViewById<Button>(R.id.update_btn)
+        val shownPriceDialog = priceChangeDialog!!
         updateBtn.setOnClickListener { v ->
-            priceChangeDialog!!.dismiss()
+            shownPriceDialog.dismiss()
             apiCallback.onChanged(true)
         }
         // context must be an Activity or this cast throws. When the activity is finishing, the
@@ -196,8 +197,9 @@ object BookingDialogs {
 
         // Set up the button click listener
         val button = timeEndDialog!!.findViewById<Button>(R.id.update_btn)
+        val shownTimeEndDialog = timeEndDialog!!
         button.setOnClickListener { v ->
-            timeEndDialog!!.dismiss()
+            shownTimeEndDialog.dismiss()
             apiCallback.onChanged(true)
         }
 
