@@ -3,6 +3,7 @@ package com.soltelin.gaffl.tools;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class DatePickerFragment extends androidx.fragment.app.DialogFragment imp
         int day = c.get(Calendar.DAY_OF_MONTH);
         // The dialog opens on today's date.
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), android.R.style.Theme_Material_Dialog_Alert, this, year, month, day);
-        datePickerDialog.getWindow().setLayout(0, 200);
+        datePickerDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, 200);
         return datePickerDialog;
     }
 
