@@ -59,4 +59,10 @@ public class AiChatTest extends AiTestBase {
     Robolectric.buildActivity(AiActivity.class).setup();
     assertNotNull(started(PaymentChoiceActivity.class).getSerializableExtra("data"));
   }
+
+  @Test
+  public void aReplyKeepsItsTextBeforeAGreaterThanSign() {
+    AiActivity ai = openAi();
+    ask(ai, "Trips for 2 > 1 week?", "You asked: \"Trips for 2 > 1 week?\"");
+  }
 }
