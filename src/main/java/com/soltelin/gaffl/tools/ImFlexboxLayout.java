@@ -14,6 +14,8 @@ public class ImFlexboxLayout extends RelativeLayout {
     private View iconView;
 
     private TypedArray styledAttributes;
+    private int textViewId;
+    private int iconViewId;
 
     private LayoutParams textParams;
     private LayoutParams iconParams;
@@ -38,6 +40,9 @@ public class ImFlexboxLayout extends RelativeLayout {
         // Index 0 of the styled attributes holds the text view id and index 1 the icon view id.
         // Both default to -1.
         styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ImFlexboxLayout, 0 ,0);
+        textViewId = styledAttributes.getResourceId(0, -1);
+        iconViewId = styledAttributes.getResourceId(1, -1);
+        styledAttributes.recycle();
     }
 
     @Override
@@ -45,8 +50,8 @@ public class ImFlexboxLayout extends RelativeLayout {
         super.onAttachedToWindow();
         try {
             // On attach to window, obtain the references for the points of interest
-            textView = findViewById(styledAttributes.getResourceId(0, -1));
-            iconView = findViewById(styledAttributes.getResourceId(1, -1));
+            textView = findViewById(textViewId);
+            iconView = findViewById(iconViewId);
         } catch (Exception e) {
             e.printStackTrace();
         }
