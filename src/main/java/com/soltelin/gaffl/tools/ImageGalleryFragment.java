@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
@@ -150,7 +151,7 @@ public class ImageGalleryFragment extends DialogFragment {
                     final CircularProgressDrawable drawable = new CircularProgressDrawable(imageView.getContext());
                     drawable.setCenterRadius(50f);
                     drawable.setStrokeWidth(10f);
-                    drawable.setColorSchemeColors(R.color.colorGafflDeepRed);
+                    drawable.setColorSchemeColors(ContextCompat.getColor(imageView.getContext(), R.color.colorGafflDeepRed));
                     drawable.start();
 
                     Glide.with(MyApp.Companion.getInstance())
@@ -188,7 +189,7 @@ public class ImageGalleryFragment extends DialogFragment {
                     final CircularProgressDrawable drawable = new CircularProgressDrawable(imageView.getContext());
                     drawable.setCenterRadius(50f);
                     drawable.setStrokeWidth(10f);
-                    drawable.setColorSchemeColors(R.color.colorGafflDeepRed);
+                    drawable.setColorSchemeColors(ContextCompat.getColor(imageView.getContext(), R.color.colorGafflDeepRed));
                     drawable.start();
 
                     Glide.with(MyApp.Companion.getInstance())
