@@ -15,6 +15,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 class LockableBottomSheetBehavior<V : View?> : BottomSheetBehavior<V> {
   private var swipeEnabled = true
 
+  fun setSwipeable(swipeable: Boolean) {
+    swipeEnabled = swipeable
+  }
+
   @SuppressLint("RestrictedApi")
   constructor() : super()
 
