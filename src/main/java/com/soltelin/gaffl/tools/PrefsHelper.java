@@ -26,7 +26,7 @@ public abstract class PrefsHelper {
                 }
             }
             PreferenceManager.getDefaultSharedPreferences(MyApp.Companion.getInstance()).edit().clear().apply();
-            tmpPref.edit().putBoolean("once", false).apply();
+            tmpPref.edit().remove("once").apply();
         }
         // Returns the private "gaffl_pref" file.
         return (MyApp.Companion.getInstance().getSharedPreferences("gaffl_pref", MyApp.Companion.getInstance().MODE_PRIVATE));
