@@ -31,7 +31,7 @@ public class SessionManager {
     }
 
     // cancel session ending timer
-    public void cancelSessionTimer() {
+    public synchronized void cancelSessionTimer() {
         Log.d(TAG, "Cancelling the session ending timer!");
         if (sessionTimer != null) {
             sessionTimer.cancel();
@@ -40,7 +40,7 @@ public class SessionManager {
         }
     }
 
-    public void onActivityBackground() {
+    public synchronized void onActivityBackground() {
         Log.d(TAG, "Activity goes to background! " + activityCount);
         // activityCount tracks foreground activities. When it drops to 0, a 5 second timer starts.
         // A foreground call before it fires cancels it, so moving between activities does not end
@@ -51,7 +51,7 @@ public class SessionManager {
         }
     }
 
-    public void onActivityForeground() {
+    public synchronized void onActivityForeground() {
         Log.d(TAG, "Activity comes to foreground! " + activityCount);
         cancelSessionTimer();
         // The start time is set once per session and goes back to 0 when the session ends.
@@ -62,7 +62,7 @@ public class SessionManager {
     }
 
     // start session ending timer
-    public void startSessionTimer(int sessionTimeoutSeconds) {
+    public synchronized void startSessionTimer(int sessionTimeoutSeconds) {
         sessionTimer = new Timer();
         // Seconds become milliseconds, so 5 gives 5000. The task runs on the Timer's own thread,
         // so onSessionEnded is not called on the main thread.
@@ -73,13 +73,19 @@ public class SessionManager {
     class SessionEndTask extends TimerTask {
         @Override
         public void run() {
-            Log.d(getTag(), "Session ended!");
-            sessionTimer.cancel();
-            sessionTimer = null;
-            // Subtracts the 5000 ms wait so idle time is not counted. A start at 10000 ms and an
-            // end at 75000 ms report 60000.
-            long sessionTime = System.currentTimeMillis() - sessionStartTime - 5000;
-            sessionStartTime = 0;
+            long sessionTime;
+            synchronized (SessionManager.this) {
+                if (sessionTimer == null) {
+                    return;
+                }
+                Log.d(getTag(), "Session ended!");
+                sessionTimer.cancel();
+                sessionTimer = null;
+                // Subtracts the 5000 ms wait so idle time is not counted. A start at 10000 ms and an
+                // end at 75000 ms report 60000.
+                sessionTime = System.currentTimeMillis() - sessionStartTime - 5000;
+                sessionStartTime = 0;
+            }
             sessionListener.onSessionEnded(sessionTime);
         }
     }
