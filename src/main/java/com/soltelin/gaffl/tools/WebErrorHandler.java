@@ -72,7 +72,10 @@ public abstract class WebErrorHandler extends WebViewClient {
         // the main page.
         super.onReceivedError(view, request, error);
         Uri failingUri = request.getUrl();
-        showError(view, error.getErrorCode(), error.getDescription().toString(), failingUri);
+        // Main-frame errors are forwarded by super to the older overload, which shows them.
+        if (!request.isForMainFrame()) {
+            showError(view, error.getErrorCode(), error.getDescription().toString(), failingUri);
+        }
     }
 
     @Override
