@@ -148,7 +148,6 @@ class MyTripsActivity : AppCompatActivity() {
             tripLauncher.launch(
                 intent
             )
-            finish()
         }
         binding.recyclerView.itemAnimator = itemAnimator
         myTripsAdapter.notifyItemRangeInserted(0, myTrips.trips.size)
