@@ -302,6 +302,8 @@ class PlanDetailsFragment : Fragment() {
     }
 
     private fun scheduleTypewriter() {
+        mainHandler.removeCallbacks(typewriterTask)
+        typeIndex = 0
         mainHandler.postDelayed(typewriterTask, typingDelayMs)
     }
 
@@ -368,6 +370,8 @@ class PlanDetailsFragment : Fragment() {
                 call: Call<AITripDescription>,
                 response: Response<AITripDescription>
             ) {
+                if (binding == null || !isAdded) return
+                requireBinding.aiGenProgress.visibility = View.GONE
                 // Only a successful response with a non-null body changes the editor. Any other
                 // result leaves the current description as it was.
                 if (response.isSuccessful) {
@@ -409,6 +413,7 @@ class PlanDetailsFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<AITripDescription>, t: Throwable) {
+                if (binding == null || !isAdded) return
                 val errorDrawable = ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.booking_failed_alert
