@@ -96,7 +96,10 @@ class PlanTypeFragment : Fragment() {
                         } else {
                             bundle.getSerializable("draft") as? TripDraft
                         }!!
-                        onDraftReceived(resolvedDraft.draft)
+                        if (binding != null) {
+                            if (isStateSaved) pendingDraft = resolvedDraft.draft
+                            else onDraftReceived(resolvedDraft.draft)
+                        }
                     }
                 }
             }
@@ -272,6 +275,7 @@ class PlanTypeFragment : Fragment() {
         if (planModel.overviewInfo) {
             binding!!.nextBtn.text = "Overview"
         }
+        pendingDraft?.let { pendingDraft = null; onDraftReceived(it) }
     }
 
     private fun fetchAiTripData() {
@@ -511,6 +515,7 @@ class PlanTypeFragment : Fragment() {
     }
 
     private var resumeShown = false
+    private var pendingDraft: Draft? = null
 
     private fun showResumeSheet(draft: Draft) {
         // With no current step the sheet is skipped. resumeShown is already true, so it will not
@@ -701,15 +706,15 @@ class PlanTypeFragment : Fragment() {
     }
 
     /**
-     * Parses with the default locale and time zone. A date equal to today parses to midnight,
-     * which is before the current instant, so today counts as past. Unparseable input returns
+     * Parses with the default locale and time zone. The date is compared with today's midnight,
+     * so today does not count as past. Unparseable input returns
      * false.
      */
     fun isBeforeToday(dateString: String): Boolean {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         return try {
             val date = dateFormat.parse(dateString)
-            val today = Date()
+            val today = dateFormat.parse(dateFormat.format(Date()))
             date?.before(today) ?: false
         } catch (e: ParseException) {
             e.printStackTrace()
