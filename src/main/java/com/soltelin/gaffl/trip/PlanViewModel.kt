@@ -46,7 +46,7 @@ class PlanViewModel(
 
 
     fun createTrip(trip: Trip) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewModelScope.launch {
             // Call service to create a trip
             repository.validate(trip)
 
@@ -540,5 +540,5 @@ var PlanViewModel.draftId: Int get() = getDraftId(); set(value) = setDraftId(val
 var PlanViewModel.completedStep: String get() = getCompletedStep(); set(value) = setCompletedStep(value)
 var PlanViewModel.overviewInfo: Boolean get() = getOverviewInfo(); set(value) = setOverviewInfo(value)
 val PlanViewModel.isUpdate: Boolean get() = isUpdate()
-val PlanViewModel.message: String get() = getMessage()!!
+val PlanViewModel.message: String get() = getMessage() ?: ""
 val PlanViewModel.tripEdit: TripEdit? get() = getTripEdit()

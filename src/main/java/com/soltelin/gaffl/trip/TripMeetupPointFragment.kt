@@ -153,8 +153,7 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
             0.0
         }
 
-        // toString() turns a null message into "null", which does not contain "edit", so this
-        // never throws.
+        // A message not set yet reads as "", which does not contain "edit".
         if (planViewModel.message.toString().contains("edit")) {
             b.exitBtn.visibility = View.GONE
         }
