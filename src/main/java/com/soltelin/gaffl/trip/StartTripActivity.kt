@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.tools.findLifecycleOwner
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -73,7 +73,7 @@ class StartTripActivity : HiltTripActivity() {
 
                     // Loading starts before the fragment is added and nothing waits for it to
                     // finish.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    planViewModel.viewModelScope.launch(Dispatchers.IO) {
                         planViewModel.loadPlan()
                     }
 
@@ -90,7 +90,7 @@ class StartTripActivity : HiltTripActivity() {
             }
 
             "edit" -> {
-
+                if (savedInstanceState == null) {
                 val tripOverview = TripOverviewFragment()
                 val args = Bundle().apply {
                     // The slug takes precedence, and plan_id is put only when the slug is null.
@@ -104,6 +104,7 @@ class StartTripActivity : HiltTripActivity() {
 
                 supportFragmentManager.beginTransaction().replace( R.id.containerrr, tripOverview, "overview")
                     .commit()
+                }
 
             }
         }
