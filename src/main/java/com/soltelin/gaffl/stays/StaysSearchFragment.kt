@@ -246,7 +246,7 @@ class StaysSearchFragment : Fragment() {
         val format = SimpleDateFormat("EEE, MM/dd/yyyy")
         val timeZone = calendar.timeZone
         format.timeZone = timeZone
-        val originalDate = SimpleDateFormat("yyyy-MM-dd")
+        val originalDate = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         originalDate.timeZone = timeZone
         val dayName = SimpleDateFormat("EEE").apply { this.timeZone = timeZone }
 

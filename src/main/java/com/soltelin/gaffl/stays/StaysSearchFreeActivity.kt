@@ -247,7 +247,7 @@ class StaysSearchFreeActivity : AppCompatActivity() {
         val timeZone = calendar.timeZone
         val formatter = SimpleDateFormat("EEE, MM/dd/yyyy")
         formatter.timeZone = timeZone
-        val requestFormatter = SimpleDateFormat("yyyy-MM-dd")
+        val requestFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         requestFormatter.timeZone = timeZone
         val dayName = SimpleDateFormat("EEE").apply { this.timeZone = timeZone }
         if (isCheckIn) {

@@ -19,6 +19,7 @@ import com.soltelin.gaffl.trip.services.TripDraftService
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import java.util.TimeZone
 
 class TripDatesFragment : Fragment() {
@@ -51,15 +52,16 @@ class TripDatesFragment : Fragment() {
     }
     /**
      * Besides returning the "MMM d, yyyy" display text, this writes the "yyyy-MM-dd" form into
-     * startDateIso or endDateIso. Both formats use the device's default time zone.
+     * startDateIso or endDateIso. Both formats use UTC, matching the picker's selection.
      */
     private fun formatAndStoreDate(dateInMillis: Long, isStart: Boolean): String {
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calendar.setTimeInMillis(dateInMillis)
         val turkeyTz = calendar.getTimeZone()
         val sdf = SimpleDateFormat("MMM d, yyyy")
         sdf.setTimeZone(turkeyTz)
-        val sdf2 = SimpleDateFormat("yyyy-MM-dd")
+        val sdf2 = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        sdf2.setTimeZone(turkeyTz)
         if (isStart) {
             startDateIso = sdf2.format(calendar.getTimeInMillis())
         } else {
@@ -290,7 +292,8 @@ class TripDatesFragment : Fragment() {
         calendar.set(1, 2023)
         val leftJanuary: Long = calendar.getTimeInMillis()
         // Building constraints
-        val defaultSelection = Pair<Long, Long>(startMillis, endMillis)
+        val defaultSelection: Pair<Long, Long>? =
+            if (startMillis == 0L && endMillis == 0L) null else Pair<Long, Long>(startMillis, endMillis)
         val constraintsBuilder = com.google.android.material.datepicker.CalendarConstraints.Builder()
             .setStart(leftJanuary)
             .setValidator(com.google.android.material.datepicker.DateValidatorPointForward.now())
@@ -361,11 +364,12 @@ class TripDatesFragment : Fragment() {
 
     }
     /**
-     * Parses to midnight in the default time zone. Text not in "yyyy-MM-dd" form makes parse
+     * Parses to midnight UTC. Text not in "yyyy-MM-dd" form makes parse
      * throw.
      */
     fun parseToMillis(dateString: String): Long {
         val format = SimpleDateFormat("yyyy-MM-dd")
+        format.setTimeZone(TimeZone.getTimeZone("UTC"))
         val date = format.parse(dateString)
         return date!!.time
     }

@@ -11,13 +11,17 @@ import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.gson.JsonObject;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.home.view.TripsDetailsActivity;
 import com.soltelin.gaffl.stub.Store;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -89,6 +93,34 @@ public class EditTripTest extends TripTestBase {
     view(destination, R.id.next_btn).performClick();
     waitFor(() -> true);
     assertEquals(List.of("Paris"), texts(view(step(wizard, "overview"), R.id.places)));
+  }
+
+  /** West of UTC, the dates saved are the days picked. */
+  @Test
+  public void datesPickedWestOfUtcAreSavedAsPicked() throws Exception {
+    TimeZone zone = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+    try {
+      Store.User me = signIn("Me Traveller", "me@example.com");
+      JsonObject trip = trip(me, "Lisbon food walk", "Lisbon, Portugal", "Explore Cities", 5);
+      StartTripActivity wizard = editFromDetails(trip);
+      Fragment overview = step(wizard, "overview");
+      waitFor(() -> text(overview, R.id.trip_name_view).equals("Lisbon food walk"));
+      view(overview, R.id.date_edit_icon).performClick();
+      Fragment dates = stepOf(wizard, TripDatesFragment.class);
+      view(dates, R.id.start_date_tv).performClick();
+      pickDates(dates.getParentFragmentManager(), 10, 14);
+      view(dates, R.id.next_btn).performClick();
+
+      waitFor(() -> wizard.getSupportFragmentManager().findFragmentByTag("overview") != overview);
+      view(step(wizard, "overview"), R.id.next_btn).performClick();
+      SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+      utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+      String picked = utc.format(MaterialDatePicker.todayInUtcMilliseconds() + 10 * 86_400_000L);
+      waitFor(() -> trip.get("start_date").getAsString().equals(picked));
+    } finally {
+      TimeZone.setDefault(zone);
+    }
   }
 
   /** Back at once after typing a title; the save alert it posted does not run on the gone view. */
