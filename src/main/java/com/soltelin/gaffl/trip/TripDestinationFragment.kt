@@ -365,6 +365,8 @@ class TripDestinationFragment : Fragment() {
         // The listener is on the whole chip, so a tap anywhere on it removes the chip, not just a
         // tap on the close icon.
         chip.setOnClickListener(chipCloseListener)
+        chip.setOnCloseIconClickListener(chipCloseListener)
+        chip.tag = location
 
         chip.setShapeAppearanceModel(ShapeAppearanceModel().withCornerSize(30f))
         binding.chipGroup.addView(chip)
@@ -373,8 +375,8 @@ class TripDestinationFragment : Fragment() {
     }
 
     /**
-     * Removing a chip only removes the view. Its entry stays in otherLocations and in
-     * planViewModel.otherDestination, so it is still sent in more_places.
+     * Removing a chip removes the view and its entry in otherLocations, and rewrites
+     * planViewModel.otherDestination, so it is no longer sent in more_places.
      */
     private val chipCloseListener = View.OnClickListener { view ->
         val fadeOut: Animation = AlphaAnimation(1f, 0f)
@@ -385,6 +387,13 @@ class TripDestinationFragment : Fragment() {
             override fun onAnimationEnd(animation: Animation) {
                 // The view is removed only when the fade ends, so the 250 ms animation stays
                 // visible.
+                val stop = otherLocations.firstOrNull { it.destination == view.tag }
+                if (stop != null) {
+                    otherLocations.remove(stop)
+                    val details = LocationDetails()
+                    details.otherLocationList = otherLocations
+                    planViewModel.otherDestination = Gson().toJson(details)
+                }
                 binding.chipGroup.removeView(view)
             }
         })
@@ -448,8 +457,8 @@ class TripDestinationFragment : Fragment() {
         val names: MutableList<String?> = ArrayList()
 
         for (i in placesName.indices) {
-            // names stays index-aligned with placesName, so a clicked position maps back to the
-            // same PlaceName.
+            // names stays index-aligned with placesName, so a clicked item's index in names maps
+            // back to the same PlaceName.
             names.add(i, placesName[i].name)
         }
 
@@ -459,12 +468,13 @@ class TripDestinationFragment : Fragment() {
 
         // The listener is replaced on every result, so clicks always index the latest list.
         binding.addGoingLocationEt.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
-            val location = placesName[position].name
+            val index = names.indexOf(parent.getItemAtPosition(position) as String?)
+            val location = placesName[index].name
 
             val requireActivity = requireActivity() as AppCompatActivity
             hideKeyboard(requireActivity)
             // An entry named "Location not Found" cannot be selected.
-            if (location != "Location not Found") selectOtherPlace(placesName, position) else Toasty.info(
+            if (location != "Location not Found") selectOtherPlace(placesName, index) else Toasty.info(
                 MyApp.instance, "Select a valid location!", Toast.LENGTH_SHORT
             ).show()
         }
@@ -482,9 +492,10 @@ class TripDestinationFragment : Fragment() {
         arrayAdapter.notifyDataSetChanged()
 
         binding.goingLocationEt.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
-            val location = placesName[position].name
+            val index = names.indexOf(parent.getItemAtPosition(position) as String?)
+            val location = placesName[index].name
 
-            if (location != "Location not Found") selectDestinationPlace(placesName, position) else Toasty.info(
+            if (location != "Location not Found") selectDestinationPlace(placesName, index) else Toasty.info(
                 MyApp.instance, "Select a valid location!", Toast.LENGTH_SHORT
             ).show()
         }
@@ -513,8 +524,10 @@ class TripDestinationFragment : Fragment() {
                 destName = destA
                 destLat = latLng.latitude.toString()
                 destLon = latLng.longitude.toString()
+                placeId = null
 
                 planViewModel.destination = destA
+                planViewModel.placeId = ""
                 planViewModel.destinationLat = latLng.latitude.toString()
                 planViewModel.destinationLon = latLng.longitude.toString()
             }

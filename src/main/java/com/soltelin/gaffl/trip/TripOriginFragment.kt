@@ -73,7 +73,7 @@ class TripOriginFragment : Fragment() {
     }
 
     private fun setupPlacesList(placeNames: ArrayList<PlaceName>) {
-        // Names are added in the same order as placeNames, so a clicked adapter position also
+        // Names are added in the same order as placeNames, so a clicked item's index in list also
         // indexes the matching PlaceName.
         val list = ArrayList<String?>()
         for (i in placeNames.indices) {
@@ -89,7 +89,7 @@ class TripOriginFragment : Fragment() {
         adapter.notifyDataSetChanged()
         getBinding().currentLocationEt.onItemClickListener =
             AdapterView.OnItemClickListener { adapterView, view, position, id ->
-                onPlaceSelected(placeNames, position)
+                onPlaceSelected(placeNames, list.indexOf(adapterView.getItemAtPosition(position) as String?))
             }
     }
 

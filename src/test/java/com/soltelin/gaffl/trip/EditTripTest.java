@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.chip.Chip;
 import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.home.view.HomeActivity;
@@ -93,6 +98,41 @@ public class EditTripTest extends TripTestBase {
     view(destination, R.id.next_btn).performClick();
     waitFor(() -> true);
     assertEquals(List.of("Paris"), texts(view(step(wizard, "overview"), R.id.places)));
+  }
+
+  /** The destination editor keeps the suggestion tapped in the narrowed list and drops the stop closed. */
+  @Test
+  public void destinationEditorSavesTheTappedPlaceAndNotTheClosedStop() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    JsonObject trip = trip(me, "Lisbon food walk", "Lisbon, Portugal", "Explore Cities", 5);
+    JsonObject stop = new JsonObject();
+    stop.addProperty("id", 7);
+    stop.addProperty("name", "Porto, Portugal");
+    JsonArray stops = new JsonArray();
+    stops.add(stop);
+    trip.add("more_places", stops);
+    StartTripActivity wizard = editFromDetails(trip);
+    Fragment overview = step(wizard, "overview");
+    waitFor(() -> texts(view(overview, R.id.places)).contains("Porto"));
+    view(overview, R.id.gl_edit_icon).performClick();
+    Fragment destination = step(wizard, "trip_destination");
+
+    AutoCompleteTextView field = view(destination, R.id.going_location_et);
+    field.setText("In");
+    waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 1);
+    field.setText("Ind"); // the list narrows to "Kolkata, India" before the new answer comes
+    ListView list = new ListView(field.getContext());
+    list.setAdapter(field.getAdapter());
+    field.getOnItemClickListener().onItemClick(list, null, 0, 0);
+    ((Chip) ((ViewGroup) view(destination, R.id.chip_group)).getChildAt(0)).performCloseIconClick();
+    PlanViewModel model = new androidx.lifecycle.ViewModelProvider(wizard).get(PlanViewModel.class);
+    waitUntil(() -> !model.getOtherDestination().contains("Porto"), Duration.ofMillis(50), 20);
+    view(destination, R.id.next_btn).performClick();
+
+    waitFor(() -> wizard.getSupportFragmentManager().findFragmentByTag("overview") != overview);
+    view(step(wizard, "overview"), R.id.next_btn).performClick();
+    waitFor(() -> trip.get("destination").getAsString().equals("Kolkata, India"));
+    assertEquals(0, trip.getAsJsonArray("more_places").size());
   }
 
   /** West of UTC, the dates saved are the days picked. */

@@ -170,8 +170,8 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     }
 
     /**
-     * The names keep placeNames' order; the click handler looks the chosen place up by position in
-     * placeNames.
+     * The names keep placeNames' order; the click handler looks the chosen name's index up in the
+     * names, which is its index in placeNames.
      */
     private void showDestinationSuggestions(ArrayList<PlaceName> placeNames) {
         ArrayList<String> destLocationList = new ArrayList<>();
@@ -182,7 +182,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
         destinationInput.setAdapter(destAdapter);
         destAdapter.notifyDataSetChanged();
         destinationInput.setOnItemClickListener((adapterView, view, position, id) -> {
-            onDestinationSelected(placeNames, adapterView, view, position, id);
+            onDestinationSelected(placeNames, adapterView, view, destLocationList.indexOf((String) adapterView.getItemAtPosition(position)), id);
         });
     }
 
@@ -195,7 +195,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
         originInput.setAdapter(destAdapter);
         destAdapter.notifyDataSetChanged();
         originInput.setOnItemClickListener((adapterView, view, position, id) -> {
-            onOriginSelected(placeNames, adapterView, view, position, id);
+            onOriginSelected(placeNames, adapterView, view, destLocationList.indexOf((String) adapterView.getItemAtPosition(position)), id);
         });
     }
 
