@@ -220,6 +220,7 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
                             CoroutineScope(Dispatchers.IO).launch {
                                 planViewModel.markCompleted()
                             }
+                            if (!isAdded) return@submitTrip
 
                             // When StartTripActivity hosts this fragment, the flow ends by opening
                             // the new trip's details and closing the host activity.
@@ -378,8 +379,8 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
                 }
 
                 if (request != null) {
-                    // fetchPlace completes asynchronously, so sendMeetupPoint below runs before
-                    // this listener updates the meetup fields.
+                    // fetchPlace completes asynchronously, so the meetup point is sent to the
+                    // draft only once this listener has updated the meetup fields.
                     placesClientDeparture.fetchPlace(request).addOnSuccessListener { response ->
                         val place = response.place
                         val placeName = place.name
@@ -398,19 +399,21 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
                             planViewModel.meetupPoint= meetupLocation!!
                             planViewModel.meetupLat= meetupLat!!
                             planViewModel.meetupLong= meetupLng!!
+                            sendMeetupPoint(mode)
                         }
                     }.addOnFailureListener { exception ->
                         if (exception is ApiException) {
                             val statusCode = exception.statusCode
                             Log.e("Meetup", "Place not found: " + exception.message)
                         }
+                        binding?.meetupPointEt?.setText(meetupLocation, false)
+                        Toasty.error(MyApp.getInstance(), "Could not load the selected place. try again", Toasty.LENGTH_SHORT).show()
                     }
                 }
 
                 // Moves the cursor to the end of the inserted text.
                 b.meetupPointEt.setText(placeDatum.fullText)
                 b.meetupPointEt.setSelection(b.meetupPointEt.length())
-                sendMeetupPoint(mode)
                 // Hide keyboard
                 val imm =
                     requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -608,6 +611,7 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
             val destMarkerOptions = MarkerOptions()
                 .position(meetupLatLng!!)
                 .title(tempString)
+            googleMap.clear()
             googleMap.addMarker(destMarkerOptions)
 
             // Zoom to meetup point
@@ -687,10 +691,14 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
         ) {
             if (response.isSuccessful) {
                 val body = response.body()
-                // The callback runs before openPlanTypeFragment, so its own navigation happens
-                // first. The body may still be null on a 2xx response.
+                // The body may still be null on a 2xx response. The plan-type step opens only after
+                // a successful create in a host whose callback path does not navigate by itself.
                 callback(body)
-                fragment.openPlanTypeFragment()
+                if (body?.success == true && fragment.isAdded &&
+                    fragment.activity !is StartTripActivity && fragment.activity !is HomeActivity
+                ) {
+                    fragment.openPlanTypeFragment()
+                }
                 MyApp.getInstance().logTripView(fragment.planViewModel.tripTitle, fragment.planViewModel.planId)
             } else {
                 callback(null)
