@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.databinding.FragmentTripDestinationBinding
@@ -62,6 +63,8 @@ class TripDestinationFragment : Fragment() {
     private var placeId: String? = null
     private var otherLocations = ArrayList<OtherLocations>()
     private var planType = 0
+    private var destinationQuery: LiveData<*>? = null
+    private var otherPlacesQuery: LiveData<*>? = null
 
     private val preferences: SharedPreferences = PrefsHelper.getAppPreferences()
 
@@ -412,14 +415,18 @@ class TripDestinationFragment : Fragment() {
 
     fun searchDestinations(results: String) {
         Logger.d("getplaces")
-        // The observer is bound to viewLifecycleOwner, so it ends when the view is destroyed.
-        homeViewModel.loadLocals(results.trim { it <= ' ' }).observe(viewLifecycleOwner, ::showDestinationSuggestions)
+        // The observer is bound to viewLifecycleOwner, so it ends when the view is destroyed, and
+        // the previous query's observer is dropped, so only the latest answer fills the list.
+        destinationQuery?.removeObservers(viewLifecycleOwner)
+        destinationQuery = homeViewModel.loadLocals(results.trim { it <= ' ' })
+            .also { it.observe(viewLifecycleOwner, ::showDestinationSuggestions) }
     }
 
     private fun searchOtherPlaces(text: String) {
         val results = text.trim { it <= ' ' }
 
-        homeViewModel.loadTrips(results).observe(viewLifecycleOwner, ::showOtherPlaceSuggestions)
+        otherPlacesQuery?.removeObservers(viewLifecycleOwner)
+        otherPlacesQuery = homeViewModel.loadTrips(results).also { it.observe(viewLifecycleOwner, ::showOtherPlaceSuggestions) }
     }
 
     private fun submitTrip(planType: Int) {

@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.facebook.FacebookSdk
 import com.soltelin.gaffl.R
@@ -52,6 +53,7 @@ class TripOriginFragment : Fragment() {
     private var originPlaceId: String? = null
     private val preferences: SharedPreferences = PrefsHelper.getAppPreferences()
     private var draftId: Int = 0
+    private var placesQuery: LiveData<*>? = null
 
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window binding is null and
@@ -200,6 +202,8 @@ class TripOriginFragment : Fragment() {
             // No internal id: resolve the Google place id to coordinates instead
             val converter = PlaceIdConverter { latLng ->
                 originName = origin
+                originPlaceId = ""
+                planViewModel.originPlaceId = ""
                 originLat = latLng.latitude.toString()
                 originLong = latLng.longitude.toString()
                 planViewModel.originLocation = origin
@@ -262,7 +266,9 @@ class TripOriginFragment : Fragment() {
         // For all-blank input startIndex passes endIndex. For example, "  " gives subSequence(2,
         // 2), an empty query.
         content = content.toString().subSequence(startIndex, endIndex + 1).toString()
+        placesQuery?.removeObservers(viewLifecycleOwner)
         val places = homeViewModel.loadLocals(content)
+        placesQuery = places
         // Each call observes the LiveData returned for that query. Results rebuild the adapter and
         // its click handling.
         places.observe(viewLifecycleOwner) { placesName ->

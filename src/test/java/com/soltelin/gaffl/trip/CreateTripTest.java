@@ -74,4 +74,31 @@ public class CreateTripTest extends TripTestBase {
     Intent next = started(TripsDetailsActivity.class);
     assertEquals(trip.get("id").getAsInt(), next.getIntExtra("tripID", 0));
   }
+
+  /** An origin picked again, now a place the server has no id for: the draft drops the first one's id. */
+  @Test
+  public void originChangedToAPlaceWithoutIdKeepsNoOldPlaceId() {
+    signIn("Me Traveller", "me@example.com");
+    HomeActivity home = startHome();
+    ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_start_trip);
+    Fragment type = stepOf(home, PlanTypeFragment.class);
+    waitFor(() -> home.getSharedPreferences("gaffl_pref", Context.MODE_PRIVATE).getInt("draft_id", 0) != 0);
+    view(type, R.id.road_btn).performClick();
+    view(type, R.id.next_btn).performClick();
+
+    Fragment origin = step(home, "trip_origin");
+    pickPlace(view(origin, R.id.current_location_et), "Lisb");
+    JsonObject london = new JsonObject();
+    london.addProperty("name", "London, UK");
+    london.addProperty("g_place_id", "place_london");
+    server.store.table("places").add(london);
+    pickPlace(view(origin, R.id.current_location_et), "Lond");
+    PlanViewModel model = new androidx.lifecycle.ViewModelProvider(home).get(PlanViewModel.class);
+    waitFor(() -> model.getOriginLocation().equals("London, UK"));
+    view(origin, R.id.next_btn).performClick();
+
+    JsonObject draft = server.store.table("drafts").get(0);
+    waitFor(() -> draft.has("origin_location") && draft.get("origin_location").getAsString().equals("London, UK"));
+    assertEquals("", draft.get("origin_place_id").getAsString());
+  }
 }

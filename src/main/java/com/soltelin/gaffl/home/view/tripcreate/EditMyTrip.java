@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -111,6 +112,7 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     NestedScrollView scrollView;
     SupportMapFragment mapFragment;
     private TripViewModel tripViewModel;
+    private LiveData<ArrayList<PlaceName>> destinationQuery, originQuery;
     private GoogleMap map;
     private LatLng meetupLatLng;
     private String meetupName;
@@ -431,7 +433,10 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     public void fetchDestinationPlaces(String name) {
         Logger.d("getplaces");
 
-        tripViewModel.getPlaces(name).observe(this, this::showDestinationSuggestions);
+        // Only the latest query's answer fills the list.
+        if (destinationQuery != null) destinationQuery.removeObservers(this);
+        destinationQuery = tripViewModel.getPlaces(name);
+        destinationQuery.observe(this, this::showDestinationSuggestions);
     }
 
     /**
@@ -448,7 +453,9 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     public void fetchOriginPlaces(String name) {
         Logger.d("getplaces");
 
-        tripViewModel.getPlaces(name.trim()).observe(this, this::showOriginSuggestions);
+        if (originQuery != null) originQuery.removeObservers(this);
+        originQuery = tripViewModel.getPlaces(name.trim());
+        originQuery.observe(this, this::showOriginSuggestions);
     }
 
     /**
