@@ -188,9 +188,9 @@ class TripOverviewFragment : HiltTripFragment() {
                             // read these ViewModel fields.
                             viewModel.saveTripEdit(tripEdit)
                             applyPlanEdit(tripEdit)
-                            // Only the by-id path renders the plan directly. The by-slug path
-                            // fills the ViewModel but does not call showPlan.
-                            showPlan(tripEdit.plan)
+                            // The plan is rendered only while the view still exists. The by-slug
+                            // path renders it the same way.
+                            if (_binding != null) showPlan(tripEdit.plan)
                         }
                     }
                 }
@@ -214,6 +214,8 @@ class TripOverviewFragment : HiltTripFragment() {
                         if (tripEdit!=null){
                             viewModel.saveTripEdit(tripEdit)
                             applyPlanEdit(tripEdit)
+                            if (tripEdit.plan.id != 0) planId = tripEdit.plan.id
+                            if (_binding != null) showPlan(tripEdit.plan)
                         }
                     }
                 }
@@ -761,14 +763,15 @@ class TripOverviewFragment : HiltTripFragment() {
                         // On success, the details screen opens with the id returned by the server,
                         // and then this activity closes.
                         if (response.isSuccessful()) {
-                            startActivity(
-                                Intent(requireActivity(), TripsDetailsActivity::class.java).putExtra("pending", true)
+                            val host = activity ?: return
+                            host.startActivity(
+                                Intent(host, TripsDetailsActivity::class.java).putExtra("pending", true)
                                     .putExtra("tracer", 177)
                                     .putExtra("tripID", response.body()?.plan?.id)
                             )
                             MyApp.getInstance()
                                 .logTripView(viewModel.tripTitle, viewModel.planId);
-                            requireActivity().finish()
+                            host.finish()
                         }
                     }
 
