@@ -46,6 +46,8 @@ class MorePlacesAdapter(
                 )
                 stopName.compoundDrawablePadding = holder.stopName.context.resources
                     .getDimensionPixelSize(R.dimen._2sdp)
+            } else {
+                stopName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
         }
     }
