@@ -38,9 +38,9 @@ class PlaceArrayAdapter(
                 val result = FilterResults()
                 // A null query leaves items untouched and returns empty results.
                 if (p0 != null) {
-                    // Old suggestions are dropped before each query. A null prediction result
-                    // leaves the list empty.
-                    items.clear()
+                    // Old suggestions are replaced by each query's results. A null prediction
+                    // result leaves the list empty.
+                    val found = ArrayList<PlaceDataModel>()
                     val prediction = AutocompleteHelper.findPredictions(
                         mPlacesClient,
                         p0.toString()
@@ -51,16 +51,22 @@ class PlaceArrayAdapter(
                             val name =
                                 item.getFullText(StyleSpan(Typeface.BOLD)).toString()
                             val placeId = item.placeId
-                            items.add(PlaceDataModel(placeId, name))
+                            found.add(PlaceDataModel(placeId, name))
                         }
                     }
-                    result.values = items
-                    result.count = items.size
+                    result.values = found
+                    result.count = found.size
                 }
                 return result
             }
 
             override fun publishResults(p0: CharSequence?, results: FilterResults?) {
+                @Suppress("UNCHECKED_CAST")
+                val found = results?.values as? List<PlaceDataModel>
+                if (found != null) {
+                    items.clear()
+                    items.addAll(found)
+                }
                 // Context must be an AppCompatActivity, or the cast throws ClassCastException.
                 return if (results != null && results.count > 0) {
                     (context as AppCompatActivity).runOnUiThread {
