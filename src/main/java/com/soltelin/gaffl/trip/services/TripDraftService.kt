@@ -109,6 +109,7 @@ object TripDraftService {
         override fun onFailure(call: Call<TripDraft>, t: Throwable) {
             val bundle = Bundle()
             bundle.putSerializable("draft", null)
+            callback.onBundle(bundle)
         }
     }
     
@@ -132,6 +133,7 @@ object TripDraftService {
         override fun onFailure(call: Call<TripDraft>, t: Throwable) {
             val bundle = Bundle()
             bundle.putSerializable("draft", null)
+            callback.onBundle(bundle)
         }
     }
     
@@ -155,6 +157,7 @@ object TripDraftService {
         override fun onFailure(call: Call<TripDraft>, t: Throwable) {
             val bundle = Bundle()
             bundle.putSerializable("draft", null)
+            callback.onBundle(bundle)
         }
     }
 }
