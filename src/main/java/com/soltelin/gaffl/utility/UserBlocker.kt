@@ -28,7 +28,7 @@ class UserBlocker {
         ) {
             val apiResponse = response.body()
             // Only the body's success flag decides true or false.
-            if (apiResponse!!.success) {
+            if (apiResponse?.success == true) {
                 apiCallBack.onChanged(true)
             } else {
                 apiCallBack.onChanged(false)
@@ -51,7 +51,7 @@ class UserBlocker {
             response: Response<WishlistResponse>
         ) {
             val apiResponse = response.body()
-            if (apiResponse!!.success) {
+            if (apiResponse?.success == true) {
                 apiCallBack.onChanged(true)
             } else {
                 apiCallBack.onChanged(false)

@@ -350,4 +350,21 @@ public class SettingsTest extends ProfileTestBase {
     list.getChildAt(1).findViewById(R.id.block_btn).performClick();
     settle(() -> server.store.table("blocked_users").isEmpty() && count(list) == 0);
   }
+
+  @Test
+  public void unblockingSomeoneAlreadyUnblockedElsewhereKeepsTheRow() {
+    start("Ana Lima", "ana@example.com");
+    JsonObject row = new JsonObject();
+    row.addProperty("user_id", me.id);
+    row.addProperty("blocked_id", member("Ben Okafor", "ben@example.com").id);
+    server.store.table("blocked_users").add(row);
+    SettingsActivity s = openSettings();
+    open(s, R.id.privacy_section_view, R.id.settings_block);
+    RecyclerView list = s.findViewById(R.id.recyler_view_block);
+    settle(() -> list.getChildCount() == 1);
+    server.store.table("blocked_users").clear();
+    list.getChildAt(0).findViewById(R.id.block_btn).performClick();
+    settle(() -> shows(s.getWindow().getDecorView(), "failed to unblock."));
+    assertEquals(1, count(list));
+  }
 }
