@@ -117,7 +117,7 @@ class PassportFragment : Fragment() {
                 uploadDocument(object: BooleanCallback {
                     override fun onChanged(verified: Boolean) {
                         progressBar.visibility = View.GONE
-                        if(verified){
+                        if(verified && isAdded){
                             val intent = Intent(
                                 requireActivity(), ProfileActivity::class.java
                             ).putExtra("isOtherUser",false)
@@ -177,8 +177,8 @@ class PassportFragment : Fragment() {
 
     /**
      * A nested class, not an inner one, so it holds no reference to the fragment; only the passed
-     * callback is kept. It reports true for a successful HTTP response and false when the call
-     * itself fails.
+     * callback is kept. It reports true for a successful HTTP response and false for an error
+     * response or when the call itself fails.
      */
     private class VerificationCallback(private val callback: BooleanCallback) : Callback<ActionResponse> {
 
@@ -186,6 +186,9 @@ class PassportFragment : Fragment() {
             if(response.isSuccessful){
                 Toasty.success(FacebookSdk.getApplicationContext(), "Verification is under process!",Toast.LENGTH_SHORT).show()
                 callback.onChanged(true)
+            } else {
+                Toasty.error(FacebookSdk.getApplicationContext(), "Error verification " + response.code(),Toast.LENGTH_SHORT).show()
+                callback.onChanged(false)
             }
         }
 

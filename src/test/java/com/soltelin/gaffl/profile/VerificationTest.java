@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.google.firebase.auth.PhoneAuthProvider;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.profile.view.PhoneAuthActivity;
 import com.soltelin.gaffl.profile.view.ProfileActivity;
@@ -105,5 +107,33 @@ public class VerificationTest extends ProfileTestBase {
     assertEquals("Driving Licence", server.store.table("id_verifications").get(0).get("doc_type").getAsString());
     assertEquals(2, server.store.table("id_verifications").get(0).getAsJsonArray("docs").size());
     settle(v::isFinishing);
+  }
+
+  @Test
+  public void leavingThePassportStepWhileItUploadsStaysInTheFlow() throws Exception {
+    start("Ana Lima", "ana@example.com");
+    ProfileActivity a = openProfile(null);
+    settle(() -> shows(a.findViewById(R.id.view_pager), "Unverified Profile"));
+    a.findViewById(R.id.verify_profile).performClick();
+    VerificationActivity v = follow(VerificationActivity.class);
+    v.findViewById(R.id.continue_button).performClick();
+    settle(() -> v.findViewById(R.id.capture_button) != null);
+    v.findViewById(R.id.capture_button).performClick();
+    takePhoto(v);
+    settle(() -> "Confirm".contentEquals(((TextView) v.findViewById(R.id.capture_button)).getText()));
+    v.findViewById(R.id.capture_button).performClick();
+    settle(() -> v.findViewById(R.id.document_type) != null);
+    MaterialSpinner type = v.findViewById(R.id.document_type);
+    ((ListView) type.getPopupWindow().getContentView()).performItemClick(null, 0, 0);
+    v.findViewById(R.id.continue_button).performClick();
+    settle(() -> v.findViewById(R.id.passport_image_view) != null);
+    v.findViewById(R.id.choose_button).performClick();
+    takePhoto(v);
+    v.findViewById(R.id.continue_button).performClick();
+    v.findViewById(R.id.back_btn).performClick();
+
+    answered();
+    assertEquals("Passport", server.store.table("id_verifications").get(0).get("doc_type").getAsString());
+    assertFalse(v.isFinishing());
   }
 }
