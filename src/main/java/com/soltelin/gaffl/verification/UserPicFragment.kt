@@ -72,6 +72,7 @@ class UserPicFragment : Fragment() {
         // With no image yet, a tap opens the picker. Once an image is held, the same tap uploads
         // it.
         captureButton?.setOnClickListener {
+            captureButton?.isEnabled=false
             // Turns the button back on 500 ms after every tap.
             Handler(Looper.getMainLooper()).postDelayed({
                 enableCaptureButton()
@@ -91,6 +92,7 @@ class UserPicFragment : Fragment() {
 
         // Behaves the same as the capture button, with its own completion handler.
         imageView.setOnClickListener {
+            imageView.isEnabled=false
             Handler(Looper.getMainLooper()).postDelayed({
                 enableImageView()
             }, 500)
