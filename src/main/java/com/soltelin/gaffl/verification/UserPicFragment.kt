@@ -118,8 +118,9 @@ class UserPicFragment : Fragment() {
         captureButton?.isEnabled=true
     }
 
-    private fun onCaptureUploaded(bundleData:Bundle) {
+    private fun onCaptureUploaded(bundleData:Bundle?) {
         progressBar?.visibility=View.GONE
+        if (bundleData == null) return
         // "face_img" is the key PassportFragment reads its face image path from.
         bundleData.putString("face_img", imageData!!.path)
         val fragment: Fragment = VerificationTypeFragment()
@@ -131,8 +132,9 @@ class UserPicFragment : Fragment() {
         imageView.isEnabled=true
     }
 
-    private fun onImageUploaded(bundleData:Bundle) {
+    private fun onImageUploaded(bundleData:Bundle?) {
         progressBar?.visibility=View.GONE
+        if (bundleData == null) return
         bundleData.putString("face_img", imageData!!.path)
         val fragment: Fragment = VerificationTypeFragment()
         fragment.arguments=bundleData

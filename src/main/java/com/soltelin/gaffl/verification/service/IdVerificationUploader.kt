@@ -15,7 +15,8 @@ import retrofit2.Response
 
 /**
  * Uploads one face image per call and reports through myCallBack: a Bundle with "verification_id"
- * when the server answers successfully, null when the request fails in transit.
+ * when the server answers successfully, null when it answers with an error or the request fails
+ * in transit.
  */
 class IdVerificationUploader(private val myCallBack: BundleCallback) {
     /**
@@ -54,6 +55,7 @@ class IdVerificationUploader(private val myCallBack: BundleCallback) {
                             )
                         myCallBack.onBundle(bundle)
                     }
+                    else -> myCallBack.onBundle(null)
                 }
             }
 
