@@ -122,7 +122,7 @@ public class WebSocketManager {
             Request request = new Request.Builder()
                     .url(socketUrl())
                     .removeHeader("Authorization")
-                    .addHeader("Authorization", Integer.toString(this.userId))
+                    .addHeader("Authorization", Integer.toString(WebSocketManager.userId))
                     .build();
 
             getOkHttpClient(WebSocketManager.this).newWebSocket(request, this);
@@ -241,6 +241,7 @@ public class WebSocketManager {
                         .getString("user_id", "0"));
             }
             WebSocketManager.setConnected(WebSocketManager.this, true);
+            retryCount = 0;
             Log.d("id open:", "open" + this.userId);
             WebSocketManager.webSocket = webSocket;
             subscribeOnlineStatus();
