@@ -122,7 +122,9 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                     }
                     if (hasValue(messageObject, "user_picture")) {
                         userPicture = messageObject.getString("user_picture");
-                        Picasso.get().load(userPicture).into(picassoTarget);
+                        if (!userPicture.isEmpty()) {
+                            Picasso.get().load(userPicture).into(picassoTarget);
+                        }
                     } else {
                         userPicture = "";
                     }
@@ -209,13 +211,15 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                             userPicture = load.getProfileImage();
                             // Both caches are bypassed so a changed profile picture at the same
                             // URL is fetched again.
-                            Picasso.get()
-                                    .load(userPicture)
-                                    .resize(500, 500)
-                                    .centerCrop()
-                                    .memoryPolicy(MemoryPolicy.NO_CACHE)
-                                    .networkPolicy(NetworkPolicy.NO_CACHE)
-                                    .into(picassoTarget);
+                            if (userPicture != null && !userPicture.isEmpty()) {
+                                Picasso.get()
+                                        .load(userPicture)
+                                        .resize(500, 500)
+                                        .centerCrop()
+                                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                        .networkPolicy(NetworkPolicy.NO_CACHE)
+                                        .into(picassoTarget);
+                            }
                         } else {
                             userPicture = "";
                         }
@@ -376,9 +380,9 @@ public class WebSocketMessageReceiver extends BroadcastReceiver {
                 broadcastIntent = null;
             }
         } catch (JSONException e) {
-            // Unlike filterMessage, a malformed payload is rethrown here. Then the notification
-            // below is not cancelled.
-            throw new RuntimeException(e);
+            // As in filterMessage, a malformed payload is logged here, and the notification
+            // below is still cancelled.
+            Log.e("MyBroadcastReceiver", "onReceive: jsonError", e);
         }
         // Without a "notifyID" extra this cancels notification id 0.
         int notifyID = intent.getIntExtra("notifyID", 0);

@@ -135,4 +135,19 @@ public class ChatListTest extends AppTestBase {
     waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() > 0
         && texts(row(messages, 0).itemView).contains("Hi Ana"));
   }
+
+  @Test
+  public void aMessageFromAMemberWithoutAPictureReachesTheList() throws Exception {
+    Store.User me = signIn("Ana Lima", "ana@example.com");
+    ChatPeer bob = new ChatPeer(server, "Bob Stone", "bob@example.com");
+    bob.user.picture = "";
+    int room = bob.roomWith(me.id);
+    bob.say(room, "Hi Ana");
+    HomeActivity home = openChats();
+    RecyclerView list = home.findViewById(R.id.recycler_chatList);
+    waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    waitFor(() -> subscription(me.id, "MobileAppCounterChannel") != null);
+    bob.say(room, "Ping");
+    waitFor(() -> texts(row(list, 0).itemView).contains("Bob Stone: Ping"));
+  }
 }
