@@ -77,20 +77,25 @@ public class VerificationTest extends ProfileTestBase {
     assertNotEquals(View.VISIBLE, phone.findViewById(R.id.verify_code_screen).getVisibility());
   }
 
-  @Test
-  public void idIsVerifiedWithASelfieAndTheDrivingLicence() throws Exception {
+  /** From the profile's verify button through the selfie step, up to its upload. */
+  private VerificationActivity selfieSent() throws Exception {
     start("Ana Lima", "ana@example.com");
     ProfileActivity a = openProfile(null);
     settle(() -> shows(a.findViewById(R.id.view_pager), "Unverified Profile"));
     a.findViewById(R.id.verify_profile).performClick();
     VerificationActivity v = follow(VerificationActivity.class);
-
     v.findViewById(R.id.continue_button).performClick();
     settle(() -> v.findViewById(R.id.capture_button) != null);
     v.findViewById(R.id.capture_button).performClick();
     takePhoto(v);
     settle(() -> "Confirm".contentEquals(((TextView) v.findViewById(R.id.capture_button)).getText()));
     v.findViewById(R.id.capture_button).performClick();
+    return v;
+  }
+
+  @Test
+  public void idIsVerifiedWithASelfieAndTheDrivingLicence() throws Exception {
+    VerificationActivity v = selfieSent();
     settle(() -> server.store.table("id_verifications").size() == 1 && v.findViewById(R.id.document_type) != null);
 
     v.findViewById(R.id.continue_button).performClick();
@@ -111,17 +116,7 @@ public class VerificationTest extends ProfileTestBase {
 
   @Test
   public void leavingThePassportStepWhileItUploadsStaysInTheFlow() throws Exception {
-    start("Ana Lima", "ana@example.com");
-    ProfileActivity a = openProfile(null);
-    settle(() -> shows(a.findViewById(R.id.view_pager), "Unverified Profile"));
-    a.findViewById(R.id.verify_profile).performClick();
-    VerificationActivity v = follow(VerificationActivity.class);
-    v.findViewById(R.id.continue_button).performClick();
-    settle(() -> v.findViewById(R.id.capture_button) != null);
-    v.findViewById(R.id.capture_button).performClick();
-    takePhoto(v);
-    settle(() -> "Confirm".contentEquals(((TextView) v.findViewById(R.id.capture_button)).getText()));
-    v.findViewById(R.id.capture_button).performClick();
+    VerificationActivity v = selfieSent();
     settle(() -> v.findViewById(R.id.document_type) != null);
     MaterialSpinner type = v.findViewById(R.id.document_type);
     ((ListView) type.getPopupWindow().getContentView()).performItemClick(null, 0, 0);
