@@ -13,7 +13,7 @@ import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A1: chat with the agent (typed, suggestion chips, option sheet) up to the daily limit. */
+/** Chat with the agent (typed, suggestion chips, option sheet) up to the daily limit. */
 public class AiChatTest extends AiTestBase {
 
   @Test

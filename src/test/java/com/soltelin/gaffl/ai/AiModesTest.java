@@ -11,7 +11,7 @@ import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.ai.views.AiActivity;
 import org.junit.Test;
 
-/** A2, A3: switch between browsing and basic mode; reset the chat. */
+/** Switch between browsing and basic mode; reset the chat. */
 public class AiModesTest extends AiTestBase {
 
   @Test

@@ -13,7 +13,7 @@ import com.soltelin.gaffl.ai.views.PaymentFragment;
 import com.stripe.android.StripeStandIn;
 import org.junit.Test;
 
-/** A10: a member buys Plus for the session through Stripe; unpaid, nothing changes. */
+/** A member buys Plus for the session through Stripe; unpaid, nothing changes. */
 public class AiPlusTest extends AiTestBase {
 
   private View payButton(AiActivity ai) {

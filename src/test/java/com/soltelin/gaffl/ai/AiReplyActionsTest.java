@@ -15,7 +15,7 @@ import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.ai.views.AiActivity;
 import org.junit.Test;
 
-/** A4, A5: like, dislike with written feedback, copy, share an item, "tell me more". */
+/** Like, dislike with written feedback, copy, share an item, "tell me more". */
 public class AiReplyActionsTest extends AiTestBase {
 
   private JsonObject lastReply() {

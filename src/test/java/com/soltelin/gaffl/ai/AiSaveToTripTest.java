@@ -15,7 +15,7 @@ import com.soltelin.gaffl.ai.views.AiActivity;
 import com.soltelin.gaffl.ai.views.TripSelectFragment;
 import org.junit.Test;
 
-/** A8: save a reply to a trip: a category, then a new trip or an existing one. */
+/** Save a reply to a trip: a category, then a new trip or an existing one. */
 public class AiSaveToTripTest extends AiTestBase {
 
   private JsonObject myTrip(String title) {

@@ -18,7 +18,7 @@ import com.soltelin.gaffl.stub.LocalsRoutes;
 import com.soltelin.gaffl.stub.Store;
 import org.junit.Test;
 
-/** A6, A7: share a link to the conversation; open the hotel, trip and local a reply links. */
+/** Share a link to the conversation; open the hotel, trip and local a reply links. */
 public class AiShareAndLinksTest extends AiTestBase {
 
   /** Taps the reply's card that names the place (scrolling the horizontal list to each card). */

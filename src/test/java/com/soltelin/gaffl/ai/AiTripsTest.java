@@ -23,7 +23,7 @@ import jp.wasabeef.richeditor.RichEditor;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A9: create an AI plan from the chat, browse my AI trips, edit and delete activities, publish. */
+/** Create an AI plan from the chat, browse my AI trips, edit and delete activities, publish. */
 public class AiTripsTest extends AiTestBase {
 
   private JsonObject plan(String title) {

@@ -25,7 +25,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** P1-P5: the paywall and its plans, paying by Stripe or Braintree (card, PayPal), benefits, pending payment. */
+/** The paywall and its plans, paying by Stripe or Braintree (card, PayPal), benefits, pending payment. */
 public class PaymentTest extends StaysTestBase {
 
   /** The paywall as a pending trip payment's "pay" opens it: with the plans loaded. */

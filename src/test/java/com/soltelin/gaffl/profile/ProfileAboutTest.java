@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11: the About tab: profile questions, languages, explored places, bucket list, interests. */
+/** The About tab: profile questions, languages, explored places, bucket list, interests. */
 public class ProfileAboutTest extends ProfileTestBase {
 
   private ProfileActivity aboutTab() {

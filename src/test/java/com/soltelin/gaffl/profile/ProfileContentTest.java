@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11: created trips and drafts, the photo gallery, the AI headline writer. */
+/** Created trips and drafts, the photo gallery, the AI headline writer. */
 public class ProfileContentTest extends ProfileTestBase {
 
   @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: one's own profile and another member's, editing, picture, sharing, blocking, connecting. */
+/** One's own profile and another member's, editing, picture, sharing, blocking, connecting. */
 public class ProfileViewTest extends ProfileTestBase {
 
   private static Bundle other(Store.User u) {

@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 11: the Trust tab: social verification with a Google account. */
+/** The Trust tab: social verification with a Google account. */
 public class TrustTabTest extends ProfileTestBase {
   private SignInHosts hosts;
 

@@ -17,7 +17,7 @@ import com.soltelin.gaffl.profile.view.ProfileActivity;
 import com.soltelin.gaffl.verification.VerificationActivity;
 import org.junit.Test;
 
-/** Issue 11: phone verification (SMS code) and ID verification (selfie and document), from the Trust tab. */
+/** Phone verification (SMS code) and ID verification (selfie and document), from the Trust tab. */
 public class VerificationTest extends ProfileTestBase {
 
   private PhoneAuthActivity phoneFromTrustTab() {

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12: the settings screens, opened from the profile's settings entry. */
+/** The settings screens, opened from the profile's settings entry. */
 public class SettingsTest extends ProfileTestBase {
 
   private SettingsActivity openSettings() {

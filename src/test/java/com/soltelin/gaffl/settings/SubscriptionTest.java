@@ -21,7 +21,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 12: payment cards, subscription info and renewal, cancelling Unlimited and Plus. */
+/** Payment cards, subscription info and renewal, cancelling Unlimited and Plus. */
 public class SubscriptionTest extends ProfileTestBase {
 
   private SettingsActivity openSubscriptionRow(int row) {

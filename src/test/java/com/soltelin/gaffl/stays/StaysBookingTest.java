@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** S7: booking a room and paying by card; the price re-check before paying a Priceline rate. */
+/** Booking a room and paying by card; the price re-check before paying a Priceline rate. */
 public class StaysBookingTest extends StaysTestBase {
 
   @Test

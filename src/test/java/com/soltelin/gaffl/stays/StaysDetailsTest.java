@@ -14,7 +14,7 @@ import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.stays.pojo.SearchInfo;
 import org.junit.Test;
 
-/** S4, S5, S6: a stay's details and sharing, all its amenities, and its rooms and rates for other dates. */
+/** A stay's details and sharing, all its amenities, and its rooms and rates for other dates. */
 public class StaysDetailsTest extends StaysTestBase {
 
   @Test

@@ -12,7 +12,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.soltelin.gaffl.R;
 import org.junit.Test;
 
-/** S3: filtering and sorting the stays found. */
+/** Filtering and sorting the stays found. */
 public class StaysFilterTest extends StaysTestBase {
 
   @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** S1, S2: searching stays by place, dates and guests; the paged results, deals tab and edited search. */
+/** Searching stays by place, dates and guests; the paged results, deals tab and edited search. */
 public class StaysSearchTest extends StaysTestBase {
 
   private RecyclerView searchNewYork(StaysFlightsContainerActivity activity) {

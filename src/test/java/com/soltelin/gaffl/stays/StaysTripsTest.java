@@ -17,7 +17,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** S8-S11: My trips after a booking, the trip's bookings (cancel, privacy, receipt, support) and recent searches. */
+/** My trips after a booking, the trip's bookings (cancel, privacy, receipt, support) and recent searches. */
 public class StaysTripsTest extends StaysTestBase {
 
   /** Books the first New York stay under a new trip and opens My trips from the success dialog. */
