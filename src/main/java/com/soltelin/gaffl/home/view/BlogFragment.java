@@ -392,7 +392,7 @@ public class BlogFragment extends Fragment {
         // tabs and the filter, then opens its screen with the current location.
         localRadio.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                View CheckedView = (View) view;
+                View CheckedView = view;
                 boolean changed = ((CompoundButton) CheckedView).isChecked();
                 if (changed) {
                     localRadio.setChecked(true);

@@ -245,11 +245,11 @@ public class FindTripsFragment extends Fragment {
             // under the same key would take over its results.
             detailsLauncher = registry.register(
                     "details_action", i, new ActivityResultContracts.StartActivityForResult(),
-                    result -> onDetailsResult((ActivityResult) result));
+                    result -> onDetailsResult(result));
 
             locationLauncher = registry.register(
                     "location_action", i, new ActivityResultContracts.StartActivityForResult(),
-                    result -> onLocationResult((ActivityResult) result));
+                    result -> onLocationResult(result));
         }
 
         public void launchDetails(Intent i) {
