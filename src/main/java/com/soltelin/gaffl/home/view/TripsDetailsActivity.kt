@@ -1178,7 +1178,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                         MarkerOptions().position(ownerLocation).title(name)
                     )
                 val polyOptions = PolylineOptions()
-                polyOptions.add(meetUpLoc).add(ownerLocation).color(-0x10000).width(2f)
+                polyOptions.add(meetUpLoc).add(ownerLocation).color(Color.RED).width(2f)
                 googleMap!!.addPolyline(polyOptions)
                 val markers = ArrayList<Marker?>()
                 markers.add(meetupMarker)
@@ -1280,7 +1280,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
      */
     private fun onPlanAiClicked() {
         val paymentDataLoader = PaymentDataLoader()
-        val intent = Intent(this@TripsDetailsActivity, PaymentChoiceActivity::class.java).addFlags(65536)
+        val intent = Intent(this@TripsDetailsActivity, PaymentChoiceActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         paymentDataLoader.loadPaymentData(intent) { intent1 ->
             val data = intent1.getSerializableExtra("data") as ModalData?
             if (data != null && data.membershipStatus.hasMembership) {
@@ -1581,7 +1581,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             } else if (payButton) {
                 val intent = Intent(this@TripsDetailsActivity, PaymentChoiceActivity::class.java)
                     .putExtra("user_id", creatorUserId)
-                    .putExtra("plan_id", tripID).addFlags(65536)
+                    .putExtra("plan_id", tripID).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 val paymentDataLoader = PaymentDataLoader()
                 paymentDataLoader.loadPaymentData(intent) { foundIntent ->
                     launchResultIntent(foundIntent)
@@ -1672,7 +1672,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 .putExtra("type", "private")
                 .putExtra("room_id", roomId)
                 .putExtra("section", "trip")
-                .addFlags(65536)
+                .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             startActivity(chatIntent)
         }
     }
@@ -1687,7 +1687,7 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
      */
     override fun onMapReady(gMap: GoogleMap) {
         googleMap = gMap
-        googleMap!!.mapType = 1
+        googleMap!!.mapType = GoogleMap.MAP_TYPE_NORMAL
         try {
             googleMap!!.isMyLocationEnabled = true
         } catch (e: SecurityException) {
