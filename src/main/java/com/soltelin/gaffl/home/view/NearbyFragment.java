@@ -216,7 +216,7 @@ public class NearbyFragment extends Fragment {
                     loading = false;
 
                 } else if (response.code() == 401) {
-                    Toasty.info(FacebookSdk.getApplicationContext(), "Please Re-login!", 0).show();
+                    Toasty.info(FacebookSdk.getApplicationContext(), "Please Re-login!", Toast.LENGTH_SHORT).show();
                     // Clears the stored credentials before sending the user back to AuthActivity.
                     prefs.edit().putBoolean("isEmailTokenExist", false).putString("email_token", "").putString("username", "").putString("password", "").apply();
                     context.startActivity(new Intent(context, AuthActivity.class).putExtra("frgToLoad", 126).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
