@@ -618,11 +618,11 @@ public class FindTripsFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int visibleItemCount = layoutManager.getChildCount();
-                int firstVisibleItemPos = layoutManager.getItemCount();
-                int totalItemCount = layoutManager.findLastVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItemPos = layoutManager.findLastVisibleItemPosition();
 
                 // load the next page once the end of the list is reached
-                if (trips.size() >= 10 && !loading && totalItemCount >= firstVisibleItemPos - 1) {
+                if (trips.size() >= 10 && !loading && lastVisibleItemPos >= totalItemCount - 1) {
                     Toast.makeText(FacebookSdk.getApplicationContext(), "loading more trips", Toast.LENGTH_SHORT).show();
                     requestTrips(false);
                 }
