@@ -373,14 +373,14 @@ public class NearbyFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int currentFirstVisible = layoutManager.getChildCount();
-                int currentFirstCompletelyVisible = layoutManager.getItemCount();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
                 int currentLastVisible = layoutManager.findLastVisibleItemPosition();
 
                 // Loads the next page only when the latest batch had at least 10 entries and no
                 // request is pending. After a short batch, scrolling stops paging until a fresh
                 // load.
-                if (nearbyUsers.size() >= 10 && !loading && currentLastVisible >= currentFirstCompletelyVisible - 1) {
+                if (nearbyUsers.size() >= 10 && !loading && currentLastVisible >= totalItemCount - 1) {
                     Toast.makeText(getActivity(), "loading more nearby", Toast.LENGTH_SHORT).show();
                     startLoad(false);
                 }
