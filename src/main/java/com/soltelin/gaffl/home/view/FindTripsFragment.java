@@ -240,15 +240,15 @@ public class FindTripsFragment extends Fragment {
         }
 
         @Override
-        public void onCreate(LifecycleOwner i) {
+        public void onCreate(LifecycleOwner owner) {
             // The keys must stay unique within the activity's registry, since another registration
             // under the same key would take over its results.
             detailsLauncher = registry.register(
-                    "details_action", i, new ActivityResultContracts.StartActivityForResult(),
+                    "details_action", owner, new ActivityResultContracts.StartActivityForResult(),
                     result -> onDetailsResult(result));
 
             locationLauncher = registry.register(
-                    "location_action", i, new ActivityResultContracts.StartActivityForResult(),
+                    "location_action", owner, new ActivityResultContracts.StartActivityForResult(),
                     result -> onLocationResult(result));
         }
 
