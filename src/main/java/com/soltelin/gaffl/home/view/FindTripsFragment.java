@@ -173,7 +173,7 @@ public class FindTripsFragment extends Fragment {
 
     /**
      * Registers the result launchers with the activity's registry under fixed keys, so each result
-     * is sent to its handler by key. Both launchers stay null until e has run.
+     * is sent to its handler by key. Both launchers stay null until onCreate has run.
      */
     class MyLifecycleObserver implements androidx.lifecycle.DefaultLifecycleObserver {
 
