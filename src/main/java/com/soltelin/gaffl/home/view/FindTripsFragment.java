@@ -719,12 +719,12 @@ public class FindTripsFragment extends Fragment {
             if (pageNumber == 1) {
                 displayedTrips.clear();
                 // placeholder item kept at the top of the first page
-                Trips timezoneT = new Trips();
-                timezoneT.setCreatorId(0);
-                timezoneT.setId(0);
-                timezoneT.setConnected(false);
-                timezoneT.setDateFlexible(false);
-                trips.add(0, timezoneT);
+                Trips placeholderTrip = new Trips();
+                placeholderTrip.setCreatorId(0);
+                placeholderTrip.setId(0);
+                placeholderTrip.setConnected(false);
+                placeholderTrip.setDateFlexible(false);
+                trips.add(0, placeholderTrip);
                 displayedTrips.addAll(trips);
             } else displayedTrips.addAll(trips);
 
