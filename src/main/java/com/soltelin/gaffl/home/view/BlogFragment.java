@@ -462,11 +462,11 @@ public class BlogFragment extends Fragment {
             blogRadio.setChecked(false);
 
             filterCheckBox.setVisibility(View.VISIBLE);
-            Fragment search_on_map_fragment = new FindTripsFragment();
+            Fragment trips_fragment = new FindTripsFragment();
             Bundle args = new Bundle();
             args.putString("location",location);
-            search_on_map_fragment.setArguments(args);
-            replaceFragment(search_on_map_fragment);
+            trips_fragment.setArguments(args);
+            replaceFragment(trips_fragment);
         }
     }
 
