@@ -547,12 +547,12 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date date = format.parse(fromDate);
-            String dateyear = (String) android.text.format.DateFormat.format("dd", date);
-            String datemonth = (String) android.text.format.DateFormat.format("MM", date);
-            String dateyeas = (String) android.text.format.DateFormat.format("yyyy", date);
-            TripDateHandler.setFromDay(Integer.parseInt(dateyear));
-            TripDateHandler.setFromMonth(Integer.parseInt(datemonth) - 1);
-            TripDateHandler.setFromYear(Integer.parseInt(dateyeas));
+            String day = (String) android.text.format.DateFormat.format("dd", date);
+            String month = (String) android.text.format.DateFormat.format("MM", date);
+            String year = (String) android.text.format.DateFormat.format("yyyy", date);
+            TripDateHandler.setFromDay(Integer.parseInt(day));
+            TripDateHandler.setFromMonth(Integer.parseInt(month) - 1);
+            TripDateHandler.setFromYear(Integer.parseInt(year));
         } catch (ParseException e) {
             e.printStackTrace();
         }
