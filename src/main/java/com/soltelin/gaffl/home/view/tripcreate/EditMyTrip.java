@@ -189,15 +189,15 @@ public class EditMyTrip extends AppCompatActivity implements OnMapReadyCallback 
     }
 
     private void showOriginSuggestions(ArrayList<PlaceName> placeNames) {
-        ArrayList<String> destLocationList = new ArrayList<>();
+        ArrayList<String> originLocationList = new ArrayList<>();
         for (int count = 0; count < placeNames.size(); count++) {
-            destLocationList.add(count, placeNames.get(count).getName());
+            originLocationList.add(count, placeNames.get(count).getName());
         }
-        ArrayAdapter<String> destAdapter = new ArrayAdapter<>(this, R.layout.location_layout, destLocationList);
-        originInput.setAdapter(destAdapter);
-        destAdapter.notifyDataSetChanged();
+        ArrayAdapter<String> originAdapter = new ArrayAdapter<>(this, R.layout.location_layout, originLocationList);
+        originInput.setAdapter(originAdapter);
+        originAdapter.notifyDataSetChanged();
         originInput.setOnItemClickListener((adapterView, view, position, id) -> {
-            onOriginSelected(placeNames, adapterView, view, destLocationList.indexOf((String) adapterView.getItemAtPosition(position)), id);
+            onOriginSelected(placeNames, adapterView, view, originLocationList.indexOf((String) adapterView.getItemAtPosition(position)), id);
         });
     }
 
