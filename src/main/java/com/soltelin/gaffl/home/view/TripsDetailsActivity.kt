@@ -603,10 +603,10 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         ).create(
             HomeApi::class.java
         )
-        val user =
+        val token =
             preferences!!.getString("email_token", "token")
         val call = tripDetailsRetrofit.getTripDetailsV2(
-            planId, preferences!!.getString("username", "email"), user
+            planId, preferences!!.getString("username", "email"), token
         )
         call.enqueue(object : Callback<TripsDetailsModel?> {
             override fun onFailure(call: Call<TripsDetailsModel?>, t: Throwable) {
@@ -642,10 +642,10 @@ class TripsDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         ).create(
             HomeApi::class.java
         )
-        val user =
+        val token =
             preferences!!.getString("email_token", "token")
         val call = tripDetailsRetrofit.getTripBySlug(
-            slug, preferences!!.getString("username", "email"), user
+            slug, preferences!!.getString("username", "email"), token
         )
         call.enqueue(object : Callback<TripsDetailsModel?> {
             override fun onFailure(call: Call<TripsDetailsModel?>, t: Throwable) {
