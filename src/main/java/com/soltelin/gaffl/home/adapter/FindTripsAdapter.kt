@@ -231,25 +231,25 @@ class FindTripsAdapter(private val mTripsList: ArrayList<Trips>,
         private fun onWishlistClick(trips: Trips, holder: RecyclerView.ViewHolder, view: View) {
             val params: MutableMap<String, String> = HashMap()
             params["plan"] = trips.id.toString()
-            // Removing from the wishlist reports to onWishlistAdded, which switches the icon off.
-            // Adding reports to onWishlistRemoved, which switches it on. The icon changes only
+            // Removing from the wishlist reports to onWishlistRemoved, which switches the icon off.
+            // Adding reports to onWishlistAdded, which switches it on. The icon changes only
             // when the call reports success.
             if (trips.addedToWishlist) {
                 LikeService().removeWishlist(object : BooleanCallback {
                     override fun onChanged(status: Boolean) {
-                        onWishlistAdded(holder, trips, status)
+                        onWishlistRemoved(holder, trips, status)
                     }
                 }, params)
             } else {
                 LikeService().addWishlist(object : BooleanCallback {
                     override fun onChanged(status: Boolean) {
-                        onWishlistRemoved(holder, trips, status)
+                        onWishlistAdded(holder, trips, status)
                     }
                 }, params)
             }
         }
 
-        private fun onWishlistAdded(holder: RecyclerView.ViewHolder, trips: Trips, status: Boolean) {
+        private fun onWishlistRemoved(holder: RecyclerView.ViewHolder, trips: Trips, status: Boolean) {
             // Posted to the view so the drawable change runs on the main thread whatever thread
             // delivers the callback.
             if (status) (holder as TripViewHolder).wishButton.post { setWishlistOff(holder, trips) }
@@ -264,7 +264,7 @@ class FindTripsAdapter(private val mTripsList: ArrayList<Trips>,
             trips.addedToWishlist = false
         }
 
-        private fun onWishlistRemoved(holder: RecyclerView.ViewHolder, trips: Trips, status: Boolean) {
+        private fun onWishlistAdded(holder: RecyclerView.ViewHolder, trips: Trips, status: Boolean) {
             if (status) (holder as TripViewHolder).wishButton.post { setWishlistOn(holder, trips) }
         }
 
