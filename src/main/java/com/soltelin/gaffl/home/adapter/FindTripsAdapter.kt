@@ -281,7 +281,7 @@ class FindTripsAdapter(private val mTripsList: ArrayList<Trips>,
             adapter.shareTrip(activity, trips.title, trips.slug)
         }
 
-        private fun enableTitleButton(holder: RecyclerView.ViewHolder) {
+        private fun enableOwnerProfile(holder: RecyclerView.ViewHolder) {
             (holder as TripViewHolder).ownerProfile.isEnabled = true
         }
 
@@ -292,7 +292,7 @@ class FindTripsAdapter(private val mTripsList: ArrayList<Trips>,
             adapter.openTripDetails(activity, title, trips.id, position)
 
             Handler(Looper.getMainLooper()).postDelayed({
-                enableTitleButton(holder)
+                enableOwnerProfile(holder)
             }, 500)
         }
 
