@@ -45,11 +45,11 @@ class TripDetailsActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = tripActivities[position]
-        val binding = holder as BindingViewHolder
+        val viewHolder = holder as BindingViewHolder
 
-        val context = binding.binding.title.context
-        val bind = binding.binding
-        binding.binding.title.text = item.name
+        val context = viewHolder.binding.title.context
+        val bind = viewHolder.binding
+        viewHolder.binding.title.text = item.name
         val activityData = item.activities
         if (activityData.isNotEmpty()) {
             // A fresh nested adapter is built on every bind. The field holds only the one from the
@@ -122,7 +122,7 @@ class TripDetailsActivityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         bind.tooltip.setOnClickListener {
             // A plain tap is forwarded as a long click.
-            binding.binding.tooltip.performLongClick()
+            viewHolder.binding.tooltip.performLongClick()
         }
 
         // The first activity stands for the whole group: the switch reads public when that entry
