@@ -179,11 +179,11 @@ public class BlogActivity extends AppCompatActivity {
     }
 
     private void loadBlogById(int blogId) {
-        HomeApi apiTwo = RetrofitClient
+        HomeApi homeApi = RetrofitClient
                 .getClient(getApplicationContext())
                 .create(HomeApi.class);
-        Call<BlogView> callTwo = apiTwo.getBlogPostById(blogId, AuthActivity.currentUsername, AuthActivity.authToken);
-        callTwo.enqueue(new Callback<BlogView>() {
+        Call<BlogView> blogCall = homeApi.getBlogPostById(blogId, AuthActivity.currentUsername, AuthActivity.authToken);
+        blogCall.enqueue(new Callback<BlogView>() {
             @Override
             public void onResponse(Call<BlogView> call, Response<BlogView> response) {
                 if (response.code() == 200 && response.body() != null) {
@@ -216,11 +216,11 @@ public class BlogActivity extends AppCompatActivity {
     }
 
     private void loadBlogBySlug(String blogSlug) {
-        HomeApi apiTwo = RetrofitClient
+        HomeApi homeApi = RetrofitClient
                 .getClient(getApplicationContext())
                 .create(HomeApi.class);
-        Call<BlogView> callTwo = apiTwo.getBlogBySlug(blogSlug, AuthActivity.currentUsername, AuthActivity.authToken);
-        callTwo.enqueue(new Callback<BlogView>() {
+        Call<BlogView> blogCall = homeApi.getBlogBySlug(blogSlug, AuthActivity.currentUsername, AuthActivity.authToken);
+        blogCall.enqueue(new Callback<BlogView>() {
             @Override
             public void onResponse(Call<BlogView> call, Response<BlogView> response) {
                 if (response.code() == 200 && response.body() != null) {
