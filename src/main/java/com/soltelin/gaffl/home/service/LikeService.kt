@@ -21,14 +21,14 @@ class LikeService {
 		LikedApi::class.java
 	)
 	
-	fun removeWishlist(callBack: BooleanCallback, removeWishlistOfVerificationProduct: Map<String, Any>) {
-		likedApi.removeWishlist(removeWishlistOfVerificationProduct, AuthActivity.currentUsername, AuthActivity.authToken)
+	fun removeWishlist(callBack: BooleanCallback, params: Map<String, Any>) {
+		likedApi.removeWishlist(params, AuthActivity.currentUsername, AuthActivity.authToken)
 			.enqueue(RemoveWishlistCallback(callBack))
 		
 	}
 	
-	fun addWishlist(callBack: BooleanCallback, addWishlistMapForVerificationProduct: Map<String, Any>) {
-		likedApi.addWishlist(addWishlistMapForVerificationProduct, AuthActivity.currentUsername, AuthActivity.authToken)
+	fun addWishlist(callBack: BooleanCallback, params: Map<String, Any>) {
+		likedApi.addWishlist(params, AuthActivity.currentUsername, AuthActivity.authToken)
 			.enqueue(AddWishlistCallback(callBack))
 	}
 	
