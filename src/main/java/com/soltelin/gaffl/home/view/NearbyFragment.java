@@ -250,8 +250,7 @@ public class NearbyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_nearby, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_nearby, container, false);
     }
 
     @Override
