@@ -121,7 +121,6 @@ class NearbyGafflerAdapter(private val mContext: Context, private val mNearbyGaf
     private fun sendInvite(nearbyGaffler: NearbyGaffler, myViewHolder: NearbyViewHolder) {
         // Invite API
         val userID = nearbyGaffler.id
-        val tripId: Int = tripId
         val retro = RetrofitClient.getClient(mContext)
         val tripApi = retro.create(TripApi::class.java)
         // The invite is sent for this adapter's trip, using the username and token currently held
