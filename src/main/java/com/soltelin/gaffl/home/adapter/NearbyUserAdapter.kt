@@ -138,8 +138,7 @@ class NearbyUserAdapter(
             // Rows index the list by adapter position directly, so position 1 shows element 1 and
             // element 0 only feeds the header count.
             val currentUser = mNearbyUsers!![position]
-            val currentUserId = currentUser.id
-            UserSendModel.setScreenValue(currentUserId)
+            UserSendModel.setScreenValue(currentUser.id)
             viewHolder.apply {
                 var userName = mNearbyUsers[position].name
                 titleView.text = null
