@@ -803,8 +803,7 @@ public class FindTripsFragment extends Fragment {
                         if (response.code() == 200) {
                             if (response.body() != null) {
                                 loading = false;
-                                FindTrips trips = (FindTrips) response.body();
-                                displayTrips(trips);
+                                displayTrips((FindTrips) response.body());
                                 // Raised after displayTrips, so displayTrips still sees the page
                                 // number of the request it is answering.
                                 pageNumber++;
