@@ -309,7 +309,7 @@ class FilterActivity : AppCompatActivity() {
         // API 33 and later use the typed overload. Older versions cast, and anything that is not a
         // SearchData gives null.
         searchData =
-            if (Build.VERSION.SDK_INT >= 33) intent.getSerializableExtra(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getSerializableExtra(
                 "init",
                 SearchData::class.java
             )

@@ -239,7 +239,7 @@ class StaysListingFragment: Fragment() {
         if(it.resultCode == Activity.RESULT_OK){
             if(it.data != null){
                 val query = it.data?.let { intent ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         intent.getSerializableExtra("query", SearchInfo::class.java)
                     } else {
                         intent.getSerializableExtra("query") as? SearchInfo
@@ -295,7 +295,7 @@ class StaysListingFragment: Fragment() {
             if(intent != null){
                 //filters are applied now make API Call with new filters
                 @Suppress("UNCHECKED_CAST")
-                val queryParams: HashMap<String, String> = (if (Build.VERSION.SDK_INT >= 33) {
+                val queryParams: HashMap<String, String> = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getSerializableExtra("filter", HashMap::class.java)
                 } else {
                     intent.getSerializableExtra("filter") as? HashMap<*, *>
@@ -357,7 +357,7 @@ class StaysListingFragment: Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            searchInfo = if (Build.VERSION.SDK_INT >= 33) {
+            searchInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("query", SearchInfo::class.java)
             } else {
                 it.getSerializable("query") as? SearchInfo

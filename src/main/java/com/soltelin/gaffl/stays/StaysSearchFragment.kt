@@ -402,7 +402,7 @@ class StaysSearchFragment : Fragment() {
             // From API 33 the typed getSerializableExtra is used. Below that, the safe cast turns
             // a missing or wrong-typed extra into null instead of throwing.
             selectedLocation = if (data != null) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getSerializableExtra("location", StaysLocationsDataItem::class.java)
                 } else {
                     data.getSerializableExtra("location") as? StaysLocationsDataItem

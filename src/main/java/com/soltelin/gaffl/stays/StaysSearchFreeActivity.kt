@@ -65,7 +65,7 @@ class StaysSearchFreeActivity : AppCompatActivity() {
 
         rateOnly = intent.getBooleanExtra("rate", false)
 
-        val searchInfo = if (Build.VERSION.SDK_INT >= 33) {
+        val searchInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("search_init", SearchInfo::class.java)
         } else {
             intent.getSerializableExtra("search_init") as? SearchInfo
@@ -77,7 +77,7 @@ class StaysSearchFreeActivity : AppCompatActivity() {
             ActivityResultContracts.StartActivityForResult()
         ) {
             if (it.resultCode == RESULT_OK) {
-                location = if (Build.VERSION.SDK_INT >= 33) {
+                location = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.data?.getSerializableExtra(
                         "location",
                         StaysLocationsDataItem::class.java
