@@ -29,7 +29,10 @@ import com.soltelin.gaffl.stays.adapter.InterestAdapter
 import com.soltelin.gaffl.stays.pojo.RecenPlaces
 import com.soltelin.gaffl.stays.pojo.RecentSearche
 import com.soltelin.gaffl.tools.ResultCallback
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -137,9 +140,9 @@ class LocationPickerActivity : AppCompatActivity() {
                 if (response.body() != null) {
                     val recentPlaces = response.body()
                     val layoutManager1 = FlexboxLayoutManager(this@LocationPickerActivity)
-                    layoutManager1.setFlexWrap(1)
-                    layoutManager1.setFlexDirection(0)
-                    layoutManager1.setJustifyContent(4)
+                    layoutManager1.setFlexWrap(FlexWrap.WRAP)
+                    layoutManager1.setFlexDirection(FlexDirection.ROW)
+                    layoutManager1.setJustifyContent(JustifyContent.SPACE_AROUND)
                     searchPinView?.layoutManager = layoutManager1
                     if (recentPlaces?.recentSearches != null && recentPlaces.recentSearches.isNotEmpty()) {
                         populateRecentAdapter(recentPlaces.recentSearches)

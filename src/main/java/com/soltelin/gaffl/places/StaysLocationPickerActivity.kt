@@ -27,7 +27,10 @@ import com.soltelin.gaffl.stays.pojo.RecenPlaces
 import com.soltelin.gaffl.stays.pojo.StaysLocationsData
 import com.soltelin.gaffl.stays.pojo.StaysLocationsDataItem
 import com.soltelin.gaffl.tools.ResultCallback
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -204,9 +207,9 @@ class StaysLocationPickerActivity : AppCompatActivity() {
                         // A new layout manager is attached on every response with a body, even
                         // when the list turns out to be empty.
                         val layoutManager = FlexboxLayoutManager(this@StaysLocationPickerActivity)
-                        layoutManager.setFlexWrap(1)
-                        layoutManager.setFlexDirection(0)
-                        layoutManager.setJustifyContent(4)
+                        layoutManager.setFlexWrap(FlexWrap.WRAP)
+                        layoutManager.setFlexDirection(FlexDirection.ROW)
+                        layoutManager.setJustifyContent(JustifyContent.SPACE_AROUND)
                         pinRecycler?.setLayoutManager(layoutManager)
                         // A null or empty list hides the "recent" label, but pinRecycler stays
                         // visible with no items.
