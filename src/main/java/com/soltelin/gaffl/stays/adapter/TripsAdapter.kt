@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -112,12 +113,12 @@ class TripsAdapter(private val mTripsList: ArrayList<Trip>, private val intentCa
         // Long descriptions are cut to 57 characters; "See more" is colored after the cut
         if (trip.description.length > 57) {
             // 57 kept characters plus "..." ends at index 60, and "See more" is 8 characters, so
-            // 60..68 colors just those words. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+            // 60..68 colors just those words.
             val str = SpannableString(trip.description.subSequence(0, 57).toString() + "...See more")
             str.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(holder.binding.ftDescText.context, R.color.colorGafflRed)
-                ), 60, 68, 33
+                ), 60, 68, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             holder.binding.ftDescText.text = str
         } else {
@@ -128,7 +129,7 @@ class TripsAdapter(private val mTripsList: ArrayList<Trip>, private val intentCa
             str.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(holder.binding.ftDescText.context, R.color.colorGafflRed)
-                ), trip.description.length, str.length, 33
+                ), trip.description.length, str.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             holder.binding.ftDescText.text = str
         }
