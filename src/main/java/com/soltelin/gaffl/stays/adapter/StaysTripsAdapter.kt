@@ -116,7 +116,7 @@ class StaysTripsAdapter(private val hotelBookings: ArrayList<HotelBooking>, priv
                             holder.binding.cancelBookingBtn.isEnabled = false
                             holder.binding.cancelBookingBtn.setTextColor(ContextCompat.getColorStateList(holder.binding.cancelBookingBtn.context, R.color.bs_red))
                         }
-                    }.fetchHotel(booking.id.toInt())
+                    }.cancelBooking(booking.id.toInt())
                 }
                 .setNegativeButton("Keep Booking") { dialog, which -> }
                 .setCancelable(true)

@@ -9,14 +9,14 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * fetchHotel sends the cancelBooking request. The callback gets the body on a 2xx response and
+ * cancelBooking sends the cancelBooking request. The callback gets the body on a 2xx response and
  * null on network failure. A non-2xx response never invokes it.
  */
 class HotelDetailFetcher(private val callback: Function1<ActionResponse?, kotlin.Unit>) {
 
-    fun fetchHotel(hotelId: Int) {
+    fun cancelBooking(bookingId: Int) {
         RetrofitClient.getClient(MyApp.getInstance()).create(StaysApi::class.java)
-            .cancelBooking(hotelId, AuthActivity.currentUsername, AuthActivity.authToken)
+            .cancelBooking(bookingId, AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(object : Callback<ActionResponse> {
             override fun onResponse(call: Call<ActionResponse>, response: Response<ActionResponse>) {
                 if (response.isSuccessful) {
