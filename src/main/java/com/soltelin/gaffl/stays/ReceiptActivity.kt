@@ -115,7 +115,7 @@ class ReceiptActivity : AppCompatActivity() {
 
 
             }
-        }.getHotelPolicies(bookingId)
+        }.fetchReceipt(bookingId)
 
     }
 }

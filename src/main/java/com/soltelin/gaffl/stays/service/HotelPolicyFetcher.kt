@@ -14,9 +14,9 @@ import retrofit2.Response
  */
 class HotelPolicyFetcher(private val callback: Function1<HotelBookingReceipt?, kotlin.Unit>) {
 
-    fun getHotelPolicies(hotelId: Int) {
+    fun fetchReceipt(bookingId: Int) {
         RetrofitClient.getClient(MyApp.getInstance()).create(StaysApi::class.java)
-            .getBookingReceipt(hotelId, AuthActivity.currentUsername, AuthActivity.authToken)
+            .getBookingReceipt(bookingId, AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(object : Callback<HotelBookingReceipt> {
             override fun onResponse(call: Call<HotelBookingReceipt>, response: Response<HotelBookingReceipt>) {
                 if (response.isSuccessful) {
