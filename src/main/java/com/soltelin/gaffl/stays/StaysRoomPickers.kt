@@ -185,7 +185,7 @@ object StaysRoomPickers {
             roomsRecyclerView.adapter = groupAdapter
             roomsRecyclerView.layoutManager = LinearLayoutManager(context)
             groupAdapter.notifyDataSetChanged()
-        }.fetchHotelRooms(hotelId)
+        }.fetchAmenities(hotelId)
         fullAmenitiesDialog.show()
         fullAmenitiesDialog.window!!.attributes = layoutParams
     }

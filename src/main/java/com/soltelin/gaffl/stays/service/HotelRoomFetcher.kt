@@ -14,7 +14,7 @@ import retrofit2.Response
  */
 class HotelRoomFetcher(private val callback: Function1<AmenitiesList?, kotlin.Unit>) {
 
-    fun fetchHotelRooms(hotelId: Int) {
+    fun fetchAmenities(hotelId: Int) {
         RetrofitClient.getClient(MyApp.getInstance()).create(StaysApi::class.java).fetchAmenities(
             hotelId, AuthActivity.currentUsername, AuthActivity.authToken
         ).enqueue(object : Callback<AmenitiesList> {
