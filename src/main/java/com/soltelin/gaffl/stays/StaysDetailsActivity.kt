@@ -362,8 +362,8 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 roomCount = sData.room.toInt(),
                 adultCount = sData.adult.toInt(),
                 childCount = sData.child.toInt(),
-                couponCode = sData.childAges
-            ).bookHotelBySlug(slug)
+                childAges = sData.childAges
+            ).fetchStaysBySlug(slug)
         } else {
             HotelBooker(
                 callback = ::onDetailsLoaded,
@@ -372,8 +372,8 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 roomCount = sData.room.toInt(),
                 adultCount = sData.adult.toInt(),
                 childCount = sData.child.toInt(),
-                couponCode = sData.childAges
-            ).bookHotel(staysId)
+                childAges = sData.childAges
+            ).fetchStays(staysId)
         }
     }
     /**
@@ -505,7 +505,7 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                     Integer.parseInt(query!!.adult),
                     Integer.parseInt(query!!.child),
                     query?.childAges.toString()
-                ).bookHotel(staysId)
+                ).fetchStays(staysId)
             }
         }
     }

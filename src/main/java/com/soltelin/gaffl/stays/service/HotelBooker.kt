@@ -9,7 +9,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Query values are fixed at construction and reused by both lookups. couponCode may be null.
+ * Query values are fixed at construction and reused by both lookups. childAges may be null.
  * Callback behaviour matches the fetchers: body on 2xx, null on network failure, nothing on
  * non-2xx.
  */
@@ -20,14 +20,14 @@ class HotelBooker(
     private var roomCount: Int,
     private var adultCount: Int,
     private var childCount: Int,
-    private var couponCode: String?
+    private var childAges: String?
 ) {
 
-    fun bookHotel(hotelId: Int) {
+    fun fetchStays(hotelId: Int) {
         // The argument order puts adultCount before roomCount, so swapping them here would
         // silently send the wrong counts.
         RetrofitClient.getClient(MyApp.getInstance()).create(StaysApi::class.java)
-            .getStaysById(hotelId, checkInDate, checkOutDate, adultCount, roomCount, childCount, couponCode, AuthActivity.currentUsername, AuthActivity.authToken)
+            .getStaysById(hotelId, checkInDate, checkOutDate, adultCount, roomCount, childCount, childAges, AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(object : Callback<StaysDetailsData> {
             override fun onResponse(call: Call<StaysDetailsData>, response: Response<StaysDetailsData>) {
                 if (response.isSuccessful) {
@@ -42,12 +42,12 @@ class HotelBooker(
     }
 
     /**
-     * Same query as bookHotel, keyed by slug instead of numeric id.
+     * Same query as fetchStays, keyed by slug instead of numeric id.
      */
-    fun bookHotelBySlug(staysSlug: String) {
+    fun fetchStaysBySlug(staysSlug: String) {
         RetrofitClient.getClient(MyApp.getInstance()).create(StaysApi::class.java)
             .getStaysBySlug(staysSlug, checkInDate, checkOutDate, adultCount, roomCount, childCount,
-                couponCode, AuthActivity.currentUsername, AuthActivity.authToken)
+                childAges, AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(object : Callback<StaysDetailsData> {
             override fun onResponse(call: Call<StaysDetailsData>, response: Response<StaysDetailsData>) {
                 if (response.isSuccessful) {
