@@ -15,9 +15,9 @@ import retrofit2.Response
  */
 class HotelStatusUpdater(private val callback: BooleanCallback) {
 
-    fun updateStatus(isPrivate: Boolean, hotelId: Int) {
+    fun updateStatus(isPrivate: Boolean, bookingId: Int) {
         RetrofitClient.getClient(MyApp.getInstance()).create(StaysApi::class.java).changePrivacy(
-            hotelId, isPrivate, AuthActivity.currentUsername, AuthActivity.authToken
+            bookingId, isPrivate, AuthActivity.currentUsername, AuthActivity.authToken
         ).enqueue(object : Callback<PrivacyResponse> {
             override fun onResponse(call: Call<PrivacyResponse>, response: Response<PrivacyResponse>) {
                 if (response.isSuccessful) {
