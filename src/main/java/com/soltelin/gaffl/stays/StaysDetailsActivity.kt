@@ -205,7 +205,7 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                     actionResultLauncher.launch(intent)
                 }
 
-            selectRoomBtn.setOnClickListener { onEditDatesClick(it) }
+            selectRoomBtn.setOnClickListener { onSelectRoomClick(it) }
 
 
             val staysDetails = staysContainer
@@ -261,7 +261,7 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             val hotelId = it.hotel.id
             // The id is copied to a local because inside the listener `it` refers to the clicked
             // View.
-            staysDetails.allAmenitiesBtn.setOnClickListener { onSelectRoomsClick(hotelId, it) }
+            staysDetails.allAmenitiesBtn.setOnClickListener { onAllAmenitiesClick(hotelId, it) }
 
             // photo list
 
@@ -436,8 +436,8 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         }
     }
 
-    private fun onSelectRoomsClick(integer: Int, activity: View) {
-            StaysRoomPickers.showFullAmenitiesDialog(this,integer )
+    private fun onAllAmenitiesClick(hotelId: Int, view: View) {
+            StaysRoomPickers.showFullAmenitiesDialog(this,hotelId )
     }
 
     private fun onSearchClick(view: View) {
@@ -510,7 +510,7 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         }
     }
 
-    private fun onEditDatesClick(activity: View) {
+    private fun onSelectRoomClick(view: View) {
             StaysRoomPickers.showRoomPicker(
                 searchForResult,
                 this@StaysDetailsActivity,
@@ -739,38 +739,38 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
 
-    private fun onFourthImageClick(allPics: ArrayList<String>, activity: View) {
+    private fun onFourthImageClick(allPics: ArrayList<String>, view: View) {
             openGallery(allPics)
     }
 
-    private fun onFifthImageClick(allPics: ArrayList<String>, activity: View) {
+    private fun onFifthImageClick(allPics: ArrayList<String>, view: View) {
             openGallery(allPics)
     }
 
-    private fun onThirdImageClick(allPics: java.util.ArrayList<String>, activity: View) {
+    private fun onThirdImageClick(allPics: java.util.ArrayList<String>, view: View) {
             openGallery(allPics)
     }
 
     private fun onSecondImageClick(
         allPics: java.util.ArrayList<String>,
-        activity: View
+        view: View
     ) {
             openGallery(allPics)
     }
 
-    private fun onFirstImageClick(allPics: java.util.ArrayList<String>, activity: View) {
+    private fun onFirstImageClick(allPics: java.util.ArrayList<String>, view: View) {
             openGallery(allPics)
     }
 
-    private fun onViewAllClick(allPics: java.util.ArrayList<String>, activity: View) {
+    private fun onViewAllClick(allPics: java.util.ArrayList<String>, view: View) {
             openGallery(allPics)
     }
 
-    private fun onShareClick(activity: View) {
+    private fun onShareClick(view: View) {
         shareStays(staysSlug)
     }
 
-    private fun onBackClick(activity: View) {
+    private fun onBackClick(view: View) {
         onBackPressed()
     }
 
