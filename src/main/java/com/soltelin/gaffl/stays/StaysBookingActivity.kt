@@ -499,8 +499,8 @@ class StaysBookingActivity : AppCompatActivity() {
      * restarts the countdown.
      */
     class ExitConfirmCallback(private val bookingActivity: StaysBookingActivity) : BooleanCallback {
-        override fun onChanged(isPriceChanged: Boolean) {
-            if (!isPriceChanged) {
+        override fun onChanged(isRateValid: Boolean) {
+            if (!isRateValid) {
                 BookingDialogs.showPriceChangeDialog(bookingActivity, StaysBookingActivity.ExitConfirmCallback.ExitCallback(bookingActivity))
             } else {
                 bookingActivity.startPriceCountdown()
@@ -726,9 +726,9 @@ class StaysBookingActivity : AppCompatActivity() {
      * rely on.
      */
     private fun formatMinutes(totalSeconds: Int): String {
-        val h = totalSeconds / 60
-        val m = totalSeconds % 60
-        return "%02d:%02d".format(h, m)
+        val minutes = totalSeconds / 60
+        val seconds = totalSeconds % 60
+        return "%02d:%02d".format(minutes, seconds)
     }
 
     /**
