@@ -283,15 +283,15 @@ class StaysSearchFreeActivity : AppCompatActivity() {
         val date = inputFormatter.parse(value)!!
         val formattedDate = outputFormatter.format(date)
 
-        val formatter3 = SimpleDateFormat("MMM dd")
+        val labelFormatter = SimpleDateFormat("MMM dd")
 
 
         if (isCheckIn) {
             checkInApiDate = value
-            checkInLabel = formatter3.format(date)
+            checkInLabel = labelFormatter.format(date)
             checkInDay = day
         } else {
-            checkOutLabel = formatter3.format(date)
+            checkOutLabel = labelFormatter.format(date)
             checkOutApiDate = value
             dateRangeLabel = "$checkInLabel - $checkOutLabel"
             checkOutDay = day
@@ -359,7 +359,7 @@ class StaysSearchFreeActivity : AppCompatActivity() {
     private fun setDefaultDate(isCheckIn: Boolean): String {
 
         val myCalendar = Calendar.getInstance(Locale.ENGLISH)
-        val formatter3 = SimpleDateFormat("MMM dd")
+        val labelFormatter = SimpleDateFormat("MMM dd")
         var labelDate = ""
 
         if (isCheckIn) {
@@ -371,7 +371,7 @@ class StaysSearchFreeActivity : AppCompatActivity() {
             val year = myCalendar.get(Calendar.YEAR)
             val dayOfWeek = SimpleDateFormat("EEE").format(myCalendar.time)
 
-            labelDate = formatter3.format(myCalendar.timeInMillis)
+            labelDate = labelFormatter.format(myCalendar.timeInMillis)
             checkInLabel = labelDate
             checkInApiDate = "%04d-%02d-%02d".format(Locale.US, year, month, day)
             checkInDay = dayOfWeek
@@ -388,7 +388,7 @@ class StaysSearchFreeActivity : AppCompatActivity() {
             val year = myCalendar.get(Calendar.YEAR)
             val dayOfWeek = SimpleDateFormat("EEE").format(myCalendar.time)
 
-            labelDate = formatter3.format(myCalendar.timeInMillis)
+            labelDate = labelFormatter.format(myCalendar.timeInMillis)
             checkOutLabel = labelDate
             checkOutApiDate = "%04d-%02d-%02d".format(Locale.US, year, month, day)
             dateRangeLabel = "$checkInLabel - $checkOutLabel"
