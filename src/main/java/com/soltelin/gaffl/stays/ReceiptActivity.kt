@@ -16,9 +16,9 @@ class ReceiptActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityReceiptBinding
     private var bookingId = 0
-    private var rechatRoomId = 0
+    private var supportChatRoomId = 0
     private var otherUserId = 0
-    private var bookingRef = 0
+    private var tripId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +26,7 @@ class ReceiptActivity : AppCompatActivity() {
         setContentView(binding.root)
         bookingId = intent.getIntExtra("booking_id", 0)
         // The trip the booking belongs to, sent by the trip's bookings list.
-        bookingRef = intent.getIntExtra("trip_id", 0)
+        tripId = intent.getIntExtra("trip_id", 0)
         // The "hotel_image" extra is required. If it is missing, this !! throws.
         val imageurl = intent.getStringExtra("hotel_image")!!
 
@@ -43,11 +43,11 @@ class ReceiptActivity : AppCompatActivity() {
         binding.exitBtn.setOnClickListener {
             finish()
         }
-        // rechatRoomId and otherUserId stay 0 until the receipt loads, so a tap before then sends
+        // supportChatRoomId and otherUserId stay 0 until the receipt loads, so a tap before then sends
         // zeros to ChatActivity.
         binding.gafflCusSupAppInfo.setOnClickListener{
             val intent = Intent(this, ChatActivity::class.java)
-                .putExtra("room_id", rechatRoomId)
+                .putExtra("room_id", supportChatRoomId)
                 .putExtra("other_user_id", otherUserId)
                 .putExtra("type", "private")
                 .putExtra("section", "chatlist")
@@ -65,7 +65,7 @@ class ReceiptActivity : AppCompatActivity() {
                 binding.detailsLabel.setText("${receipt!!.hotelBooking.nights} Night, ${receipt!!.hotelBooking.rooms} Room, ${receipt!!.hotelBooking.adults} Adult, ${receipt!!.hotelBooking.childs} Children")
                 binding.bookingLabel.setText(receipt!!.hotelBooking.bookingId)
                 binding.referenceInfo.setText(receipt!!.hotelBooking.bookingReference)
-                binding.tripIdInfo.setText("${bookingRef}")
+                binding.tripIdInfo.setText("${tripId}")
                 binding.categoryInfo.setText(receipt!!.hotelBooking.accommodationCategoryName)
                 binding.checkInInfo.setText(receipt!!.hotelBooking.checkIn)
                 binding.checkOutInfo.setText(receipt!!.hotelBooking.checkOut)
@@ -86,7 +86,7 @@ class ReceiptActivity : AppCompatActivity() {
                 binding.gafflCusSupNumInfo.setText(receipt!!.supportAccount.phoneNumber)
                 binding.gafflCusSupEmailInfo.setText(receipt!!.supportAccount.email)
                 binding.gafflCusSupAppInfo.setText("Click here to start chatting")
-                rechatRoomId = receipt!!.supportAccount.chatRoomId.toInt()
+                supportChatRoomId = receipt!!.supportAccount.chatRoomId.toInt()
                 otherUserId = receipt!!.supportAccount.userId.toInt()
 
                 // One room gives one label and the guest name once. Otherwise there is one label
@@ -96,8 +96,8 @@ class ReceiptActivity : AppCompatActivity() {
                 if (receipt!!.hotelBooking.rooms == 1){
                     var strName = "Room 1 PAX Name:\n"
                     binding.paxNameLabel.setText(strName)
-                    val qName = receipt!!.hotelBooking.guestName
-                    binding.paxInfo.setText(qName)
+                    val paxNames = receipt!!.hotelBooking.guestName
+                    binding.paxInfo.setText(paxNames)
                 } else {
                     var value = ""
                     for (item in 1..receipt!!.hotelBooking.rooms){
@@ -105,12 +105,12 @@ class ReceiptActivity : AppCompatActivity() {
                     }
                     binding.paxNameLabel.setText(value)
                     var strName = "${receipt!!.hotelBooking.guestName}\n"
-                    var qName = ""
+                    var paxNames = ""
                     for (item in 1..receipt!!.hotelBooking.rooms){
-                        qName += strName
+                        paxNames += strName
                     }
 
-                    binding.paxInfo.setText(qName)
+                    binding.paxInfo.setText(paxNames)
                 }
 
 
