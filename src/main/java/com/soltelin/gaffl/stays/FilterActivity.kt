@@ -335,8 +335,7 @@ class FilterActivity : AppCompatActivity() {
             }
 
             private fun logPreviousValues(slider: RangeSlider) {
-                val slider1 = binding.priceRange
-                val values = slider1.values
+                val values = binding.priceRange.values
                 Log.i("SliderPreviousValue From", values[0].toString())
                 Log.i("SliderPreviousValue To", values[1].toString())
             }
@@ -346,10 +345,8 @@ class FilterActivity : AppCompatActivity() {
                 Log.i("SliderNewValue From", values[0].toString())
                 Log.i("SliderNewValue To", values[1].toString())
                 // toInt() truncates, so 249.7 becomes "249".
-                val minValueTmp: String = values[0].toInt().toString()
-                minValue = minValueTmp
-                val maxValueTmp: String = values[1].toInt().toString()
-                maxValue = maxValueTmp
+                minValue = values[0].toInt().toString()
+                maxValue = values[1].toInt().toString()
 
                 binding.distanceMinText.text = "$minValue$"
                 binding.distanceMaxText.text = "$maxValue$"
