@@ -83,10 +83,10 @@ class StaysListingFragment: Fragment() {
             if (page == 1) {
                 displayedHotels.clear()
                 // placeholder entry at the top of the first page
-                val b = Hotel()
+                val placeholder = Hotel()
                 // A blank Hotel always sits at index 0 on the first page, so displayedHotels is
                 // never empty after page 1 loads.
-                hotels.add(0, b)
+                hotels.add(0, placeholder)
                 displayedHotels.addAll(hotels)
             } else {
                 displayedHotels.addAll(hotels)
@@ -344,8 +344,8 @@ class StaysListingFragment: Fragment() {
      * true starts over from page 1 and replaces the list. false asks for the current page and
      * appends it.
      */
-    private fun performSearch(free: Boolean) {
-        if(free){
+    private fun performSearch(fromFirstPage: Boolean) {
+        if(fromFirstPage){
             page = FIRST_PAGE
         }
         // Templates turn null searchInfo fields into the text "null". The child value must still
