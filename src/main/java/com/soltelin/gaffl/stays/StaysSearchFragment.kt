@@ -70,13 +70,13 @@ class StaysSearchFragment : Fragment() {
         val calender = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calender.timeInMillis = today
         calender[Calendar.YEAR] = 2023
-        val todayInMilliseconds = calender.timeInMillis
+        val calendarStart = calender.timeInMillis
         // The checkInLong and checkOutLong delegates throw IllegalStateException if read before
         // they are assigned. refreshDateRange(0, 1) in onViewCreated assigns them before any click
         // can reach this line.
         val selectedDates = Pair(checkInLong, checkOutLong)
         val constraintsBuilder = CalendarConstraints.Builder()
-            .setStart(todayInMilliseconds)
+            .setStart(calendarStart)
             .setValidator(DateValidatorPointForward.now())
 
 
@@ -246,15 +246,15 @@ class StaysSearchFragment : Fragment() {
         val format = SimpleDateFormat("EEE, MM/dd/yyyy")
         val timeZone = calendar.timeZone
         format.timeZone = timeZone
-        val originalDate = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-        originalDate.timeZone = timeZone
+        val isoFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        isoFormat.timeZone = timeZone
         val dayName = SimpleDateFormat("EEE").apply { this.timeZone = timeZone }
 
         if (isCheckIn) {
-            checkInIso = originalDate.format(calendar.timeInMillis)
+            checkInIso = isoFormat.format(calendar.timeInMillis)
             checkInDay = dayName.format(calendar.timeInMillis)
         } else {
-            checkOutIso = originalDate.format(calendar.timeInMillis)
+            checkOutIso = isoFormat.format(calendar.timeInMillis)
             checkOutDay = dayName.format(calendar.timeInMillis)
         }
 
@@ -315,8 +315,8 @@ class StaysSearchFragment : Fragment() {
     private fun buildSearchInfoFromUrl(url: String): Serializable {
         val parsedUri = Uri.parse(url)
         val adultCount = parsedUri.getQueryParameter("adult")
-        val checkInDay = parsedUri.getQueryParameter("check_in")
-        val checkOutDay = parsedUri.getQueryParameter("check_out")
+        val checkIn = parsedUri.getQueryParameter("check_in")
+        val checkOut = parsedUri.getQueryParameter("check_out")
         val childCount = parsedUri.getQueryParameter("child")
         val childAges = parsedUri.getQueryParameter("child_ages")
         val roomCount = parsedUri.getQueryParameter("room")
@@ -331,8 +331,8 @@ class StaysSearchFragment : Fragment() {
             label,
             latitude.toString(),
             longitude.toString(),
-            checkInDay,
-            checkOutDay,
+            checkIn,
+            checkOut,
             adultCount.toString(),
             roomCount.toString(),
             childCount.toString(),
