@@ -258,9 +258,7 @@ class StaysSearchFragment : Fragment() {
             checkOutDay = dayName.format(calendar.timeInMillis)
         }
 
-        val day = format.format(calendar.timeInMillis)
-
-        return day
+        return format.format(calendar.timeInMillis)
     }
 
     private fun formatDateRangeLabel(startSelection: Long, endSelection: Long): String {
