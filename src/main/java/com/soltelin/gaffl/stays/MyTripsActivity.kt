@@ -121,8 +121,8 @@ class MyTripsActivity : AppCompatActivity() {
         // Missing prefs fall back to "default_token" for both values, and the request is sent
         // anyway.
         val username = prefs.getString("username", "default_token")
-        val password = prefs.getString("email_token", "default_token")
-        val call = apiInterface.getMyTrips(username, password)
+        val token = prefs.getString("email_token", "default_token")
+        val call = apiInterface.getMyTrips(username, token)
         call.enqueue(object : Callback<MyTrips> {
             override //response came
             fun onResponse(call: Call<MyTrips?>, response: Response<MyTrips?>) {
