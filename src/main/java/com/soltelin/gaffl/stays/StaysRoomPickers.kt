@@ -168,7 +168,7 @@ object StaysRoomPickers {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
 
-        val roomsRecyclerView =
+        val amenitiesRecyclerView =
             fullAmenitiesDialog.findViewById<RecyclerView>(R.id.amenities_recyclerview)
         val exitBtn = fullAmenitiesDialog.findViewById<ImageButton>(R.id.exit_btn)
 
@@ -182,8 +182,8 @@ object StaysRoomPickers {
                 it?.allAmenities?.filter { amenityList -> amenityList.amenities.isNotEmpty() }
             // This requires the fetched data and its allAmenities to be non-null.
             val groupAdapter = AmenityGroupAdapter(filteredData!!)
-            roomsRecyclerView.adapter = groupAdapter
-            roomsRecyclerView.layoutManager = LinearLayoutManager(context)
+            amenitiesRecyclerView.adapter = groupAdapter
+            amenitiesRecyclerView.layoutManager = LinearLayoutManager(context)
             groupAdapter.notifyDataSetChanged()
         }.fetchAmenities(hotelId)
         fullAmenitiesDialog.show()
