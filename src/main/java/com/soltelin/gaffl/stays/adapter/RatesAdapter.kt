@@ -55,8 +55,7 @@ class RatesAdapter(
                 // cancellable.
                 secondText.visibility = View.INVISIBLE
                 secondIcon.visibility = View.INVISIBLE
-                val textToUse = "This purchase is non-refundable. If you cancel this booking, you will still be charged the full price for the reservation."
-                descText.text = textToUse
+                descText.text = "This purchase is non-refundable. If you cancel this booking, you will still be charged the full price for the reservation."
             }
             // Renders "$" followed by the value, e.g. a pricePerNight of 120 shows "$120".
             minPriceWdText.text = "$${rate.pricePerNight}"
