@@ -32,7 +32,7 @@ class RatesAdapter(
      * launch it. For these putExtra calls to compile, rate and bookingData must be Parcelable or
      * Serializable.
      */
-    private fun startBookingIntent(holder: RateViewHolder, rate: Rate, adapter: RatesAdapter, view: View) {
+    private fun sendBookingIntent(holder: RateViewHolder, rate: Rate, adapter: RatesAdapter, view: View) {
         val intent = Intent(holder.binding.bookNowBtn.context, StaysBookingActivity::class.java)
             .putExtra("room_details", rate)
             .putExtra("booking_data", adapter.bookingData)
@@ -83,7 +83,7 @@ class RatesAdapter(
             // Set again on every bind, so a recycled holder's listener captures this position's
             // rate.
             bookNowBtn.setOnClickListener {
-                startBookingIntent(holder, rate, this@RatesAdapter, it)
+                sendBookingIntent(holder, rate, this@RatesAdapter, it)
             }
         }
     }
