@@ -12,8 +12,8 @@ import com.soltelin.gaffl.stays.pojo.Amenity
 /**
  * Flat list of amenities for one group, shown inside a group row.
  */
-class AmenitiesAdapter(amenitiesGroups: List<Amenity>) : RecyclerView.Adapter<AmenitiesAdapter.AmenityViewHolder>() {
-    private val amenities = amenitiesGroups
+class AmenitiesAdapter(amenityList: List<Amenity>) : RecyclerView.Adapter<AmenitiesAdapter.AmenityViewHolder>() {
+    private val amenities = amenityList
 
     class AmenityViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val nameView: TextView = itemView.findViewById(R.id.amenities_name)
