@@ -133,20 +133,20 @@ class FlightsSearchFragment : Fragment() {
 
         // The !! throws if either bound of the selection is null.
         val startDay = DateFormat.format("EEEE", Date(startDate!!)) as String
-        val startDate2 = DateFormat.format("dd", Date(startDate)) as String
+        val startDayOfMonth = DateFormat.format("dd", Date(startDate)) as String
         val startMonth = DateFormat.format("MMM", Date(startDate)) as String
 
         val endDay = DateFormat.format("EEEE", Date(endDate!!)) as String
-        val endDate2 = DateFormat.format("dd", Date(endDate)) as String
+        val endDayOfMonth = DateFormat.format("dd", Date(endDate)) as String
         val endMonth = DateFormat.format("MMM", Date(endDate)) as String
 
         binding.dayDeparture.text = startDay
         binding.monthDeparture.text = startMonth
-        binding.dateDeparture.text = startDate2
+        binding.dateDeparture.text = startDayOfMonth
 
         binding.dayArrival.text = endDay
         binding.monthArrival.text = endMonth
-        binding.dateArrival.text = endDate2
+        binding.dateArrival.text = endDayOfMonth
 
     }
 
