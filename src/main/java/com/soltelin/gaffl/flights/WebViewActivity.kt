@@ -35,9 +35,9 @@ class WebViewActivity : AppCompatActivity() {
         closeBtn.setOnClickListener {
             val jsonObj = JSONObject()
             // url is null until a page has loaded, so a fixed text is used in that case.
-            val url_str = myWebView.url ?: "Url found"
+            val endUrl = myWebView.url ?: "Url found"
             try {
-                jsonObj.put("end_url", url_str)
+                jsonObj.put("end_url", endUrl)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
