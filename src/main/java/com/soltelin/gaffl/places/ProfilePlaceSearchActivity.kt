@@ -25,7 +25,7 @@ class ProfilePlaceSearchActivity : AppCompatActivity() {
 
     private var selectedPlaceId: String = ""
     private lateinit var binding: PlaceSearchBinding
-    private lateinit var homeViewModel: PlacesViewModel
+    private lateinit var placesViewModel: PlacesViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,10 +36,10 @@ class ProfilePlaceSearchActivity : AppCompatActivity() {
             MyApp.getInstance(),
             PlacesRepository(MyApp.getInstance())
         )
-        homeViewModel = ViewModelProvider(this, factory)[PlacesViewModel::class.java]
-        val countryInputField = binding.placeInput
+        placesViewModel = ViewModelProvider(this, factory)[PlacesViewModel::class.java]
+        val placeInputField = binding.placeInput
 
-        countryInputField.addTextChangedListener(object : TextWatcher {
+        placeInputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
@@ -62,12 +62,12 @@ class ProfilePlaceSearchActivity : AppCompatActivity() {
     }
 
 
-    fun getOriginPlaces(results: String) {
+    fun getOriginPlaces(query: String) {
         Logger.d("getplaces")
         findLifecycleOwner()?.let {
             // Each non-empty edit calls getPlaces again and adds another observer. The trim drops
             // leading and trailing characters up to and including the space, as String.trim does.
-            homeViewModel.getPlaces(results.trim { ch -> ch <= ' ' }).observe(it) { placesName ->
+            placesViewModel.getPlaces(query.trim { ch -> ch <= ' ' }).observe(it) { placesName ->
                 populateAdapter(placesName)
             }
         }
