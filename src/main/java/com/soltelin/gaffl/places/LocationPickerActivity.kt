@@ -139,11 +139,11 @@ class LocationPickerActivity : AppCompatActivity() {
             override fun onResponse(call: Call<RecenPlaces>, response: Response<RecenPlaces>) {
                 if (response.body() != null) {
                     val recentPlaces = response.body()
-                    val layoutManager1 = FlexboxLayoutManager(this@LocationPickerActivity)
-                    layoutManager1.setFlexWrap(FlexWrap.WRAP)
-                    layoutManager1.setFlexDirection(FlexDirection.ROW)
-                    layoutManager1.setJustifyContent(JustifyContent.SPACE_AROUND)
-                    searchPinView?.layoutManager = layoutManager1
+                    val flexLayoutManager = FlexboxLayoutManager(this@LocationPickerActivity)
+                    flexLayoutManager.setFlexWrap(FlexWrap.WRAP)
+                    flexLayoutManager.setFlexDirection(FlexDirection.ROW)
+                    flexLayoutManager.setJustifyContent(JustifyContent.SPACE_AROUND)
+                    searchPinView?.layoutManager = flexLayoutManager
                     if (recentPlaces?.recentSearches != null && recentPlaces.recentSearches.isNotEmpty()) {
                         populateRecentAdapter(recentPlaces.recentSearches)
                     } else {
