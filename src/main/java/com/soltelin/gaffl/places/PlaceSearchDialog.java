@@ -134,11 +134,11 @@ public class PlaceSearchDialog {
                 Place place = response.getPlace();
                 Log.i(TAG, "Place found: " + place.getName());
                 HashMap<String, String> data = new HashMap<>();
-                String locString = Double.toString(place.getLatLng().latitude);
-                String locString1 = Double.toString(place.getLatLng().longitude);
+                String lat = Double.toString(place.getLatLng().latitude);
+                String lng = Double.toString(place.getLatLng().longitude);
                 data.put("name", place.getAddress());
-                data.put("lat", locString);
-                data.put("lng", locString1);
+                data.put("lat", lat);
+                data.put("lng", lng);
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(dialog.getWindow().getDecorView().getWindowToken(), 0);
                 callback.onResult(data);
