@@ -68,8 +68,8 @@ public class GafflPlaces {
      */
     private void getPlacePredictions(String query) {
         // Call the API endpoint that returns a list of matching place predictions for the given query string.
-        HomeApi deptApi = RetrofitClient.getClient(MyApp.Companion.getInstance()).create(HomeApi.class);
-        deptApi.searchLocations(query, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<SearchPlaces>() {
+        HomeApi homeApi = RetrofitClient.getClient(MyApp.Companion.getInstance()).create(HomeApi.class);
+        homeApi.searchLocations(query, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<SearchPlaces>() {
             @Override
             public void onResponse(Call<SearchPlaces> call, Response<SearchPlaces> response) {
                 if (response.code() == 200) {
