@@ -192,7 +192,7 @@ public class LikedLocalsFragment extends Fragment {
         // onViewCreated comes before that.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 (ActivityResultCallback<ActivityResult>) given -> handleActivityResult(
-                (ActivityResult) given
+                given
         ));
 
         // Started last, so the launcher and preferences the response path uses are already set.

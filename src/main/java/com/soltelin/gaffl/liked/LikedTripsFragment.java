@@ -170,7 +170,7 @@ public class LikedTripsFragment extends Fragment {
         // that.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 (ActivityResultCallback<ActivityResult>) given -> handleActivityResult(
-                        (ActivityResult) given
+                        given
                 ));
         // Runs after the launcher is registered, because adapter items launch through it.
         fetchLikedTrips();

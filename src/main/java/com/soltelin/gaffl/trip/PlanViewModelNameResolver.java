@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
 public abstract class PlanViewModelNameResolver implements Factory {
   // Returns the PlanViewModel key, checked against null.
   public static String resolvePlanViewModelName() {
-    return (String) Preconditions.checkNotNullFromProvides(ViewModelClassNames.planViewModelName());
+    return Preconditions.checkNotNullFromProvides(ViewModelClassNames.planViewModelName());
   }
 }

@@ -305,7 +305,7 @@ class LikedLocalsAdapter(
                 // Any fragment already tagged "dialog" is removed in the same transaction, so only
                 // one edit dialog is shown.
                 val transaction = (mContext as AppCompatActivity).supportFragmentManager.beginTransaction()
-                val previous = (mContext as AppCompatActivity).supportFragmentManager.findFragmentByTag("dialog")
+                val previous = mContext.supportFragmentManager.findFragmentByTag("dialog")
                 if (previous != null) {
                     transaction.remove(previous)
                 }
