@@ -340,7 +340,7 @@ class LikeViewUserAdapter(
 
                     // Example: a textSize of 42 px gives a radius of 14 px.
                     val radius =
-                        (myViewHolder.verifiedStatusText.textSize / 3).toFloat() // Adjust the blur radius as needed
+                        myViewHolder.verifiedStatusText.textSize / 3 // Adjust the blur radius as needed
                     // SOLID keeps the glyphs opaque and blurs only outside their edges.
                     val blurMaskFilter = BlurMaskFilter(radius, BlurMaskFilter.Blur.SOLID)
                     myViewHolder.nameText.getPaint().setMaskFilter(blurMaskFilter)

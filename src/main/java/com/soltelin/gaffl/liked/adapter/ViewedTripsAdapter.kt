@@ -257,7 +257,7 @@ class ViewedTripsAdapter(
 
                 // If the user has connected with the fellow before, then make a direct call to another api to open the bundle
                 if (viewedPlan.connected) {
-                    ChatRoomService.fetchChatRoomBundle(viewedPlan.creatorId!!.toInt()) { bundle ->
+                    ChatRoomService.fetchChatRoomBundle(viewedPlan.creatorId!!) { bundle ->
                         openChat(myViewHolder, viewedPlan, bundle)
                     }
                 } else {
@@ -267,7 +267,7 @@ class ViewedTripsAdapter(
                         val paymentDataLoader = PaymentDataLoader()
                         val paymentChoiceIntent =
                             Intent(mContext, PaymentChoiceActivity::class.java)
-                                .putExtra("user_id", viewedPlan.creatorId!!.toInt())
+                                .putExtra("user_id", viewedPlan.creatorId!!)
                                 .putExtra("plan_id", viewedPlan.id.toInt())
                                 .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
 
@@ -477,7 +477,7 @@ class ViewedTripsAdapter(
     //----------------------------------Opening trip details with a intent-------------------------------------------------
 
     private fun openTripOnClick(viewedPlan: ViewedPlan, sendView: View) {
-        openTripDetails(viewedPlan.id!!.toInt())
+        openTripDetails(viewedPlan.id!!)
     }
 
 
@@ -512,7 +512,7 @@ class ViewedTripsAdapter(
     //----------------------------------Connect operation trip details with connect & chat intent------------------------------
 
     private fun requestChatConnection(viewedPlan: ViewedPlan, activity: AppCompatActivity) {
-        val userId: Int = viewedPlan.creatorId!!.toInt()
+        val userId: Int = viewedPlan.creatorId!!
 
         ConnectDialogs.loadChatRoomBundle(userId){ bundle: Bundle ->
             onChatConnectionResponse(activity, viewedPlan, bundle)
