@@ -557,7 +557,7 @@ class TripDestinationFragment : Fragment() {
 
             val location = OtherLocations()
             location.destination = destA
-            location.placeId = pId.toInt()
+            location.placeId = pId
 
             otherLocations.add(location)
 

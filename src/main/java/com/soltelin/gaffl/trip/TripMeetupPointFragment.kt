@@ -154,7 +154,7 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
         }
 
         // A message not set yet reads as "", which does not contain "edit".
-        if (planViewModel.message.toString().contains("edit")) {
+        if (planViewModel.message.contains("edit")) {
             b.exitBtn.visibility = View.GONE
         }
 

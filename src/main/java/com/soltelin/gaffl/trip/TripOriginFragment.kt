@@ -248,11 +248,11 @@ class TripOriginFragment : Fragment() {
 
         // Strip leading and trailing characters up to and including space
         var startIndex = 0
-        var endIndex = content.toString().length - 1
+        var endIndex = content.length - 1
         var startFound = false
 
         while (startIndex <= endIndex) {
-            val index = if (startFound) content.toString()[endIndex] else content.toString()[startIndex]
+            val index = if (startFound) content[endIndex] else content[startIndex]
             // Any char at or below ' ' counts as trimmable, control characters included.
             val match = index <= ' '
             if (!startFound) {
@@ -265,7 +265,7 @@ class TripOriginFragment : Fragment() {
 
         // For all-blank input startIndex passes endIndex. For example, "  " gives subSequence(2,
         // 2), an empty query.
-        content = content.toString().subSequence(startIndex, endIndex + 1).toString()
+        content = content.subSequence(startIndex, endIndex + 1).toString()
         placesQuery?.removeObservers(viewLifecycleOwner)
         val places = homeViewModel.loadLocals(content)
         placesQuery = places

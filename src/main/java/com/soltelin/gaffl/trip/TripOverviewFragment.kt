@@ -139,9 +139,8 @@ class TripOverviewFragment : HiltTripFragment() {
                 val pl= OtherLocations()
                 val currentPL = placesList[i]
                 pl.setDestination(currentPL.name)
-                // Each more_places entry must have a numeric id. A null id throws here, and a
-                // non-numeric id fails in toInt().
-                pl.setPlaceId(currentPL.id!!.toInt())
+                // Each more_places entry must have a numeric id. A null id throws here.
+                pl.setPlaceId(currentPL.id!!)
                 otherLocations.add(pl)
                 addChip(currentPL.name)
             }
