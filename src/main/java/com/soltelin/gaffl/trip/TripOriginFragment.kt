@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -102,7 +103,7 @@ class TripOriginFragment : Fragment() {
             setOriginFromPlace(placeNames, position)
             SaveStatusAnimator.showSavedStatus(getBinding().localSaveAlert, getBinding().textSave)
         } else {
-            Toasty.info(FacebookSdk.getApplicationContext(), "Select a valid location!", 0).show()
+            Toasty.info(FacebookSdk.getApplicationContext(), "Select a valid location!", Toast.LENGTH_SHORT).show()
         }
     }
 

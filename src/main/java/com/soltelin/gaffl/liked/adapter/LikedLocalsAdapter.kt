@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
@@ -285,7 +286,7 @@ class LikedLocalsAdapter(
                     // A user id of 0 cannot be connected to, so the user is told to restart
                     // instead.
                     if (pendingUserId == 0) {
-                        Toasty.info(FacebookSdk.getApplicationContext(), "Please restart app!", 0).show()
+                        Toasty.info(FacebookSdk.getApplicationContext(), "Please restart app!", Toast.LENGTH_SHORT).show()
                     } else {
                         startConnect(
                             local,
