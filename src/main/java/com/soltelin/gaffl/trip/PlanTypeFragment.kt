@@ -77,7 +77,7 @@ class PlanTypeFragment : Fragment() {
         // The draft list callback records the draft id in the view model and in preferences under
         // "draft_id". The full draft is fetched only when the list entry is not a new draft.
         TripDraftService.fetchDraftList { bundle ->
-            val draft2 = if (Build.VERSION.SDK_INT >= 33) {
+            val draft2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getSerializable("draft", TripDraft::class.java)
             } else {
                 bundle.getSerializable("draft") as? TripDraft
@@ -91,7 +91,7 @@ class PlanTypeFragment : Fragment() {
                 if (!it.draft.newDraft) {
                     TripDraftService.fetchDraftById(it.draft.id.toInt())
                     { bundle ->
-                        val resolvedDraft = if (Build.VERSION.SDK_INT >= 33) {
+                        val resolvedDraft = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             bundle.getSerializable("draft", TripDraft::class.java)
                         } else {
                             bundle.getSerializable("draft") as? TripDraft
@@ -541,7 +541,7 @@ class PlanTypeFragment : Fragment() {
                 // reset. Because resumeShown is true, the sheet is not shown again.
                 TripDraftService.fetchDraftSummary {
                     TripDraftService.fetchDraftList { bundle ->
-                        val draft2 = if (Build.VERSION.SDK_INT >= 33) {
+                        val draft2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             bundle.getSerializable("draft", TripDraft::class.java)
                         } else {
                             bundle.getSerializable("draft") as? TripDraft

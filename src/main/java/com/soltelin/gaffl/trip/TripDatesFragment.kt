@@ -289,7 +289,7 @@ class TripDatesFragment : Fragment() {
         calendar.setTimeInMillis(nowUtc)
         // Only the year field changes, so month, day and time of the current UTC instant are kept
         // in the value passed as the lower bound.
-        calendar.set(1, 2023)
+        calendar.set(Calendar.YEAR, 2023)
         val leftJanuary: Long = calendar.getTimeInMillis()
         // Building constraints
         val defaultSelection: Pair<Long, Long>? =

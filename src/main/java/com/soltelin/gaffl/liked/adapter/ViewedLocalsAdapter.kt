@@ -196,7 +196,7 @@ class ViewedLocalsAdapter(
                 }
                 // This branch disables the view for 500 ms so repeated events cannot stack several
                 // TripsDetailsActivity launches.
-                11 -> {
+                MotionEvent.ACTION_BUTTON_PRESS -> {
                     myViewHolder.ownerProfile.isEnabled = false
                     Handler().postDelayed({ myViewHolder.ownerProfile.isEnabled = true }, 500)
                     myViewHolder.ownerName.visibility = View.GONE
