@@ -67,8 +67,7 @@ class TripDatesFragment : Fragment() {
         } else {
             endDateIso = sdf2.format(calendar.getTimeInMillis())
         }
-        val selectedDate: String = sdf.format(calendar.getTimeInMillis())
-        return selectedDate
+        return sdf.format(calendar.getTimeInMillis())
     }
 
     override fun onCreateView(

@@ -232,8 +232,7 @@ class TripOverviewFragment : HiltTripFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentTripOverviewBinding.inflate(inflater, container, false)
-        val view: View = binding.getRoot()
-        return view
+        return binding.getRoot()
     }
 
 

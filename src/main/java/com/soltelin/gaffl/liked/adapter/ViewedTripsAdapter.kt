@@ -226,8 +226,7 @@ class ViewedTripsAdapter(
             myViewHolder.wishButton.visibility = View.GONE
             setTopMargin(myViewHolder.shareButton, 21)
             myViewHolder.connectButton.text = "Edit Trip"
-            val eButton: ColorStateList = mContext.getColorStateList(R.color.edit_btn)
-            myViewHolder.connectButton.backgroundTintList = eButton
+            myViewHolder.connectButton.backgroundTintList = mContext.getColorStateList(R.color.edit_btn)
 
         } else if (viewedPlan.connected) { // Already connected with the trip creator.
             myViewHolder.connectButton.text = "Message"

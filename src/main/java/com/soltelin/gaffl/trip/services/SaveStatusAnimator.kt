@@ -70,8 +70,7 @@ object SaveStatusAnimator {
             // nothing is posted again.
             if (index <= text.length) {
                 // Show from 0 to the index
-                val s = text.substring(0, index)
-                view.text = s
+                view.text = text.substring(0, index)
                 index++
                 handler.postDelayed(this, delay)
             }
