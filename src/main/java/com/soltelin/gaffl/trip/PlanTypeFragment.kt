@@ -77,14 +77,14 @@ class PlanTypeFragment : Fragment() {
         // The draft list callback records the draft id in the view model and in preferences under
         // "draft_id". The full draft is fetched only when the list entry is not a new draft.
         TripDraftService.fetchDraftList { bundle ->
-            val draft2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val tripDraft = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getSerializable("draft", TripDraft::class.java)
             } else {
                 bundle.getSerializable("draft") as? TripDraft
             }
-            draft2?.let {
+            tripDraft?.let {
                 draftId = it.draft.id
-                draftId?.let { draftIdTest -> planModel.draftId = draftIdTest }
+                draftId?.let { id -> planModel.draftId = id }
                 draftId?.let {
                     prefs.edit().putInt("draft_id", it).apply()
                 }
@@ -541,12 +541,12 @@ class PlanTypeFragment : Fragment() {
                 // reset. Because resumeShown is true, the sheet is not shown again.
                 TripDraftService.fetchDraftSummary {
                     TripDraftService.fetchDraftList { bundle ->
-                        val draft2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        val tripDraft = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             bundle.getSerializable("draft", TripDraft::class.java)
                         } else {
                             bundle.getSerializable("draft") as? TripDraft
                         }
-                        draft2?.let {
+                        tripDraft?.let {
                             if (!it.draft.newDraft) {
                                 TripDraftService.fetchDraftById(it.draft.id.toInt())
                                 { _ ->
