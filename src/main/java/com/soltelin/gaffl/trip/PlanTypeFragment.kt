@@ -144,7 +144,7 @@ class PlanTypeFragment : Fragment() {
         action = arguments?.getString("action")
 
         this.action?.let {
-            planModel.setTripData(it)
+            planModel.setMessage(it)
         }
 
         // Any other action leaves the model's update flag as it was.
@@ -335,7 +335,7 @@ class PlanTypeFragment : Fragment() {
             }
         }
         // Reapplied after the plan data has been loaded into the model.
-        action?.let { planModel.setTripData(it) }
+        action?.let { planModel.setMessage(it) }
         System.out.println(planModel.message)
         println()
     }

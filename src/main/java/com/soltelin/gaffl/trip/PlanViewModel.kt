@@ -83,7 +83,7 @@ class PlanViewModel(
     }
 
     /**
-     * Null until setTripData has been called on this instance, because a new MutableLiveData holds
+     * Null until setMessage has been called on this instance, because a new MutableLiveData holds
      * no value.
      */
     fun getMessage(): String? {
@@ -288,8 +288,8 @@ class PlanViewModel(
      * Assigning value directly means this must be called on the main thread; LiveData throws when
      * value is set from any other thread.
      */
-    fun setTripData(data: String) {
-        mutableMessage.value = data
+    fun setMessage(message: String) {
+        mutableMessage.value = message
     }
 
     /**
@@ -326,7 +326,7 @@ class PlanViewModel(
     }
 
     /**
-     * Accepts null, which replaces any earlier edit. Like setTripData, this sets value directly
+     * Accepts null, which replaces any earlier edit. Like setMessage, this sets value directly
      * and must run on the main thread.
      */
     fun saveTripEdit(edit: TripEdit?){

@@ -272,7 +272,7 @@ class TripOverviewFragment : HiltTripFragment() {
             planId = viewModel.tripEdit?.plan?.id
             action = viewModel.message
         }
-        action?.let { viewModel.setTripData(it) }
+        action?.let { viewModel.setMessage(it) }
 
         // Any action other than "create", including null, is treated as an update of an existing
         // trip.
