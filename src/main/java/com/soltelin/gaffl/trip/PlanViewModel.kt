@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  * cleared.
  */
 class PlanViewModel(
-    private var repository: TripValidator,
+    private var validator: TripValidator,
 ) : ViewModel() {
     /**
      * The context comes from the app-wide holder rather than the constructor, so the only
@@ -48,7 +48,7 @@ class PlanViewModel(
     fun createTrip(trip: Trip) {
         viewModelScope.launch {
             // Call service to create a trip
-            repository.validate(trip)
+            validator.validate(trip)
 
             // Notify that trip is created
             mutableUiState.value = UiState.Success
