@@ -62,7 +62,7 @@ class TripDestinationFragment : Fragment() {
     private var destName: String? = null
     private var placeId: String? = null
     private var otherLocations = ArrayList<OtherLocations>()
-    private var planType = 0
+    private var draftId = 0
     private var destinationQuery: LiveData<*>? = null
     private var otherPlacesQuery: LiveData<*>? = null
 
@@ -110,8 +110,8 @@ class TripDestinationFragment : Fragment() {
                 HomeViewModel::class.java
             )
 
-        // draftId is passed on as planType to TripDraftService.updateTrip.
-        planType = planViewModel.draftId
+        // draftId is passed on to TripDraftService.updateTrip.
+        draftId = planViewModel.draftId
 
         destName = planViewModel.destination
         placeId = planViewModel.placeId
@@ -270,7 +270,7 @@ class TripDestinationFragment : Fragment() {
             if (isDestinationComplete()) {
                 // The update is sent and navigation goes ahead at once. Navigation does not wait
                 // for the result.
-                submitTrip(planType)
+                submitTrip(draftId)
 
                 // The "Overview" label set in onResume decides where Next leads.
                 if (binding.nextBtn.text == "Overview") {
@@ -429,7 +429,7 @@ class TripDestinationFragment : Fragment() {
         otherPlacesQuery = homeViewModel.loadTrips(results).also { it.observe(viewLifecycleOwner, ::showOtherPlaceSuggestions) }
     }
 
-    private fun submitTrip(planType: Int) {
+    private fun submitTrip(draftId: Int) {
         val bean = UpdateTrip.PlanBean()
 
         bean.destination = planViewModel.destination
@@ -449,7 +449,7 @@ class TripDestinationFragment : Fragment() {
 
 
         // The callback result is not used here.
-        TripDraftService.updateTrip(trip, planType) { _ ->
+        TripDraftService.updateTrip(trip, draftId) { _ ->
         }
     }
     private fun buildOtherLocationIds(): java.util.ArrayList<Int> {
