@@ -79,7 +79,7 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
     private var meetupLat: String? = null
     private var meetupLng: String? = null
     private var action: String? = null
-    private var mode: Int = 0
+    private var draftId: Int = 0
     private val planViewModel: PlanViewModel by activityViewModels()
 
     private var sessionPrefs: SharedPreferences? = null
@@ -126,7 +126,7 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
         sessionPrefs = PrefsHelper.getAppPreferences()
 
         action = planViewModel.message
-        mode = planViewModel.draftId
+        draftId = planViewModel.draftId
 
         // Initialize from ViewModel
         meetupLocation = planViewModel.meetupPoint
@@ -399,7 +399,7 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
                             planViewModel.meetupPoint= meetupLocation!!
                             planViewModel.meetupLat= meetupLat!!
                             planViewModel.meetupLong= meetupLng!!
-                            sendMeetupPoint(mode)
+                            sendMeetupPoint(draftId)
                         }
                     }.addOnFailureListener { exception ->
                         if (exception is ApiException) {
@@ -506,9 +506,9 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
     }
 
     /**
-     * Saves only the meetup fields to the draft; i is the draftId. The result is ignored.
+     * Saves only the meetup fields to the draft with draftId. The result is ignored.
      */
-    private fun sendMeetupPoint(i: Int) {
+    private fun sendMeetupPoint(draftId: Int) {
         val planBean = UpdateTrip.PlanBean()
         planBean.meetup_point = planViewModel.meetupPoint
         planBean.meetup_long = planViewModel.meetupLong
@@ -517,7 +517,7 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
         val tripId = planViewModel.planId
         val updateTrip = UpdateTrip()
         updateTrip.plan = planBean
-        TripDraftService.updateTrip(updateTrip, i) { }
+        TripDraftService.updateTrip(updateTrip, draftId) { }
     }
 
     /**
