@@ -575,15 +575,15 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
      * Marks the meetup as valid and stores its coordinates. The name is taken from the field text
      * at the moment of the call.
      */
-    private fun showSelectedPlace(placeName: String, latLng: Double, latLng1: Double) {
+    private fun showSelectedPlace(placeName: String, lat: Double, lng: Double) {
         meetupValid = true
-        placeLat = latLng
-        placeLng = latLng1
+        placeLat = lat
+        placeLng = lng
         val tempString = b.meetupPointEt.text.toString()
 
         planViewModel.meetupPoint= tempString
-        planViewModel.meetupLat= latLng.toString()
-        planViewModel.meetupLong= latLng1.toString()
+        planViewModel.meetupLat= lat.toString()
+        planViewModel.meetupLong= lng.toString()
 
         try {
             googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
