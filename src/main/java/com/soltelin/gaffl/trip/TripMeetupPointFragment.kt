@@ -225,16 +225,16 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
                             // When StartTripActivity hosts this fragment, the flow ends by opening
                             // the new trip's details and closing the host activity.
                             if (requireActivity() is StartTripActivity) {
-                                val tripIds = response.plan?.id
+                                val tripId = response.plan?.id
 
-                                val it = Intent(requireActivity(), TripsDetailsActivity::class.java)
-                                it.putExtra("tracer", 166)
+                                val intent = Intent(requireActivity(), TripsDetailsActivity::class.java)
+                                intent.putExtra("tracer", 166)
 
 
-                                it.putExtra("pending", true)
+                                intent.putExtra("pending", true)
 
-                                it.putExtra("tripID", tripIds)
-                                startActivity(it)
+                                intent.putExtra("tripID", tripId)
+                                startActivity(intent)
                                 requireActivity().finish()
                             }
 
@@ -256,16 +256,16 @@ class TripMeetupPointFragment : Fragment(), OnMapReadyCallback {
                                         (requireActivity() as HomeActivity).showAppBar()
                                         (requireActivity() as HomeActivity).showFindTrips()
                                     }
-                                    val tripIds = response.plan?.id
-                                    val it =
+                                    val tripId = response.plan?.id
+                                    val intent =
                                         Intent(requireActivity(), TripsDetailsActivity::class.java)
-                                    it.putExtra("tracer", 166)
+                                    intent.putExtra("tracer", 166)
 
 
-                                    it.putExtra("pending", true)
+                                    intent.putExtra("pending", true)
 
-                                    it.putExtra("tripID", tripIds)
-                                    startActivity(it)
+                                    intent.putExtra("tripID", tripId)
+                                    startActivity(intent)
                                 }
                             }
 
