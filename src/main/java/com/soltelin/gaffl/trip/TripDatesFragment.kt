@@ -29,7 +29,7 @@ class TripDatesFragment : Fragment() {
     private var startDate: String? = null
     private var endDate: String? = null
     private var dateFlexible: String? = null
-    private var tripId: Int = 0
+    private var draftId: Int = 0
     private var startMillis: Long = 0
     private var endMillis: Long = 0
     private var startDateIso: String =""
@@ -98,7 +98,7 @@ class TripDatesFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tripId = requireViewModel().draftId
+        draftId = requireViewModel().draftId
         startDate = requireViewModel().startDate
         endDate = requireViewModel().endDate
         dateFlexible = requireViewModel().dateFlexible
@@ -168,7 +168,7 @@ class TripDatesFragment : Fragment() {
     private fun onNextClick(view: View) {
         if (datesSelected) {
             // The save starts before navigating, and navigation does not wait for its result.
-            saveTripPlan(tripId)
+            saveTripPlan(draftId)
             // "Overview" is set by onResume when overviewInfo is true. That text routes Next to
             // the overview instead of the plan details step.
             if (binding!!.nextBtn.text == "Overview") {
@@ -341,7 +341,7 @@ class TripDatesFragment : Fragment() {
     private fun onDatePickerDismiss(dialog: DialogInterface) {
 
     }
-    private fun saveTripPlan(id: Int) {
+    private fun saveTripPlan(draftId: Int) {
         val planBean = UpdateTrip.PlanBean()
         // The view model values are sent, not the local fields, so values loaded but never
         // re-picked are saved as they were.
@@ -354,7 +354,7 @@ class TripDatesFragment : Fragment() {
         val updateTrip = UpdateTrip()
         updateTrip.plan = planBean
 
-        TripDraftService.updateTrip(updateTrip, id){bundle->
+        TripDraftService.updateTrip(updateTrip, draftId){bundle->
             onSaveComplete(bundle)
         }
 
