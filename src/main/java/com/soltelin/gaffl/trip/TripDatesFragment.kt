@@ -57,11 +57,11 @@ class TripDatesFragment : Fragment() {
     private fun formatAndStoreDate(dateInMillis: Long, isStart: Boolean): String {
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calendar.setTimeInMillis(dateInMillis)
-        val turkeyTz = calendar.getTimeZone()
+        val utcZone = calendar.getTimeZone()
         val sdf = SimpleDateFormat("MMM d, yyyy")
-        sdf.setTimeZone(turkeyTz)
+        sdf.setTimeZone(utcZone)
         val sdf2 = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-        sdf2.setTimeZone(turkeyTz)
+        sdf2.setTimeZone(utcZone)
         if (isStart) {
             startDateIso = sdf2.format(calendar.getTimeInMillis())
         } else {
@@ -151,7 +151,7 @@ class TripDatesFragment : Fragment() {
             onDestinationClick(it)
         }
         binding!!.choiceGroup.setOnCheckedChangeListener { group, checkedId ->
-            onTripTypeChanged(view,group,checkedId)
+            onDateFlexibleChanged(view,group,checkedId)
         }
 
 
@@ -265,7 +265,7 @@ class TripDatesFragment : Fragment() {
             fragmentTransaction.commit()
         }
     }
-    private fun onTripTypeChanged(view: View, group: RadioGroup, checkedId: Int) {
+    private fun onDateFlexibleChanged(view: View, group: RadioGroup, checkedId: Int) {
         val checkedRadioButton = view.findViewById<RadioButton>(checkedId)
         // The radio label decides the value. Only the exact text "Yes" maps to "1".
         if(checkedRadioButton.text == "Yes"){
@@ -289,12 +289,12 @@ class TripDatesFragment : Fragment() {
         // Only the year field changes, so month, day and time of the current UTC instant are kept
         // in the value passed as the lower bound.
         calendar.set(Calendar.YEAR, 2023)
-        val leftJanuary: Long = calendar.getTimeInMillis()
+        val lowerBound: Long = calendar.getTimeInMillis()
         // Building constraints
         val defaultSelection: Pair<Long, Long>? =
             if (startMillis == 0L && endMillis == 0L) null else Pair<Long, Long>(startMillis, endMillis)
         val constraintsBuilder = com.google.android.material.datepicker.CalendarConstraints.Builder()
-            .setStart(leftJanuary)
+            .setStart(lowerBound)
             .setValidator(com.google.android.material.datepicker.DateValidatorPointForward.now())
 
         // Date Picker settings
