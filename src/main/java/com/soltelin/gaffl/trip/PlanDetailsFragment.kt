@@ -49,7 +49,7 @@ class PlanDetailsFragment : Fragment() {
      * Callbacks that fire later must not reach it.
      */
     private val requireBinding get() = binding!!
-    private var tripId = 0
+    private var draftId = 0
     var titleText: String? = null
     private var descriptionText: String? = null
     private val viewModelLazy: PlanViewModel by activityViewModels()
@@ -307,7 +307,7 @@ class PlanDetailsFragment : Fragment() {
         mainHandler.postDelayed(typewriterTask, typingDelayMs)
     }
 
-    private fun sendTripUpdate(tripId: Int) {
+    private fun sendTripUpdate(draftId: Int) {
         val planBean = UpdateTrip.PlanBean().apply {
             title = viewModelLazy.tripTitle
             description = viewModelLazy.description
@@ -319,7 +319,7 @@ class PlanDetailsFragment : Fragment() {
         }
         // The result is ignored. Navigation below goes ahead without waiting for the update to
         // finish.
-        TripDraftService.updateTrip(request,tripId) { result -> }
+        TripDraftService.updateTrip(request,draftId) { result -> }
     }
 
     private fun generateTripDescription() {
@@ -508,7 +508,7 @@ class PlanDetailsFragment : Fragment() {
 
         titleText = viewModelLazy.tripTitle
         descriptionText = viewModelLazy.description
-        tripId = viewModelLazy.draftId
+        draftId = viewModelLazy.draftId
 
         // Fields are restored from the view model so that coming back to this step keeps what was
         // entered. An empty value leaves its flag false.
@@ -557,7 +557,7 @@ class PlanDetailsFragment : Fragment() {
                 // Both flags must be true. The update is sent before navigating, using the draft
                 // id read in onViewCreated.
                 if (titleValid && descriptionValid) {
-                    sendTripUpdate(tripId)
+                    sendTripUpdate(draftId)
                     // The button label doubles as the mode flag. onResume sets it to "Overview"
                     // when the view model's overviewInfo is set.
                     if (nextBtn.text == "Overview") {
