@@ -64,7 +64,7 @@ class PlanDetailsFragment : Fragment() {
     val savedMessage = "Changes saved!"
     private var prefs: SharedPreferences? = null
 
-    private var hideAlertTask: Runnable? = null
+    private var saveAlertTask: Runnable? = null
 
     private fun setupEditor() {
         requireBinding.apply {
@@ -108,7 +108,7 @@ class PlanDetailsFragment : Fragment() {
                         // completes at once and the completion handler hides the alert straight
                         // away. The alert then reappears one second after the last change.
                         viewLifecycleOwner.lifecycleScope.launch {
-                            scheduleHideAlert()
+                            scheduleSaveAlert()
                         }.invokeOnCompletion {
                             localSaveAlert.visibility = View.GONE
                         }
@@ -276,15 +276,15 @@ class PlanDetailsFragment : Fragment() {
     Debounces the save alert: every change restarts a one second timer,
     after which the alert is shown.
     */
-    private fun scheduleHideAlert() {
+    private fun scheduleSaveAlert() {
         // Cancelling the pending task first makes the timer restart on every edit. Ten edits 200
         // ms apart show the alert once, one second after the tenth.
-        hideAlertTask?.let { delayHandler.removeCallbacks(it) }
-        hideAlertTask = Runnable {
+        saveAlertTask?.let { delayHandler.removeCallbacks(it) }
+        saveAlertTask = Runnable {
             showSaveAlert()
         }
         // Lets Post a runnable after a 1-second delay
-        delayHandler.postDelayed(hideAlertTask!!, 1000)
+        delayHandler.postDelayed(saveAlertTask!!, 1000)
     }
 
     var typeIndex = 0
@@ -396,7 +396,7 @@ class PlanDetailsFragment : Fragment() {
                             descriptionStatus.text = ""
                             viewModelLazy.description = tripDescription
                             viewLifecycleOwner.lifecycleScope.launch {
-                                scheduleHideAlert()
+                                scheduleSaveAlert()
                             }.invokeOnCompletion {
                                 localSaveAlert.visibility = View.GONE
                             }
@@ -719,7 +719,7 @@ class PlanDetailsFragment : Fragment() {
                             this@PlanDetailsFragment.titleText = editable.toString()
                             titleValid = true
                             viewLifecycleOwner.lifecycleScope.launch {
-                                scheduleHideAlert()
+                                scheduleSaveAlert()
                             }.invokeOnCompletion {
                                 localSaveAlert.visibility = View.GONE
                             }
