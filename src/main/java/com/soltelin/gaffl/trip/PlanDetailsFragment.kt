@@ -375,21 +375,21 @@ class PlanDetailsFragment : Fragment() {
                 // Only a successful response with a non-null body changes the editor. Any other
                 // result leaves the current description as it was.
                 if (response.isSuccessful) {
-                    val errorDrawable = ContextCompat.getDrawable(
+                    val starDrawable = ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_star_ai
                     ) as VectorDrawable
-                    errorDrawable.toBitmap(
-                        errorDrawable.intrinsicWidth,
-                        errorDrawable.intrinsicHeight,
+                    starDrawable.toBitmap(
+                        starDrawable.intrinsicWidth,
+                        starDrawable.intrinsicHeight,
                         Bitmap.Config.ARGB_8888
                     )
                     // Get the response body
-                    val registrationResponse: AITripDescription? = response.body()
-                    registrationResponse?.let {
+                    val descriptionResponse: AITripDescription? = response.body()
+                    descriptionResponse?.let {
                         requireBinding.apply {
                             aiGenProgress.visibility = View.GONE
-                            val tripDescription = registrationResponse.aiResponse.description
+                            val tripDescription = descriptionResponse.aiResponse.description
                             // The generated text replaces the whole description, and the view
                             // model is updated with the same text.
                             editor.html = tripDescription
