@@ -69,10 +69,10 @@ object TripDraftService {
             if (response.isSuccessful) {
                 val bundle = Bundle()
                 if (response.body() != null) {
-                    val obj = response.body()!!
+                    val draft = response.body()!!
                     // All four callbacks store their result under the key "draft", so callers read
                     // one key whichever request ran.
-                    bundle.putSerializable("draft", obj)
+                    bundle.putSerializable("draft", draft)
                     callback.onBundle(bundle)
                 } else {
                     bundle.putSerializable("draft", null)
@@ -97,8 +97,8 @@ object TripDraftService {
             if (response.isSuccessful) {
                 val bundle = Bundle()
                 if (response.body() != null) {
-                    val obj = response.body()!!
-                    bundle.putSerializable("draft", obj)
+                    val draft = response.body()!!
+                    bundle.putSerializable("draft", draft)
                     callback.onBundle(bundle)
                 } else {
                     bundle.putSerializable("draft", null)
@@ -121,8 +121,8 @@ object TripDraftService {
             if (response.isSuccessful) {
                 val bundle = Bundle()
                 if (response.body() != null) {
-                    val obj = response.body()!!
-                    bundle.putSerializable("draft", obj)
+                    val draft = response.body()!!
+                    bundle.putSerializable("draft", draft)
                     callback.onBundle(bundle)
                 } else {
                     bundle.putSerializable("draft", null)
@@ -145,8 +145,8 @@ object TripDraftService {
             if (response.isSuccessful) {
                 val bundle = Bundle()
                 if (response.body() != null) {
-                    val obj = response.body()!!
-                    bundle.putSerializable("draft", obj)
+                    val draft = response.body()!!
+                    bundle.putSerializable("draft", draft)
                     callback.onBundle(bundle)
                 } else {
                     bundle.putSerializable("draft", null)
