@@ -53,11 +53,11 @@ object TripDraftService {
     /**
      * Updates a trip by ID
      */
-    fun updateTrip(trip: UpdateTrip, i: Int, callback: BundleCallback) {
+    fun updateTrip(trip: UpdateTrip, draftId: Int, callback: BundleCallback) {
         // The same username and token pair is sent with the update as with the fetches.
         RetrofitClient.getClient(MyApp.getInstance())
             .create(HomeApi::class.java)
-            .updateTrip(trip, i, AuthActivity.currentUsername, AuthActivity.authToken)
+            .updateTrip(trip, draftId, AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(DraftUpdateCallback(callback))
     }
     
