@@ -149,8 +149,8 @@ class TripOverviewFragment : HiltTripFragment() {
 
             // The places are kept in the shared ViewModel as a JSON string. populateFromViewModel
             // parses them back when the view is recreated.
-            val mDocPref = Gson().toJson(otherLocationHelper)
-            viewModel.setOtherDestination(mDocPref)
+            val otherLocationsJson = Gson().toJson(otherLocationHelper)
+            viewModel.setOtherDestination(otherLocationsJson)
         }
     }
 
@@ -428,8 +428,8 @@ class TripOverviewFragment : HiltTripFragment() {
 
     }
 
-    private fun setTripIcon(tripType: Int) {
-        binding.icon.setImageResource(tripType)
+    private fun setTripIcon(iconRes: Int) {
+        binding.icon.setImageResource(iconRes)
     }
 
     // "type" closes the activity, any other tag pops the back stack up to and including that entry
@@ -736,11 +736,11 @@ class TripOverviewFragment : HiltTripFragment() {
         // onSaveClick.
         val planId = viewModel.planId
 
-        val tp = UpdateTrip()
-        tp.setPlan(planBean)
+        val tripUpdate = UpdateTrip()
+        tripUpdate.setPlan(planBean)
 
         val gson = GsonBuilder().setPrettyPrinting().create()
-        val json = gson.toJson(tp)
+        val json = gson.toJson(tripUpdate)
         println(json)
         // The local persist is started before the network call and is not awaited.
         CoroutineScope(Dispatchers.Main).launch {
@@ -752,7 +752,7 @@ class TripOverviewFragment : HiltTripFragment() {
         val username= prefs?.getString("username", "default_token")
         val email_token= prefs?.getString("email_token", "default_token")
         if (username != null && email_token != null){
-            tripAPI.updateTrip(username, email_token, tp, planId).enqueue(
+            tripAPI.updateTrip(username, email_token, tripUpdate, planId).enqueue(
                 object : Callback<CreateTripResponse?> {
                     override fun onResponse(
                         call: Call<CreateTripResponse?>,
