@@ -69,9 +69,9 @@ class MyTripsActivity : AppCompatActivity() {
 
         // Opening through tripLauncher lets a successful create trigger the notice and reload.
         binding.ibAddTrip.setOnClickListener {
-            val previous = Intent(this, StartTripActivity::class.java)
-            previous.putExtra("action", "create")
-            tripLauncher.launch(previous)
+            val startTripIntent = Intent(this, StartTripActivity::class.java)
+            startTripIntent.putExtra("action", "create")
+            tripLauncher.launch(startTripIntent)
         }
     }
 
@@ -132,19 +132,19 @@ class MyTripsActivity : AppCompatActivity() {
 
     private fun showTrips(myTrips: MyTrips) {
         val itemAnimator: RecyclerView.ItemAnimator = DefaultItemAnimator()
-        val loadTrips: MutableList<Any> = ArrayList()
+        val tripItems: MutableList<Any> = ArrayList()
         // AI trips come first, then regular trips. When aiTrips is null or empty, only regular
         // trips are listed. The list is typed Any because it can hold both kinds.
         if (myTrips.aiTrips != null && myTrips.aiTrips.size > 0) {
-            loadTrips.addAll(myTrips.aiTrips)
-            loadTrips.addAll(myTrips.trips)
+            tripItems.addAll(myTrips.aiTrips)
+            tripItems.addAll(myTrips.trips)
         } else {
-            loadTrips.addAll(myTrips.trips)
+            tripItems.addAll(myTrips.trips)
         }
         // The empty-state label shows only when both sources together give no items.
-        if (loadTrips.size == 0) binding.tvNoTrips.visibility =
+        if (tripItems.size == 0) binding.tvNoTrips.visibility =
             View.VISIBLE else binding.tvNoTrips.visibility = View.GONE
-        val myTripsAdapter = MyTripsAdapter(loadTrips) { intent: Intent ->
+        val myTripsAdapter = MyTripsAdapter(tripItems) { intent: Intent ->
             tripLauncher.launch(
                 intent
             )
