@@ -24,7 +24,7 @@ public abstract class HiltTripFragment extends Fragment
     implements GeneratedComponentManager<Object> {
   // Context wrapper handed out by getContext()
   private android.content.ContextWrapper contextWrapper;
-  private boolean hiltContextEnabled;
+  private boolean getContextFixDisabled;
 
   private final Object componentLock = new Object();
 
@@ -40,7 +40,7 @@ public abstract class HiltTripFragment extends Fragment
     // Wrapper and flag are built from the first context only, and reused on every later call.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hiltContextEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class HiltTripFragment extends Fragment
   @Override
   public Context getContext() {
     // Before attach, null is returned unless the flag read at initialization is set.
-    if (super.getContext() == null && !hiltContextEnabled) {
+    if (super.getContext() == null && !getContextFixDisabled) {
       return null;
     }
     initializeContext();
