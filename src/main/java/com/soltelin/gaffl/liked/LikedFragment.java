@@ -75,10 +75,10 @@ public class LikedFragment extends Fragment {
      */
     private ArrayList likedUsers;
     /**
-     * Despite its name, this is the page number sent to the API. refresh(true) resets it to 1, and
+     * The page number sent to the API. refresh(true) resets it to 1, and
      * each successful response advances it by one.
      */
-    private int paymentState = 0;
+    private int pageNumber = 0;
 
     private String userId;
 
@@ -315,7 +315,7 @@ public class LikedFragment extends Fragment {
     }
 
     /**
-     * Runs before paymentState is advanced, so it reads 1 on the first page. The adapter is
+     * Runs before pageNumber is advanced, so it reads 1 on the first page. The adapter is
      * rebuilt with every row shown so far.
      */
     private void populateLikes(Liked likedUsers) {
@@ -381,7 +381,7 @@ public class LikedFragment extends Fragment {
 
         // On page 1, rows from an earlier load are dropped. A placeholder with user id 0 then goes
         // first.
-        if (paymentState == 1) {
+        if (pageNumber == 1) {
 
             // First page: start over with a placeholder entry at the top
             displayedUsers.clear();
@@ -424,9 +424,9 @@ public class LikedFragment extends Fragment {
 
         LikedApi likedApi = RetrofitClient.getClient(MyApp.Companion.getInstance()).create(LikedApi.class);
 
-        // paymentState goes out as the page number. It is only advanced after a 200 with a body,
+        // pageNumber goes out as the page number. It is only advanced after a 200 with a body,
         // so a failed page is asked for again on the next scroll.
-        likedApi.getLikes(paymentState, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<Liked>() {
+        likedApi.getLikes(pageNumber, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<Liked>() {
             @Override
             public void onResponse(Call<Liked> call, Response<Liked> response) {
                 isLoading = false;
@@ -436,7 +436,7 @@ public class LikedFragment extends Fragment {
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         populateLikes(response.body());
-                        paymentState += 1;
+                        pageNumber += 1;
                     }
                 } else if (response.code() == 401) {
                     Toast.makeText(MyApp.Companion.getInstance(), "Please Re-login!", Toast.LENGTH_SHORT).show();
@@ -464,7 +464,7 @@ public class LikedFragment extends Fragment {
     private void fetchViews() {
         LikedApi likedApi = RetrofitClient.getClient(MyApp.Companion.getInstance()).create(LikedApi.class);
 
-        likedApi.getViews(paymentState, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<Liked>() {
+        likedApi.getViews(pageNumber, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback<Liked>() {
             @Override
             public void onResponse(Call<Liked> call, Response<Liked> response) {
                 isLoading = false;
@@ -474,7 +474,7 @@ public class LikedFragment extends Fragment {
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         populateLikes(response.body());
-                        paymentState += 1;
+                        pageNumber += 1;
                     }
                 } else if (response.code() == 401) {
                     Toast.makeText(MyApp.Companion.getInstance(), "Please Re-login!", Toast.LENGTH_SHORT).show();
@@ -584,7 +584,7 @@ public class LikedFragment extends Fragment {
      */
     private void refresh(boolean isFirstLoad) {
         if (isFirstLoad) {
-            paymentState = 1;
+            pageNumber = 1;
         }
 
         isLoading = true;
