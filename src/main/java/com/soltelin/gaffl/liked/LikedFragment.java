@@ -370,10 +370,10 @@ public class LikedFragment extends Fragment {
 
                 Gson gson = new Gson();
 
-                Liked dummyGUser = gson.fromJson(dummyLikedJson, Liked.class);
+                Liked dummyLiked = gson.fromJson(dummyLikedJson, Liked.class);
 
 
-                this.likedUsers.addAll(dummyGUser.getLikes());
+                this.likedUsers.addAll(dummyLiked.getLikes());
             }
 
 
@@ -561,7 +561,7 @@ public class LikedFragment extends Fragment {
                     break;
                 case "connect":
                     if (userId != 0) {
-                        adapter.updateConnectionsOfUser(userId, is -> scrollToPosition(pos, is));
+                        adapter.updateConnectionsOfUser(userId, newConnected -> scrollToPosition(pos, newConnected));
                     }
                     break;
             }
@@ -569,11 +569,11 @@ public class LikedFragment extends Fragment {
         }
     }
 
-    private static void logBlockedRemoved(boolean is) {
+    private static void logBlockedRemoved(boolean newIsBlocked) {
         System.out.println("removed blocked users");
     }
 
-    private void scrollToPosition(int pos, boolean is) {
+    private void scrollToPosition(int pos, boolean newConnected) {
 
         recyclerView.smoothScrollToPosition(pos);
 
