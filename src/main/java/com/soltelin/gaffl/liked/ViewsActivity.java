@@ -67,7 +67,7 @@ public class ViewsActivity extends AppCompatActivity {
     private SwipeRefreshLayout tripsSwipeLayout;
     private SwipeRefreshLayout localsSwipeLayout;
     private Handler handler;
-    private Runnable refreshRunnable;
+    private Runnable reviewCheckRunnable;
     private SharedPreferences prefs;
 
     private Unit showReviewDialog(Eligibility eligibility) {
@@ -98,9 +98,9 @@ public class ViewsActivity extends AppCompatActivity {
         }
     }
 
-    private void scheduleRefresh(long delayInMillis) {
+    private void scheduleReviewCheck(long delayInMillis) {
         handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(refreshRunnable, delayInMillis);
+        handler.postDelayed(reviewCheckRunnable, delayInMillis);
     }
 
     public void requestReview() {
@@ -119,7 +119,7 @@ public class ViewsActivity extends AppCompatActivity {
         if (lapsed >= 60L) {
             requestReview();
         } else {
-            scheduleRefresh(delayInMillis);
+            scheduleReviewCheck(delayInMillis);
         }
     }
 
@@ -181,7 +181,7 @@ public class ViewsActivity extends AppCompatActivity {
 
         // This must be assigned before onResume, because checkReviewPrompt posts it when fewer
         // than 60 seconds have passed.
-        refreshRunnable = new Runnable() {
+        reviewCheckRunnable = new Runnable() {
             @Override
             public void run() {
                 requestReview();
@@ -194,7 +194,7 @@ public class ViewsActivity extends AppCompatActivity {
     protected void onPause() {
         // onResume always runs checkReviewPrompt before any onPause, so the handler is set here.
         // This drops a pending review request so it cannot fire while the screen is paused.
-        handler.removeCallbacks(refreshRunnable);
+        handler.removeCallbacks(reviewCheckRunnable);
         super.onPause();
     }
 
