@@ -209,16 +209,16 @@ public class ViewsActivity extends AppCompatActivity {
     }
 
     private void openHomeForLocal() {
-        Intent o = new Intent(ViewsActivity.this, HomeActivity.class);
-        o.putExtra("n_flag", "local");
-        startActivityForResult(o, 111);
+        Intent intent = new Intent(ViewsActivity.this, HomeActivity.class);
+        intent.putExtra("n_flag", "local");
+        startActivityForResult(intent, 111);
         finish();
     }
 
     private void openHomeForTrip() {
-        Intent o = new Intent(ViewsActivity.this, HomeActivity.class);
-        o.putExtra("n_flag", "trip");
-        startActivityForResult(o, 111);
+        Intent intent = new Intent(ViewsActivity.this, HomeActivity.class);
+        intent.putExtra("n_flag", "trip");
+        startActivityForResult(intent, 111);
         // Finishing means this screen is not left behind HomeActivity.
         finish();
     }
@@ -316,7 +316,7 @@ public class ViewsActivity extends AppCompatActivity {
     }
 
     /**
-     * The membership flag is ignored; only the position is used.
+     * The update flag is ignored; only the position is used.
      */
     private void notifyTripChanged(int pos, boolean b) {
         viewedTripsList.smoothScrollToPosition(pos);
@@ -331,36 +331,36 @@ public class ViewsActivity extends AppCompatActivity {
             Intent intent = result.getData();
             String action = intent.getStringExtra("action");
             int pos = intent.getIntExtra("pos", 0);
-            int blockedId = intent.getIntExtra("user_id", 0);
+            int userId = intent.getIntExtra("user_id", 0);
             // A RESULT_OK result must carry data with an "action" extra, because switching on a
             // null String throws. Unknown actions are ignored.
             switch (action) {
                 case "connect":
                     // A user_id of 0 means no user, so the locals update is skipped. Trip updates
                     // below run even with 0.
-                    if (blockedId != 0) {
+                    if (userId != 0) {
                         // The adapters exist only when their list had items at bind time, so each
                         // adapter is touched only behind the same check.
                         if (viewedLocals != null && viewedLocals.size() > 0) {
-                            localsAdapter.updateConnectionsOfUser(blockedId, hasMembership -> {
-                                notifyTripChanged(pos, hasMembership);
+                            localsAdapter.updateConnectionsOfUser(userId, updated -> {
+                                notifyTripChanged(pos, updated);
                             });
                         }
                     }
                     if (viewedPlans != null && viewedPlans.size() > 0) {
-                        tripsAdapter.updateConnectionsOfUser(blockedId, hasMembership -> {
-                            notifyTripChangedAfterConnect(pos, hasMembership);
+                        tripsAdapter.updateConnectionsOfUser(userId, updated -> {
+                            notifyTripChangedAfterConnect(pos, updated);
                         });
                     }
                     break;
                 case "block":
-                    if (blockedId != 0) {
+                    if (userId != 0) {
                         if (viewedLocals != null && viewedLocals.size() > 0) {
-                            localsAdapter.updateBlockOfUser(blockedId, ViewsActivity::onLocalsBlocked);
+                            localsAdapter.updateBlockOfUser(userId, ViewsActivity::onLocalsBlocked);
                         }
                     }
                     if (viewedPlans != null && viewedPlans.size() > 0) {
-                        tripsAdapter.updateBlockOfUser(blockedId, ViewsActivity::onTripsBlocked);
+                        tripsAdapter.updateBlockOfUser(userId, ViewsActivity::onTripsBlocked);
                     }
 
                     break;
