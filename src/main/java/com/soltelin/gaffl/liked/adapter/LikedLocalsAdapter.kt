@@ -403,30 +403,30 @@ class LikedLocalsAdapter(
         bindLocalView(holder, position)
     }
 
-    private fun onLocalClick(localLiked_: LikedLocal, position: Int, it: View) {
-        openLocalsScreen(localLiked_.id.toInt(), position)
+    private fun onLocalClick(local: LikedLocal, position: Int, view: View) {
+        openLocalsScreen(local.id.toInt(), position)
     }
 
-    private fun handleConnectResponse(activity: AppCompatActivity, localLiked_: LikedLocal, adapter: LikedLocalsAdapter, it: Bundle) {
-        val response = it.getBoolean("response")
-        val roomId = it.getInt("chatroom_id")
+    private fun handleConnectResponse(activity: AppCompatActivity, local: LikedLocal, adapter: LikedLocalsAdapter, bundle: Bundle) {
+        val response = bundle.getBoolean("response")
+        val roomId = bundle.getInt("chatroom_id")
 
         // No dialog is shown unless the server answered true with a non-zero chatroom id.
         if (!response || roomId == 0) { return }
 
-        val localPic = localLiked_.localUser.pictureUrl
-        val localUname_ = localLiked_.localUser.name
+        val localPic = local.localUser.pictureUrl
+        val localName = local.localUser.name
 
         ConnectDialogs.showPaymentSuccessDialog(
             activity,
             roomId,
             localPic,
-            localUname_
+            localName
         ) {
             // After the success dialog, every row owned by the connected local's user is marked
             // connected and redrawn.
             adapter.localsList!!.forEachIndexed { index, liked ->
-                if (liked.localUser.id == localLiked_.localUser.id) {
+                if (liked.localUser.id == local.localUser.id) {
                     adapter.localsList!![index].connected = true
                     adapter.notifyItemChanged(index)
                 }
@@ -462,7 +462,7 @@ class LikedLocalsAdapter(
     }
 
     private fun openLocalsScreen(localID: Int, pos: Int) {
-        val it = Intent(mContext, LocalsActivity::class.java)
+        val intent = Intent(mContext, LocalsActivity::class.java)
             .putExtra("tracer", 166)
             .putExtra("localID", localID)
             .putExtra("pos", pos)
@@ -470,7 +470,7 @@ class LikedLocalsAdapter(
         // The screen value is set before the intent is handed over, so it holds the opened local's
         // id.
         UserSendModel.setScreenValue(localID)
-        intentCallback.onIntent(it)
+        intentCallback.onIntent(intent)
 
         (mContext as LikesActivity).overridePendingTransition(
             R.anim.slide_in_up, R.anim.fade_in
@@ -480,7 +480,7 @@ class LikedLocalsAdapter(
     private fun shareLocal(title: String, slug: String) {
         // The shared link is built only from the slug. The title goes in the subject line and the
         // chooser heading.
-        val apnURl = "https://www.tripmates.example/locals/$slug"
+        val link = "https://www.tripmates.example/locals/$slug"
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(
@@ -488,7 +488,7 @@ class LikedLocalsAdapter(
                 "Hey! Check out this trip $title on TripMates."
             )
             putExtra(
-                Intent.EXTRA_TEXT, apnURl
+                Intent.EXTRA_TEXT, link
             )
             type = "text/plain"
         }
@@ -536,7 +536,7 @@ class LikedLocalsAdapter(
      * job failed or was cancelled.
      */
     fun updateConnectionsOfUser(creatorUserId: Int, apiCallback: BooleanCallback) {
-        val it = scope.launch {
+        val job = scope.launch {
             withContext(Dispatchers.Default) {
                 val localSize = localsList!!.size
                 for (returnPosition in 0 until localSize) {
@@ -550,7 +550,7 @@ class LikedLocalsAdapter(
                 }
             }
         }
-        it.invokeOnCompletion {
+        job.invokeOnCompletion {
             if (it != null) {
                 Log.e("MyAdapter", "Error updating connection data ", it)
                 // Notify error for the entire update operation
@@ -562,12 +562,12 @@ class LikedLocalsAdapter(
         }
     }
 
-    private fun startConnect(it: LikedLocal, activity: AppCompatActivity) {
-        val localUser = it.localUser
+    private fun startConnect(local: LikedLocal, activity: AppCompatActivity) {
+        val localUser = local.localUser
         // The local's user id must be non-null here, or `!!` throws before any request is made.
         val userId = localUser.id!!
         ConnectDialogs.loadChatRoomBundle(userId) { bundle ->
-            handleConnectResponse(activity, it, this, bundle)
+            handleConnectResponse(activity, local, this, bundle)
         }
     }
 
