@@ -510,17 +510,17 @@ class ViewedLocalsAdapter(
         (mContext as ViewsActivity).overridePendingTransition(R.anim.slide_in_up, R.anim.fade_in)
     }
 
-    private fun shareLocal(activity: String, secondTab: String) {
+    private fun shareLocal(title: String, slug: String) {
         // The slug becomes the link path. The headline becomes both the subject text and the
         // chooser title.
-        val shareMessage = "https://www.wanderpal.example/locals/$secondTab"
+        val shareMessage = "https://www.wanderpal.example/locals/$slug"
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND
-            putExtra(Intent.EXTRA_SUBJECT, "Hey! Check out this trip $activity on WanderPal.")
+            putExtra(Intent.EXTRA_SUBJECT, "Hey! Check out this trip $title on WanderPal.")
             putExtra(Intent.EXTRA_TEXT, shareMessage)
             type = "text/plain"
         }
-        val chooser = Intent.createChooser(shareIntent, activity)
+        val chooser = Intent.createChooser(shareIntent, title)
         mContext.startActivity(chooser)
     }
 
