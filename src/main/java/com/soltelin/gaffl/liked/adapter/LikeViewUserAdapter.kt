@@ -93,8 +93,8 @@ class LikeViewUserAdapter(
         // clicked row just before the chat dialog opens.
         private fun onConnectionChanged(adapter: LikeViewUserAdapter, connected: Boolean) {
             var i = 0
-            for (o in adapter.mLikeList!!) {
-                if (o.userId == adapter.selectedUserId) {
+            for (user in adapter.mLikeList!!) {
+                if (user.userId == adapter.selectedUserId) {
                     adapter.mLikeList[i].connected = true
                     adapter.notifyItemChanged(i)
                 }
@@ -557,18 +557,18 @@ class LikeViewUserAdapter(
                     )
                 }
             } else if (!adapter.mEligibility.hasMembership) {
-                val eventBookingIntent = Intent(
+                val paymentChoiceIntent = Intent(
                     (eViewHolder as LikeViewHolder).connectButton.context as AppCompatActivity,
                     PaymentChoiceActivity::class.java
                 )
                 // The payment screen gets the target user id and the row position. Its result
                 // comes back through handlePaymentResult.
-                eventBookingIntent.putExtra("user_id", like!!.userId!!)
+                paymentChoiceIntent.putExtra("user_id", like!!.userId!!)
                     .putExtra("pos", pos)
                     .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
 
                 PaymentDataLoader()
-                    .loadPaymentData(eventBookingIntent) { intent: Intent ->
+                    .loadPaymentData(paymentChoiceIntent) { intent: Intent ->
                         handlePaymentResult(
                             adapter,
                             like, viewHolder,
