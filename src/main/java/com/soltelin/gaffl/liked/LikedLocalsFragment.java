@@ -187,7 +187,7 @@ public class LikedLocalsFragment extends Fragment {
         // Set before the request starts, because the 401 branch writes to these preferences.
         sharedPreferences = PrefsHelper.getAppPreferences();
 
-        beLocalButton.setOnClickListener(view12 -> onBeLocalClicked(view12));
+        beLocalButton.setOnClickListener(v -> onBeLocalClicked(v));
         // registerForActivityResult must run before the fragment reaches STARTED, and
         // onViewCreated comes before that.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),

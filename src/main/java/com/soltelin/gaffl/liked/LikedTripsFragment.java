@@ -165,7 +165,7 @@ public class LikedTripsFragment extends Fragment {
         // Language set default
         Locale.setDefault(new Locale("en"));
 
-        startTripButton.setOnClickListener(view1 -> onStartTripClicked(view1));
+        startTripButton.setOnClickListener(v -> onStartTripClicked(v));
         // Must be registered before the fragment reaches STARTED, and onViewCreated comes before
         // that.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
