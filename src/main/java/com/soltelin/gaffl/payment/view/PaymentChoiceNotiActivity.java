@@ -476,9 +476,9 @@ public class PaymentChoiceNotiActivity extends AppCompatActivity {
         // Once the list is non-empty, indexes 0 to 2 are read, so it must hold at least three
         // plans. It reads the modalData field, which must be assigned before this call.
         if (modalData.getPricingPlans().size() > 0) {
-            this.packageOnePlan = (PricingPlan) this.modalData.getPricingPlans().get(0);
-            this.packageTwoPlan = (PricingPlan) this.modalData.getPricingPlans().get(1);
-            this.packageThreePlan = (PricingPlan) this.modalData.getPricingPlans().get(2);
+            this.packageOnePlan = this.modalData.getPricingPlans().get(0);
+            this.packageTwoPlan = this.modalData.getPricingPlans().get(1);
+            this.packageThreePlan = this.modalData.getPricingPlans().get(2);
 
             // Each card is filled only when the plan at its index carries the expected id.
             // Otherwise the card keeps its layout text.
