@@ -72,7 +72,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
      * are numbered from 1; for example, position 0 named "Card A" shows "1. Card A (Primary)".
      */
     public void bindCard(CardViewHolder holder, int pos) {
-        PaymentCard c = (PaymentCard)this.card.get(pos);
+        PaymentCard c = this.card.get(pos);
         boolean primary = c.getIsPrimary();
         if (primary) {
             holder.setPrimaryButton.setVisibility(8);
@@ -128,7 +128,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
      * Success means a body whose getSuccess is true. Any other response reports false.
      */
     private void removeCard(int cardId, BooleanCallback callback) {
-        SettingsApi retrofitApi = (SettingsApi) RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi.class);
+        SettingsApi retrofitApi = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi.class);
         retrofitApi.deletePaymentMethod(cardId, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.body() != null && ((CardResponse) response.body()).getSuccess()) {
@@ -149,7 +149,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
      * removal.
      */
     private void setPrimaryOnServer(int cardId, BooleanCallback callback) {
-        SettingsApi retrofitApi = (SettingsApi) RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi.class);
+        SettingsApi retrofitApi = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi.class);
         retrofitApi.setPrimaryPaymentMethod(cardId, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback() {
             public void onFailure(@NonNull Call call, @NonNull Throwable t) {
                 callback.onChanged(false);
