@@ -45,7 +45,7 @@ class NotiPreferenceAdapter(
 
             // Category id 1 gets the suffix with no space, e.g. "Alerts" becomes
             // "Alerts(Required)". A null categoryId never matches.
-            if(notiPreference.categoryId?.toInt() == 1)
+            if(notiPreference.categoryId == 1)
             {
                 binding.notificationType.text = notiPreference.categoryName+"(Required)"
             }

@@ -74,7 +74,7 @@ class SubCategoryAdapter : RecyclerView.Adapter<SubCategoryAdapter.SubCategoryVi
             }
 
             // The required sub category (id 1) cannot be switched off
-            binding.notiSwitch.isEnabled = subCategory.subCategoryId?.toInt() != 1
+            binding.notiSwitch.isEnabled = subCategory.subCategoryId != 1
         }
 
 
