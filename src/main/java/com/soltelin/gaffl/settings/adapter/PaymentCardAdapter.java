@@ -75,11 +75,11 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
         PaymentCard c = this.card.get(pos);
         boolean primary = c.getIsPrimary();
         if (primary) {
-            holder.setPrimaryButton.setVisibility(8);
-            holder.removeButton.setVisibility(8);
+            holder.setPrimaryButton.setVisibility(View.GONE);
+            holder.removeButton.setVisibility(View.GONE);
         } else {
-            holder.setPrimaryButton.setVisibility(0);
-            holder.removeButton.setVisibility(0);
+            holder.setPrimaryButton.setVisibility(View.VISIBLE);
+            holder.removeButton.setVisibility(View.VISIBLE);
         }
         String header = (pos + 1) + "." + " " + c.getCardName() + (primary ? " (Primary)" : "");
         holder.cardInfo.setText(header);
