@@ -57,7 +57,7 @@ object ConnectDialogs {
         val vibrator: Vibrator
         // VibratorManager exists only from API 31; older versions get the vibrator service
         // directly.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val manager = activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
             vibrator = manager.defaultVibrator
         } else {
@@ -66,11 +66,11 @@ object ConnectDialogs {
         }
 
         if (vibrator.hasVibrator()) {
-            // VibrationEffect needs API 26, and -1 is the default amplitude. Older devices get a
+            // VibrationEffect needs API 26 and runs at the default amplitude. Older devices get a
             // plain 200 ms vibration instead of 100 ms.
-            if (Build.VERSION.SDK_INT >= 26) {
-                vibrator.vibrate(VibrationEffect.createOneShot(100, -1))
-            } else if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 @Suppress("deprecation")
                 vibrator.vibrate(200)
             }
