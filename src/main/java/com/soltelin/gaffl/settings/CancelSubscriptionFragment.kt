@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.facebook.FacebookSdk
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.authentication.view.AuthActivity
@@ -69,9 +70,9 @@ class CancelSubscriptionFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         this.preferences = PrefsHelper.getAppPreferences()
         getBinding.backBtn.setOnClickListener {
-            // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the "SETTINGS_FRAGMENT" entry itself is
+            // POP_BACK_STACK_INCLUSIVE means the "SETTINGS_FRAGMENT" entry itself is
             // popped too, along with everything above it.
-            requireActivity().supportFragmentManager.popBackStack("SETTINGS_FRAGMENT",1)
+            requireActivity().supportFragmentManager.popBackStack("SETTINGS_FRAGMENT",FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         getBinding.otherCb.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.facebook.FacebookSdk
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.databinding.FragmentThirdStepScBinding
@@ -96,7 +97,7 @@ class CancelPlusFeedbackFragment : Fragment() {
         preferences = PrefsHelper.getAppPreferences()
 
         binding.backBtn.setOnClickListener {
-            requireActivity().supportFragmentManager.popBackStack("SETTINGS_FRAGMENT",1)
+            requireActivity().supportFragmentManager.popBackStack("SETTINGS_FRAGMENT",FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
         // otherCb is not stored in selectedReasons. Its typed text is sent separately as

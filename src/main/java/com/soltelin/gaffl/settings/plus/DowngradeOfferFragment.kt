@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.facebook.FacebookSdk
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.databinding.SecondStepScFragmentBinding
@@ -103,9 +104,9 @@ class DowngradeOfferFragment : Fragment() {
         }
 
         binding.backBtn.setOnClickListener {
-            // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the entry named SETTINGS_FRAGMENT is popped
+            // POP_BACK_STACK_INCLUSIVE means the entry named SETTINGS_FRAGMENT is popped
             // as well, not only the entries above it.
-            requireActivity().supportFragmentManager.popBackStack("SETTINGS_FRAGMENT",1)
+            requireActivity().supportFragmentManager.popBackStack("SETTINGS_FRAGMENT",FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
