@@ -72,7 +72,7 @@ class SettingsFragment2 : Fragment() {
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             showNoInternetDialog()
         }
-        binding.backBtn.setOnClickListener { openPlanSelection(it) }
+        binding.backBtn.setOnClickListener { openSettingsHub(it) }
         binding.packageActionBtn1.setOnClickListener { onSubscriptionClick(it) }
         binding.payButton.setOnClickListener { openPaymentChoice(it) }
 
@@ -317,7 +317,7 @@ class SettingsFragment2 : Fragment() {
     }
 
 
-    private fun openPlanSelection(v: View) {
+    private fun openSettingsHub(v: View) {
         openFragment(SettingsFragment())
     }
 
