@@ -45,7 +45,7 @@ class DeleteAccountFragment : Fragment() {
      * Checked reasons keyed by checkbox position 0..7; the sorted map makes the joined text follow
      * screen order, not click order.
      */
-    private val neverSettings: NavigableMap<Int, String?> = TreeMap()
+    private val selectedReasons: NavigableMap<Int, String?> = TreeMap()
 
     /**
      * Each listener adds its box's label under a fixed index when checked and removes it when
@@ -55,9 +55,9 @@ class DeleteAccountFragment : Fragment() {
         OnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             val index = 0
             if (isChecked) {
-                neverSettings[index] = binding.expensiveCheckBox.text.toString()
+                selectedReasons[index] = binding.expensiveCheckBox.text.toString()
             } else {
-                neverSettings.remove(index)
+                selectedReasons.remove(index)
             }
         }
 
@@ -65,9 +65,9 @@ class DeleteAccountFragment : Fragment() {
         OnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             val index = 1
             if (isChecked) {
-                neverSettings[index] = binding.payCheckBox.text.toString()
+                selectedReasons[index] = binding.payCheckBox.text.toString()
             } else {
-                neverSettings.remove(index)
+                selectedReasons.remove(index)
             }
         }
 
@@ -75,9 +75,9 @@ class DeleteAccountFragment : Fragment() {
         OnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             val index = 2
             if (isChecked) {
-                neverSettings[index] = binding.changeCheckBox.text.toString()
+                selectedReasons[index] = binding.changeCheckBox.text.toString()
             } else {
-                neverSettings.remove(index)
+                selectedReasons.remove(index)
             }
         }
 
@@ -85,9 +85,9 @@ class DeleteAccountFragment : Fragment() {
         OnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             val index = 3
             if (isChecked) {
-                neverSettings[index] = binding.connectionCheckBox.text.toString()
+                selectedReasons[index] = binding.connectionCheckBox.text.toString()
             } else {
-                neverSettings.remove(index)
+                selectedReasons.remove(index)
             }
         }
 
@@ -95,9 +95,9 @@ class DeleteAccountFragment : Fragment() {
         OnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             val index = 4
             if (isChecked) {
-                neverSettings[index] = binding.lessCheckBox.text.toString()
+                selectedReasons[index] = binding.lessCheckBox.text.toString()
             } else {
-                neverSettings.remove(index)
+                selectedReasons.remove(index)
             }
         }
 
@@ -105,9 +105,9 @@ class DeleteAccountFragment : Fragment() {
         OnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             val index = 5
             if (isChecked) {
-                neverSettings[index] = binding.trialCheckBox.text.toString()
+                selectedReasons[index] = binding.trialCheckBox.text.toString()
             } else {
-                neverSettings.remove(index)
+                selectedReasons.remove(index)
             }
         }
 
@@ -115,9 +115,9 @@ class DeleteAccountFragment : Fragment() {
         OnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             val index = 6
             if (isChecked) {
-                neverSettings[index] = binding.unresponsiveCheckBox.text.toString()
+                selectedReasons[index] = binding.unresponsiveCheckBox.text.toString()
             } else {
-                neverSettings.remove(index)
+                selectedReasons.remove(index)
             }
         }
 
@@ -125,9 +125,9 @@ class DeleteAccountFragment : Fragment() {
         OnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             val index = 7
             if (isChecked) {
-                neverSettings[index] = binding.marketingCheckBox.text.toString()
+                selectedReasons[index] = binding.marketingCheckBox.text.toString()
             } else {
-                neverSettings.remove(index)
+                selectedReasons.remove(index)
             }
         }
 
@@ -380,10 +380,10 @@ class DeleteAccountFragment : Fragment() {
     private fun buildReasonsText(): String {
         try {
             // lastKey() throws NoSuchElementException on an empty map, which is caught below.
-            val maxReasonIndex: Int = neverSettings.lastKey()
+            val maxReasonIndex: Int = selectedReasons.lastKey()
             val sb = StringBuilder()
-            for (index in neverSettings.keys) {
-                sb.append(neverSettings[index])
+            for (index in selectedReasons.keys) {
+                sb.append(selectedReasons[index])
                 sb.append(",")
                 if (index == maxReasonIndex) {
                     // Cuts the trailing comma once the highest key is reached.
