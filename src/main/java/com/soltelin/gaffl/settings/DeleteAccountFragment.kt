@@ -167,17 +167,17 @@ class DeleteAccountFragment : Fragment() {
     private fun requestAccountDeletion(reason: String, otherReason: String?, callback: BooleanCallback) {
         // The request body is {"user_delete":{"reason":..,"other_reason":..}}; other_reason is
         // null when "Other" is unchecked.
-        val retrofit = RetrofitClient.getClient(com.facebook.FacebookSdk.getApplicationContext()).create(SettingsApi::class.java)
+        val settingsApi = RetrofitClient.getClient(com.facebook.FacebookSdk.getApplicationContext()).create(SettingsApi::class.java)
         // Throws if called before onViewCreated has set prefs.
         val username = prefs!!.getString("username", "default_token")
         val emailToken = prefs!!.getString("email_token", "default_token")
-        val mJsonObject = JsonObject()
-        val jsonObject = JsonObject()
-        jsonObject.addProperty("reason", reason)
-        jsonObject.addProperty("other_reason", otherReason)
-        mJsonObject.add("user_delete", jsonObject)
+        val requestBody = JsonObject()
+        val userDelete = JsonObject()
+        userDelete.addProperty("reason", reason)
+        userDelete.addProperty("other_reason", otherReason)
+        requestBody.add("user_delete", userDelete)
         // call deletion running
-        retrofit.deleteAccountRequest(mJsonObject, username, emailToken).enqueue(DeleteAccountCallback(callback, this))
+        settingsApi.deleteAccountRequest(requestBody, username, emailToken).enqueue(DeleteAccountCallback(callback, this))
     }
 
     private fun replaceFragment(newFragment: Fragment) {
