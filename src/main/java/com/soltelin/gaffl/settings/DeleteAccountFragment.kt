@@ -321,8 +321,8 @@ class DeleteAccountFragment : Fragment() {
         // button checks for click events
         binding.reasonDescriptionEditText.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
-                // scroll towards View.FOCUS_DOWN (130)
-                binding.scrollable.fullScroll(130)
+                // scroll towards View.FOCUS_DOWN
+                binding.scrollable.fullScroll(View.FOCUS_DOWN)
             }
         }
         // Checked once per view creation. The listeners below are still wired if the dialog is
