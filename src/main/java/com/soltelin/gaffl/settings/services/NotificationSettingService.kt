@@ -23,10 +23,10 @@ class NotificationSettingService(private val myCallBack: BooleanCallback) {
 
         // switch=false produces {"noti_preference":{"enabled":false}}.
         val preference = JsonObject().apply {
-            val temp = JsonObject().apply {
+            val notiPreference = JsonObject().apply {
                 addProperty("enabled", switch)
             }
-            add("noti_preference", temp)
+            add("noti_preference", notiPreference)
         }
         val call = api.updateNotificationPreference(type, preference, AuthActivity.currentUsername, AuthActivity.authToken)
         call.enqueue(object : Callback<SimpleResponse> {
