@@ -266,12 +266,12 @@ class CancelSubscriptionFragment : Fragment() {
         // rather than null.
         val token: String? = preferences!!.getString("username", "default_token")
         val email_token: String? = preferences!!.getString("email_token", "default_token")
-        val obj = JsonObject()
+        val requestBody = JsonObject()
         val unsubscribe = JsonObject()
         unsubscribe.addProperty("reason", reason)
         unsubscribe.addProperty("other_reason", otherReason)
-        obj.add("unsubscribe", unsubscribe)
-        val call: Call<EmailChange> = service.turnOffRenewalWithBody(obj, token, email_token)
+        requestBody.add("unsubscribe", unsubscribe)
+        val call: Call<EmailChange> = service.turnOffRenewalWithBody(requestBody, token, email_token)
         call.enqueue(object : Callback<EmailChange> {
             override fun onResponse(call: Call<EmailChange>, response: Response<EmailChange>) {
 
