@@ -328,8 +328,7 @@ public class PaymentInfoFragment extends Fragment {
                     }
                     progressIndicator.setVisibility(View.GONE);
                     loaderOverlay.setVisibility(View.GONE);
-                    String tok = token.getId();
-                    addCard(tok);
+                    addCard(token.getId());
                 }
 
                 @Override
