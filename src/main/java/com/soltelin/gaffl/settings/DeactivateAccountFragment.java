@@ -126,7 +126,7 @@ public class DeactivateAccountFragment extends Fragment {
      * The confirm dialog is handed on so the result handler can dismiss it.
      */
     private void confirmDeactivation(String reasonText, String descText, DialogInterface dialog, int which) {
-        submitDeactivation(reasonText, descText, ok -> handleDeactivateResponse(dialog, ok));
+        submitDeactivation(reasonText, descText, result -> handleDeactivateResponse(dialog, result));
     }
 
     private static void cancelDialog(DialogInterface dialog, int which) {
@@ -138,11 +138,11 @@ public class DeactivateAccountFragment extends Fragment {
      * only closes the dialog. A body with success false is treated as an active trip blocking
      * deactivation. A body with success true leads to sign-out.
      */
-    private void handleDeactivateResponse(DialogInterface dialog, Object obj) {
-        PassChange ok = (PassChange) obj;
-        if (ok != null) {
+    private void handleDeactivateResponse(DialogInterface dialog, Object result) {
+        PassChange response = (PassChange) result;
+        if (response != null) {
             // Success
-            if (ok.getSuccess()) {
+            if (response.getSuccess()) {
                 new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
                         .setTitle("We are sad to see you go.")
                         .setMessage("Deactivating your account means your trips, profile and any other information will not be visible to anyone anymore. However, you can always come back. Simply sign in using previous login details, your account will be re-activated.\n\nIf you need any help, email us at support@company.example.")
