@@ -223,7 +223,7 @@ public class DeactivateAccountFragment extends Fragment {
         }
 
         // The stored user_id has to be a decimal integer string for this parse to succeed.
-        Integer user_id_s = Integer.parseInt(user_id);
+        Integer parsedUserId = Integer.parseInt(user_id);
 
         JsonObject payload = new JsonObject();
         payload.addProperty("reason", reason);
@@ -231,7 +231,7 @@ public class DeactivateAccountFragment extends Fragment {
 
         // Any non-null body is passed on, even one with success false. On 401 the callback gets
         // null first, which closes the dialog, and then the app returns to sign-in.
-        retrofitApi.submitDeactivateSurvey(user_id_s, payload, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback() {
+        retrofitApi.submitDeactivateSurvey(parsedUserId, payload, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(new Callback() {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 // Handle response
