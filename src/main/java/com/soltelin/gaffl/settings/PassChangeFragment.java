@@ -185,19 +185,19 @@ public class PassChangeFragment extends Fragment {
     if (currPassInput.length() <= 5) {
       isCurrentPassValid = false;
       currentPassInput.setError("pass need more than 6 characters");
-      currentPassLayout.setEndIconMode(1);
+      currentPassLayout.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
     }
 
     if (newPass.length() <= 5) {
       isNewPassValid = false;
       newPassInput.setError("pass need more than 6 characters");
-      newPassLayout.setEndIconMode(1);
+      newPassLayout.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
     }
 
     if (confPass.length() <= 5) {
       isConfirmPassValid = false;
       confirmPassInput.setError("pass need more than 6 characters");
-      confirmPassLayout.setEndIconMode(1);
+      confirmPassLayout.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
     }
 
     return isCurrentPassValid && isNewPassValid && isConfirmPassValid;
