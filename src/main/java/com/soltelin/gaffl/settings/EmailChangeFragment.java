@@ -104,9 +104,9 @@ public class EmailChangeFragment extends Fragment {
           @Override
           public void onResponse(Call call,
                                  Response response) {
-            // Any non-null a() counts as success. When b() is 401 and the fragment is attached, the
-            // user goes to AuthActivity and this activity finishes without calling callback. Other
-            // results report false.
+            // Any non-null body counts as success. When the code is 401 and the fragment is
+            // attached, the user goes to AuthActivity and this activity finishes without calling
+            // callback. Other results report false.
             if (response.body() != null) {
               callback.onChanged(true);
             } else {
