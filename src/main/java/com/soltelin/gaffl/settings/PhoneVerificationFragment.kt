@@ -33,7 +33,7 @@ class PhoneVerificationFragment : Fragment() {
     /**
      * Holds whether the last settings request succeeded, not whether the phone is verified.
      */
-    private var verified = false
+    private var settingsLoaded = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -81,7 +81,7 @@ class PhoneVerificationFragment : Fragment() {
     private fun loadSettings() {
         requestSettings {
             // On false the layout stays as inflated, with no status text set.
-            verified = it
+            settingsLoaded = it
             // nothing to show when the request failed or the view is gone
             if (!it || binding == null || !isAdded) return@requestSettings
             // The !! throws if the server omits phoneVerified. A verified phone hides the button;
