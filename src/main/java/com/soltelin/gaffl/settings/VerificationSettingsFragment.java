@@ -40,7 +40,7 @@ import retrofit2.Retrofit;
  */
 public class VerificationSettingsFragment extends Fragment {
     private Context context;
-    private boolean verified=false;
+    private boolean settingsLoaded=false;
     private Settings settings;
     private String argument1;
     private String argument2;
@@ -120,8 +120,8 @@ public class VerificationSettingsFragment extends Fragment {
      * Any status other than the three matched values keeps the layout's default text and button,
      * but the picture still loads.
      */
-    private void updateVerificationStatus(TextView verificationStatus, TextView openVerifiaction, CircleImageView profileImage,boolean verified){
-        this.verified=verified;
+    private void updateVerificationStatus(TextView verificationStatus, TextView openVerifiaction, CircleImageView profileImage,boolean settingsLoaded){
+        this.settingsLoaded=settingsLoaded;
         if(settings==null||context==null){
             return;
         }
