@@ -70,8 +70,7 @@ class CancelPlusConfirmFragment : Fragment() {
             // Without a membership there is no offer to show, so the dialog's button ends the
             // activity.
             membership?.let {
-                val nExtra = DowngradeOfferFragment.newInstance(it, username!!)
-                replaceFragment(nExtra)
+                replaceFragment(DowngradeOfferFragment.newInstance(it, username!!))
             } ?: run {
                 MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
                     .setTitle("Attention")
