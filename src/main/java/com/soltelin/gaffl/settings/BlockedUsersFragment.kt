@@ -115,8 +115,8 @@ class BlockedUsersFragment : Fragment() {
     /**
      * The placeholder and the list are always set to opposite visibilities.
      */
-    private fun updateVisibility(fragment: BlockedUsersFragment, hasUsers: Boolean) {
-        if (hasUsers) {
+    private fun updateVisibility(fragment: BlockedUsersFragment, isEmpty: Boolean) {
+        if (isEmpty) {
             fragment.binding.noBlockedUsers.visibility = View.VISIBLE
             fragment.binding.blockedUsersList.visibility = View.GONE
         } else {
