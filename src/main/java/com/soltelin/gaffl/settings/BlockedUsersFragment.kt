@@ -64,7 +64,7 @@ class BlockedUsersFragment : Fragment() {
     }
 
     /**
-     * Back does not pop. It replaces the list with a new SettingsHomeFragment and records it under
+     * Back does not pop. It replaces the list with a new SettingsFragment and records it under
      * "SETTINGS_FRAGMENT", so system back returns here.
      */
     private fun onSettingsClick(v: View?) {

@@ -33,7 +33,7 @@ public class SettingsActivity extends AppCompatActivity {
         Intent intent=getIntent();
         String action=intent.getStringExtra("action");
         // Matching is case-insensitive. A non-null action that matches neither value adds no
-        // fragment, so only a missing extra opens SettingsHomeFragment.
+        // fragment, so only a missing extra opens SettingsFragment.
         if(action!=null){
             if(action.equalsIgnoreCase("unsubscribe_email")){
                 getSupportFragmentManager().beginTransaction()
