@@ -72,7 +72,7 @@ class PaymentCancelActivity : AppCompatActivity() {
         images.add(R.drawable.ic_ten)
         images.add(R.drawable.ic_percentage)
         // The images, titles and descriptions are index-aligned, nine entries each, and
-        // colorName.size serves as the page count for wrap-around, so keep all three lists the
+        // descriptions.size serves as the page count for wrap-around, so keep all three lists the
         // same length and order.
         val titles = ArrayList<String>()
         titles.add("Connect With Travelers")
@@ -84,16 +84,16 @@ class PaymentCancelActivity : AppCompatActivity() {
         titles.add("24/7 Trip Assistance")
         titles.add("Save $10 USD")
         titles.add("Save An Extra 60%!")
-        val colorName = ArrayList<String>()
-        colorName.add("Instantly connect with travelers for trips around the world.")
-        colorName.add("Connect with unlimited locals for homes, expert advice etc. as you are exploring an area.")
-        colorName.add("Whether you are out for an adventure or exploring a city, just swipe right to connect with users nearby!")
-        colorName.add("You can see who liked your trip or local listing and connect with them right away.")
-        colorName.add("You can see who viewed your trip or local listing and connect with them right away.")
-        colorName.add("Enjoy Roamly hassle free with no advertisements.")
-        colorName.add("Get 24/7 Support From Our Dedicated Team Of Travel Experts.")
-        colorName.add("Save USD $10 every time you book hotels or flights on Roamly as an 'Unlimited Member'.")
-        colorName.add("Unlock Hidden Rates & Save up to 60% on Stays Worldwide!")
+        val descriptions = ArrayList<String>()
+        descriptions.add("Instantly connect with travelers for trips around the world.")
+        descriptions.add("Connect with unlimited locals for homes, expert advice etc. as you are exploring an area.")
+        descriptions.add("Whether you are out for an adventure or exploring a city, just swipe right to connect with users nearby!")
+        descriptions.add("You can see who liked your trip or local listing and connect with them right away.")
+        descriptions.add("You can see who viewed your trip or local listing and connect with them right away.")
+        descriptions.add("Enjoy Roamly hassle free with no advertisements.")
+        descriptions.add("Get 24/7 Support From Our Dedicated Team Of Travel Experts.")
+        descriptions.add("Save USD $10 every time you book hotels or flights on Roamly as an 'Unlimited Member'.")
+        descriptions.add("Unlock Hidden Rates & Save up to 60% on Stays Worldwide!")
 
         if (isOldPricing){
             // Prices are interpolated as Double text, so 9.99 renders as "$9.99/mo" and 10.0 as
@@ -109,7 +109,7 @@ class PaymentCancelActivity : AppCompatActivity() {
             "Cancel Roamly Unlimited?",
             images,
             titles,
-            colorName
+            descriptions
         )
         binding.viewPager.adapter = adapter
         binding.indicator.setupWithViewPager(binding.viewPager, true)
@@ -126,8 +126,8 @@ class PaymentCancelActivity : AppCompatActivity() {
             }
         })
 
-        binding.previousButton.setOnClickListener { view: View -> onPreviousClicked(colorName, view) }
-        binding.nextButton.setOnClickListener { view: View -> onNextClicked(colorName, view) }
+        binding.previousButton.setOnClickListener { view: View -> onPreviousClicked(descriptions, view) }
+        binding.nextButton.setOnClickListener { view: View -> onNextClicked(descriptions, view) }
         binding.continueButton.setOnClickListener { view: View -> onBackClicked(view) }
         binding.cancelButton.setOnClickListener { view: View -> onUnsubscribeClicked(view) }
     }
@@ -206,15 +206,15 @@ class PaymentCancelActivity : AppCompatActivity() {
         dialog.dismiss()
     }
 
-    private fun onPreviousClicked(colorName: ArrayList<String>, view: View) {
+    private fun onPreviousClicked(descriptions: ArrayList<String>, view: View) {
         if (binding.viewPager.currentItem > 0)
             binding.viewPager.currentItem = binding.viewPager.currentItem - 1
         else
-            binding.viewPager.currentItem = colorName.size - 1
+            binding.viewPager.currentItem = descriptions.size - 1
     }
 
-    private fun onNextClicked(colorName: ArrayList<String>, view: View) {
-        if (binding.viewPager.currentItem < colorName.size - 1)
+    private fun onNextClicked(descriptions: ArrayList<String>, view: View) {
+        if (binding.viewPager.currentItem < descriptions.size - 1)
             binding.viewPager.currentItem = binding.viewPager.currentItem + 1
         else
             binding.viewPager.currentItem = 0
