@@ -48,10 +48,10 @@ class EmailPreferenceAdapter : RecyclerView.Adapter<EmailPreferenceAdapter.Email
 
     class EmailPreferenceViewHolder(private val binding: SubCategoryNotiBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(subCategory: EmailPreference) {
-            binding.title.text = subCategory.name
-            binding.subTitle.text = subCategory.description
-            binding.notiSwitch.isChecked = subCategory.enabled
+        fun bind(emailPreference: EmailPreference) {
+            binding.title.text = emailPreference.name
+            binding.subTitle.text = emailPreference.description
+            binding.notiSwitch.isChecked = emailPreference.enabled
 
             // The switch has already toggled when this listener runs, so isChecked is the new
             // state that is sent. The spinner stays until the service answers.
@@ -62,9 +62,9 @@ class EmailPreferenceAdapter : RecyclerView.Adapter<EmailPreferenceAdapter.Email
 
                 val checked = binding.notiSwitch.isChecked
                 SimpleSettingService(BooleanCallback {
-                    if (it) subCategory.enabled = checked else binding.notiSwitch.isChecked = !checked
+                    if (it) emailPreference.enabled = checked else binding.notiSwitch.isChecked = !checked
                     onUpdateResult(this, it)
-                }).updateSetting(subCategory.id.toInt(), checked)
+                }).updateSetting(emailPreference.id.toInt(), checked)
             }
         }
 
