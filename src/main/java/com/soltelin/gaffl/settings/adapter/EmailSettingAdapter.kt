@@ -41,9 +41,9 @@ class EmailSettingAdapter (
          * reusing the old adapter would stack a recycled row's previous preferences under the new
          * ones.
          */
-        fun bind(notiPreference: EmailSetting) {
+        fun bind(emailSetting: EmailSetting) {
 
-            binding.notificationType.text = notiPreference.category.catName
+            binding.notificationType.text = emailSetting.category.catName
 
 
             val layoutManager = LinearLayoutManager(binding.subList.context, LinearLayoutManager.VERTICAL, false)
@@ -52,7 +52,7 @@ class EmailSettingAdapter (
 
             val adapter = EmailPreferenceAdapter()
 
-            adapter.addItems(notiPreference.category.emailPreferences)
+            adapter.addItems(emailSetting.category.emailPreferences)
 
             binding.subList.adapter = adapter
         }
