@@ -15,9 +15,9 @@ import retrofit2.Response
 class SimpleSettingService(private val myCallBack: BooleanCallback) {
 
     /**
-     * type is never sent. Only id and the stored credentials reach the request.
+     * enabled is never sent. Only id and the stored credentials reach the request.
      */
-    fun updateSetting(id: Int, type: Boolean) {
+    fun updateSetting(id: Int, enabled: Boolean) {
         val api = RetrofitClient.getClient(MyApp.instance).create(SettingsApi::class.java)
         val call = api.toggleEmailSetting(id, AuthActivity.currentUsername, AuthActivity.authToken)
         call.enqueue(object : Callback<SimpleResponse> {
