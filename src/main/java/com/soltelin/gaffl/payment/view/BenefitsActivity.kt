@@ -226,22 +226,22 @@ class BenefitsActivity : AppCompatActivity() {
     }
     private fun setupAiText() {
 
-        val startTripClick = createClickableSpan("Try GAFFL AI") {onAiClick(it)}
+        val aiClick = createClickableSpan("Try GAFFL AI") {onAiClick(it)}
 
 
         binding.aiTexts.text = "The number of AI Chat sessions you had in total.\n"
-        binding.aiTexts.append(startTripClick)
+        binding.aiTexts.append(aiClick)
 
 
         enableLinkMovement(binding.aiTexts)
     }
     private fun setupAssistText() {
 
-        val startTripClick = createClickableSpan("Get Assistance Now") {onAssistClick(it)}
+        val assistClick = createClickableSpan("Get Assistance Now") {onAssistClick(it)}
 
 
         binding.assistTexts.text = "The number of times you have received assistance from our trip assistance team.\n"
-        binding.assistTexts.append(startTripClick)
+        binding.assistTexts.append(assistClick)
 
 
         enableLinkMovement(binding.assistTexts)
