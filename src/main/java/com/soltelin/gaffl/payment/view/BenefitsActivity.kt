@@ -258,12 +258,12 @@ class BenefitsActivity : AppCompatActivity() {
         enableLinkMovement(binding.savingTexts)
     }
     private fun loadBenefits(callback: IntentCallback) {
-        val retrofit =
+        val paymentService =
             RetrofitClient.getClient(MyApp.getInstance()).create(PaymentService::class.java)
         val prefs = PrefsHelper.getAppPreferences()
         // Missing preferences fall back to empty strings, and the request is still sent.
         val emailToken = prefs.getString("email_token", "").toString()
-        val call = retrofit.getMembershipBenefits(prefs.getString("username", "").toString(), emailToken)
+        val call = paymentService.getMembershipBenefits(prefs.getString("username", "").toString(), emailToken)
         call.enqueue(BenefitsCallback(callback))
     }
     private fun bindBenefits(data: Intent?) {
