@@ -21,16 +21,16 @@ class ReviewFeedbackSubmitter(private val myCallBack: (ActionResponse)->Unit) {
      */
     fun submitReview(id: Int, feedback: String?, platform: String, isSkip: Boolean, isPosted: Boolean, ignore: Boolean) {
         val postBody = JsonObject()
-        val body = JsonObject()
+        val appReview = JsonObject()
         // A null feedback is left out of the body rather than sent as null.
         if(feedback != null) {
-            body.addProperty("feedback", feedback)
+            appReview.addProperty("feedback", feedback)
         }
-        body.addProperty("platform", platform)
-        body.addProperty("skip", isSkip)
-        body.addProperty("posted", isPosted)
-        body.addProperty("ignore", ignore)
-        postBody.add("app_review", body)
+        appReview.addProperty("platform", platform)
+        appReview.addProperty("skip", isSkip)
+        appReview.addProperty("posted", isPosted)
+        appReview.addProperty("ignore", ignore)
+        postBody.add("app_review", appReview)
 
 
         val client = RetrofitClient.getClient(MyApp.instance.applicationContext)
