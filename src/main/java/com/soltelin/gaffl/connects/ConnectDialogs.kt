@@ -316,7 +316,7 @@ object ConnectDialogs {
     }
 
     class ChatRoomCallback internal constructor(
-        private val bundle: BundleCallback
+        private val bundleCallback: BundleCallback
     ) : Callback<ChatModal> {
 
         /**
@@ -327,7 +327,7 @@ object ConnectDialogs {
             val resp = Bundle()
             resp.putBoolean("response", false)
             resp.putInt("chatroom_id", 0)
-            bundle.onBundle(resp)
+            bundleCallback.onBundle(resp)
             UserSendModel.setDataLoadFailed(true)
         }
 
@@ -342,12 +342,12 @@ object ConnectDialogs {
                 resp.putString("name", chatModal.getUserName())
                 resp.putString("avatar", chatModal.getUserPicture())
 
-                bundle.onBundle(resp)
+                bundleCallback.onBundle(resp)
             } else {
                 val resp = Bundle()
                 resp.putBoolean("response", false)
                 resp.putInt("chatroom_id", 0)
-                bundle.onBundle(resp)
+                bundleCallback.onBundle(resp)
             }
         }
     }
