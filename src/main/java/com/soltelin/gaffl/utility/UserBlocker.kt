@@ -83,7 +83,7 @@ class UserBlocker {
 
     }
 
-    fun blockUser(apiCallBack: BooleanCallback, id_blocked: Int) {
+    fun unblockUser(apiCallBack: BooleanCallback, id_blocked: Int) {
         val client = RetrofitClient.getClient(MyApp.instance)
         val result = client.create(BlockedUsersApi::class.java)
         val bodyReq = JsonObject()

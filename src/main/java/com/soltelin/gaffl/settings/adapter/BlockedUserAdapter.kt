@@ -82,7 +82,7 @@ class BlockedUserAdapter(
         holder.blockButton.setOnClickListener {
             // Taken while the row is on screen; by the reply it may have been removed.
             val root = holder.userNameView.rootView
-            UserBlocker().blockUser(BooleanCallback {
+            UserBlocker().unblockUser(BooleanCallback {
                 if (it) {
                     val index = blockList.indexOfFirst { user -> user === blockedUser }
                     if (index >= 0) {
