@@ -68,7 +68,7 @@ class UserBlocker {
 
     fun blockUserWithReason(apiCallBack: BooleanCallback, id_blocked: Int, reason: String) {
         val client = RetrofitClient.getClient(MyApp.instance)
-        val result = client.create(BlockedUsersApi::class.java)
+        val blockedUsersApi = client.create(BlockedUsersApi::class.java)
         val bodyReq = JsonObject()
         val block = JsonObject()
         // The body is {"block": {"user_id_blocked": id, ...}}.
@@ -76,7 +76,7 @@ class UserBlocker {
         block.addProperty("reason", reason)
         bodyReq.add("block", block)
 
-        val call = result.blockUser(AuthActivity.currentUsername, AuthActivity.authToken, bodyReq)
+        val call = blockedUsersApi.blockUser(AuthActivity.currentUsername, AuthActivity.authToken, bodyReq)
         // enqueue returns at once; on Android, Retrofit runs the callback later on the main
         // thread.
         call.enqueue(BlockReasonCallback(apiCallBack))
@@ -85,14 +85,14 @@ class UserBlocker {
 
     fun unblockUser(apiCallBack: BooleanCallback, id_blocked: Int) {
         val client = RetrofitClient.getClient(MyApp.instance)
-        val result = client.create(BlockedUsersApi::class.java)
+        val blockedUsersApi = client.create(BlockedUsersApi::class.java)
         val bodyReq = JsonObject()
         val block = JsonObject()
         // The body is {"block": {"user_id_blocked": id}} with no reason.
         block.addProperty("user_id_blocked", id_blocked)
         bodyReq.add("block", block)
 
-        val call = result.unblockUser(AuthActivity.currentUsername, AuthActivity.authToken, bodyReq)
+        val call = blockedUsersApi.unblockUser(AuthActivity.currentUsername, AuthActivity.authToken, bodyReq)
         call.enqueue(BlockCallback(apiCallBack))
     }
 }
