@@ -28,10 +28,10 @@ import retrofit2.Response;
  * Holds the caller's list without copying it, so changes made here also show in that list.
  */
 public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.CardViewHolder> {
-    ArrayList<PaymentCard> card;
+    ArrayList<PaymentCard> cards;
 
     public PaymentCardAdapter(ArrayList<PaymentCard> cardList) {
-        this.card = cardList;
+        this.cards = cardList;
     }
 
     public class CardViewHolder extends RecyclerView.ViewHolder {
@@ -52,7 +52,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
     }
 
     public int getItemCount() {
-        return this.card.size();
+        return this.cards.size();
     }
 
     /**
@@ -60,10 +60,10 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
      * all rows are refreshed.
      */
     public void addCard(Integer position, PaymentCard newCard) {
-        this.card.add(newCard);
+        this.cards.add(newCard);
         notifyItemInserted(position.intValue());
         markPrimary(position, newCard.getCardId());
-        notifyItemRangeChanged(position.intValue(), this.card.size());
+        notifyItemRangeChanged(position.intValue(), this.cards.size());
         notifyDataSetChanged();
     }
 
@@ -72,7 +72,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
      * are numbered from 1; for example, position 0 named "Card A" shows "1. Card A (Primary)".
      */
     public void bindCard(CardViewHolder holder, int pos) {
-        PaymentCard c = this.card.get(pos);
+        PaymentCard c = this.cards.get(pos);
         boolean primary = c.getIsPrimary();
         if (primary) {
             holder.setPrimaryButton.setVisibility(View.GONE);
@@ -116,10 +116,10 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
      * cardId, none is primary. If several share it, all of them are.
      */
     private void markPrimary(Integer position, Integer cardId) {
-        for (int i = 0; i < this.card.size(); i++) {
-            this.card.get(i).setIsPrimary(false);
-            if (cardId.equals(this.card.get(i).getCardId())) {
-                this.card.get(i).setIsPrimary(true);
+        for (int i = 0; i < this.cards.size(); i++) {
+            this.cards.get(i).setIsPrimary(false);
+            if (cardId.equals(this.cards.get(i).getCardId())) {
+                this.cards.get(i).setIsPrimary(true);
             }
         }
     }
@@ -166,8 +166,8 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
      * positions update.
      */
     public void removeCardAt(int position) {
-        this.card.remove(position);
+        this.cards.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, this.card.size());
+        notifyItemRangeChanged(position, this.cards.size());
     }
 }
