@@ -46,25 +46,25 @@ public class UserAdapter extends RecyclerView.Adapter {
     public void bindUser(UserViewHolder holder, int position) {
         User user = (User) this.users.get(position);
                 if (user.getTitle() != null) {
-                    ((UserViewHolder) holder).getHeadlineView().setText(user.getTitle());
+                    holder.getHeadlineView().setText(user.getTitle());
                 }else {
                     if (user.getOnlineStatus()) {
-                        ((UserViewHolder) holder).getHeadlineView().setText("Active Now");
+                        holder.getHeadlineView().setText("Active Now");
                     }else {
-                        ((UserViewHolder) holder).getHeadlineView().setText("Last seen "+user.getLastSeen());
+                        holder.getHeadlineView().setText("Last seen "+user.getLastSeen());
                     }
                 }
-                ((UserViewHolder) holder).getNameView().setText(user.getName());
+                holder.getNameView().setText(user.getName());
                 // The underline spans the whole text, from 0 to its length of 10.
                 SpannableString officialTag = new SpannableString("From GAFFL");
                 officialTag.setSpan(new UnderlineSpan(), 0, officialTag.length(), 0);
-                ((UserViewHolder) holder).getOfficialTagView().setText(officialTag);
+                holder.getOfficialTagView().setText(officialTag);
                 // Holders are recycled, so visibility is set in both branches. Otherwise a row
                 // could keep the tag of the row it was before.
                 if (user.getTeamBadge()) {
-                    ((UserViewHolder) holder).getOfficialTagView().setVisibility(View.VISIBLE);
+                    holder.getOfficialTagView().setVisibility(View.VISIBLE);
                 }else {
-                    ((UserViewHolder) holder).getOfficialTagView().setVisibility(View.GONE);
+                    holder.getOfficialTagView().setVisibility(View.GONE);
                 }
                 if (user.getPicture() != null) {
                     // This hops to a background thread only to post straight back to the main
@@ -95,7 +95,7 @@ public class UserAdapter extends RecyclerView.Adapter {
                                         }
                                     };
                                     // Show the blurred thumbnail first, then swap in the full picture once it has loaded
-                                    Picasso.get().load(user.getThumbnail()).placeholder(R.color.trip_back).fit().centerCrop().transform(myTransformation).into(((UserViewHolder) holder).getProfileImageView(), new Callback() {
+                                    Picasso.get().load(user.getThumbnail()).placeholder(R.color.trip_back).fit().centerCrop().transform(myTransformation).into(holder.getProfileImageView(), new Callback() {
                                         // A failed thumbnail load ends here, so the full picture
                                         // is never requested.
                                         @Override
@@ -104,7 +104,7 @@ public class UserAdapter extends RecyclerView.Adapter {
 
                                         @Override
                                         public void onSuccess() {
-                                            Picasso.get().load(user.getPicture()).fit().centerCrop().placeholder(((UserViewHolder) holder).getProfileImageView().getDrawable()).into(((UserViewHolder) holder).getProfileImageView());
+                                            Picasso.get().load(user.getPicture()).fit().centerCrop().placeholder(holder.getProfileImageView().getDrawable()).into(holder.getProfileImageView());
                                         }
                                     });
                                 }
@@ -112,17 +112,17 @@ public class UserAdapter extends RecyclerView.Adapter {
                         }
                     });
                 }else {
-                    Picasso.get().cancelRequest(((UserViewHolder) holder).getProfileImageView());
-                    ((UserViewHolder) holder).getProfileImageView().setImageResource(R.color.trip_back);
+                    Picasso.get().cancelRequest(holder.getProfileImageView());
+                    holder.getProfileImageView().setImageResource(R.color.trip_back);
                 }
                 // The status background is set in both branches so a recycled holder never keeps
                 // the previous user's indicator.
                 if (user.getOnlineStatus()) {
-                    ((UserViewHolder) holder).getOnlineStatusView().setBackgroundResource(R.drawable.user_online);
+                    holder.getOnlineStatusView().setBackgroundResource(R.drawable.user_online);
                 }else {
-                    ((UserViewHolder) holder).getOnlineStatusView().setBackgroundResource(R.drawable.user_offline);
+                    holder.getOnlineStatusView().setBackgroundResource(R.drawable.user_offline);
                 }
-                ((UserViewHolder) holder).getContainerView().setOnClickListener(new View.OnClickListener() {
+                holder.getContainerView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
                         // Opens ChatActivity for a private chat with this row's user id. It is
