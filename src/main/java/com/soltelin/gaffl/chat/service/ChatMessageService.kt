@@ -1,5 +1,6 @@
 package com.soltelin.gaffl.chat.service
 
+import android.widget.Toast
 import com.soltelin.gaffl.authentication.view.AuthActivity
 import com.soltelin.gaffl.chat.repository.ChatApi
 import com.soltelin.gaffl.instance.MyApp
@@ -38,7 +39,7 @@ object ChatMessageService {
             Toasty.info(
                 MyApp.getInstance(),
                 "Message is empty!",
-                0
+                Toast.LENGTH_SHORT
             ).show()
         }
     }

@@ -15,6 +15,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.authentication.view.AuthActivity
@@ -128,13 +129,13 @@ object ChatServiceHelper2 {
                 // This lambda ignores the boolean it receives; an HTTP error response never calls
                 // it, so the dialog stays open.
                 reportMessage(messageId, reason.text.toString()) {
-                    Toasty.success(activity, "Message Reported!", 0).show()
+                    Toasty.success(activity, "Message Reported!", Toast.LENGTH_SHORT).show()
                     reportDialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                     reportDialog.dismiss()
                 }
             } else {
                 Toasty.info(
-                    activity, "give at least a 5 characters long reason to report ", 0
+                    activity, "give at least a 5 characters long reason to report ", Toast.LENGTH_SHORT
                 ).show()
             }
         }

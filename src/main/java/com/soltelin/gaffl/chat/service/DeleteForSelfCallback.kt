@@ -1,5 +1,6 @@
 package com.soltelin.gaffl.chat.service
 
+import android.widget.Toast
 import com.soltelin.gaffl.instance.MyApp
 import com.soltelin.gaffl.tools.BooleanCallback
 import es.dmoral.toasty.Toasty
@@ -24,7 +25,7 @@ class DeleteForSelfCallback(private val callback: BooleanCallback) : Callback<An
         Toasty.info(
             MyApp.getInstance(),
             "Something went wrong! try again later.",
-            0
+            Toast.LENGTH_SHORT
         ).show()
         callback.onChanged(false)
     }

@@ -1004,7 +1004,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
      */
     private fun onDeleteConfirmed(isDeleted: Boolean, message: Message, position: Int) {
         if (isDeleted) {
-            es.dmoral.toasty.Toasty.success(this, "Message Deleted!", 0).show()
+            es.dmoral.toasty.Toasty.success(this, "Message Deleted!", Toast.LENGTH_SHORT).show()
             messageListAdapter.hideMessage(position)
             messageViewModel.updateDeletedMessage(message.id.toInt())
         }
@@ -1061,7 +1061,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
             binding.sendButton.isEnabled = true
         } else {
             binding.sendButton.isEnabled = true
-            es.dmoral.toasty.Toasty.info(applicationContext, "Message is empty!", 0).show()
+            es.dmoral.toasty.Toasty.info(applicationContext, "Message is empty!", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -1155,7 +1155,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                         } else {
                             val error = if (messageResponse != null && messageResponse.info != null)
                                 messageResponse.info.error else "Error Occurred try again."
-                            es.dmoral.toasty.Toasty.error(applicationContext, error, 0).show()
+                            es.dmoral.toasty.Toasty.error(applicationContext, error, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -1368,7 +1368,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         val clipData = ClipData.newPlainText(message.message, message.message)
         clipboard.setPrimaryClip(clipData)
-        es.dmoral.toasty.Toasty.success(this, "Copied!", 0).show()
+        es.dmoral.toasty.Toasty.success(this, "Copied!", Toast.LENGTH_SHORT).show()
     }
 
     private fun onReportClick(message: Message) {
