@@ -261,7 +261,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                     val myUserId2 = getUserId2()
                     if (myUserId2 != 0) {
                         val userId = instantMessageObject?.userId
-                        if (userId!!.toInt() == myUserId2) {
+                        if (userId!! == myUserId2) {
                             val deletedMessageList = instantMessageObject!!.deletedMsg
                             if (deletedMessageList.size > 0) {
                                 MessageListIndexer(messageListAdapter)
