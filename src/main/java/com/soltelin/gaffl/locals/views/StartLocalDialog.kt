@@ -420,8 +420,8 @@ class StartLocalDialog : DialogFragment() {
         val meetupLatRaw = o.local.meetupLat
         val meetupLongRaw = o.local.meetupLong
         if (meetupLatRaw != null && meetupLongRaw != null) {
-            val mLat = meetupLatRaw.toDouble()
-            val mLng = meetupLongRaw.toDouble()
+            val mLat = meetupLatRaw
+            val mLng = meetupLongRaw
             if (mLat != 0.0 && mLng != 0.0) {
                 meetupLat = mLat
                 meetupLong = mLng
@@ -433,8 +433,8 @@ class StartLocalDialog : DialogFragment() {
         val locLatRaw = o.local.locationLat
         val locLongRaw = o.local.locationLong
         if (locLatRaw != null && locLongRaw != null) {
-            val l1 = locLatRaw.toDouble()
-            val l2 = locLongRaw.toDouble()
+            val l1 = locLatRaw
+            val l2 = locLongRaw
             if (l1 != 0.0 && l2 != 0.0) {
                 locationLat = l1
                 locationLong = l2
