@@ -649,7 +649,7 @@ class StartLocalDialog : DialogFragment() {
             fullScreen = arg.getBoolean(fullScreenKey)
         }
         if (fullScreen) {
-            setStyle(2, R.style.CustomDialog)
+            setStyle(STYLE_NO_FRAME, R.style.CustomDialog)
         }
         isCancelable = false
     }
