@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentTransaction
@@ -236,7 +237,7 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         localsAdapter.requestConnection(local, activity, position)
                     } else
-                        Toasty.info(FacebookSdk.getApplicationContext(), "Please restart app!", 0).show()
+                        Toasty.info(FacebookSdk.getApplicationContext(), "Please restart app!", Toast.LENGTH_SHORT).show()
                 }
             }
         }

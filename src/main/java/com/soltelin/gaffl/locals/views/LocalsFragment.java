@@ -373,7 +373,7 @@ public class LocalsFragment extends Fragment {
                     }
                     loading = false;
                 } else if (response.code() == 401) {
-                    Toasty.info(FacebookSdk.getApplicationContext(), "Please Re-login!", 0).show();
+                    Toasty.info(FacebookSdk.getApplicationContext(), "Please Re-login!", Toast.LENGTH_SHORT).show();
                     // Clears the stored token and credentials before sending the user to sign in.
                     prefs.edit()
                             .putBoolean("isEmailTokenExist", false)
