@@ -696,7 +696,7 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ),
                         local.description.length,
                         spannable.length,
-                        33
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     myViewHolder.getDescriptionText().text = spannable
                 }
