@@ -81,14 +81,14 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(
         context: Context,
-        tripsList: ArrayList<Local>?,
+        locals: ArrayList<Local>?,
         eligibility: Eligibility,
         userId: Int,
         locationName: String,
         callback: IntentCallback
     ) : super() {
         this.context = context
-        localsList = tripsList
+        localsList = locals
         this.eligibility = eligibility
         currentUserId = userId
         this.locationName = locationName
@@ -202,10 +202,10 @@ class LocalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             localsDialog.arguments = b
             // The dialog is added to the back stack, so Back closes it before leaving the
             // activity.
-            val tx1: FragmentTransaction =
+            val transaction: FragmentTransaction =
                 (myViewHolder.getConnectButton().context as AppCompatActivity).supportFragmentManager.beginTransaction()
-            tx1.addToBackStack(null)
-            localsDialog.show(tx1, "dialog")
+            transaction.addToBackStack(null)
+            localsDialog.show(transaction, "dialog")
         } else {
             if (local.connected) {
                 ChatRoomService.fetchChatRoomBundle(local.localUser.id) { bundle ->
