@@ -397,15 +397,15 @@ class StartLocalDialog : DialogFragment() {
      * This pre-fills the form from a loaded local. Its service ids are copied into the shared
      * service list before the matching sections are shown.
      */
-    private fun fillFromLocal(o: LocalPojo) {
-        binding.currentLocationLocal.setText(o.local.location)
+    private fun fillFromLocal(localPojo: LocalPojo) {
+        binding.currentLocationLocal.setText(localPojo.local.location)
 
         val serviceList = LocalServiceList.instance
-        serviceList.loadServiceIds(o.local.services)
+        serviceList.loadServiceIds(localPojo.local.services)
 
         // Each setSectionNVisible call checks its radio. When the radio was unchecked, that fires
         // its change listener, which also calls addService, on top of loadServiceIds above.
-        for (service in o.local.services) {
+        for (service in localPojo.local.services) {
             val id = service.id
             if (id == 1) setSection1Visible(true)
             else if (id == 2) setSection2Visible(true)
@@ -417,8 +417,8 @@ class StartLocalDialog : DialogFragment() {
 
         // Meetup coordinates are applied only when both are present and non-zero. Otherwise the
         // fields keep their current values, and meetupValid stays false until a point is picked.
-        val meetupLatRaw = o.local.meetupLat
-        val meetupLongRaw = o.local.meetupLong
+        val meetupLatRaw = localPojo.local.meetupLat
+        val meetupLongRaw = localPojo.local.meetupLong
         if (meetupLatRaw != null && meetupLongRaw != null) {
             val mLat = meetupLatRaw
             val mLng = meetupLongRaw
@@ -430,21 +430,21 @@ class StartLocalDialog : DialogFragment() {
 
         // The same non-zero rule applies to the current location. Zero or missing values keep the
         // defaults, so locationValid cannot pass without picking a place.
-        val locLatRaw = o.local.locationLat
-        val locLongRaw = o.local.locationLong
+        val locLatRaw = localPojo.local.locationLat
+        val locLongRaw = localPojo.local.locationLong
         if (locLatRaw != null && locLongRaw != null) {
-            val l1 = locLatRaw
-            val l2 = locLongRaw
-            if (l1 != 0.0 && l2 != 0.0) {
-                locationLat = l1
-                locationLong = l2
+            val locLat = locLatRaw
+            val locLng = locLongRaw
+            if (locLat != 0.0 && locLng != 0.0) {
+                locationLat = locLat
+                locationLong = locLng
             }
         }
 
-        binding.headlineText.setText(o.local.headline)
-        binding.descriptionText.setText(o.local.description)
-        binding.meetupLocationText.setText(o.local.meetupPoint)
-        binding.meetupTime.setText(o.local.availability)
+        binding.headlineText.setText(localPojo.local.headline)
+        binding.descriptionText.setText(localPojo.local.description)
+        binding.meetupLocationText.setText(localPojo.local.meetupPoint)
+        binding.meetupTime.setText(localPojo.local.availability)
     }
 
     private fun pickCurrentLocation() {
