@@ -671,8 +671,7 @@ class StartLocalDialog : DialogFragment() {
         super.onResume()
         val params = dialog!!.window!!.attributes
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
-        val dialogWindowHeight = ViewGroup.LayoutParams.MATCH_PARENT
-        params.height = dialogWindowHeight
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT
         dialog!!.window!!.attributes = params
     }
 
