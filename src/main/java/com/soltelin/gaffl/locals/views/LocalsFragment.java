@@ -601,7 +601,7 @@ public class LocalsFragment extends Fragment {
         // both launchers here keeps them ahead of that.
         ActivityResultLauncher<Intent> locationPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> this.onLocationPicked(result));
 
-        searchText.setOnClickListener((viewx) -> openLocationPicker(locationPickerLauncher, viewx));
+        searchText.setOnClickListener((v) -> openLocationPicker(locationPickerLauncher, v));
 
 
         userActionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
@@ -707,13 +707,13 @@ public class LocalsFragment extends Fragment {
         };
         appBarLayout.addOnOffsetChangedListener(appBarStateListener);
 
-        showAroundCheckBox.setOnClickListener((vieaw) -> onShowAroundFilterClick(vieaw));
-        coffeeCheckBox.setOnClickListener((vieaw) -> onCoffeeFilterClick(vieaw));
-        adviceCheckBox.setOnClickListener((vieaw) -> onAdviceFilterClick(vieaw));
-        couchCheckBox.setOnClickListener((vieaw) -> onCouchFilterClick(vieaw));
-        carShareCheckBox.setOnClickListener((vieaw) -> onCarShareFilterClick(vieaw));
-        equipmentCheckBox.setOnClickListener((vieaw) -> onEquipmentFilterClick(vieaw));
-        clearFiltersCheckBox.setOnClickListener((vieaw) -> clearFilters(vieaw));
+        showAroundCheckBox.setOnClickListener((v) -> onShowAroundFilterClick(v));
+        coffeeCheckBox.setOnClickListener((v) -> onCoffeeFilterClick(v));
+        adviceCheckBox.setOnClickListener((v) -> onAdviceFilterClick(v));
+        couchCheckBox.setOnClickListener((v) -> onCouchFilterClick(v));
+        carShareCheckBox.setOnClickListener((v) -> onCarShareFilterClick(v));
+        equipmentCheckBox.setOnClickListener((v) -> onEquipmentFilterClick(v));
+        clearFiltersCheckBox.setOnClickListener((v) -> clearFilters(v));
         localsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -750,10 +750,10 @@ public class LocalsFragment extends Fragment {
             }
         });
 
-        beLocalButton.setOnClickListener((viewx) -> openStartLocalDialog(viewx));
-        tripRadioButton.setOnClickListener((viewx) -> onTripSelected(viewx));
-        nearbyRadioButton.setOnClickListener((viewx) -> onNearbySelected(viewx));
-        blogRadioButton.setOnClickListener((viewx) -> onBlogSelected(viewx));
+        beLocalButton.setOnClickListener((v) -> openStartLocalDialog(v));
+        tripRadioButton.setOnClickListener((v) -> onTripSelected(v));
+        nearbyRadioButton.setOnClickListener((v) -> onNearbySelected(v));
+        blogRadioButton.setOnClickListener((v) -> onBlogSelected(v));
     }
 
     /**
