@@ -440,9 +440,9 @@ public class LocalsFragment extends Fragment {
         userActionLauncher.launch(intent);
     }
 
-    private void onLocationPicked(@NonNull ActivityResult o) {
-        if (o.getResultCode() == Activity.RESULT_OK) {
-            String location = o.getData().getStringExtra("location");
+    private void onLocationPicked(@NonNull ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            String location = result.getData().getStringExtra("location");
             searchText.setText(location);
             InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
@@ -619,9 +619,9 @@ public class LocalsFragment extends Fragment {
                 handleResult((ActivityResult) o);
             }
 
-            public void handleResult(ActivityResult o) {
-                if (o.getResultCode() == Activity.RESULT_OK) {
-                    Intent intent = o.getData();
+            public void handleResult(ActivityResult result) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent intent = result.getData();
                     String key = intent.getStringExtra("action");
                     // A missing extra defaults to 0, and a user_id of 0 skips both actions.
                     int pos = intent.getIntExtra("pos", 0);
