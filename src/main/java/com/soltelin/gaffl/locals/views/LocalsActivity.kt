@@ -759,7 +759,7 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        googleMap.mapType = 1
+        googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
         try {
             this.googleMap!!.isMyLocationEnabled = true
         } catch (e: SecurityException) {
