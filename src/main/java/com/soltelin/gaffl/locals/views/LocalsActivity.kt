@@ -820,16 +820,16 @@ class LocalsActivity : AppCompatActivity(), OnMapReadyCallback {
                         .position(coordinate)
                         .title("Meet $ownerName at $title")
                 )
-                val svCircle = googleMap!!.addMarker(
+                val meetupMarker = googleMap!!.addMarker(
                     MarkerOptions()
                         .position(coordinate)
                         .title("Meetup point: $title")
                 )
-                val circleList: MutableList<Marker?> =
+                val markerList: MutableList<Marker?> =
                     ArrayList()
-                circleList.add(svCircle)
+                markerList.add(meetupMarker)
                 val b = LatLngBounds.Builder()
-                for (m in circleList) {
+                for (m in markerList) {
                     b.include(m!!.position)
                 }
                 val bounds = b.build()
