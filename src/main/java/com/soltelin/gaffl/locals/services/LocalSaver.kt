@@ -46,11 +46,11 @@ class LocalSaver(private val myCallBack: ((ActionResponse) -> Unit)) {
         // Only edits send removals, read from the shared LocalServiceList. The key is omitted when
         // nothing was removed.
         if (action.equals("edit", ignoreCase = true)) {
-            val serviceList = LocalServiceList.instance.removedServiceIds
-            if (serviceList.size != 0) {
-                val service_list = JsonArray()
-                for (s in serviceList) service_list.add(s)
-                jsonObject.add("remove_service_ids", service_list)
+            val removedServiceIds = LocalServiceList.instance.removedServiceIds
+            if (removedServiceIds.size != 0) {
+                val removedServicesArray = JsonArray()
+                for (s in removedServiceIds) removedServicesArray.add(s)
+                jsonObject.add("remove_service_ids", removedServicesArray)
             }
         }
 
@@ -71,9 +71,9 @@ class LocalSaver(private val myCallBack: ((ActionResponse) -> Unit)) {
             ) {
                 // A null body, a non-success result and a network failure all yield the same blank
                 // ActionResponse.
-                val action = response.body()
-                if (action != null && action.isSuccess()){
-                    myCallBack(action)
+                val result = response.body()
+                if (result != null && result.isSuccess()){
+                    myCallBack(result)
                 }else{
                     myCallBack(ActionResponse())
 
