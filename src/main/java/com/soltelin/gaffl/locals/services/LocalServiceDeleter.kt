@@ -19,8 +19,7 @@ class LocalServiceDeleter (private val myCallBack: ((Any?) -> Unit)) {
         api.deleteService(serviceId, AuthActivity.currentUsername, AuthActivity.authToken).enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                 if (response.isSuccessful) {
-                    val result: Any? = response.body()
-                    myCallBack(result)
+                    myCallBack(response.body())
                 }
             }
 
