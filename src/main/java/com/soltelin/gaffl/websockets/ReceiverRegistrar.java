@@ -15,7 +15,7 @@ public class ReceiverRegistrar {
                 receiver = new WebSocketMessageReceiver();
                 intentFilter = new IntentFilter("com.soltelin.gaffl.broadcasttest");
                 if (receiver != null) {
-                    if (android.os.Build.VERSION.SDK_INT >= 33) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                         ctx.getApplicationContext().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                     } else {
                         ctx.getApplicationContext().registerReceiver(receiver, intentFilter);
