@@ -140,7 +140,7 @@ class MyApp : HiltMyApp(), DefaultLifecycleObserver {
         // Registers the receiver once and records it, so a repeat pass skips registration.
         if (receiverRegistered) System.out.println("receiver is registered") else {
             val receiverRegistrar = ReceiverRegistrar()
-            receiverRegistrar.registerReceiver2(this)
+            receiverRegistrar.registerReceiver(this)
             receiverRegistered = true
         }
         configureStripe()

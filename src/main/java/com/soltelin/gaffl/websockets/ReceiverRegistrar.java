@@ -7,7 +7,7 @@ public class ReceiverRegistrar {
     private WebSocketMessageReceiver receiver;
     private IntentFilter intentFilter;
 
-    public void registerReceiver2(Context ctx) {
+    public void registerReceiver(Context ctx) {
         if (WebSocketManager.receiverRegistered) {
             System.out.println("receiver is registered");
         } else {
