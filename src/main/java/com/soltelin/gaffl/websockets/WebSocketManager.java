@@ -282,7 +282,7 @@ public class WebSocketManager {
         }
     }
 
-    public static void sendCheckMessage(int message_id, int room_id) {
+    public static void sendCheckMessage(int chatroom_id, int user_id) {
         if (webSocket == null) {
             Log.d("reply", "closeWebSocket: websocket is null");
         } else {
@@ -291,11 +291,11 @@ public class WebSocketManager {
             JsonObject dataObject = new JsonObject();
 
             infObj.addProperty("channel", "MobileAppChatRoomsChannel");
-            infObj.addProperty("chat_room_id", Integer.toString(message_id));
+            infObj.addProperty("chat_room_id", Integer.toString(chatroom_id));
 
             dataObject.addProperty("action", "check_message");
-            dataObject.addProperty("id", Integer.toString(message_id));
-            dataObject.addProperty("user_id", room_id);
+            dataObject.addProperty("id", Integer.toString(chatroom_id));
+            dataObject.addProperty("user_id", user_id);
 
             commandObject.addProperty("identifier", infObj.toString());
             commandObject.addProperty("data", dataObject.toString());
@@ -306,7 +306,7 @@ public class WebSocketManager {
         }
     }
 
-    public static void sendGetLastMessage(int message_id, int room_id) {
+    public static void sendGetLastMessage(int chatroom_id, int user_id) {
         if (webSocket == null) {
             Log.d("reply", "closeWebSocket: websocket is null");
         } else {
@@ -315,11 +315,11 @@ public class WebSocketManager {
             JsonObject dataObject = new JsonObject();
 
             infObj.addProperty("channel", "MobileAppChatRoomsChannel");
-            infObj.addProperty("chat_room_id", Integer.toString(message_id));
+            infObj.addProperty("chat_room_id", Integer.toString(chatroom_id));
 
             dataObject.addProperty("action", "get_last_msg");
-            dataObject.addProperty("user_id", room_id);
-            dataObject.addProperty("id", Integer.toString(message_id));
+            dataObject.addProperty("user_id", user_id);
+            dataObject.addProperty("id", Integer.toString(chatroom_id));
 
             commandObject.addProperty("identifier", infObj.toString());
             commandObject.addProperty("data", dataObject.toString());
