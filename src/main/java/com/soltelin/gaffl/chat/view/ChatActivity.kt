@@ -181,7 +181,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                 333 -> {
                     val instantMessageLoad = intent.getParcelableExtra<InstantMessage>("instant_message_load")
                     if (instantMessageLoad != null) {
-                        if (getUserId2() == instantMessageLoad.sender) {
+                        if (getMyUserId() == instantMessageLoad.sender) {
                             val msgType = instantMessageLoad.msgType
                             if (msgType.equals("text", ignoreCase = true)) {
                                 val indexWithId = MessageListIndexer(messageListAdapter)
@@ -258,7 +258,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                 // only when at least one id is listed.
                 777 -> {
                     val instantMessageObject = intent.getParcelableExtra<InstantMessage>("myServiceLastMessagePayload")
-                    val myUserId2 = getUserId2()
+                    val myUserId2 = getMyUserId()
                     if (myUserId2 != 0) {
                         val userId = instantMessageObject?.userId
                         if (userId!! == myUserId2) {
@@ -277,7 +277,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                 // later, not at once.
                 888 -> {
                     val typingObject = intent.getParcelableExtra<TypingObject>("myServiceTypingPayload")
-                    val myUserId = getUserId2()
+                    val myUserId = getMyUserId()
                     val typingUserId = typingObject!!.userId
                     if (typingUserId == null || myUserId != typingUserId) {
                         if (typingObject.status.equals("started", true)) {
@@ -294,7 +294,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                 999 -> {
                     // message deleted payload
                     val messageObject = intent.getParcelableExtra<InstantMessage>("myServiceMessageDeletedPayload")
-                    val myUserId2 = getUserId2()
+                    val myUserId2 = getMyUserId()
                     // The message is removed from the database and the list only when it is
                     // present in the list.
                     if (myUserId2 == messageObject!!.userId.toInt()) {
@@ -323,7 +323,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                     // sync messages
                     val messageObject = intent.getParcelableExtra<InstantMessage>("myServiceCheckMessagePayload")
                     val isComplete = messageObject?.isComplete
-                    if (isComplete!! && messageObject!!.receiverId == getUserId2()) {
+                    if (isComplete!! && messageObject!!.receiverId == getMyUserId()) {
                         // Until an incoming message has set lastMsgId, firstMsgId serves as both
                         // ends of the sync range.
                         if (lastMsgId == null) {
@@ -336,7 +336,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                         // is reported through ErrorReporter.
                         if (lastMsgId != null && firstMsgId != null) {
                             WebSocketManager.sendSynchMessages(getRoomId(), lastMsgId!!, firstMsgId!!,
-                                getUserId2())
+                                getMyUserId())
                         } else {
                             ErrorReporter().report(data)
                         }
@@ -346,7 +346,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                 // room's stored messages are deleted and page 1 is fetched again.
                 159 -> {
                     val messageObject = intent.getParcelableExtra<InstantMessage>("myServiceSyncMessagePayload")
-                    val myUserId = getUserId2()
+                    val myUserId = getMyUserId()
                     if (myUserId != 0) {
                         val isSynch = messageObject?.isSynch
                         if (!isSynch!! && messageObject!!.receiverId == myUserId) {
@@ -502,7 +502,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                 // count).
                 if (!isWriting) {
                     if (p3 != 0) {
-                        WebSocketManager.sendTyping(getRoomId(), getUserId2(), true)
+                        WebSocketManager.sendTyping(getRoomId(), getMyUserId(), true)
                     }
                     println("writing started!")
                     isWriting = true
@@ -544,7 +544,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
     }
 
     private fun stopWriting() {
-        WebSocketManager.sendTyping(getRoomId(), getUserId2(), false)
+        WebSocketManager.sendTyping(getRoomId(), getMyUserId(), false)
         println("writing stopped!")
         isWriting = false
     }
@@ -637,7 +637,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
             })
 
         binding.chatTitle.text = user.name
-        val myUserId = getUserId2()
+        val myUserId = getMyUserId()
         // With no known user id, the adapter is left unconfigured and an error code is logged.
         if (myUserId != 0) {
             messageListAdapter.setChatInfo(user.id.toInt(), user.picture, myUserId, getRoomId())
@@ -671,7 +671,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                 list
             )
         }
-        WebSocketManager.sendCheckMessage(getRoomId(), getUserId2())
+        WebSocketManager.sendCheckMessage(getRoomId(), getMyUserId())
     }
 
     private fun scrollTo(position: Int) {
@@ -833,7 +833,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                 val instance = MyApp.instance
                 instance.webSocketClient!!.subscribeChatRoom(getRoomId())
                 instance.setNeedsReconnect(false)
-                val myUserId = getUserId2()
+                val myUserId = getMyUserId()
                 if (myUserId != 0) {
                     instance.webSocketClient!!.subscribeMessageSeenStatus(myUserId)
                 } else {
@@ -853,7 +853,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
      */
     private fun onMessageCountChanged(latestCount: Int?) {
         if (latestCount == null || latestCount != 0) {
-            val myUserId = getUserId2()
+            val myUserId = getMyUserId()
             if (myUserId != 0) {
                 WebSocketManager.sendGetLastMessage(getRoomId(), myUserId)
             } else {
@@ -913,7 +913,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
     }
 
     private fun connectSocket() {
-        val myUserId = getUserId2()
+        val myUserId = getMyUserId()
         if (myUserId != 0) {
             MyApp.instance.webSocketClient!!.subscribeMessageSeenStatus(myUserId)
         } else {
@@ -1025,7 +1025,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                 msgType = "text"
                 status = "pending"
                 sentAt = System.currentTimeMillis() / 1000
-                userId = getUserId2()
+                userId = getMyUserId()
                 hideMsg = false
                 showDate = false
                 firstMsg = false
@@ -1077,7 +1077,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
             msgType = "text"
             status = "pending"
             sentAt = System.currentTimeMillis() / 1000
-            val myUserId = getUserId2()
+            val myUserId = getMyUserId()
             if (myUserId != 0) {
                 userId = myUserId
             } else {
@@ -1109,7 +1109,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
         message.msgType = "picture"
         message.msgDate = ChatServiceHelper2.getDateFormat().format(Date())
         message.sentAt = Date().time / 1000
-        val myUserId = getUserId2()
+        val myUserId = getMyUserId()
         if (myUserId != 0) {
             message.userId = myUserId
         } else {
@@ -1302,7 +1302,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
      * Lookup order: a non-zero userIdOverride, then the user_id preference (stored as a string,
      * default "0"), then HomeActivity.currentUserId. Callers treat 0 as no known user.
      */
-    private fun getUserId2(): Int {
+    private fun getMyUserId(): Int {
         userIdOverride?.let {
             if (it != 0) return it
         }
