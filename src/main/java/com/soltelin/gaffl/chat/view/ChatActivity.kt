@@ -127,7 +127,7 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
     private var page = 0
 
     // set while the connection is lost, so the socket is reconnected once it is back
-    private var typingActive = false
+    private var connectionLost = false
     private var isLastPage = false
     private var firstPageFlag: Boolean? = null
     private var firstMsgId: Int? = null
@@ -892,15 +892,15 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
         // kept until the connection is back. When back online, the room is subscribed again and the user
         // subscription follows 500 ms later.
         if (state) {
-            typingActive = true
+            connectionLost = true
             binding.internetStatus.visibility = View.VISIBLE
             connectionTimer?.cancel()
             connectionTimer = Timer()
             connectionTimer!!.schedule(InternetCheckTask(this), 0L, 5000L)
         } else {
             binding.internetStatus.visibility = View.GONE
-            if (typingActive) {
-                typingActive = false
+            if (connectionLost) {
+                connectionLost = false
                 MyApp.instance.webSocketClient?.connect()
             }
             MyApp.instance.webSocketClient!!.subscribeChatRoom(getRoomId())
