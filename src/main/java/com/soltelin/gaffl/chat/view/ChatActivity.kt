@@ -647,10 +647,10 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
     }
 
     private fun isAtTop(): Boolean {
-        val cc = binding.messagesRecyclerView.childCount
-        val fpiv = layoutManager.findFirstVisibleItemPosition()
-        val tic = messageListAdapter.itemCount
-        return fpiv == 0
+        val childCount = binding.messagesRecyclerView.childCount
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+        val itemCount = messageListAdapter.itemCount
+        return firstVisiblePosition == 0
     }
 
     /**
@@ -935,9 +935,9 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                 page = defaultPage
             }
             val retrofitService = RetrofitClient.getClient(MyApp.instance).create(ChatApi::class.java)
-            val userOtherUser = retrofitService.getThreadChat("private", getOtherUserId(), page, null, "no-cache",
+            val conversationCall = retrofitService.getThreadChat("private", getOtherUserId(), page, null, "no-cache",
                 AuthActivity.currentUsername, AuthActivity.authToken)
-            userOtherUser?.enqueue(object : Callback<ConversationList> {
+            conversationCall?.enqueue(object : Callback<ConversationList> {
                 override fun onFailure(call: Call<ConversationList>, t: Throwable) {
                     Toast.makeText(this@ChatActivity, "Data loading failed!", Toast.LENGTH_SHORT).show()
                     UserSendModel.setDataLoadFailed(true)
@@ -1306,9 +1306,9 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
         userIdOverride?.let {
             if (it != 0) return it
         }
-        val intString = prefs!!.getString("user_id", "0")!!.toInt()
-        return if (intString != 0) {
-            intString
+        val storedUserId = prefs!!.getString("user_id", "0")!!.toInt()
+        return if (storedUserId != 0) {
+            storedUserId
         } else {
             HomeActivity.currentUserId
         }
