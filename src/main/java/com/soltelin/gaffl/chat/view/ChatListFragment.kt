@@ -171,24 +171,24 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
                                 messageCounter++
                                 if (chatThreads!![i].chatRoomId == message!!.chatRoomId) {
                                     threadMatched = true
-                                    val pacaThread = chatThreads!![i]
-                                    pacaThread.userName = message.userName
-                                    pacaThread.lastMsg =
+                                    val matchedThread = chatThreads!![i]
+                                    matchedThread.userName = message.userName
+                                    matchedThread.lastMsg =
                                         if (message.sender == HomeActivity.currentUserId) "You: " + message.text else message.userName + ": " + message.text
-                                    pacaThread.lastMsgTime = message.msgTime
-                                    pacaThread.onlineStatus = true
-                                    pacaThread.lastMsgSeen = false
-                                    pacaThread.unreadCount = (pacaThread.unreadCount.toInt() + 1)
+                                    matchedThread.lastMsgTime = message.msgTime
+                                    matchedThread.onlineStatus = true
+                                    matchedThread.lastMsgSeen = false
+                                    matchedThread.unreadCount = (matchedThread.unreadCount.toInt() + 1)
 
                                     // A thread already on top is updated in place. Any other
                                     // thread is moved to the front, and the adapter receives the
                                     // whole reordered list.
                                     if (i == 0) {
-                                        chatThreads!![0] = pacaThread
-                                        chatAdapter!!.updateThread(0, pacaThread)
+                                        chatThreads!![0] = matchedThread
+                                        chatAdapter!!.updateThread(0, matchedThread)
                                     } else {
                                         chatThreads!!.removeAt(i)
-                                        chatThreads!!.add(0, pacaThread)
+                                        chatThreads!!.add(0, matchedThread)
 
                                         chatAdapter!!.replaceThreads(chatThreads!!)
                                     }
@@ -300,7 +300,7 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
      */
     override fun onThreadClick(thread: Thread, position: Int) {
         chatAdapter?.markRead(thread, position)
-        val otherU =
+        val otherUser =
             OtherUser(thread.getUserId(), thread.getUserName(), thread.getUserPicture())
         requireActivity().startActivity(
             Intent(requireContext(), ChatActivity::class.java)
@@ -308,7 +308,7 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
                 .putExtra("other_user_id", thread.getUserId().toInt())
                 .putExtra("type", "private")
                 .putExtra("section", "chatlist")
-                .putExtra("other_user", otherU)
+                .putExtra("other_user", otherUser)
                 .putExtra("operation", 111)
                 .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         )
@@ -592,9 +592,9 @@ class ChatListFragment : Fragment(), ThreadListAdapter.OnThreadClickListener {
 
                             // Page 1 replaces chatThreads and builds a new adapter. Later pages
                             // append to both the list and the adapter.
-                            val old = requestedPage == 1
+                            val isFirstPage = requestedPage == 1
 
-                            if (old) {
+                            if (isFirstPage) {
                                 chatThreads = pendingThreads
                                 setupChatList()
                             } else {
