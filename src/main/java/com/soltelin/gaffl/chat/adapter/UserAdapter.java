@@ -128,7 +128,7 @@ public class UserAdapter extends RecyclerView.Adapter {
                         // Opens ChatActivity for a private chat with this row's user id. It is
                         // started from the adapter's own context.
                         ChatRoomService.INSTANCE.fetchChatRoomBundle(user.getId(), bundle -> {
-                            if (bundle != null) UserAdapter.getContext(UserAdapter.this).startActivity((new Intent(UserAdapter.getContext(UserAdapter.this), ChatActivity.class)).putExtra("operation", 111).putExtra("other_user_id", user.getId()).putExtra("room_id", bundle.getInt("chatroomId")).putExtra("type", "private").putExtra("section", "chatlist").addFlags(65536));
+                            if (bundle != null) UserAdapter.getContext(UserAdapter.this).startActivity((new Intent(UserAdapter.getContext(UserAdapter.this), ChatActivity.class)).putExtra("operation", 111).putExtra("other_user_id", user.getId()).putExtra("room_id", bundle.getInt("chatroomId")).putExtra("type", "private").putExtra("section", "chatlist").addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
                         });
                     }
                 });
