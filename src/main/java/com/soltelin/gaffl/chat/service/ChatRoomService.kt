@@ -14,12 +14,12 @@ object ChatRoomService {
     /**
      * Loads the chat room and hands its id, user name and picture to [bundleCallback].
      */
-    fun fetchChatRoomBundle(chatroomId: Int, bundleCallback: BundleCallback) {
+    fun fetchChatRoomBundle(userId: Int, bundleCallback: BundleCallback) {
         val call = RetrofitClient.getClient(MyApp.getInstance())
             .create(ChatApi::class.java)
             .getChatRoom(
                 AuthActivity.currentUsername, AuthActivity.authToken,
-                chatroomId
+                userId
             )
         // [bundleCallback] gets a Bundle on success, null on network failure, and nothing on a
         // non-2xx status or an empty body.
