@@ -57,7 +57,7 @@ object ChatServiceHelper2 {
     }
 
     fun deleteMessageForSelf(messageId: Int, callback: BooleanCallback) {
-        val id = JsonObject().also { jo ->
+        val body = JsonObject().also { jo ->
             jo.addProperty("for_self", true)
             jo.addProperty("for_all", false)
         }
@@ -65,7 +65,7 @@ object ChatServiceHelper2 {
             .create(ChatApi::class.java)
             .deleteMessage(
                 AuthActivity.currentUsername, AuthActivity.authToken,
-                messageId, id
+                messageId, body
             )
         call.enqueue(DeleteForSelfCallback(callback))
     }
@@ -144,14 +144,14 @@ object ChatServiceHelper2 {
 
     fun reportMessage(messageId: Int, reason: String, callback: BooleanCallback) {
         // Body is {"reason": reason}.
-        val id = JsonObject().also { jo ->
+        val body = JsonObject().also { jo ->
             jo.addProperty("reason", reason)
         }
         val call = RetrofitClient.getClient(MyApp.getInstance())
             .create(ChatApi::class.java)
             .reportMessage(
                 AuthActivity.currentUsername, AuthActivity.authToken,
-                messageId, id
+                messageId, body
             )
         call.enqueue(ReportMessageCallback(callback))
     }
