@@ -111,38 +111,37 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
         notifyItemChanged(messagePosition)
     }
 
-    fun markSeen(msgId: Int) {
-        // msgId is used as a list position here, not as a message id. An out-of-range value
-        // throws.
-        messages[msgId].status = "seen"
-        notifyItemChanged(msgId)
+    fun markSeen(position: Int) {
+        // An out-of-range position throws.
+        messages[position].status = "seen"
+        notifyItemChanged(position)
     }
 
     /**
-     * msgId is a list position. key becomes the message's id, and msgAt becomes its sentAt in
-     * seconds, as formatTime expects.
+     * key becomes the message's id, and msgAt becomes its sentAt in seconds, as formatTime
+     * expects.
      */
-    fun markSent(msgId: Int, msgAt: Long, key: Int) {
-        messages[msgId].status = "sent"
-        messages[msgId].id = key
-        messages[msgId].sentAt = msgAt
-        notifyItemChanged(msgId)
+    fun markSent(position: Int, msgAt: Long, key: Int) {
+        messages[position].status = "sent"
+        messages[position].id = key
+        messages[position].sentAt = msgAt
+        notifyItemChanged(position)
     }
 
     fun markSentWithPictures(
-        msgId: Int,
+        position: Int,
         msgAt: Long,
         key: Int,
         messagePictures: MessagePictures
     ) {
-        messages[msgId].status = "sent"
-        messages[msgId].id = key
-        messages[msgId].sentAt = msgAt
+        messages[position].status = "sent"
+        messages[position].id = key
+        messages[position].sentAt = msgAt
         // Clearing local makes the next bind load these pictures as remote urls instead of local
         // Uris.
-        messages[msgId].local = false
-        messages[msgId].messagePictures = messagePictures
-        notifyItemChanged(msgId)
+        messages[position].local = false
+        messages[position].messagePictures = messagePictures
+        notifyItemChanged(position)
     }
 
     // Finds the message by its server id or local token, searching from the newest, and marks it as sent
@@ -701,12 +700,12 @@ class MessageListAdapter(private var mListener: MessageClickListener) :
         return currentUserId
     }
 
-    private fun formatTime(millis: Long): String {
+    private fun formatTime(seconds: Long): String {
         val timeZone = Calendar.getInstance().timeZone
         var date: Date
         // sentAt is in seconds, so it is scaled to milliseconds here: 3600 becomes 3_600_000.
         // "hh:mm a" gives a 12-hour clock with an AM/PM marker, in the device's default time zone.
-        date = Date(millis * 1000)
+        date = Date(seconds * 1000)
         val dateFormat: DateFormat = SimpleDateFormat("hh:mm a")
         dateFormat.timeZone = timeZone
         return dateFormat.format(date)
