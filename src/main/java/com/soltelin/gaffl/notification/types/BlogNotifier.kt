@@ -147,7 +147,7 @@ class BlogNotifier {
         val notification: Notification = notificationBuilder.build()
         notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
         // -1 is DEFAULT_ALL: default sound, vibration and lights where no channel applies.
-        notification.defaults = -1
+        notification.defaults = Notification.DEFAULT_ALL
         // requestCode is also the notification id, so the same code replaces the shown
         // notification. Nothing is posted, and no error is raised, when notifications are blocked.
         if (notificationManager.areNotificationsEnabled()) notificationManager.notify(

@@ -74,7 +74,7 @@ internal class LikeNotifier {
 
         // -1 sets every DEFAULT_* bit (sound, vibration, lights); from API 26 the channel's
         // settings govern instead.
-        notification.defaults = -1
+        notification.defaults = Notification.DEFAULT_ALL
         // When the user has blocked the app's notifications, nothing is posted.
         if (manager.areNotificationsEnabled()) {
             manager.notify(rqId, notification)

@@ -125,7 +125,7 @@ internal class LocalApprovalNotifier {
         notification.flags =
             notification.flags or Notification.FLAG_AUTO_CANCEL
         // -1 turns on every DEFAULT_* bit; on API 26+ the channel governs sound and vibration.
-        notification.defaults = -1
+        notification.defaults = Notification.DEFAULT_ALL
         if (notificationManager.areNotificationsEnabled()) {
             // Posting again with the same notification id replaces the earlier notification.
             notificationManager.notify(notification_id, notification)

@@ -136,7 +136,7 @@ internal class MessageNotifier {
         notification.flags =
             notification.flags or Notification.FLAG_GROUP_SUMMARY
         // -1 turns on every DEFAULT_* bit; on API 26+ the channel governs.
-        notification.defaults = -1
+        notification.defaults = Notification.DEFAULT_ALL
         if (notificationManager.areNotificationsEnabled()) {
             // Keyed by threadID, so a new message in the same thread replaces the previous
             // notification.

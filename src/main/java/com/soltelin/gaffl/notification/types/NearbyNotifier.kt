@@ -129,7 +129,7 @@ internal class NearbyNotifier {
         notification.flags =
             notification.flags or Notification.FLAG_AUTO_CANCEL
         // -1 turns on every DEFAULT_* bit; on API 26+ the channel governs.
-        notification.defaults = -1
+        notification.defaults = Notification.DEFAULT_ALL
         if (notificationManager.areNotificationsEnabled()) {
             // The same notification id replaces an earlier nearby notification.
             notificationManager.notify(notification_id, notification)

@@ -72,7 +72,7 @@ class PictureNotifier(private val context: Context) {
         val notification: Notification = builder.build()
         notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
         // -1 is DEFAULT_ALL: default sound, vibration and lights where no channel applies.
-        notification.defaults = -1
+        notification.defaults = Notification.DEFAULT_ALL
         // Posting is skipped without error when the user has blocked the app's notifications.
         if (mNotificationManager.areNotificationsEnabled()) mNotificationManager.notify(
             notiId,

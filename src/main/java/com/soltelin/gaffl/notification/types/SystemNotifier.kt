@@ -76,7 +76,7 @@ class SystemNotifier {
         notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
         // -1 sets every DEFAULT_ bit (DEFAULT_ALL), so the notification uses the default sound,
         // vibration and lights wherever no channel governs them.
-        notification.defaults = -1
+        notification.defaults = Notification.DEFAULT_ALL
         // If the user has turned off the app's notifications, nothing is posted and no error is
         // raised. Posting again under an id that is already shown replaces that notification.
         if (mNotificationManager.areNotificationsEnabled()) mNotificationManager.notify(
