@@ -95,7 +95,7 @@ class LocalNewNotifier {
         val n = NotificationCompat.BigPictureStyle().bigPicture(circleBitmap).setBigContentTitle(spannableTitle).setSummaryText(message)
 
         val builder = NotificationCompat.Builder(context, "Local_New").setSmallIcon(R.drawable.ic_gaffl_logo_alph).setColor(
-            ContextCompat.getColor(context, R.color.colorPrimary)).setContentTitle(title).setContentText(message).setStyle(n).setAutoCancel(true).setCategory(NotificationCompat.CATEGORY_RECOMMENDATION).setGroup("Locals").setPriority(0).setContentIntent(activity)
+            ContextCompat.getColor(context, R.color.colorPrimary)).setContentTitle(title).setContentText(message).setStyle(n).setAutoCancel(true).setCategory(NotificationCompat.CATEGORY_RECOMMENDATION).setGroup("Locals").setPriority(NotificationCompat.PRIORITY_DEFAULT).setContentIntent(activity)
         val notification: Notification = builder.build()
         // OR keeps the flags the builder already set. The defaults only take effect below Android
         // 8, because from 8 on the channel decides sound and vibration.

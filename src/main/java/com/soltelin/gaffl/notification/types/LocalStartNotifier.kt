@@ -90,7 +90,7 @@ class LocalStartNotifier {
 
 
         val builder = NotificationCompat.Builder(context, "Local_Start").setSmallIcon(R.drawable.ic_gaffl_logo_alph).setContentTitle(spannableTitle).setContentText(message).setColor(
-            ContextCompat.getColor(context, R.color.colorPrimary)).setStyle(NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true).setLargeIcon(circleBitmap).setGroup("Locals").setPriority(0).setContentIntent(activity)
+            ContextCompat.getColor(context, R.color.colorPrimary)).setStyle(NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true).setLargeIcon(circleBitmap).setGroup("Locals").setPriority(NotificationCompat.PRIORITY_DEFAULT).setContentIntent(activity)
         val notification: Notification = builder.build()
         // OR keeps the builder's flags. The defaults are used only below Android 8.
         notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL

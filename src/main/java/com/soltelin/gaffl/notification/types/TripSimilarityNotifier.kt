@@ -89,7 +89,7 @@ class TripSimilarityNotifier {
 
 
         val builder = NotificationCompat.Builder(context, "Trip_Similarity").setSmallIcon(R.drawable.ic_gaffl_logo_alph).setContentTitle(spannableMessage).setContentText(message).setColor(
-            ContextCompat.getColor(context, R.color.colorPrimary)).setStyle(NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true).setLargeIcon(circleBitmap).setGroup("Trips").setPriority(0).setContentIntent(activity)
+            ContextCompat.getColor(context, R.color.colorPrimary)).setStyle(NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true).setLargeIcon(circleBitmap).setGroup("Trips").setPriority(NotificationCompat.PRIORITY_DEFAULT).setContentIntent(activity)
         val notification: Notification = builder.build()
         // OR preserves the builder's flags. The defaults only apply below Android 8.
         notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL

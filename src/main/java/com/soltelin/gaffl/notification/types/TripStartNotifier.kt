@@ -86,7 +86,7 @@ class TripStartNotifier {
 
 
         val builder = NotificationCompat.Builder(context, "Trip_Start").setSmallIcon(R.drawable.ic_gaffl_logo_alph).setContentTitle(spannableTitle).setContentText(message).setColor(
-            ContextCompat.getColor(context, R.color.colorPrimary)).setStyle(NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true).setLargeIcon(circleBitmap).setGroup("Trips").setPriority(0).setContentIntent(activity)
+            ContextCompat.getColor(context, R.color.colorPrimary)).setStyle(NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true).setLargeIcon(circleBitmap).setGroup("Trips").setPriority(NotificationCompat.PRIORITY_DEFAULT).setContentIntent(activity)
         val notification: Notification = builder.build()
         // OR retains the builder's flags. From Android 8 the channel, not the defaults, controls
         // sound and vibration.

@@ -145,7 +145,7 @@ class ViewsNotifier {
         val builder =
             NotificationCompat.Builder(context, "Views").setSmallIcon(R.drawable.ic_gaffl_logo_alph).setStyle(NotificationCompat.DecoratedCustomViewStyle()).setCustomContentView(vmCol).setCustomBigContentView(vm).setColor(
                 ContextCompat.getColor(context, R.color.colorPrimary)
-            ).setAutoCancel(true).setGroup("Views").setCategory(NotificationCompat.CATEGORY_SOCIAL).setPriority(0).setContentIntent(activity)
+            ).setAutoCancel(true).setGroup("Views").setCategory(NotificationCompat.CATEGORY_SOCIAL).setPriority(NotificationCompat.PRIORITY_DEFAULT).setContentIntent(activity)
         postNotification(context, builder, id)
 
     }
@@ -160,7 +160,7 @@ class ViewsNotifier {
 
         val builder = NotificationCompat.Builder(context, "Views").setSmallIcon(R.drawable.ic_gaffl_logo_alph).setContentTitle(spannableTitle).setContentText(message).setColor(
             ContextCompat.getColor(context, R.color.colorPrimary)
-        ).setStyle(NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true).setLargeIcon(circleBitmap).setGroup("Views").setPriority(0).setContentIntent(activity)
+        ).setStyle(NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true).setLargeIcon(circleBitmap).setGroup("Views").setPriority(NotificationCompat.PRIORITY_DEFAULT).setContentIntent(activity)
         postNotification(context, builder, id)
 
 
