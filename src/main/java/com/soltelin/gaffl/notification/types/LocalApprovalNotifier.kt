@@ -57,12 +57,12 @@ internal class LocalApprovalNotifier {
     }
 
     /**
-     * id is the local id and id1 the notification id; swapping them opens the wrong local.
+     * localID and notification_id are both Ints; swapping them opens the wrong local.
      */
-    private fun createIntent(id: Int, context: Context, id1: Int): Intent {
+    private fun createIntent(localID: Int, context: Context, notification_id: Int): Intent {
         return Intent(context, LocalsActivity::class.java)
-            .putExtra("localID", id)
-            .putExtra("noti_id", id1)
+            .putExtra("localID", localID)
+            .putExtra("noti_id", notification_id)
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
     }

@@ -58,14 +58,14 @@ internal class WeeklyLocalNotifier {
     }
 
     /**
-     * id1 is the local id and id the notification id.
+     * local_id is the local id and notification_id the notification id.
      */
     private fun createIntent(
         action: String?,
         city_name: String?,
-        id1: Int,
+        local_id: Int,
         context: Context,
-        id: Int
+        notification_id: Int
     ): Intent {
         // "locals" opens HomeActivity filtered to locals in city_name, and a null city is stored
         // as a null extra. "local_details" opens one local. Any other action also opens that
@@ -76,7 +76,7 @@ internal class WeeklyLocalNotifier {
                 intent.putExtra("n_flag", "weekly_local")
                 intent.putExtra("location", city_name)
                 intent.putExtra("filter", "local")
-                intent.putExtra("noti_id", id)
+                intent.putExtra("noti_id", notification_id)
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 intent
@@ -85,7 +85,7 @@ internal class WeeklyLocalNotifier {
                 val intent = Intent(context, LocalsActivity::class.java)
                 intent.putExtra(
                     "localID",
-                    id1
+                    local_id
                 )
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -95,7 +95,7 @@ internal class WeeklyLocalNotifier {
                 val intent = Intent(context, LocalsActivity::class.java)
                 intent.putExtra(
                     "localID",
-                    id1
+                    local_id
                 )
                 intent
             }
