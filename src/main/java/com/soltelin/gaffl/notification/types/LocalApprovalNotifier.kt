@@ -104,7 +104,7 @@ internal class LocalApprovalNotifier {
             addNextIntent(createIntent(localID, context, notification_id))
         }
 
-        val likePendingIntent = createPendingIntent(notification_id, stackBuilder)
+        val pendingIntent = createPendingIntent(notification_id, stackBuilder)
         val sb2 = SpannableString(title)
         // 12dp title; an empty title gives a zero-length span, which inclusive flags allow.
         sb2.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -118,7 +118,7 @@ internal class LocalApprovalNotifier {
             .setLargeIcon(circleBitmap)
             .setGroup("Locals")
             .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
-            .setContentIntent(likePendingIntent)
+            .setContentIntent(pendingIntent)
 
         val notification = builder.build()
 

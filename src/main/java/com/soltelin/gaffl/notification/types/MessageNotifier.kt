@@ -111,7 +111,7 @@ internal class MessageNotifier {
 
         // The request code is threadID, matching the notify id, so each thread keeps its own
         // PendingIntent and FLAG_UPDATE_CURRENT refreshes only that thread's extras.
-        val likePendingIntent = createPendingIntent(threadID, stackBuilder)
+        val pendingIntent = createPendingIntent(threadID, stackBuilder)
         val sb2 = SpannableString(title)
         sb2.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         // setNumber carries messagecount as the count shown on the launcher badge where supported.
@@ -127,7 +127,7 @@ internal class MessageNotifier {
             .setNumber(messagecount)
             .setGroupSummary(true)
             .setVisibility(androidx.core.app.NotificationCompat.VISIBILITY_PRIVATE)
-            .setContentIntent(likePendingIntent)
+            .setContentIntent(pendingIntent)
 
         val notification = builder.build()
 

@@ -146,7 +146,7 @@ internal class WeeklyLocalNotifier {
             )
         }
 
-        val likePendingIntent = createPendingIntent(notification_id, stackBuilder)
+        val pendingIntent = createPendingIntent(notification_id, stackBuilder)
         val sb2 = SpannableString(title)
         sb2.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         // Title and content reach the notification only through this style; the builder itself
@@ -163,7 +163,7 @@ internal class WeeklyLocalNotifier {
             .setCategory(NotificationCompat.CATEGORY_RECOMMENDATION)
             .setGroup("Locals")
             .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
-            .setContentIntent(likePendingIntent)
+            .setContentIntent(pendingIntent)
 
         val notification = builder.build()
 
