@@ -196,9 +196,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         object.addProperty("sdk", sdk);
         // Both headers fall back to "default_token" when nothing is stored, so the request is sent
         // either way.
-        String authToken = this.preferences.getString("username", "default_token");
+        String username = this.preferences.getString("username", "default_token");
         String emailToken = this.preferences.getString("email_token", "default_token");
-        Call<ActionResponse> call = homeApi.registerDevice(object, authToken, emailToken);
+        Call<ActionResponse> call = homeApi.registerDevice(object, username, emailToken);
         call.enqueue(new Callback<ActionResponse>() {
             @Override
             public void onFailure(Call<ActionResponse> call, Throwable t) {
