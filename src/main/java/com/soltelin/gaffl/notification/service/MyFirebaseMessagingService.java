@@ -96,8 +96,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private Boolean downloadImages(ArrayList iconUrls) {
         try {
             if (iconUrls != null) {
-                String riderImageUrl = (String) iconUrls.get(0);
-                URL url = new URL(riderImageUrl);
+                String firstIconUrl = (String) iconUrls.get(0);
+                URL url = new URL(firstIconUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 try {
                     connection.setDoInput(true);
@@ -116,8 +116,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     firstBitmap = blurBitmap(firstBitmap);
                 }
 
-                String riderImageUrl1 = (String) iconUrls.get(1);
-                URL url1 = new URL(riderImageUrl1);
+                String secondIconUrl = (String) iconUrls.get(1);
+                URL url1 = new URL(secondIconUrl);
                 HttpURLConnection connection1 = (HttpURLConnection) url1.openConnection();
                 try {
                     connection1.setDoInput(true);
@@ -440,8 +440,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * width, not the height.
      */
     public Bitmap circleCrop(Bitmap bitmap) {
-        Bitmap rddrBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(rddrBitmap);
+        Bitmap croppedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(croppedBitmap);
         Paint paint = new Paint();
         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         paint.setAntiAlias(true);
@@ -453,7 +453,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, bitmap.getWidth() / 2, paint);
         paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
-        return rddrBitmap;
+        return croppedBitmap;
     }
 
     /**
