@@ -258,10 +258,10 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                 // only when at least one id is listed.
                 777 -> {
                     val instantMessageObject = intent.getParcelableExtra<InstantMessage>("myServiceLastMessagePayload")
-                    val myUserId2 = getMyUserId()
-                    if (myUserId2 != 0) {
+                    val myUserId = getMyUserId()
+                    if (myUserId != 0) {
                         val userId = instantMessageObject?.userId
-                        if (userId!! == myUserId2) {
+                        if (userId!! == myUserId) {
                             val deletedMessageList = instantMessageObject!!.deletedMsg
                             if (deletedMessageList.size > 0) {
                                 MessageListIndexer(messageListAdapter)
@@ -294,10 +294,10 @@ class ChatActivity : AppCompatActivity(), androidx.lifecycle.LifecycleObserver, 
                 999 -> {
                     // message deleted payload
                     val messageObject = intent.getParcelableExtra<InstantMessage>("myServiceMessageDeletedPayload")
-                    val myUserId2 = getMyUserId()
+                    val myUserId = getMyUserId()
                     // The message is removed from the database and the list only when it is
                     // present in the list.
-                    if (myUserId2 == messageObject!!.userId.toInt()) {
+                    if (myUserId == messageObject!!.userId.toInt()) {
                         val indexWithId =
                             MessageListIndexer(messageListAdapter).findIndexOfMessage(messageObject.msgId.toInt())
                         if (indexWithId != null) {
