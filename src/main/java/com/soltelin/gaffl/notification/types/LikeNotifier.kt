@@ -120,8 +120,8 @@ internal class LikeNotifier {
         circleBitmap2: Bitmap
     ) {
         val likePendingIntent = createPendingIntent(context, notification_id, notification_id)
-        val sb2 = SpannableString(title)
-        sb2.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        val spannableTitle = SpannableString(title)
+        spannableTitle.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         // The collapsed and expanded layouts are filled separately; a field set on only one does
         // not show in the other.
         val notificationBigView = RemoteViews(context.packageName, R.layout.c_notification_exp)
@@ -177,12 +177,12 @@ internal class LikeNotifier {
     ) {
 
         val likePendingIntent = createPendingIntent(context, notification_id, notification_id)
-        val sb2 = SpannableString(title)
-        sb2.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        val spannableTitle = SpannableString(title)
+        spannableTitle.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
         val builder = NotificationCompat.Builder(context, "Likes")
             .setSmallIcon(R.drawable.ic_gaffl_logo_alph)
-            .setContentTitle(sb2)
+            .setContentTitle(spannableTitle)
             .setContentText(message)
             .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
             .setStyle(NotificationCompat.BigTextStyle().bigText(message))

@@ -105,12 +105,12 @@ internal class LocalApprovalNotifier {
         }
 
         val pendingIntent = createPendingIntent(notification_id, stackBuilder)
-        val sb2 = SpannableString(title)
+        val spannableTitle = SpannableString(title)
         // 12dp title; an empty title gives a zero-length span, which inclusive flags allow.
-        sb2.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        spannableTitle.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         val builder = NotificationCompat.Builder(context, "Local_Approval")
             .setSmallIcon(R.drawable.ic_gaffl_logo_alph)
-            .setContentTitle(sb2)
+            .setContentTitle(spannableTitle)
             .setContentText(message)
             .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
             .setStyle(NotificationCompat.BigTextStyle().bigText(message))

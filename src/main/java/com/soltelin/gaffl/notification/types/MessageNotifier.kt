@@ -112,12 +112,12 @@ internal class MessageNotifier {
         // The request code is threadID, matching the notify id, so each thread keeps its own
         // PendingIntent and FLAG_UPDATE_CURRENT refreshes only that thread's extras.
         val pendingIntent = createPendingIntent(threadID, stackBuilder)
-        val sb2 = SpannableString(title)
-        sb2.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        val spannableTitle = SpannableString(title)
+        spannableTitle.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         // setNumber carries messagecount as the count shown on the launcher badge where supported.
         val builder = androidx.core.app.NotificationCompat.Builder(context, "Messages")
             .setSmallIcon(R.drawable.ic_gaffl_logo_alph)
-            .setContentTitle(sb2)
+            .setContentTitle(spannableTitle)
             .setContentText(message)
             .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
             .setStyle(androidx.core.app.NotificationCompat.BigTextStyle().bigText(message))

@@ -108,12 +108,12 @@ internal class NearbyNotifier {
         }
 
         val pendingIntent = createPendingIntent(notification_id, stackBuilder)
-        val sb2 = SpannableString(title)
-        sb2.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        val spannableTitle = SpannableString(title)
+        spannableTitle.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         // image and content are nullable and go straight into the style, which is the only place
         // title and content are set.
         val bigPicture = NotificationCompat.BigPictureStyle()
-            .bigPicture(image).setBigContentTitle(sb2).setSummaryText(content)
+            .bigPicture(image).setBigContentTitle(spannableTitle).setSummaryText(content)
         val builder = androidx.core.app.NotificationCompat.Builder(context, "Nearby")
             .setSmallIcon(R.drawable.ic_gaffl_logo_alph)
             .setStyle(bigPicture)

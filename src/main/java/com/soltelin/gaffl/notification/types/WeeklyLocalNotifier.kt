@@ -147,13 +147,13 @@ internal class WeeklyLocalNotifier {
         }
 
         val pendingIntent = createPendingIntent(notification_id, stackBuilder)
-        val sb2 = SpannableString(title)
-        sb2.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        val spannableTitle = SpannableString(title)
+        spannableTitle.setSpan(AbsoluteSizeSpan(12, true), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         // Title and content reach the notification only through this style; the builder itself
         // gets no content title or text.
         val bigPicture = NotificationCompat.BigPictureStyle()
             .bigPicture(circleBitmap)
-            .setBigContentTitle(sb2)
+            .setBigContentTitle(spannableTitle)
             .setSummaryText(content)
         val builder = NotificationCompat.Builder(context, "Local_Weekly")
             .setSmallIcon(R.drawable.ic_gaffl_logo_alph)
