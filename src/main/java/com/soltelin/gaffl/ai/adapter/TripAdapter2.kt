@@ -51,7 +51,7 @@ class TripAdapter2(
                 listener.onTripClick(item, position)
             }
             item.placeName?.let {
-                location.text = it.toString()
+                location.text = it
             }
             // Matching is exact and case-sensitive; only these four labels pick an icon.
             when (item.tripType) {

@@ -52,15 +52,15 @@ class TripCategoriesFragment(
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // API 33 and above use the typed getSerializable. In both branches, as? gives null when
-        // the value is missing or of another type.
+        // API 33 and above use the typed getSerializable. In both branches the result is null
+        // when the value is missing or of another type.
         session =
             arguments?.let { bundle ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getSerializable(
                         "session",
                         ChatSessions::class.java,
-                    ) as? ChatSessions
+                    )
                 } else {
                     @Suppress("DEPRECATION")
                     bundle.getSerializable("session") as? ChatSessions
