@@ -726,7 +726,7 @@ public class LoginChoiceFragment extends Fragment {
 
         tokenRequest =  new StringRequest(0, tokenInfoUrl+ SocialSignInHelper.getToken(),
                 response -> {
-                    onGoogleProfile((String) response);
+                    onGoogleProfile(response);
                 },
                 error -> onVolleyError(error)
         );
