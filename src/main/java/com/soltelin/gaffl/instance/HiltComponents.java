@@ -150,7 +150,7 @@ public abstract class HiltComponents {
 
     @Override
     public ActivityComponentBuilder activity(Activity activity) {
-      this.activity = (Activity) dagger.internal.Preconditions.checkNotNull(activity);
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
@@ -232,7 +232,7 @@ public abstract class HiltComponents {
 
     @Override
     public FragmentComponentBuilder fragment(Fragment fragment) {
-      this.fragment = (Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
 
@@ -298,13 +298,13 @@ public abstract class HiltComponents {
 
     @Override
     public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = (SavedStateHandle) dagger.internal.Preconditions.checkNotNull(handle);
+      this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
     public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle owner) {
-      this.owner = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(owner);
+      this.owner = dagger.internal.Preconditions.checkNotNull(owner);
       return this;
     }
 
