@@ -92,7 +92,7 @@ public class ImageGalleryFragment extends DialogFragment {
         WindowManager.LayoutParams params = requireDialog().getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        requireDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        requireDialog().getWindow().setAttributes(params);
     }
 
 
