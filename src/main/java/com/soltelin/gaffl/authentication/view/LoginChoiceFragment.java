@@ -724,7 +724,7 @@ public class LoginChoiceFragment extends Fragment {
     private void fetchGoogleProfile(){
         requestQueue = Volley.newRequestQueue(FacebookSdk.getApplicationContext());
 
-        tokenRequest =  new StringRequest(0, tokenInfoUrl+ SocialSignInHelper.getToken(),
+        tokenRequest =  new StringRequest(com.android.volley.Request.Method.GET, tokenInfoUrl+ SocialSignInHelper.getToken(),
                 response -> {
                     onGoogleProfile(response);
                 },

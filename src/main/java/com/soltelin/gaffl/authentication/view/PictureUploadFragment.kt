@@ -176,7 +176,7 @@ class PictureUploadFragment : Fragment() {
 
     //region Activity Results
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1234 && resultCode == RESULT_OK) {
                 BitmapFactory.decodeFile(
                     File("${requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)}" + "/imgShot").toString()

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -47,7 +48,7 @@ public class SignupGenderFragment extends Fragment {
             this.replaceFragment(R.anim.enter_right_to_left, new PictureUploadFragment());
         } else {
             // Nothing is saved and the screen stays in place until a button is checked.
-            Toasty.error(FacebookSdk.getApplicationContext(), "Select your gender!", 0).show();
+            Toasty.error(FacebookSdk.getApplicationContext(), "Select your gender!", Toast.LENGTH_SHORT).show();
         }
     }
 
