@@ -37,7 +37,7 @@ public class MySharedPreferences {
             decryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             ecbCipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             initCiphers(secureKey);
-            prefs = context.getSharedPreferences(prefFileName, 0);
+            prefs = context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
             this.encryptKeys = encryptKeys;
         }
         catch (GeneralSecurityException e) {
