@@ -24,7 +24,7 @@ public class PickVisualMedia extends ActivityResultContract<PickVisualMediaReque
 
   /** Whether the system photo picker exists on this device. */
   public static boolean isPhotoPickerAvailable() {
-    return Build.VERSION.SDK_INT >= 33;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
   }
 
   static Intent pickIntent(PickVisualMediaRequest input) {
