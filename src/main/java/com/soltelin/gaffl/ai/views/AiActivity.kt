@@ -519,13 +519,13 @@ class AiActivity :
                 // dailyLimit is kept only for non-members. The receiver reuses it to rebuild the
                 // label after each reply.
                 dailyLimit = ch.chatSession.getDailyLimit()
-                val text2 = "Daily Limit: " +
+                val limitText = "Daily Limit: " +
                         ch.chatSession.getRemainingPrompt() +
                         "/" +
                         ch.chatSession.getDailyLimit() +
                         " Prompts Remaining. Go Unlimited!"
 
-                val spannableString = SpannableString(text2)
+                val spannableString = SpannableString(limitText)
                 spannableString.setSpan(
                     UnderlineSpan(),
                     0,
