@@ -63,7 +63,7 @@ public class MySharedPreferences {
     /**
      * commit() writes synchronously, so this blocks the calling thread until the file is written.
      */
-    public void clear2() {
+    public void clear() {
 
         prefs.edit().clear().commit();
 
