@@ -138,13 +138,11 @@ class TripDescriptionBottomSheet(
     }
 
     private fun syncTopScroll(): Int {
-        val scrollY = binding.preview.scrollY
-        return scrollY
+        return binding.preview.scrollY
     }
 
     private fun syncBottomScroll(): Int {
-        val scrollY = binding.container.scrollY
-        return scrollY
+        return binding.container.scrollY
     }
 
     private fun onTopScrolled() {
