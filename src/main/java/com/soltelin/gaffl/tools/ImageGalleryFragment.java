@@ -74,8 +74,7 @@ public class ImageGalleryFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.gallery_layout, container, false);
-        return v;
+        return inflater.inflate(R.layout.gallery_layout, container, false);
     }
 
 
