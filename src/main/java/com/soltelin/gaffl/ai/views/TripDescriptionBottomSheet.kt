@@ -91,7 +91,7 @@ class TripDescriptionBottomSheet(
         binding.preview.movementMethod = ScrollingMovementMethod()
 
         binding.preview.viewTreeObserver.addOnScrollChangedListener {
-            syncTopScroll()
+            topScrollY()
         }
 
         // Listen to top scroll
@@ -105,7 +105,7 @@ class TripDescriptionBottomSheet(
         }
 
         binding.container.viewTreeObserver.addOnScrollChangedListener {
-            syncBottomScroll()
+            bottomScrollY()
         }
 
         // Listen to bottom scroll
@@ -137,11 +137,11 @@ class TripDescriptionBottomSheet(
         }.commit()
     }
 
-    private fun syncTopScroll(): Int {
+    private fun topScrollY(): Int {
         return binding.preview.scrollY
     }
 
-    private fun syncBottomScroll(): Int {
+    private fun bottomScrollY(): Int {
         return binding.container.scrollY
     }
 
