@@ -201,7 +201,7 @@ class AiActivity :
     }
 
     private fun showBasicTooltip(isTabTooltip: Boolean) {
-        val myTooltip = if (isTabTooltip) {
+        basicToolTip = if (isTabTooltip) {
             TooltipBuilder.instance.buildAiBrowsingTooltip(
                 this,
                 R.id.toggle_card_tb,
@@ -216,7 +216,6 @@ class AiActivity :
                 80
             )
         }
-        basicToolTip = myTooltip
 
         val title = basicToolTip.findViewById<TextView>(R.id.title)
         title.text = getString(R.string.basic_title)
@@ -225,7 +224,7 @@ class AiActivity :
     }
 
     private fun showBrowsingTooltip(isTabTooltip: Boolean) {
-        val myTooltip = if (isTabTooltip) {
+        basicToolTip = if (isTabTooltip) {
             TooltipBuilder.instance.buildAiBrowsingTooltip(
                 this,
                 R.id.toggle_card_tb,
@@ -240,7 +239,6 @@ class AiActivity :
                 80
             )
         }
-        basicToolTip = myTooltip
 
         val title = basicToolTip.findViewById<TextView>(R.id.title)
         title.text = getString(R.string.browsing_title)
@@ -918,11 +916,10 @@ class AiActivity :
                     ) { aiResponse -> openTripAction(aiResponse) }
                 }
                 "copy" -> {
-                    val finalMessage: History = message
                     // The entry is marked "paste" 800 ms after the copy, so its copy state changes
                     // shortly after the tap.
                     Handler(Looper.getMainLooper()).postDelayed(
-                        { markCopied(finalMessage, this@AiActivity, i) },
+                        { markCopied(message, this@AiActivity, i) },
                         800
                     )
                     val clipboard =
