@@ -246,7 +246,7 @@ class AiActivity :
         basicToolTip.show()
     }
 
-    private fun loadHistories(list: ArrayList<History>, i: Int) {
+    private fun loadHistories(list: ArrayList<History>, newSessionId: Int) {
         if (list.size > 0) {
             aiAdapter.chatList = list
             // This lets the pool for view type 0 keep one view per loaded history entry instead of
@@ -273,7 +273,7 @@ class AiActivity :
         }
         // sessionId is assigned after the list is filled. A zero id is treated as "no session" and
         // is never subscribed.
-        sessionId = i
+        sessionId = newSessionId
         if (sessionId != 0) {
             WebSocketManager.subscribeAiChat(sessionId!!)
         }
