@@ -293,10 +293,10 @@ object AiChatHelper {
     /**
      * The body depends on whether trip has an id. With trip.id = 42, tripCat "Food" and
      * description "x", it is {"activity":{"name":"Food","plan_id":42,"description":"x"}}. With no
-     * trip or no id, it is {"activity":{"name":"Food","description":"x"},"new_plan_title":s}.
+     * trip or no id, it is {"activity":{"name":"Food","description":"x"},"new_plan_title":newPlanTitle}.
      */
     fun postTripActivity(
-        description: String, s: String?, tripCat: String, trip: Trip?, callback: ResultCallback<TripActivity>
+        description: String, newPlanTitle: String?, tripCat: String, trip: Trip?, callback: ResultCallback<TripActivity>
     ) {
         val client = RetrofitClient.getClient(MyApp.getInstance())
             .create(ChatApiService::class.java)
@@ -314,7 +314,7 @@ object AiChatHelper {
             activityData.addProperty("description", description)
             // new_plan_title sits at the top level, beside "activity" rather than inside it, and s
             // may be null.
-            requestBody.addProperty("new_plan_title", s)
+            requestBody.addProperty("new_plan_title", newPlanTitle)
         }
 
         requestBody.add("activity", activityData)
