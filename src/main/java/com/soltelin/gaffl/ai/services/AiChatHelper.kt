@@ -497,29 +497,29 @@ object AiChatHelper {
      * VIBRATOR_SERVICE. Either path needs the VIBRATE permission.
      */
     fun vibrate(activity: AppCompatActivity) {
-        val isVibrator: Vibrator
+        val vibrator: Vibrator
         when {
             android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S -> {
                 val vibratorManager =
                     activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
-                isVibrator = vibratorManager.defaultVibrator
+                vibrator = vibratorManager.defaultVibrator
             }
 
-            else -> isVibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            else -> vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         }
         // Devices without a vibrator are skipped silently.
-        if (isVibrator.hasVibrator()) {
+        if (vibrator.hasVibrator()) {
             when {
                 // API 26+ plays a 100 ms one-shot at default amplitude. Older devices use the
                 // legacy vibrate(long) with 200 ms, so the buzz lasts twice as long there.
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-                    isVibrator.vibrate(
+                    vibrator.vibrate(
                         VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE)
                     )
                 }
 
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.O -> {
-                    isVibrator.vibrate(200)
+                    vibrator.vibrate(200)
                 }
             }
         }
