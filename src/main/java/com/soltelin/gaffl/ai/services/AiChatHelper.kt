@@ -257,11 +257,11 @@ object AiChatHelper {
         }
     }
 
-    fun addToTrip(sessionId: Int, callback: ResultCallback<String>) {
+    fun addToTrip(messageId: Int, callback: ResultCallback<String>) {
         val call = RetrofitClient.getClient(MyApp.getInstance())
             .create(ChatApiService::class.java)
             .getChatHtmlContent(
-                sessionId, AuthActivity.currentUsername, AuthActivity.authToken
+                messageId, AuthActivity.currentUsername, AuthActivity.authToken
             )
         call?.enqueue(HtmlContentCallback(callback))
     }
