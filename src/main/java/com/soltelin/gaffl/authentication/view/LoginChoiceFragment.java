@@ -448,7 +448,7 @@ public class LoginChoiceFragment extends Fragment {
 
 
     public void fetchLinkedinUser(){
-        Gson gson2 = new GsonBuilder()
+        Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -462,12 +462,12 @@ public class LoginChoiceFragment extends Fragment {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.linkedin.com/")
-                .addConverterFactory(GsonConverterFactory.create(gson2))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClient.build())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
-        AuthApiService service2 = retrofit.create(AuthApiService.class);
+        AuthApiService service = retrofit.create(AuthApiService.class);
 
 
         String mainToken = prefs.getString("li_access_token", "default");
@@ -475,7 +475,7 @@ public class LoginChoiceFragment extends Fragment {
 
 
         // user fetch
-        Call<LinkedinUser> userCall = service2.getLinkedinUser(mainToken);
+        Call<LinkedinUser> userCall = service.getLinkedinUser(mainToken);
         Log.wtf("URL Called", userCall.request().url() + "");
         userCall.enqueue(new Callback<LinkedinUser>() {
             @Override
@@ -511,7 +511,7 @@ public class LoginChoiceFragment extends Fragment {
 
     public void fetchLinkedinPicture(){
 
-        Gson gson2 = new GsonBuilder()
+        Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -522,21 +522,21 @@ public class LoginChoiceFragment extends Fragment {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.linkedin.com/")
-                .addConverterFactory(GsonConverterFactory.create(gson2))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClient.build())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
-        AuthApiService service2 = retrofit.create(AuthApiService.class);
+        AuthApiService service = retrofit.create(AuthApiService.class);
 
 
         String bearer = "Bearer " + prefs.getString("li_access_token", "default");
         if(bearer.length() > 5) {
             // picture Fetch;
-            Call<LinkedinPic> userCall2 = service2.getLinkedinPicture(bearer, "(id,profilePicture(displayImage~:playableStreams))");
+            Call<LinkedinPic> pictureCall = service.getLinkedinPicture(bearer, "(id,profilePicture(displayImage~:playableStreams))");
 
-            Log.wtf("URL Called", userCall2.request().url() + "");
-            userCall2.enqueue(new Callback<LinkedinPic>() {
+            Log.wtf("URL Called", pictureCall.request().url() + "");
+            pictureCall.enqueue(new Callback<LinkedinPic>() {
                 @Override
                 public void onResponse(@NonNull Call<LinkedinPic> call, @NonNull retrofit2.Response<LinkedinPic> headRes) {
                     if (headRes.body() != null) {
@@ -571,7 +571,7 @@ public class LoginChoiceFragment extends Fragment {
 
     public void fetchLinkedinEmail(){
 
-        Gson gson2 = new GsonBuilder()
+        Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -582,12 +582,12 @@ public class LoginChoiceFragment extends Fragment {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.linkedin.com/")
-                .addConverterFactory(GsonConverterFactory.create(gson2))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClient.build())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
-        AuthApiService service2 = retrofit.create(AuthApiService.class);
+        AuthApiService service = retrofit.create(AuthApiService.class);
 
 
         String bearer = "Bearer " + prefs.getString("li_access_token", "default");
@@ -596,9 +596,9 @@ public class LoginChoiceFragment extends Fragment {
 
 
             // email fetch
-            Call<LinkedinEmail> userCall3 = service2.getLinkedinEmail(bearer, "members", "(elements*(handle~))");
-            Log.wtf("URL Called", userCall3.request().url() + "");
-            userCall3.enqueue(new Callback<LinkedinEmail>() {
+            Call<LinkedinEmail> emailCall = service.getLinkedinEmail(bearer, "members", "(elements*(handle~))");
+            Log.wtf("URL Called", emailCall.request().url() + "");
+            emailCall.enqueue(new Callback<LinkedinEmail>() {
                 @Override
                 public void onResponse(@NonNull Call<LinkedinEmail> call, @NonNull retrofit2.Response<LinkedinEmail> headRes) {
                     if(headRes.body() != null){
