@@ -58,8 +58,8 @@ class MessageRepository(private val database: AppDatabase) {
         database.messageDao().insertMessages(message)
     }
 
-    suspend fun removeMessage(message: Int) {
-        database.messageDao().markAsSeen(message)
+    suspend fun markAsSeen(messageId: Int) {
+        database.messageDao().markAsSeen(messageId)
     }
 
     // Method to save a single message
@@ -104,11 +104,11 @@ class MessageRepository(private val database: AppDatabase) {
         )
     }
 
-    suspend fun deleteUser(user: OtherUser) {
+    suspend fun insertUser(user: OtherUser) {
         database.userDao().insertUser(user)
     }
 
-    suspend fun saveUser(user: OtherUser) {
+    suspend fun updateUser(user: OtherUser) {
         database.userDao().updateUser(user)
     }
 }

@@ -31,7 +31,7 @@ class MessageViewModel(private val messageRepository: MessageRepository) : ViewM
 
     fun updateSeenStatus(messageId: Int) = viewModelScope.launch(Dispatchers.IO) {
         try {
-            messageRepository.removeMessage(messageId)
+            messageRepository.markAsSeen(messageId)
         } catch (e: Exception) {
 
         }
@@ -180,7 +180,7 @@ class MessageViewModel(private val messageRepository: MessageRepository) : ViewM
 
     fun updateUser(user: OtherUser) = viewModelScope.launch(Dispatchers.IO) {
         try {
-            messageRepository.saveUser(user)
+            messageRepository.updateUser(user)
         } catch (e: Exception) {
 
         }
@@ -188,7 +188,7 @@ class MessageViewModel(private val messageRepository: MessageRepository) : ViewM
 
     fun insertUser(user: OtherUser) = viewModelScope.launch(Dispatchers.IO) {
         try {
-            messageRepository.deleteUser(user)
+            messageRepository.insertUser(user)
         } catch (e: Exception) {
 
         }
