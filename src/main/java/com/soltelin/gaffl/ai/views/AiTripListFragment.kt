@@ -114,13 +114,13 @@ class AiTripListFragment :
         }
 
         binding.startTripAiBtn.setOnClickListener {
-            val bottomSheetJoinGroup =
+            val createTripSheet =
                 FeedbackBottomSheet(sessionId!!) {
                     // The new trip title is sent under "requestKey"/"bundleKey" to whatever
                     // listener the parent fragment manager has for that key.
                     parentFragmentManager.setFragmentResult("requestKey", bundleOf("bundleKey" to it))
                 }
-            bottomSheetJoinGroup.show(
+            createTripSheet.show(
                 requireActivity().supportFragmentManager,
                 "FeedbackModalBottomSheet",
             )
