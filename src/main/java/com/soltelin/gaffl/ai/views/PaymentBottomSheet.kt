@@ -104,8 +104,8 @@ class PaymentBottomSheet(private val sessionId: String,
 
             // Set the arguments bundle to the fragment
             paymentFragment.arguments = bundle
-            val fragment = this@PaymentBottomSheet.childFragmentManager
-            val transaction = fragment.beginTransaction()
+            val fragmentManager = this@PaymentBottomSheet.childFragmentManager
+            val transaction = fragmentManager.beginTransaction()
             transaction.setCustomAnimations(R.anim.enter_right_to_left,0)
             transaction.add(R.id.container, paymentFragment)
             transaction.addToBackStack(this@PaymentBottomSheet.tag)
