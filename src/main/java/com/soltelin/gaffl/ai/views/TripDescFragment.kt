@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -31,7 +32,7 @@ class TripDescFragment:Fragment() {
 
 
     private fun onBackClicked(view: View) {
-        parentFragmentManager.popBackStack("trip_desc",1)
+        parentFragmentManager.popBackStack("trip_desc",FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
     }
 
@@ -50,7 +51,7 @@ class TripDescFragment:Fragment() {
         // "close_bottom" on EventBus. They then open StartTripActivity with action "ai". Other
         // trips open TripsDetailsActivity by id.
         if(trip?.aiTrip==true) {
-            parentFragmentManager.popBackStack("trip_desc",1)
+            parentFragmentManager.popBackStack("trip_desc",FragmentManager.POP_BACK_STACK_INCLUSIVE)
             EventBus.getDefault().post("close_bottom")
         }
 

@@ -18,6 +18,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView.RecycledViewPool
@@ -53,7 +54,7 @@ class TripSelectFragment(private val listener:TripAddListener):Fragment(),TripAd
     }
 
     private fun onTripSelectBackClicked(view: View) {
-        parentFragmentManager.popBackStack("trip_select",1)
+        parentFragmentManager.popBackStack("trip_select",FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     private fun showNewTripForm(binding: AiTripSelectFragmentBinding, v: View) {
