@@ -124,12 +124,11 @@ public class ForgotPasswordFragment extends Fragment {
     }
 
     /**
-     * -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. The colors are looked up
-     * through the context saved in onAttach.
+     * The colors are looked up through the context saved in onAttach.
      */
     private void styleDialogButtons(AlertDialog alertDialog, DialogInterface dialogInterface) {
-        alertDialog.getButton(-2).setTextColor(context.getColor(R.color.bs_red));
-        alertDialog.getButton(-1).setTextColor(context.getColor(R.color.bs_green));
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(context.getColor(R.color.bs_red));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getColor(R.color.bs_green));
     }
 
     private void showResetResult(String email, boolean isSuccess) {
