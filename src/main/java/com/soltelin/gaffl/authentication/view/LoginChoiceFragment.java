@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Log;
@@ -269,8 +270,8 @@ public class LoginChoiceFragment extends Fragment {
             }
         };
 
-        spannableString.setSpan(termsClick, 36, 41, 33);
-        spannableString.setSpan(privacyClick, 46, 60, 33);
+        spannableString.setSpan(termsClick, 36, 41, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyClick, 46, 60, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         termsText.setText(spannableString);
