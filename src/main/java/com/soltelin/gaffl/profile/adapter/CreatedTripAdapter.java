@@ -90,10 +90,10 @@ public class CreatedTripAdapter extends RecyclerView.Adapter<CreatedTripAdapter.
     public void bindTrip(TripViewHolder holder, int position) {
         CreatedTrip trip = trips.get(position);
         // A new options object is built on every bind and requests HIGH priority.
-        RequestOptions options = ((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) (new RequestOptions().circleCrop()))
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .placeholder(R.color.trip_back))
-                .error(R.drawable.error_pic))
+        RequestOptions options = new RequestOptions().circleCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.color.trip_back)
+                .error(R.drawable.error_pic)
                 .priority(Priority.HIGH);
         // A null status is not "draft" here, so it takes this branch and later falls back to
         // "active".

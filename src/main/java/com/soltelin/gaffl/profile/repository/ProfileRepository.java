@@ -35,7 +35,7 @@ public class ProfileRepository {
             this.userLiveData = new MutableLiveData();
             this.loadedLiveData = new MutableLiveData();
         }
-        this.api = (ProfileApi) RetrofitClient.getClient(application).create(ProfileApi.class);
+        this.api = RetrofitClient.getClient(application).create(ProfileApi.class);
     }
 
     public LiveData<Boolean> getLoadedState() {
