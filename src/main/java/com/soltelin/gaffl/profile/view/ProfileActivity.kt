@@ -907,7 +907,7 @@ class ProfileActivity : AppCompatActivity() {
                 }
                 val intent = Intent(this, AuthActivity::class.java)
                 intent.putExtra("frgToLoad", 124)
-                UserSendModel.setUid(user!!.id!!.toInt())
+                UserSendModel.setUid(user!!.id!!)
 
                 startActivity(intent)
                 finish()
@@ -1344,7 +1344,7 @@ class ProfileActivity : AppCompatActivity() {
 
             // A slug launch carries no usable id. userId is taken from the loaded user so that
             // connect, block and result intents have it.
-            userId = this.user!!.id!!.toInt()
+            userId = this.user!!.id!!
             if (user.isConnected) {
                 isConnected = true
                 connectButton.text = "MESSAGE"
