@@ -33,7 +33,10 @@ import com.soltelin.gaffl.profile.model.Place
 import com.soltelin.gaffl.profile.services.ProfileService
 import com.soltelin.gaffl.rest.RetrofitClient
 import com.soltelin.gaffl.tools.ResultCallback
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -189,9 +192,9 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
     private fun showSelectedItems(data: List<BucketDatum>?) {
         data?.let {
             val layoutManager = FlexboxLayoutManager(requireContext()).apply {
-                setFlexWrap(1)
-                setFlexDirection(0)
-                setJustifyContent(4)
+                setFlexWrap(FlexWrap.WRAP)
+                setFlexDirection(FlexDirection.ROW)
+                setJustifyContent(JustifyContent.SPACE_AROUND)
             }
 
             getBinding.bucketRecycler.layoutManager = layoutManager

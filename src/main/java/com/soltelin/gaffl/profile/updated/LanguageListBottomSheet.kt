@@ -31,7 +31,10 @@ import com.soltelin.gaffl.profile.repository.LanguageRepository
 import com.soltelin.gaffl.profile.services.ProfileService
 import com.soltelin.gaffl.rest.RetrofitClient
 import com.soltelin.gaffl.tools.ResultCallback
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -230,9 +233,9 @@ class LanguageListBottomSheet(
     private fun showSelectedLanguages(languages: List<Language>?) {
         if (languages != null) {
             val layoutManager = FlexboxLayoutManager(requireContext())
-            layoutManager.setFlexWrap(1)
-            layoutManager.setFlexDirection(0)
-            layoutManager.setJustifyContent(4)
+            layoutManager.setFlexWrap(FlexWrap.WRAP)
+            layoutManager.setFlexDirection(FlexDirection.ROW)
+            layoutManager.setJustifyContent(JustifyContent.SPACE_AROUND)
 
             binding.chipRecycler.layoutManager = layoutManager
             binding.chipRecycler.adapter = chipAdapter

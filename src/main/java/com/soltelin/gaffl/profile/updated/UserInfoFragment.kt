@@ -36,7 +36,10 @@ import com.soltelin.gaffl.profile.model.CountryList
 import com.soltelin.gaffl.profile.model.User
 import com.soltelin.gaffl.profile.model.InterestModel
 import com.soltelin.gaffl.profile.model.UserSendModel
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 
 /**
  * Profile details screen. It renders whatever ProfileViewModel last emitted, and it switches
@@ -461,9 +464,9 @@ class UserInfoFragment : Fragment() {
                 // A new layout manager and adapter are built on each emission rather than updating
                 // the old ones.
                 val layoutManager = FlexboxLayoutManager(requireContext())
-                layoutManager.setFlexWrap(1)
-                layoutManager.setFlexDirection(0)
-                layoutManager.setJustifyContent(4)
+                layoutManager.setFlexWrap(FlexWrap.WRAP)
+                layoutManager.setFlexDirection(FlexDirection.ROW)
+                layoutManager.setJustifyContent(JustifyContent.SPACE_AROUND)
                 requireBinding.interestsRv.layoutManager = layoutManager
 
                 val interestsAdapter = InterestListAdapter(user.interests!!)
@@ -489,9 +492,9 @@ class UserInfoFragment : Fragment() {
             // set up bucket place list
             if (user.bucketListPlaces != null && user.bucketListPlaces!!.size > 0) {
                 val layoutManager = FlexboxLayoutManager(requireContext())
-                layoutManager.setFlexWrap(1)
-                layoutManager.setFlexDirection(0)
-                layoutManager.setJustifyContent(4)
+                layoutManager.setFlexWrap(FlexWrap.WRAP)
+                layoutManager.setFlexDirection(FlexDirection.ROW)
+                layoutManager.setJustifyContent(JustifyContent.SPACE_AROUND)
                 requireBinding.bucketListRv.layoutManager = layoutManager
 
                 val bucketListAdapter = BucketListAdapter(user.bucketListPlaces!!)
@@ -524,9 +527,9 @@ class UserInfoFragment : Fragment() {
             // set up explored place list
             if (user.exploredPlaces != null && user.exploredPlaces!!.size > 0) {
                 val layoutManager = FlexboxLayoutManager(requireContext())
-                layoutManager.setFlexWrap(1)
-                layoutManager.setFlexDirection(0)
-                layoutManager.setJustifyContent(4)
+                layoutManager.setFlexWrap(FlexWrap.WRAP)
+                layoutManager.setFlexDirection(FlexDirection.ROW)
+                layoutManager.setJustifyContent(JustifyContent.SPACE_AROUND)
                 requireBinding.exploredRv.layoutManager = layoutManager
 
                 val exploredPlacesAdapter =
