@@ -1,5 +1,6 @@
 package com.soltelin.gaffl.verification;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -13,7 +14,7 @@ public final class VerificationActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Results with code 0 or with no data intent are dropped here and never reach super or any
         // fragment.
-        if (resultCode != 0 && intent != null) {
+        if (resultCode != Activity.RESULT_CANCELED && intent != null) {
             super.onActivityResult(requestCode, resultCode, intent);
         }
     }

@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.soltelin.gaffl.R;
@@ -55,14 +57,14 @@ public class VerificationTypeFragment extends Fragment {
             verificationTypeFragment.setArguments(bundle);
             replaceFragment(verificationTypeFragment, "passport");
         } else {
-            Toasty.info(context, "select document type!", 0).show();
+            Toasty.info(context, "select document type!", Toast.LENGTH_SHORT).show();
         }
 
     }
 
 
     private void onBackClick(View view) {
-        requireActivity().getSupportFragmentManager().popBackStack("verification_type", 1);
+        requireActivity().getSupportFragmentManager().popBackStack("verification_type", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
 
