@@ -46,16 +46,16 @@ public class VerificationTypeFragment extends Fragment {
 
         if (documentType.equalsIgnoreCase("Driving Licence")) {
             bundle.putString("type", documentType);
-            DocumentFragment verificationTypeFragment = new DocumentFragment();
-            verificationTypeFragment.setArguments(bundle);
+            DocumentFragment documentFragment = new DocumentFragment();
+            documentFragment.setArguments(bundle);
             // The back-stack name tells the document path ("license" or "passport") apart from the
             // passport one.
-            replaceFragment(verificationTypeFragment, "license");
+            replaceFragment(documentFragment, "license");
         } else if (documentType.equalsIgnoreCase("Passport")) {
             bundle.putString("type", documentType);
-            PassportFragment verificationTypeFragment = new PassportFragment();
-            verificationTypeFragment.setArguments(bundle);
-            replaceFragment(verificationTypeFragment, "passport");
+            PassportFragment passportFragment = new PassportFragment();
+            passportFragment.setArguments(bundle);
+            replaceFragment(passportFragment, "passport");
         } else {
             Toasty.info(context, "select document type!", Toast.LENGTH_SHORT).show();
         }
