@@ -25,7 +25,7 @@ class IdVerificationUploader(private val myCallBack: BundleCallback) {
     private lateinit var pendingCall: Call<VerificationResponse>
 
     fun uploadUserImage(userImagePath: String) {
-        val user_image = RetrofitClient.getClient(com.facebook.FacebookSdk.getApplicationContext())
+        val service = RetrofitClient.getClient(com.facebook.FacebookSdk.getApplicationContext())
             .create(VerificationService::class.java)
         val bytesFile = File(userImagePath)
         val requestImageFile = bytesFile.asRequestBody("image".toMediaTypeOrNull())
@@ -34,7 +34,7 @@ class IdVerificationUploader(private val myCallBack: BundleCallback) {
         // whatever the file at userImagePath is called.
         val body_image = MultipartBody.Part.createFormData("face_img", "user_image.jpeg", requestImageFile)
         pendingCall =
-            user_image.createVerification(
+            service.createVerification(
                 AuthActivity.currentUsername,
                 AuthActivity.authToken,
                 body_image
