@@ -159,15 +159,15 @@ public class InitialActivity extends AppCompatActivity {
      * missing from the full list are ignored. Ids are compared with equals, not reference
      * identity.
      */
-    private void markCheckedInterests(InterestList interestList2) {
+    private void markCheckedInterests(InterestList fullList) {
         int j = 0;
         ArrayList<Interest> checkedInterests = InterestModel.getInterests();
-        for (Interest fullListInterest : interestList2.getData().getInterests()) {
+        for (Interest fullListInterest : fullList.getData().getInterests()) {
             for (Interest checkedInterest : checkedInterests) {
                 if (fullListInterest.getId().equals(checkedInterest.getId())) {
                     // j counts outer iterations, so it always indexes the same entry as
                     // fullListInterest.
-                    interestList2.getData().getInterests().get(j).setIsChecked(true);
+                    fullList.getData().getInterests().get(j).setIsChecked(true);
                 }
             }
             j++;
@@ -176,11 +176,11 @@ public class InitialActivity extends AppCompatActivity {
 
     private void sendInterests(InterestData interestData) {
 
-        final ProfileApi deptApi = RetrofitClient.getClient(getApplicationContext()).create(ProfileApi.class);
+        final ProfileApi profileApi = RetrofitClient.getClient(getApplicationContext()).create(ProfileApi.class);
 
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
-        Call call = deptApi.addInterests(AuthActivity.currentUsername, AuthActivity.authToken, interestData);
+        Call call = profileApi.addInterests(AuthActivity.currentUsername, AuthActivity.authToken, interestData);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
