@@ -80,16 +80,16 @@ public class InterestCheckAdapter extends RecyclerView.Adapter<InterestCheckAdap
     }
 
     public void bindInterest(InterestCheckViewHolder holder, int position) {
-        Drawable icon = context.getDrawable(R.drawable.ic_checked);
-        Drawable icon1 = context.getDrawable(R.drawable.normal_state_cb);
+        Drawable checkedIcon = context.getDrawable(R.drawable.ic_checked);
+        Drawable uncheckedIcon = context.getDrawable(R.drawable.normal_state_cb);
         holder.checkBox.setText(interestList.getData().getInterests().get(position).getName());
         // A checked row shows ic_checked at the end of the text and an unchecked row shows
         // normal_state_cb. Both drawables are loaded on every bind.
         if (interestList.getData().getInterests().get(position).getIsChecked()) {
-            holder.checkBox.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
+            holder.checkBox.setCompoundDrawablesWithIntrinsicBounds(null, null, checkedIcon, null);
             holder.checkBox.setChecked(true);
         } else {
-            holder.checkBox.setCompoundDrawablesWithIntrinsicBounds(null, null, icon1, null);
+            holder.checkBox.setCompoundDrawablesWithIntrinsicBounds(null, null, uncheckedIcon, null);
             holder.checkBox.setChecked(false);
         }
         // Attached after setChecked, so the state set just above is not reported to this listener.
