@@ -730,23 +730,23 @@ public class PhoneAuthActivity extends AppCompatActivity implements
                 if (!validatePhoneInput()) {
                     return;
                 } else {
-                    String phoneNumber = countryCodeText.getText().toString();
+                    String countryCode = countryCodeText.getText().toString();
                     String number = phoneField.getText().toString();
                     // The country code needs only one character, but the number must be longer
                     // than four characters. A number of four characters or fewer is dropped with
                     // no error shown.
-                    if (phoneNumber.length() >= 1) {
+                    if (countryCode.length() >= 1) {
                         if (number.length() > 4) {
                             JSONObject object = new JSONObject();
                             try {
-                                object.put("c_code", phoneNumber);
+                                object.put("c_code", countryCode);
                                 object.put("phone", number);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                             // The availability check gates the SMS. onNumberAvailable starts
                             // verification only when the server answers with success.
-                            checkPhoneNumberAvailable(phoneNumber, number, this::onNumberAvailable);
+                            checkPhoneNumberAvailable(countryCode, number, this::onNumberAvailable);
                         }
                     } else {
                         return;
