@@ -241,8 +241,7 @@ class ProfileActivity : AppCompatActivity() {
             // marked read.
             val noti_id = intent.extras!!.getInt("noti_id")
             if (noti_id != 0){
-                val notificationService = NotificationService()
-                notificationService.trackAppPush(noti_id)
+                NotificationService().trackAppPush(noti_id)
             }
 
 
@@ -1385,8 +1384,7 @@ class ProfileActivity : AppCompatActivity() {
 
             // For the signed-in user, a headline shorter than 2 characters shows the placeholder.
             if (user.headline.length < 2) {
-                val viewStr = "Headline not set yet"
-                headlineView!!.text = viewStr
+                headlineView!!.text = "Headline not set yet"
             } else {
                 headlineView!!.text = user.headline
             }
