@@ -415,8 +415,8 @@ class TrustFragment : Fragment() {
             accessToken
         ) { `object`, response ->
             try {
-                val profile = AccessToken.getCurrentAccessToken()
-                profile!!.userId
+                val currentAccessToken = AccessToken.getCurrentAccessToken()
+                currentAccessToken!!.userId
                 println(response.toString())
                 val data = Gson().fromJson(
                     `object`.toString(),
