@@ -148,11 +148,11 @@ class ProfilePhotoView(private val canDelete: Boolean, private val callback: Res
         }
 
         // The screen metrics are handed to the pager adapter.
-        val scale = DisplayMetrics()
-        requireActivity().windowManager.defaultDisplay.getMetrics(scale)
+        val metrics = DisplayMetrics()
+        requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
 
         bindingGetter.photoPager.adapter =
-            PhotoPagerAdapter(canDelete,scale, photos){
+            PhotoPagerAdapter(canDelete,metrics, photos){
                 // A "delete" action asks for confirmation before deleting by attachmentId.
                 if (it.action.equals("delete")) {
                     showDeleteConfirmation(it.attachmentId)
