@@ -356,7 +356,7 @@ class UserInfoFragment : Fragment() {
                                 transition: Transition<in Drawable>?
                             ) {
                                 val b = binding ?: return
-                                val isLtr = ViewCompat.getLayoutDirection(b.root) == 0
+                                val isLtr = ViewCompat.getLayoutDirection(b.root) == View.LAYOUT_DIRECTION_LTR
                                 val padding = resources.getDimensionPixelSize(R.dimen.spacing_xsmall)
                                 val insetDrawable = InsetDrawable(
                                     resource, if (isLtr) 0 else padding,
