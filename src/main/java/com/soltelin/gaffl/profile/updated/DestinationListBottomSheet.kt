@@ -139,9 +139,9 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
     private fun getPlacePredictions(query: String) {
         getBinding.progressBar.visibility = View.VISIBLE
         getBinding.progressBar.isIndeterminate = true
-        val retrofit =
+        val service =
             RetrofitClient.getClient(MyApp.instance.applicationContext).create(HomeRepository::class.java)
-        retrofit.searchPlaces(query, AuthActivity.currentUsername, AuthActivity.authToken)
+        service.searchPlaces(query, AuthActivity.currentUsername, AuthActivity.authToken)
             .enqueue(object : Callback<List<Place>> {
                 override fun onResponse(
                     call: Call<List<Place>>,
@@ -152,11 +152,11 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
                     // bar. A null body replaces the results with a single "Location not found" row
                     // whose place id is 0.
                     if (response.code() == 200) {
-                        val pendingFriendResponse = response.body()
-                        if (pendingFriendResponse != null) {
+                        val body = response.body()
+                        if (body != null) {
                             getBinding.placesRecycler.visibility = View.VISIBLE
                             getBinding.resultsLabel.visibility = View.VISIBLE
-                            val placesName = pendingFriendResponse as ArrayList<Place>
+                            val placesName = body as ArrayList<Place>
                             // Launched on Main, because checkAndMarkItems moves its own matching
                             // work to Default.
                             CoroutineScope(Dispatchers.Main).launch {
@@ -227,9 +227,9 @@ class DestinationListBottomSheet(private val typeofSearch: String, private val a
         val linearLayoutManager = LinearLayoutManager(requireContext())
         getBinding.placesRecycler.layoutManager = linearLayoutManager
         getBinding.placesRecycler.adapter = placeAdapter
-        val draweMenuListDivider =
+        val divider =
             DividerItemDecoration(requireContext(), linearLayoutManager.orientation)
-        getBinding.placesRecycler.addItemDecoration(draweMenuListDivider)
+        getBinding.placesRecycler.addItemDecoration(divider)
     }
 
     private fun setupSearchWatcher(searchView: EditText) {
