@@ -199,7 +199,7 @@ class LanguageListBottomSheet(
         }
     }
 
-    private fun findAndRemoveItemWithPlaceId(langId: Long, callback: (BucketDatum) -> Unit) {
+    private fun findAndRemoveItemWithLangId(langId: Long, callback: (BucketDatum) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             val item = chipAdapter.findByLangId(langId)
             if (item != null) {
@@ -300,12 +300,12 @@ class LanguageListBottomSheet(
     /** Configure BottomSheet UI */
     private fun configureBottomSheet(dialog: DialogInterface) {
         // The cast holds because onCreateDialog always returns a BottomSheetDialog.
-        val dialogc = dialog as BottomSheetDialog
+        val sheetDialog = dialog as BottomSheetDialog
         // Assigned only when the dialog is shown. The touch and scroll handlers read it, so an
         // event before that would throw UninitializedPropertyAccessException.
-        bottomSheetDialog = dialogc
+        bottomSheetDialog = sheetDialog
         val bottomSheet =
-            dialogc.findViewById<View>(R.id.design_bottom_sheet)
+            sheetDialog.findViewById<View>(R.id.design_bottom_sheet)
         // Set background to transparent
         bottomSheet?.setBackgroundColor(
             ContextCompat.getColor(
@@ -352,9 +352,9 @@ class LanguageListBottomSheet(
         if (!isChecked) {
             // The unchecked language must be present in langList. indexOfFirst gives -1 when it is
             // absent, and removeAt(-1) throws.
-            val it = langList.indexOfFirst { it.value == item.value }
-            langList.removeAt(it)
-            findAndRemoveItemWithPlaceId(item.value) {}
+            val index = langList.indexOfFirst { it.value == item.value }
+            langList.removeAt(index)
+            findAndRemoveItemWithLangId(item.value) {}
         } else {
             chipAdapter.addItem(item)
             langList.add(item)
