@@ -1124,9 +1124,9 @@ class ProfileActivity : AppCompatActivity() {
     }
 
     private fun openWirelessSettings(v: View) {
-        val intent1 = Intent(Settings.ACTION_WIRELESS_SETTINGS)
+        val settingsIntent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
         // Request code 9003 has no matching result handler here.
-        startActivityForResult(intent1, 9003)
+        startActivityForResult(settingsIntent, 9003)
     }
 
     /**
