@@ -66,7 +66,7 @@ class StaysListingFragment: Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView, since binding is null outside that span.
      */
-    private val binding1 get() = binding!!
+    private val listingBinding get() = binding!!
     private lateinit var prefs: SharedPreferences
     private var fromNotification: Boolean = false
 
@@ -95,9 +95,9 @@ class StaysListingFragment: Fragment() {
             // One entry or fewer means only the placeholder is present, so the server returned no
             // hotels.
             if(displayedHotels.size <= 1){
-                binding1.noTripsBanner.visibility = View.VISIBLE
+                listingBinding.noTripsBanner.visibility = View.VISIBLE
             }else{
-                binding1.noTripsBanner.visibility = View.GONE
+                listingBinding.noTripsBanner.visibility = View.GONE
             }
             var index: Int
             // Start of the rows just appended. For example, 21 displayed after a 10-hotel page
@@ -109,12 +109,12 @@ class StaysListingFragment: Fragment() {
                 displayedHotels,
                 staysListing.searchData
             )
-            binding1.staysRecyclerView.itemAnimator = animator
+            listingBinding.staysRecyclerView.itemAnimator = animator
             adapter.notifyItemRangeInserted(index, displayedHotels.size)
             // Scrolls to the row just before the new block so the last row already seen stays in
             // view. On page 1 this is position 0, the placeholder.
-            binding1.staysRecyclerView.scrollToPosition(index - 1)
-            binding1.staysRecyclerView.run {
+            listingBinding.staysRecyclerView.scrollToPosition(index - 1)
+            listingBinding.staysRecyclerView.run {
                 setHasFixedSize(true)
                 this.adapter = adapter
                 setItemViewCacheSize(10) //change view cache size
@@ -127,8 +127,8 @@ class StaysListingFragment: Fragment() {
         // in flight.
         loading = true
         val requestNumber = ++latestRequest
-        binding1.animationView.visibility = View.VISIBLE
-        binding1.animationView.playAnimation()
+        listingBinding.animationView.visibility = View.VISIBLE
+        listingBinding.animationView.playAnimation()
         val staysApi = RetrofitClient.getClient(MyApp.instance).create(
             StaysApi::class.java
         )
@@ -154,8 +154,8 @@ class StaysListingFragment: Fragment() {
                 response: Response<StaysListing>
             ) {
                 if (requestNumber != latestRequest || binding == null) return
-                binding1.animationView.visibility = View.GONE
-                binding1.animationView.cancelAnimation()
+                listingBinding.animationView.visibility = View.GONE
+                listingBinding.animationView.cancelAnimation()
                 loading = false
                 if (response.code() == 200) {
                     if (response.body() != null) {
@@ -211,23 +211,23 @@ class StaysListingFragment: Fragment() {
 
     private fun onFirstTabClick(view: View) {
         // all stays
-        binding1.btnHotelsAll.isChecked = true
-        binding1.btnGafflDeals.isChecked = false
-        binding1.btnFilter.isChecked = false
+        listingBinding.btnHotelsAll.isChecked = true
+        listingBinding.btnGafflDeals.isChecked = false
+        listingBinding.btnFilter.isChecked = false
         performSearch(true)
     }
 
     private fun onSecondTabClick(view: View) {
         // only gaffl deals
-        binding1.btnHotelsAll.isChecked = false
-        binding1.btnGafflDeals.isChecked = true
-        binding1.btnFilter.isChecked = false
+        listingBinding.btnHotelsAll.isChecked = false
+        listingBinding.btnGafflDeals.isChecked = true
+        listingBinding.btnFilter.isChecked = false
         performSearch(true)
     }
 
     private fun onRefresh() {
         // The swipe spinner stops at once because animationView shows progress during the fetch.
-        binding1.swipeLayout.isRefreshing = false
+        listingBinding.swipeLayout.isRefreshing = false
         performSearch(true)
     }
 
@@ -248,9 +248,9 @@ class StaysListingFragment: Fragment() {
                 searchInfo = query
                 // data was checked non-null above, so the !! cannot fail here.
                 storeQuery = it.data?.getBooleanExtra("query_store", false)!!
-                binding1.location.text = searchInfo?.destLocation
-                binding1.otherDetails.text = searchInfo?.dateSearchBar + ", " + searchInfo?.roomWithGuestInfo + " Guests"
-                binding1.otherDetails.visibility = View.VISIBLE
+                listingBinding.location.text = searchInfo?.destLocation
+                listingBinding.otherDetails.text = searchInfo?.dateSearchBar + ", " + searchInfo?.roomWithGuestInfo + " Guests"
+                listingBinding.otherDetails.visibility = View.VISIBLE
             }
             // Runs on any OK result, even without data, and reuses the previous searchInfo.
             performSearch(true)
@@ -310,10 +310,10 @@ class StaysListingFragment: Fragment() {
                 // Sort and price range are not counted here; they are passed to listStays
                 // separately.
                 filtersApplied = (rating != null) || (category != null) || (amenity != null) || (payment != null)
-                binding1.btnFilter.isChecked = true
+                listingBinding.btnFilter.isChecked = true
                 performSearch(true)
             }else{
-                binding1.btnFilter.isChecked = false
+                listingBinding.btnFilter.isChecked = false
                 //remove filters
                 rating = null
                 category = null
@@ -323,7 +323,7 @@ class StaysListingFragment: Fragment() {
                 minValue = null
                 maxValue = null
                 filtersApplied = false
-                binding1.btnFilter.isChecked = false
+                listingBinding.btnFilter.isChecked = false
                 performSearch(true)
             }
         }
@@ -332,7 +332,7 @@ class StaysListingFragment: Fragment() {
     private fun openFilter(filterResult: ActivityResultLauncher<Intent>, view: View) {
         // Left unchecked while the filter screen is open. Only an OK result checks it again, so a
         // cancelled filter leaves it unchecked.
-        binding1.btnFilter.isChecked = false
+        listingBinding.btnFilter.isChecked = false
         filterResult.launch(Intent(
             activity,
             FilterActivity::class.java
@@ -350,7 +350,7 @@ class StaysListingFragment: Fragment() {
         }
         // Templates turn null searchInfo fields into the text "null". The child value must still
         // parse as an integer in buildQueryParams.
-        val query = buildQueryParams("${searchInfo?.destLocation}", "${searchInfo?.latitude}", "${searchInfo?.longitude}", "${searchInfo?.type}", "${searchInfo?.typeId}", "${searchInfo?.checkIn}", "${searchInfo?.checkOut}", "${searchInfo?.adult}", "${searchInfo?.room}", "${searchInfo?.child}", searchInfo?.childAges, binding1.btnGafflDeals.isChecked.toString())
+        val query = buildQueryParams("${searchInfo?.destLocation}", "${searchInfo?.latitude}", "${searchInfo?.longitude}", "${searchInfo?.type}", "${searchInfo?.typeId}", "${searchInfo?.checkIn}", "${searchInfo?.checkOut}", "${searchInfo?.adult}", "${searchInfo?.room}", "${searchInfo?.child}", searchInfo?.childAges, listingBinding.btnGafflDeals.isChecked.toString())
         fetchStays(query)
     }
 
@@ -375,7 +375,7 @@ class StaysListingFragment: Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = StaysListingBinding.inflate(inflater, container, false)
-        return binding1.root
+        return listingBinding.root
     }
 
     override fun onDestroyView() {
@@ -387,35 +387,35 @@ class StaysListingFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         prefs = PrefsHelper.getAppPreferences()
         layoutManager = LinearLayoutManager(requireContext())
-        binding1.staysRecyclerView.layoutManager = layoutManager
-        binding1.location.text = searchInfo?.destLocation
+        listingBinding.staysRecyclerView.layoutManager = layoutManager
+        listingBinding.location.text = searchInfo?.destLocation
         if(searchInfo?.dateSearchBar == null){
-            binding1.otherDetails.visibility = View.GONE
+            listingBinding.otherDetails.visibility = View.GONE
         }else{
-            binding1.otherDetails.visibility = View.VISIBLE
-            binding1.otherDetails.text = searchInfo?.dateSearchBar + ", " + searchInfo?.roomWithGuestInfo + " Guests"
+            listingBinding.otherDetails.visibility = View.VISIBLE
+            listingBinding.otherDetails.text = searchInfo?.dateSearchBar + ", " + searchInfo?.roomWithGuestInfo + " Guests"
         }
         // Changes the default locale for the whole process, not just this screen.
         Locale.setDefault(Locale("en"))
-        binding1.btnHotelsAll.isChecked = true
+        listingBinding.btnHotelsAll.isChecked = true
         performSearch(true)
-        binding1.location.isSelected = true
-        binding1.btnHotelsAll.setOnClickListener { onFirstTabClick(it) }
-        binding1.btnGafflDeals.setOnClickListener { onSecondTabClick(it) }
+        listingBinding.location.isSelected = true
+        listingBinding.btnHotelsAll.setOnClickListener { onFirstTabClick(it) }
+        listingBinding.btnGafflDeals.setOnClickListener { onSecondTabClick(it) }
         // The distance is in pixels, so a longer pull is needed before refresh starts.
-        binding1.swipeLayout.setDistanceToTriggerSync(500)
-        binding1.swipeLayout.setOnRefreshListener { onRefresh() }
-        binding1.exitBtn.setOnClickListener { onBackClick(it) } // when clicked on back
+        listingBinding.swipeLayout.setDistanceToTriggerSync(500)
+        listingBinding.swipeLayout.setOnRefreshListener { onRefresh() }
+        listingBinding.exitBtn.setOnClickListener { onBackClick(it) } // when clicked on back
         val searchForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){ it ->
             onSearchResult(it)
         }
-        binding1.searchCard.setOnClickListener { openSearch(searchForResult, it) }
-        binding1.searchAgainBtn.setOnClickListener { openSearchWithQuery(searchForResult, it) }
+        listingBinding.searchCard.setOnClickListener { openSearch(searchForResult, it) }
+        listingBinding.searchAgainBtn.setOnClickListener { openSearchWithQuery(searchForResult, it) }
         val filterResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onFilterResult(it)
         }
-        binding1.btnFilter.setOnClickListener{ openFilter(filterResult, it) }
-        binding1.staysRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+        listingBinding.btnFilter.setOnClickListener{ openFilter(filterResult, it) }
+        listingBinding.staysRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                super.onScrollStateChanged(recyclerView, newState)
             }
