@@ -47,7 +47,7 @@ import java.util.Locale
 class PlacesSearchFragment : DialogFragment() {
 
   private var _binding: FragmentPlacesSearchBinding? = null
-  private lateinit var dialogView: Dialog
+  private lateinit var searchDialog: Dialog
   /**
    * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
    */
@@ -168,14 +168,14 @@ class PlacesSearchFragment : DialogFragment() {
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    dialogView = Dialog(requireActivity(), R.style.StylishDialogFragmentTheme)
-    dialogView.requestWindowFeature(Window.FEATURE_NO_TITLE)
+    searchDialog = Dialog(requireActivity(), R.style.StylishDialogFragmentTheme)
+    searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
     // Needed to make width full match_parent
-    dialogView.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-    dialogView.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    searchDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    searchDialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-    return dialogView
+    return searchDialog
   }
 
   override fun onCreateView(
@@ -198,7 +198,7 @@ class PlacesSearchFragment : DialogFragment() {
     super.onStart()
 
     // Needed to make width full match_parent
-    dialogView.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    searchDialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
