@@ -25,10 +25,10 @@ class MessageRepository(private val database: AppDatabase) {
     suspend fun deleteChat(chatId: Int,) {
        return database.messageDao().hideMessage(chatId)
     }
-    suspend fun deleteMessage(messageId : Int){
-        return database.messageDao().deleteSentMessagesInRoom(messageId)
+    suspend fun deleteSentMessagesInRoom(chatRoomId : Int){
+        return database.messageDao().deleteSentMessagesInRoom(chatRoomId)
     }
-    suspend fun getChatMembers(chatId : Int): Message?{
+    suspend fun getLastSentMessage(chatId : Int): Message?{
         return database.messageDao().getMessage(chatId)
     }
 
@@ -37,12 +37,12 @@ class MessageRepository(private val database: AppDatabase) {
         return database.messageDao().getLastMessageFromOthers(chatId, senderId)
     }
 
-    suspend fun isRead(chatId: Int): Int {
+    suspend fun getMessageCount(chatId: Int): Int {
         return database.messageDao().getMessageCount(chatId)
     }
 
-    suspend fun isPending(messageId: Int): Int {
-        return database.messageDao().getLastMessageId(messageId)
+    suspend fun getLastMessageId(chatRoomId: Int): Int {
+        return database.messageDao().getLastMessageId(chatRoomId)
     }
 
     /**
@@ -83,8 +83,8 @@ class MessageRepository(private val database: AppDatabase) {
         database.messageDao().deleteMessage(messageId)
     }
 
-    suspend fun clearMessages(messageId: Int) {
-        database.messageDao().deleteAllMessagesInRoom(messageId)
+    suspend fun clearMessages(chatRoomId: Int) {
+        database.messageDao().deleteAllMessagesInRoom(chatRoomId)
     }
 
     // Method to update a message's text, pictures and pending state

@@ -63,7 +63,7 @@ class MessageViewModel(private val messageRepository: MessageRepository) : ViewM
     fun deleteAllSentOrSeen(chatRoomId: Int) =
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                messageRepository.deleteMessage(chatRoomId)
+                messageRepository.deleteSentMessagesInRoom(chatRoomId)
             } catch (e: Exception) {
 
             }
@@ -134,7 +134,7 @@ class MessageViewModel(private val messageRepository: MessageRepository) : ViewM
      */
     fun getLastMessageId(chatRoomId: Int) = liveData(Dispatchers.IO) {
         try {
-            emit(messageRepository.isPending(chatRoomId))
+            emit(messageRepository.getLastMessageId(chatRoomId))
 
         } catch (e: Exception) {
 
@@ -142,7 +142,7 @@ class MessageViewModel(private val messageRepository: MessageRepository) : ViewM
     }
 
     fun getLastSentMessage(chatRoomId: Int) = liveData(Dispatchers.IO) {
-        emit(messageRepository.getChatMembers(chatRoomId))
+        emit(messageRepository.getLastSentMessage(chatRoomId))
     }
 
     /**
@@ -170,7 +170,7 @@ class MessageViewModel(private val messageRepository: MessageRepository) : ViewM
 
     fun getChatroomMessageCount(chatRoomId: Int) =
         liveData(Dispatchers.IO) {
-            emit(messageRepository.isRead(chatRoomId))
+            emit(messageRepository.getMessageCount(chatRoomId))
         }
 
     fun getUser(userId: Int) =
