@@ -1236,7 +1236,7 @@ class ProfileActivity : AppCompatActivity() {
      * window then accepts touches again.
      */
     fun observeLoadState() {
-        viewModel!!.profile.observe(
+        viewModel!!.loadedState.observe(
             this
         ) { loadState: Boolean ->
             if (loadState) {

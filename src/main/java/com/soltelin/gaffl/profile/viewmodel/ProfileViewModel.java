@@ -31,11 +31,11 @@ public class ProfileViewModel extends AndroidViewModel {
   }
 
   /**
-   * Returns the profile data held by the repository.
+   * Returns the repository's loaded-state flag for the profile.
    *
-   * @return LiveData (Object) Profile
+   * @return LiveData (Boolean) loaded state
    */
-  public LiveData<Boolean> getProfile() {
+  public LiveData<Boolean> getLoadedState() {
     return repository.getLoadedState();
   }
 
