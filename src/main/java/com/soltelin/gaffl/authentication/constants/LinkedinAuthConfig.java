@@ -2,14 +2,17 @@ package com.soltelin.gaffl.authentication.constants;
 
 import android.util.Log;
 
+import java.util.UUID;
+
 /**
  * The public mutable statics are shared across the whole process. accessToken starts empty and
- * loginInProgress starts false.
+ * loginInProgress starts false. state holds the value sent with the latest authorization URL.
  */
 public abstract class LinkedinAuthConfig {
 
 	public static String accessToken = "";
 	public static Boolean loginInProgress = false;
+	public static String state = "";
 	
 	
 	/**
@@ -36,7 +39,7 @@ public abstract class LinkedinAuthConfig {
 		String URL = "https://www.linkedin.com/oauth/v2/authorization" +
 				"?response_type=code" + "&" + "client_id=" + "YOUR_LINKEDIN_CLIENT_ID" + "&" +
 				"scope=" + "r_emailaddress r_liteprofile" + 
-				"&" + "state=" + "YOUR_OAUTH_STATE" + 
+				"&" + "state=" + (state = UUID.randomUUID().toString()) + 
 				"&" + "redirect_uri=" + "https://www.travel-app.example/users/auth/linkedin/callback";
 		
 		

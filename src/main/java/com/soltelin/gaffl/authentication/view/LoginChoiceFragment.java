@@ -309,7 +309,7 @@ public class LoginChoiceFragment extends Fragment {
 
                     //Validate the Returns State value.
                     String stateToken = uri.getQueryParameter("state");
-                    if (stateToken==null || !stateToken.equals("YOUR_OAUTH_STATE")) {
+                    if (stateToken==null || !stateToken.equals(LinkedinAuthConfig.state)) {
                         Log.e("Authorize", "State token doesn't match");
                         return true;
                     }
