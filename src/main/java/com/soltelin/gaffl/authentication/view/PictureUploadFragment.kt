@@ -592,7 +592,7 @@ class PictureUploadFragment : Fragment() {
 
                         Logger.d("sign up succeeded")
 
-                        preferences!!.edit().putString("email_token", response.body()!!.getUser().getAuthentication_token()).putString("username", response.body()!!.getUser().getEmail()).putInt("user_id", response.body()!!.getUser().getId()).putString("user_id", response.body()!!.getUser().getId().toString()).putString("name", response.body()!!.getUser().getName()).putString("gender", response.body()!!.getUser().getGender()).putString("password", password).putBoolean("isEmailTokenExist", false).apply()
+                        preferences!!.edit().putString("email_token", response.body()!!.getUser().getAuthentication_token()).putString("username", response.body()!!.getUser().getEmail()).putInt("user_id", response.body()!!.getUser().getId()).putString("user_id", response.body()!!.getUser().getId().toString()).putString("name", response.body()!!.getUser().getName()).putString("gender", response.body()!!.getUser().getGender()).putBoolean("isEmailTokenExist", false).apply()
 
                         authActivity.currentUser.setFirstName(null)
                         authActivity.currentUser.setLastName(null)
