@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.ai.model.ChatActions
 import com.soltelin.gaffl.ai.services.AiChatHelper
@@ -15,7 +16,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  * Bottom sheet that collects a free-text comment about one chat message and sends it as feedback
  * tied to messageId.
  */
-class FeedbackSheet(private val messageId: String) : BottomSheetDialogFragment() {
+class FeedbackSheet() : BottomSheetDialogFragment() {
+
+    constructor(messageId: String) : this() {
+        arguments = bundleOf("message_id" to messageId)
+    }
+
+    private val messageId get() = requireArguments().getString("message_id")!!
 
     private var binding: FeedbackLayoutBinding? = null
     /**
@@ -74,11 +81,11 @@ class FeedbackSheet(private val messageId: String) : BottomSheetDialogFragment()
     }
 
     /**
-     * Counted as success only when the response carries a chat. Otherwise the sheet stays open and
-     * no dialog is shown.
+     * Counted as success only when the response carries a chat. Otherwise, or when the sheet was
+     * closed before the answer came, the sheet stays as it is and no dialog is shown.
      */
     private fun handleFeedback(response: ChatActions) {
-        if (response.chat != null) {
+        if (response.chat != null && isAdded) {
             // The sheet closes first; the notice is built on the activity, not on this sheet's
             // dialog.
             dismiss()
