@@ -98,10 +98,7 @@ public class PasswordResetFragment extends Fragment {
             @Override
             public void onResponse(Call call, Response response) {
                 AuthResponse authResponse = (AuthResponse) response.body();
-                if(response.code() == 200) {
-                // If the outer check passes but isSuccess() is false, nothing is shown; the
-                // failure toast belongs only to the outer else.
-                if (authResponse.isSuccess()) {
+                if(response.code() == 200 && authResponse.isSuccess()) {
                     String receivedToken = ((AuthResponse) response.body()).getUser().getAuthentication_token();
                     prefs = PrefsHelper.getAppPreferences();
                     // "user_id" is put twice, first as an int and then as a String. The editor
@@ -114,6 +111,7 @@ public class PasswordResetFragment extends Fragment {
                         // just saved to preferences.
                         AuthActivity.authToken = receivedToken;
                         AuthActivity.currentUsername = email;
+                    if (!isAdded()) return;
                     // The only way out of this dialog is "ok". It opens HomeActivity and finishes
                     // the hosting activity, so Back does not return to the reset screen.
                     new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme).setTitle("Wayfarer").setMessage("Password changed successfully!").setPositiveButton("ok", new DialogInterface.OnClickListener() {
@@ -127,7 +125,6 @@ public class PasswordResetFragment extends Fragment {
                     }).setCancelable(false).show();
 
                 }
-            }
                 else {
                     Toasty.error(FacebookSdk.getApplicationContext(), "Failed to change password!", Toast.LENGTH_SHORT).show();
                 }
