@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Reports the user's choice through apiCallback, true for continue and false for start over.
  * Either button then dismisses the sheet.
  */
-class ChoiceBottomSheet(private val apiCallback: BooleanCallback) : BottomSheetDialogFragment() {
+class ChoiceBottomSheet(private val apiCallback: BooleanCallback = BooleanCallback {}) : BottomSheetDialogFragment() {
 
     private var _binding: TripResumeSheetBinding? = null
     /**

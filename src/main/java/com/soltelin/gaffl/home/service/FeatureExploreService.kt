@@ -10,7 +10,7 @@ import com.soltelin.gaffl.tools.BooleanCallback
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.squareup.picasso.Picasso
 
-class FeatureExploreService(private val callback: BooleanCallback) : BottomSheetDialogFragment() {
+class FeatureExploreService(private val callback: BooleanCallback = BooleanCallback {}) : BottomSheetDialogFragment() {
 	private var _binding: TripAiHomeBinding? = null
 	
 	/**

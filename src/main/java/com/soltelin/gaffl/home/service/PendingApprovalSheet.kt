@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class PendingApprovalSheet(private var callback: BooleanCallback) : BottomSheetDialogFragment() {
+class PendingApprovalSheet(private var callback: BooleanCallback = BooleanCallback {}) : BottomSheetDialogFragment() {
 	private var _binding: TripInReviewDialogBinding? = null
 	
 	private val binding get() = _binding!!

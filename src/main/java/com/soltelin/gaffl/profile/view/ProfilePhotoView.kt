@@ -26,7 +26,7 @@ import com.soltelin.gaffl.tools.ResultCallback
  * Full-screen pager over the photos passed as "pics". The callback gets true after a successful
  * delete and false after a failed one.
  */
-class ProfilePhotoView(private val canDelete: Boolean, private val callback: ResultCallback) :
+class ProfilePhotoView(private val canDelete: Boolean = false, private val callback: ResultCallback = ResultCallback {}) :
     DialogFragment() {
 
     private var binding: DialogProfilePhotoBinding? = null
