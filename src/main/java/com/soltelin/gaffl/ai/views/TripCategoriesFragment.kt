@@ -13,12 +13,11 @@ import com.soltelin.gaffl.databinding.FragmentTripCatgBinding
 
 /**
  * Category picker shown inside TripDescriptionBottomSheet. A success reported by
- * TripSelectFragment is passed to listener so the whole sheet can close.
+ * TripSelectFragment is passed to listener, the sheet itself, so the whole sheet can close.
  */
-class TripCategoriesFragment(
-    private val listener: TripCategoriesListener,
-) : Fragment(),
+class TripCategoriesFragment : Fragment(),
     TripSelectFragment.TripAddListener {
+    private lateinit var listener: TripCategoriesListener
     private var _binding: FragmentTripCatgBinding? = null
     private val binding get() = _binding!!
     private var session: ChatSessions? = null
@@ -51,6 +50,7 @@ class TripCategoriesFragment(
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        listener = parentFragment as TripCategoriesListener
 
         // API 33 and above use the typed getSerializable. In both branches the result is null
         // when the value is missing or of another type.
@@ -101,7 +101,7 @@ class TripCategoriesFragment(
      * sheet's child manager, so R.id.container refers to the sheet's own container.
      */
     private fun openTripSelect(title: String) {
-        val tripSelectFragment = TripSelectFragment(this)
+        val tripSelectFragment = TripSelectFragment()
         val args = Bundle().apply {
             putString("title", title)
             putSerializable("session", session)

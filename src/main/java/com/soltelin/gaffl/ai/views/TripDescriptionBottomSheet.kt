@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.ai.model.ChatSessions
 import com.soltelin.gaffl.databinding.TripActionLayoutBinding
@@ -21,11 +22,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Full-height sheet showing content as HTML above a child container that hosts the trip category
  * and selection screens. It closes when the child reports success.
  */
-class TripDescriptionBottomSheet(
-    private val content: String,
-    private val session: ChatSessions?,
-) : BottomSheetDialogFragment(),
+class TripDescriptionBottomSheet() : BottomSheetDialogFragment(),
     TripCategoriesFragment.TripCategoriesListener {
+
+    constructor(content: String, session: ChatSessions?) : this() {
+        arguments = bundleOf("content" to content, "session" to session)
+    }
+
+    private val content get() = requireArguments().getString("content")!!
+    private val session get() = requireArguments().getSerializable("session") as ChatSessions?
     private var _binding: TripActionLayoutBinding? = null
     private val binding get() = _binding!!
 
@@ -118,7 +123,7 @@ class TripDescriptionBottomSheet(
             onBottomTextTouch(event)
         }
 
-        val categoriesFragment = TripCategoriesFragment(this)
+        val categoriesFragment = TripCategoriesFragment()
         val args = Bundle().apply {
             putSerializable("session", session)
             putString("desc", content)
@@ -126,8 +131,9 @@ class TripDescriptionBottomSheet(
         categoriesFragment.arguments = args
 
         // childFragmentManager places the categories screen in this sheet's own container. An exit
-        // animation of 0 means no exit animation.
-        childFragmentManager.beginTransaction().apply {
+        // animation of 0 means no exit animation. A re-created sheet gets its screens back from
+        // that manager.
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().apply {
             setCustomAnimations(
                 R.anim.enter_right_to_left,
                 0,

@@ -36,7 +36,9 @@ import com.soltelin.gaffl.databinding.AiTripSelectFragmentBinding
  * trip named in titleInput. Each successful post shows a confirmation dialog and reports true to
  * the listener.
  */
-class TripSelectFragment(private val listener:TripAddListener):Fragment(),TripAdapter.OnTripClickListener {
+class TripSelectFragment:Fragment(),TripAdapter.OnTripClickListener {
+    /** The category screen that opened this one; both sit in the sheet's child manager. */
+    private lateinit var listener: TripAddListener
     private var _binding: AiTripSelectFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; outside that window checkNotNull throws
@@ -112,6 +114,7 @@ class TripSelectFragment(private val listener:TripAddListener):Fragment(),TripAd
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        listener = parentFragmentManager.fragments.first { it is TripAddListener } as TripAddListener
         // toString() on a missing argument gives the text "null", so title is never a Kotlin null.
         title=arguments?.getString("title").toString()
     }
