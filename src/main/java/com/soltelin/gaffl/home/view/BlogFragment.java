@@ -219,6 +219,7 @@ public class BlogFragment extends Fragment {
             @Override
             public void onFailure(Call<Blogs> call, Throwable t) {
                 Toast.makeText(getActivity(), "Data loading failed!", Toast.LENGTH_SHORT).show();
+                hideSpinner();
                 isLoading=false;
             }
         });
@@ -271,6 +272,7 @@ public class BlogFragment extends Fragment {
             @Override
             public void onFailure(Call<Blogs> call, Throwable t) {
                 Toast.makeText(getActivity(), "Data loading failed!", Toast.LENGTH_SHORT).show();
+                hideSpinner();
                 isLoading=false;
             }
         });
