@@ -24,8 +24,8 @@ class ProfileRepository {
         // Missing preferences fall back to empty strings, and the request is still sent with them.
         val username = prefs.getString("username", "")
         val emailToken = prefs.getString("email_token", "")
-        val response = service.getProfile(username, emailToken)
         try {
+            val response = service.getProfile(username, emailToken)
             if (response.isSuccessful) {
                 // A null body throws here and ends up in the catch below.
                 emit(response.body()!!)
@@ -42,8 +42,8 @@ class ProfileRepository {
     suspend fun fetchProfileDataForSlug(slug:String): LiveData<Any> = liveData {
         val username = prefs.getString("username", "")
         val emailToken = prefs.getString("email_token", "")
-        val response = service.getProfileBySlug(slug,username,emailToken)
         try {
+            val response = service.getProfileBySlug(slug,username,emailToken)
             if (response.isSuccessful) {
                 emit(response.body()!!)
             } else if (response.code() == 401) {
