@@ -180,8 +180,8 @@ object StaysRoomPickers {
             // only amenity groups that actually contain amenities are shown
             val filteredData =
                 it?.allAmenities?.filter { amenityList -> amenityList.amenities.isNotEmpty() }
-            // This requires the fetched data and its allAmenities to be non-null.
-            val groupAdapter = AmenityGroupAdapter(filteredData!!)
+            // A failed fetch or missing amenities leave the list empty.
+            val groupAdapter = AmenityGroupAdapter(filteredData ?: emptyList())
             amenitiesRecyclerView.adapter = groupAdapter
             amenitiesRecyclerView.layoutManager = LinearLayoutManager(context)
             groupAdapter.notifyDataSetChanged()
