@@ -101,14 +101,13 @@ class StaysTripsAdapter(private val hotelBookings: ArrayList<HotelBooking>, priv
         // Set up cancel booking button click listener
         holder.binding.cancelBookingBtn.setOnClickListener {
             // The booking is only cancelled from the positive button. "Keep Booking" just closes
-            // the dialog. The id is narrowed with toInt(), and a null response throws at the !!
-            // below.
+            // the dialog. The id is narrowed with toInt(); a failed request changes nothing.
             MaterialAlertDialogBuilder(holder.binding.cancelBookingBtn.context, R.style.AlertDialogMaterialTheme)
                 .setTitle("Cancel Booking")
                 .setMessage("If you cancel this booking, you will not be able to reverse this action anymore. Simply hit 'Cancel Booking' to cancel this booking.")
                 .setPositiveButton("Cancel Booking") { dialog, which ->
                     HotelDetailFetcher { response ->
-                        if (response!!.isSuccess) {
+                        if (response?.isSuccess == true) {
                             // Only the views change on success; the booking object keeps its
                             // status and cancelable values, so a later rebind shows those again.
                             holder.binding.bookingStatusValue.text = "Booking Cancelled"
