@@ -2,22 +2,19 @@ package com.soltelin.gaffl.stays.pojo
 
 import java.io.Serializable
 
-/**
- * Parameters lack val or var, so no value is kept or serialized.
- */
 class SearchQuery(
-    destLocation: String,
-    latitude: String,
-    longitude: String,
-    checkIn: String,
-    checkOut: String,
-    adult: String,
-    room: String,
-    children: String?,
-    infants: String?,
-    type: String,
-    typeId: String,
-    query: String
+    val destLocation: String,
+    val latitude: String,
+    val longitude: String,
+    val checkIn: String,
+    val checkOut: String,
+    val adult: String,
+    val room: String,
+    val children: String?,
+    val infants: String?,
+    val type: String,
+    val typeId: String,
+    val query: String
 ):Serializable{
 
 }
