@@ -145,8 +145,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
     }
 
     /**
-     * Here any non-null body counts as success; the success flag is not checked as it is for
-     * removal.
+     * As for removal, only a body whose success flag is set counts as success.
      */
     private void setPrimaryOnServer(int cardId, BooleanCallback callback) {
         SettingsApi retrofitApi = RetrofitClient.getClient(FacebookSdk.getApplicationContext()).create(SettingsApi.class);
@@ -156,7 +155,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
             }
 
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                callback.onChanged(response.body() != null);
+                callback.onChanged(response.body() != null && ((CardResponse) response.body()).getSuccess());
             }
         });
     }
