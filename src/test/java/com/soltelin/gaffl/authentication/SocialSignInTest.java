@@ -1,12 +1,16 @@
 package com.soltelin.gaffl.authentication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import com.facebook.AccessToken;
@@ -98,11 +102,53 @@ public class SocialSignInTest extends AuthTestBase {
     WebView web = page.findViewById(R.id.webView_li);
     assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.linkedin.com/oauth/v2/authorization"));
     // The member signs in at LinkedIn, which sends the browser back to the app's callback.
-    shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-        "https://www.travel-app.example/users/auth/linkedin/callback?code=li-code&state=YOUR_OAUTH_STATE");
+    linkedinCallback(web, stateOf(web));
 
     started(DeletionActivity.class);
     assertEquals("linkedin", user.provider);
     assertEquals("li-300", user.extra.get("uid").getAsString());
+  }
+
+  @Test
+  public void linkedinAcceptsOnlyTheLatestAttemptsState() {
+    Store.User user = server.store.addUser("Cy Do", "cy@example.com", "secret1");
+    user.deletionRequested = true;
+    hosts.linkedinAccount("li-code", "li-token", "li-300", "Cy", "Do", "cy@example.com",
+        "https://media.licdn.example/cy.jpg");
+    launch();
+    tap(R.id.login_button);
+    tap(R.id.login_linkedin_button);
+    Dialog first = ShadowDialog.getLatestDialog();
+    String firstState = stateOf(first.findViewById(R.id.webView_li));
+    first.findViewById(R.id.bt_close).performClick();
+    idle();
+    tap(R.id.login_linkedin_button);
+    WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.webView_li);
+    String state = stateOf(web);
+    assertNotNull(firstState);
+    assertNotEquals(firstState, state);
+
+    // A callback carrying the earlier attempt's state is not taken up.
+    linkedinCallback(web, firstState);
+    assertNull(pref("li_auth_token"));
+    assertNull(nextStarted());
+    assertNull(pref("email_token"));
+    assertNull(user.extra.get("uid"));
+
+    linkedinCallback(web, state);
+    started(DeletionActivity.class);
+    assertEquals("li-300", user.extra.get("uid").getAsString());
+  }
+
+  /** The state sent with the authorization URL the LinkedIn page loaded. */
+  private static String stateOf(WebView web) {
+    return Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("state");
+  }
+
+  /** LinkedIn sends the browser back to the app's callback with the code and the given state. */
+  private static void linkedinCallback(WebView web, String state) {
+    shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+        "https://www.travel-app.example/users/auth/linkedin/callback?code=li-code&state=" + state);
+    idle();
   }
 }
