@@ -97,6 +97,9 @@ public class SignupTest extends AuthTestBase {
     assertNotNull(user.picture);
     Calendar born = Calendar.getInstance();
     assertEquals((born.get(Calendar.YEAR) - 30) + "-1-1", user.dateOfBirth);
+    // The session is kept on the device, the password is not.
+    assertEquals("ana@example.com", pref("username"));
+    assertNull(pref("password"));
   }
 
   @Test
