@@ -17,6 +17,8 @@ import com.soltelin.gaffl.authentication.view.PasswordResetFragment;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.stub.Store;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Confirm e-mail, forgot password and reset password: the account e-mails and their links. */
@@ -73,6 +75,26 @@ public class EmailLinksTest extends AuthTestBase {
     started(HomeActivity.class);
     assertEquals("newpass1", user.password);
     assertEquals(user.token, pref("email_token"));
+  }
+
+  @Test
+  public void leavingTheResetScreenBeforeTheReplyStillSavesTheSession() {
+    Store.User user = server.store.addUser("Ana Lima", "ana@example.com", "secret1");
+    user.resetToken = "reset-1";
+    ActivityController<AuthActivity> screen = Robolectric.buildActivity(AuthActivity.class,
+        new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelcompanion.example/users/password/edit?reset_password_token=reset-1"))
+            .setClass(context(), AuthActivity.class)).setup();
+    activity = screen.get();
+    waitForScreen(PasswordResetFragment.class);
+    type(R.id.primary_pass, "newpass1");
+    type(R.id.secondary_pass, "newpass1");
+    activity.findViewById(R.id.changePassBtn).performClick();
+    // The user leaves the screen before the server answers.
+    activity.finish();
+    screen.pause().stop().destroy();
+
+    waitFor(() -> user.token.equals(pref("email_token")));
+    assertEquals("newpass1", user.password);
   }
 
   @Test
