@@ -21,11 +21,14 @@ import com.stripe.android.StripeStandIn;
 import java.util.List;
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The AI travel agent as a member opens it: home, the chats tab, the AI card. */
 public abstract class AiTestBase extends AppTestBase {
   protected Store.User me;
   protected HomeActivity home;
+  /** The controller of the AI screen openAi opened, to re-create it as the system does. */
+  protected ActivityController<AiActivity> aiScreen;
 
   @After
   public void resetBilling() {
@@ -52,7 +55,8 @@ public abstract class AiTestBase extends AppTestBase {
     waitFor(() -> home.findViewById(R.id.card_content) != null
         && home.findViewById(R.id.card_content).getVisibility() == View.VISIBLE);
     home.findViewById(R.id.card_content).performClick();
-    AiActivity ai = Robolectric.buildActivity(AiActivity.class, started(AiActivity.class)).setup().get();
+    aiScreen = Robolectric.buildActivity(AiActivity.class, started(AiActivity.class)).setup();
+    AiActivity ai = aiScreen.get();
     waitFor(() -> subscribed() != null);
     return ai;
   }
