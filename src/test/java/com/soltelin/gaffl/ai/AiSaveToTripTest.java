@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.ai.views.AiActivity;
 import com.soltelin.gaffl.ai.views.TripSelectFragment;
+import java.util.List;
 import org.junit.Test;
 
 /** Save a reply to a trip: a category, then a new trip or an existing one. */
@@ -37,6 +38,14 @@ public class AiSaveToTripTest extends AiTestBase {
     });
     for (Fragment f : sheet.getChildFragmentManager().getFragments()) if (f instanceof TripSelectFragment) return f.getView();
     throw new AssertionError();
+  }
+
+  /** The trip picker inside the shown save-to-trip sheet, once laid out, or null. */
+  private static View picker(AiActivity ai) {
+    DialogFragment sheet = sheet(ai, "TripActionBottomSheet");
+    if (sheet == null || sheet.getView() == null) return null;
+    for (Fragment f : sheet.getChildFragmentManager().getFragments()) if (f instanceof TripSelectFragment && f.getView() != null) return f.getView();
+    return null;
   }
 
   @Test
@@ -64,5 +73,26 @@ public class AiSaveToTripTest extends AiTestBase {
     waitFor(() -> myTrip("Paris in spring").getAsJsonArray("activity_list").size() == 2);
     assertEquals("Places To Eat", myTrip("Paris in spring").getAsJsonArray("activity_list").get(1).getAsJsonObject()
         .get("name").getAsString());
+  }
+
+  @Test
+  public void theSaveToTripSheetComesBackWhenTheScreenIsRecreatedAndStillSaves() {
+    AiActivity first = openAi();
+    ask(first, "Museums in Paris", "Things to do in Paris");
+    pickCategory(first, rowWith(chat(first), "Things to do in Paris"), R.id.things_to_do_btn);
+
+    AiActivity ai = aiScreen.recreate().get();
+    waitFor(() -> picker(ai) != null);
+    settle();
+    View select = picker(ai);
+    List<Fragment> screens = sheet(ai, "TripActionBottomSheet").getChildFragmentManager().getFragments();
+    assertTrue(screens.get(screens.size() - 1) instanceof TripSelectFragment);
+    assertTrue(texts(select).contains("Add this Things To Do to your trips."));
+    select.findViewById(R.id.start_trip).performClick();
+    ((EditText) select.findViewById(R.id.title_input)).setText("Paris again");
+    select.findViewById(R.id.create_btn).performClick();
+    waitFor(() -> myTrip("Paris again") != null && sheet(ai, "TripActionBottomSheet") == null);
+    assertTrue(myTrip("Paris again").getAsJsonArray("activity_list").get(0).getAsJsonObject()
+        .getAsJsonArray("activities").get(0).getAsJsonObject().get("description").getAsString().contains("Louvre"));
   }
 }
