@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.example.kloadingspin.KLoadingSpin;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.home.view.BlogActivity;
+import com.soltelin.gaffl.home.view.BlogFragment;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.places.LocationPickerActivity;
 import com.soltelin.gaffl.places.PickerSteps;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 12, 13, 21: the blog list, filtered by a picked place; reading a post. */
 public class BlogTest extends HomeTestBase {
@@ -49,5 +53,32 @@ public class BlogTest extends HomeTestBase {
     Intent tryIt = nextStarted();
     assertEquals(HomeActivity.class.getName(), tryIt.getComponent().getClassName());
     assertEquals("trip", tryIt.getStringExtra("action_flag"));
+  }
+
+  /** The spinner of the blog page on show, once that page is up. */
+  private KLoadingSpin blogSpinner(HomeActivity home) {
+    Fragment[] page = new Fragment[1];
+    waitFor(() -> (page[0] = home.getSupportFragmentManager().findFragmentById(R.id.frame_container))
+        instanceof BlogFragment && page[0].getView() != null);
+    return page[0].requireView().findViewById(R.id.spinner_view);
+  }
+
+  @Test
+  public void blogRequestsThatCannotReachTheServerStopTheSpinner() throws Exception {
+    signIn("Me Traveller", "me@example.com");
+    HomeActivity home = startHome();
+    server.shutdown();
+    home.findViewById(R.id.btn_blog).performClick();
+    KLoadingSpin spinner = blogSpinner(home);
+    waitFor(() -> ShadowToast.showedToast("Data loading failed!"));
+    assertFalse(spinner.isSpinnerVisible());
+
+    ShadowToast.reset();
+    home.findViewById(R.id.search_text).performClick();
+    Intent request = nextStarted();
+    shadowOf(home).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("location", "Bali, Indonesia"));
+    assertTrue(spinner.isSpinnerVisible());
+    waitFor(() -> ShadowToast.showedToast("Data loading failed!"));
+    assertFalse(spinner.isSpinnerVisible());
   }
 }
