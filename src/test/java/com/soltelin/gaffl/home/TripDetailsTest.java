@@ -23,6 +23,7 @@ import com.soltelin.gaffl.stub.Store;
 import com.soltelin.gaffl.tools.PaymentPendingFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 3-7 and 10: a trip's page, the wishlist, sharing, cancelling, inviting, pending review. */
@@ -163,5 +164,24 @@ public class TripDetailsTest extends HomeTestBase {
     assertFalse(sheet.getView().findViewById(R.id.continue_btn).isEnabled());
     Dialog d = ((androidx.fragment.app.DialogFragment) sheet).getDialog();
     assertTrue(d.isShowing());
+  }
+
+  @Test
+  public void theReviewSheetComesBackWhenTheScreenIsRecreated() {
+    Store.User me = signIn("Me Traveller", "me@example.com");
+    JsonObject t = trip(me, "New trip", "Lisbon, Portugal", "Explore Cities", 5);
+    t.addProperty("approval_status", "pending");
+    startHome();
+    Intent i = new Intent(context(), TripsDetailsActivity.class).putExtra("tripID", t.get("id").getAsInt())
+        .putExtra("pending", true);
+    ActivityController<TripsDetailsActivity> screen = Robolectric.buildActivity(TripsDetailsActivity.class, i).setup();
+    waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("TripPendingBottomSheet") != null);
+
+    screen.recreate();
+    Fragment sheet = screen.get().getSupportFragmentManager().findFragmentByTag("TripPendingBottomSheet");
+    assertNotNull(sheet);
+    waitFor(() -> sheet.getView() != null);
+    assertTrue(((TextView) sheet.getView().findViewById(R.id.sub_title)).getText().toString().contains(me.email));
+    assertTrue(((androidx.fragment.app.DialogFragment) sheet).getDialog().isShowing());
   }
 }
