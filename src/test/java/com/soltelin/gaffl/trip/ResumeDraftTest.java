@@ -1,14 +1,18 @@
 package com.soltelin.gaffl.trip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 16: a draft left half done is offered again; the user goes on with it or starts over. */
 public class ResumeDraftTest extends TripTestBase {
@@ -66,5 +70,21 @@ public class ResumeDraftTest extends TripTestBase {
     PlanViewModel model = new androidx.lifecycle.ViewModelProvider(later).get(PlanViewModel.class);
     waitFor(() -> model.getOriginLocation().isEmpty() && model.getCompletedStep().isEmpty());
     assertEquals("", model.getTripType());
+  }
+
+  @Test
+  public void theResumeSheetComesBackWhenTheScreenIsRecreated() {
+    signIn("Me Traveller", "me@example.com");
+    leaveADraft();
+
+    Robolectric.buildActivity(AuthActivity.class).setup();
+    ActivityController<HomeActivity> later = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
+    ((BottomNavigationView) later.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_start_trip);
+    resumeSheet(stepOf(later.get(), PlanTypeFragment.class));
+
+    later.recreate();
+    PlanTypeFragment type = stepOf(later.get(), PlanTypeFragment.class);
+    assertNotNull(type.getChildFragmentManager().findFragmentByTag("TripResumeModalBottomSheet"));
+    assertTrue(resumeSheet(type).getDialog().isShowing());
   }
 }
