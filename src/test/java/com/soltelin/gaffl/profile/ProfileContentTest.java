@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.soltelin.gaffl.R;
@@ -19,6 +22,7 @@ import com.soltelin.gaffl.home.view.TripsDetailsActivity;
 import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
 import com.soltelin.gaffl.profile.view.PhotosFragment;
 import com.soltelin.gaffl.profile.view.ProfileActivity;
+import com.soltelin.gaffl.profile.view.ProfilePhotoView;
 import com.soltelin.gaffl.stub.HomeRoutes;
 import com.soltelin.gaffl.trip.StartTripActivity;
 import java.io.File;
@@ -26,6 +30,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.LocalDate;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -156,5 +162,32 @@ public class ProfileContentTest extends ProfileTestBase {
     sheet.findViewById(R.id.save_button).performClick();
     settle(() -> me.extra.has("headline") && !sheet.isShowing());
     assertEquals("Hiking lover from Lisbon", me.extra.get("headline").getAsString());
+  }
+
+  @Test
+  public void thePhotoViewerComesBackWhenTheScreenIsRecreated() {
+    start("Ana Lima", "ana@example.com");
+    JsonObject photo = new JsonObject();
+    photo.addProperty("id", server.store.nextId());
+    photo.addProperty("user_id", me.id);
+    photo.addProperty("url", server.url() + "uploads/one.png");
+    server.store.table("profile_photos").add(photo);
+    ActivityController<ProfileActivity> screen =
+        Robolectric.buildActivity(ProfileActivity.class, new Intent(context(), ProfileActivity.class)).setup();
+    settle(() -> screen.get().findViewById(R.id.progressBarID).getVisibility() == View.GONE);
+    screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PhotosFragment()).commitNow();
+    settle(() -> count(screen.get().findViewById(R.id.photos_recycler)) == 1);
+    ((RecyclerView) screen.get().findViewById(R.id.photos_recycler)).getChildAt(0).performClick();
+    settle(() -> latestDialogRoot().findViewById(R.id.photo_pager) != null);
+
+    screen.recreate();
+    Fragment viewer = null;
+    for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+      if (f instanceof PhotosFragment) viewer = f.getChildFragmentManager().findFragmentByTag("dialog");
+    }
+    assertTrue(viewer instanceof ProfilePhotoView);
+    Dialog shown = ((DialogFragment) viewer).getDialog();
+    settle(() -> shown.isShowing() && shown.findViewById(R.id.photo_pager) != null);
+    assertEquals(1, ((ViewPager2) shown.findViewById(R.id.photo_pager)).getAdapter().getItemCount());
   }
 }
