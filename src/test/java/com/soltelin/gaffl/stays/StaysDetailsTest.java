@@ -47,6 +47,19 @@ public class StaysDetailsTest extends StaysTestBase {
   }
 
   @Test
+  public void allAmenitiesShowAnEmptyListWhenTheServerIsDown() throws Exception {
+    startSignedIn("Ann Lee", "ann@example.com");
+    StaysDetailsActivity details = openFirstStay(R.id.nyc);
+    server.shutdown();
+    tap(details.findViewById(R.id.all_amenities_btn));
+    Dialog all = latestDialog();
+    RecyclerView groups = all.findViewById(R.id.amenities_recyclerview);
+    waitFor(() -> groups.getAdapter() != null);
+    assertTrue(all.isShowing());
+    assertEquals(0, items(groups));
+  }
+
+  @Test
   public void roomsShowTheirRatesAndArePricedAgainForOtherDates() {
     startSignedIn("Ann Lee", "ann@example.com");
     StaysDetailsActivity details = openFirstStay(R.id.nyc);
