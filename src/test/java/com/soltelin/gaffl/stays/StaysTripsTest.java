@@ -12,8 +12,10 @@ import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.chat.view.ChatActivity;
 import com.soltelin.gaffl.home.view.TripsDetailsActivity;
 import com.soltelin.gaffl.places.StaysLocationPickerActivity;
+import com.soltelin.gaffl.rest.RetrofitClient;
 import com.stripe.android.StripeStandIn;
 import java.time.Duration;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
@@ -70,6 +72,21 @@ public class StaysTripsTest extends StaysTestBase {
     tap(((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     waitFor(() -> "Booking Cancelled".contentEquals(((TextView) row(stays, 0).findViewById(R.id.booking_status_value)).getText()));
     assertEquals("Cancelled", row.get("status").getAsString());
+  }
+
+  @Test
+  public void aBookingStaysAsItWasWhenItsCancelCannotReachTheServer() throws Exception {
+    startSignedIn("Ann Lee", "ann@example.com");
+    RecyclerView stays = tripBookings();
+    String status = ((TextView) row(stays, 0).findViewById(R.id.booking_status_value)).getText().toString();
+    server.shutdown();
+    tap(row(stays, 0).findViewById(R.id.cancel_booking_btn));
+    tap(((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    OkHttpClient client = (OkHttpClient) RetrofitClient.getClient(context()).callFactory();
+    waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+    waitFor(() -> true);
+    assertEquals(status, ((TextView) row(stays, 0).findViewById(R.id.booking_status_value)).getText().toString());
+    assertTrue(row(stays, 0).findViewById(R.id.cancel_booking_btn).isEnabled());
   }
 
   @Test
