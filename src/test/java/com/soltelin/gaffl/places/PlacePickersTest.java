@@ -1,7 +1,9 @@
 package com.soltelin.gaffl.places;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import com.soltelin.gaffl.AppTestBase;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.places.models.GafflPlaces;
 import com.soltelin.gaffl.stays.pojo.StaysLocationsDataItem;
 import java.util.HashMap;
 import java.util.Map;
@@ -58,5 +61,21 @@ public class PlacePickersTest extends AppTestBase {
     PickerSteps.waitFor(() -> place[0] != null);
     assertNotNull(place[0].get("lat"));
     assertEquals(12.49, Double.parseDouble(place[0].get("lng")), 0.01);
+  }
+
+  @Test
+  public void theGafflPlacesDialogSearchesAndPassesOnTheTappedPlace() {
+    signIn("Me Traveller", "me@example.com");
+    Robolectric.buildActivity(AuthActivity.class).setup();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup().get();
+
+    final Object[] picked = new Object[1];
+    new GafflPlaces(home).showLocationDialog(place -> picked[0] = place);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    pickIn(dialog, "Kolk", "Kolkata");
+    PickerSteps.waitFor(() -> picked[0] != null);
+    assertTrue(((String) picked[0]).startsWith("Kolkata"));
+    assertFalse(dialog.isShowing());
   }
 }
