@@ -98,32 +98,14 @@ public class SocialSignInTest extends AuthTestBase {
     launch();
     tap(R.id.login_button);
     tap(R.id.login_linkedin_button);
-    Dialog page = ShadowDialog.getLatestDialog();
-    WebView web = page.findViewById(R.id.webView_li);
-    assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.linkedin.com/oauth/v2/authorization"));
-    // The member signs in at LinkedIn, which sends the browser back to the app's callback.
-    linkedinCallback(web, stateOf(web));
-
-    started(DeletionActivity.class);
-    assertEquals("linkedin", user.provider);
-    assertEquals("li-300", user.extra.get("uid").getAsString());
-  }
-
-  @Test
-  public void linkedinAcceptsOnlyTheLatestAttemptsState() {
-    Store.User user = server.store.addUser("Cy Do", "cy@example.com", "secret1");
-    user.deletionRequested = true;
-    hosts.linkedinAccount("li-code", "li-token", "li-300", "Cy", "Do", "cy@example.com",
-        "https://media.licdn.example/cy.jpg");
-    launch();
-    tap(R.id.login_button);
-    tap(R.id.login_linkedin_button);
     Dialog first = ShadowDialog.getLatestDialog();
     String firstState = stateOf(first.findViewById(R.id.webView_li));
     first.findViewById(R.id.bt_close).performClick();
     idle();
+    // A second attempt gets a state of its own.
     tap(R.id.login_linkedin_button);
     WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.webView_li);
+    assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.linkedin.com/oauth/v2/authorization"));
     String state = stateOf(web);
     assertNotNull(firstState);
     assertNotEquals(firstState, state);
@@ -135,8 +117,10 @@ public class SocialSignInTest extends AuthTestBase {
     assertNull(pref("email_token"));
     assertNull(user.extra.get("uid"));
 
+    // The member signs in at LinkedIn, which sends the browser back to the app's callback.
     linkedinCallback(web, state);
     started(DeletionActivity.class);
+    assertEquals("linkedin", user.provider);
     assertEquals("li-300", user.extra.get("uid").getAsString());
   }
 
