@@ -172,7 +172,7 @@ public class BlogFragment extends Fragment {
 
     /**
      * Fetches the unfiltered post list and resets the search hint. The spinner is hidden by the
-     * render or by the empty-list dialog.
+     * render, by the empty-list dialog or when the load fails.
      */
     private void loadBlogs(){
         isLoading=true;
@@ -188,7 +188,7 @@ public class BlogFragment extends Fragment {
                     if (response.body() != null){
                         // A body without a post list counts as "nothing to show", not as an error.
                         if (response.body().getBlogPosts()==null){
-                            new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
+                            if (isAdded()) new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
                                     .setMessage("No blog available")
                                     .setPositiveButton("ok", (dialog, which) -> {
                                         dialog.dismiss();
@@ -213,12 +213,16 @@ public class BlogFragment extends Fragment {
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     );
                     isLoading=false;
+                } else {
+                    Toast.makeText(FacebookSdk.getApplicationContext(), "Data loading failed!", Toast.LENGTH_SHORT).show();
+                    hideSpinner();
+                    isLoading=false;
                 }
             }
 
             @Override
             public void onFailure(Call<Blogs> call, Throwable t) {
-                Toast.makeText(getActivity(), "Data loading failed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(FacebookSdk.getApplicationContext(), "Data loading failed!", Toast.LENGTH_SHORT).show();
                 hideSpinner();
                 isLoading=false;
             }
@@ -241,7 +245,7 @@ public class BlogFragment extends Fragment {
                 if (response.code() == 200) {
                     if (response.body() != null){
                         if (response.body().getBlogPosts()==null){
-                            new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
+                            if (isAdded()) new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogMaterialTheme)
                                     .setMessage("No blog available in "+query)
                                     .setPositiveButton("ok", (dialog, which) -> {
                                         dialog.dismiss();
@@ -266,12 +270,16 @@ public class BlogFragment extends Fragment {
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     );
                     isLoading=false;
+                } else {
+                    Toast.makeText(FacebookSdk.getApplicationContext(), "Data loading failed!", Toast.LENGTH_SHORT).show();
+                    hideSpinner();
+                    isLoading=false;
                 }
             }
 
             @Override
             public void onFailure(Call<Blogs> call, Throwable t) {
-                Toast.makeText(getActivity(), "Data loading failed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(FacebookSdk.getApplicationContext(), "Data loading failed!", Toast.LENGTH_SHORT).show();
                 hideSpinner();
                 isLoading=false;
             }
