@@ -715,6 +715,11 @@ class StaysDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         wasResumed = true
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        cancelInactivityTimer()
+    }
+
     private fun startInactivityTimer() {
         // The timer runs for 300 000 ms (five minutes) with 1 s ticks that do nothing. When it
         // finishes, the dialog is shown and any answer reloads the details.
