@@ -1,18 +1,23 @@
 package com.soltelin.gaffl.stays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.stays.pojo.SearchInfo;
+import java.time.Duration;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** A stay's details and sharing, all its amenities, and its rooms and rates for other dates. */
 public class StaysDetailsTest extends StaysTestBase {
@@ -77,5 +82,22 @@ public class StaysDetailsTest extends StaysTestBase {
     shadowOf(details).receiveResult(dates, Activity.RESULT_OK, new Intent().putExtra("query", other));
     waitFor(() -> latestDialog() != rooms && latestDialog() != null
         && ((Button) latestDialog().findViewById(R.id.materialButton)).getText().toString().contains("Jan 10-Jan 14"));
+  }
+
+  @Test
+  public void aPpnStayLeftInTheBackgroundShowsNoTimeEndDialogAfterFiveMinutes() {
+    startSignedIn("Ann Lee", "ann@example.com");
+    StaysFlightsContainerActivity search = open(StaysFlightsContainerActivity.class, new Intent());
+    tap(search.findViewById(R.id.london));
+    RecyclerView list = search.findViewById(R.id.stays_recycler_view);
+    waitFor(() -> items(list) > 1);
+    tap(row(list, 1));
+    ActivityController<StaysDetailsActivity> details =
+        Robolectric.buildActivity(StaysDetailsActivity.class, nextStarted()).setup();
+    waitFor(() -> ((TextView) details.get().findViewById(R.id.stays_title)).getText().length() > 0);
+    Dialog before = latestDialog();
+    details.pause().stop().destroy();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+    assertSame(before, latestDialog());
   }
 }
