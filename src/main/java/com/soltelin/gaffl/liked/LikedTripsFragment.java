@@ -103,9 +103,10 @@ public class LikedTripsFragment extends Fragment {
         callLiked.enqueue(new Callback<LikedData>() {
             @Override
             public void onResponse(Call<LikedData> call, Response<LikedData> response) {
-                // Only 200 is acted on, and other codes are ignored without a message. The body is
-                // passed on unchecked, and renderTrips dereferences it, so it must be non-null.
-                if (response.code() == 200) {
+                // Only 200 is acted on, and only while the fragment is added; other codes are ignored
+                // without a message. The body is passed on unchecked, and renderTrips dereferences
+                // it, so it must be non-null.
+                if (response.code() == 200 && isAdded()) {
                     LikedData likedData = response.body();
                     populateTrips(likedData);
                 }
