@@ -18,10 +18,13 @@ import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.locals.views.LocalsFragment;
 import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
+import com.soltelin.gaffl.rest.RetrofitClient;
 import com.soltelin.gaffl.stub.Store;
 import com.soltelin.gaffl.trip.StartTripActivity;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Trips and locals I liked: open the list, connect (paywall), edit my own trip, remove a like. */
 public class LikesTest extends LikedTestBase {
@@ -110,6 +113,22 @@ public class LikesTest extends LikedTestBase {
     }
     waitFor(() -> true);
     assertNull(nextStarted());
+  }
+
+  @Test
+  public void likedTripsAnsweringAfterTheScreenClosedDoNotCrash() {
+    startSignedIn();
+    started(HomeActivity.class);
+    like(me, "plan_id", trip(member("Leo Marchand", "leo@example.com"), "Lisbon tram tour", "Lisbon, Portugal"));
+    // A slow server: the list's answer waits (on the plans it reads) until the screen is closed.
+    synchronized (server.store.table("plans")) {
+      ActivityController<LikesActivity> likes = Robolectric.buildActivity(LikesActivity.class).setup();
+      likes.get().findViewById(R.id.back_button).performClick();
+      likes.pause().stop().destroy();
+    }
+    OkHttpClient client = (OkHttpClient) RetrofitClient.getClient(context()).callFactory();
+    waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+    waitFor(() -> true);
   }
 
   /** Where a view of the row lies, in the row's coordinates. */
