@@ -99,6 +99,7 @@ public class HomeActivity extends HiltBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         route(intent);
     }
 
