@@ -1,20 +1,26 @@
 package com.soltelin.gaffl.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonObject;
 import com.soltelin.gaffl.R;
+import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.home.view.HomeActivity;
 import com.soltelin.gaffl.stub.Store;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: browse trips page by page, pull to refresh, filter by type and by start date. */
 public class FindTripsTest extends HomeTestBase {
@@ -82,5 +88,28 @@ public class FindTripsTest extends HomeTestBase {
     waitFor(() -> count(list) == 2);
     assertTrue(shows(list, "Autumn hike"));
     assertFalse(shows(list, "Spring break"));
+  }
+
+  @Test
+  public void aTripNoticeArrivingWhileHomeIsOpenShowsTheTripsOfItsOwnPlace() {
+    signIn("Me Traveller", "me@example.com");
+    Store.User ana = member("Ana Lima", "ana@example.com");
+    trip(ana, "City walk", "Lisbon, Portugal", "Explore Cities", 5);
+    trip(ana, "Coast drive", "Porto, Portugal", "Road Trip", 3);
+    Robolectric.buildActivity(AuthActivity.class).setup();
+    ActivityController<HomeActivity> controller =
+        Robolectric.buildActivity(HomeActivity.class, nextStarted().putExtra("location", "Lisbon, Portugal")).setup();
+    HomeActivity home = controller.get();
+    waitFor(() -> "Lisbon, Portugal".equals(home.searchText.getText().toString()));
+    Fragment first = home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+
+    controller.newIntent(new Intent(context(), HomeActivity.class).putExtra("n_flag", "weekly_trip")
+        .putExtra("location", "Porto, Portugal"));
+    waitFor(() -> {
+      Fragment tab = home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+      return tab != first && tab.getView() != null && count(tab.getView().findViewById(R.id.find_trips_recycler_view)) == 2;
+    });
+    assertEquals("Porto, Portugal", home.searchText.getText().toString());
+    assertTrue(shows(home.findViewById(R.id.find_trips_recycler_view), "Coast drive"));
   }
 }
