@@ -87,6 +87,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private int planLikeId;
     private int localViewId;
     private int planViewId;
+    private int registerRetries = 0;
 
     /**
      * Needs at least two URLs. Only the first two are fetched, and any after them are ignored. Any
@@ -202,7 +203,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         call.enqueue(new Callback<ActionResponse>() {
             @Override
             public void onFailure(Call<ActionResponse> call, Throwable t) {
-                registerDeviceToken(token);
+                // Sent again at most 3 times for one token, so an offline device does not loop.
+                if (registerRetries++ < 3) {
+                    registerDeviceToken(token);
+                }
             }
 
             @Override
@@ -529,6 +533,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationService.logEvent("Firebase #onNewToken registrationToken=" + token);
         // Every new token is sent to the server together with the device details gathered in
         // registerDeviceToken.
+        registerRetries = 0;
         registerDeviceToken(token);
     }
 }
