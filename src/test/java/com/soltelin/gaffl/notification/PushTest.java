@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
+import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -27,6 +28,7 @@ import com.soltelin.gaffl.liked.LikedFragment;
 import com.soltelin.gaffl.notification.view.NotificationActionActivity;
 import com.soltelin.gaffl.notification.view.NotifyActivity;
 import com.soltelin.gaffl.payment.view.PaymentChoiceActivity;
+import com.soltelin.gaffl.rest.RetrofitClient;
 import com.soltelin.gaffl.stub.HomeRoutes;
 import com.soltelin.gaffl.stub.Store;
 import com.squareup.picasso.PicassoProvider;
@@ -34,7 +36,13 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import javax.imageio.ImageIO;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -207,6 +215,32 @@ public class PushTest extends AppTestBase {
     assertEquals(me.id, device.get("user_id").getAsInt());
     assertEquals(device.get("id").getAsString(),
         context().getSharedPreferences("gaffl_pref", Context.MODE_PRIVATE).getString("device_noti_id", null));
+  }
+
+  @Test
+  public void aNewPushTokenThatCannotReachTheServerIsSentAtMostFourTimes() throws Exception {
+    signIn("Ana Lima", "ana@example.com");
+    Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient(context()).callFactory()).dispatcher();
+    server.shutdown();
+    // The app logs each request (OkHttp's BASIC level) as one "--> POST <url>" line.
+    AtomicInteger sent = new AtomicInteger();
+    Handler count = new Handler() {
+      @Override public void publish(LogRecord r) {
+        if (r.getMessage().startsWith("--> POST") && r.getMessage().contains("/api/android/devices")) sent.incrementAndGet();
+      }
+      @Override public void flush() {}
+      @Override public void close() {}
+    };
+    Logger log = Logger.getLogger(OkHttpClient.class.getName());
+    log.addHandler(count);
+    try {
+      deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "tok-1"));
+      // Settled: no request in flight and no failure waiting on the main thread to send another.
+      waitFor(() -> sent.get() > 0 && calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    } finally {
+      log.removeHandler(count);
+    }
+    assertEquals(4, sent.get());
   }
 
   @Test
