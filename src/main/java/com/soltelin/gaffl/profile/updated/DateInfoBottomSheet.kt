@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import com.soltelin.gaffl.R
 import com.soltelin.gaffl.databinding.DateInfoBinding
 import com.soltelin.gaffl.profile.model.ProfileQuestion
@@ -19,12 +20,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.JsonObject
 import java.util.Calendar
 
-class DateInfoBottomSheet(
-    private val profileQuestion: ProfileQuestion,
-    private val personalInfoId: Long,
-    private val userId: Int,
-    private val apiCallback: ResultCallback
-) : BottomSheetDialogFragment() {
+class DateInfoBottomSheet(private val apiCallback: ResultCallback = ResultCallback {}) : BottomSheetDialogFragment() {
+
+    constructor(profileQuestion: ProfileQuestion, personalInfoId: Long, userId: Int, apiCallback: ResultCallback) : this(apiCallback) {
+        arguments = bundleOf("question" to profileQuestion, "personal_info_id" to personalInfoId, "user_id" to userId)
+    }
+
+    private val profileQuestion get() = requireArguments().getSerializable("question") as ProfileQuestion
+    private val personalInfoId get() = requireArguments().getLong("personal_info_id")
+    private val userId get() = requireArguments().getInt("user_id")
 
     private var _binding: DateInfoBinding? = null
     private val binding get() = _binding
@@ -125,7 +129,7 @@ class DateInfoBottomSheet(
     private fun handleUserSaveResult(success: Boolean) {
         if (success) {
             apiCallback.onResult(true)
-            dismiss()
+            if (isAdded) dismissAllowingStateLoss()
         } else {
             apiCallback.onResult(false)
         }
@@ -134,7 +138,7 @@ class DateInfoBottomSheet(
     private fun handlePersonalInfoSaveResult(success: Boolean) {
         if (success) {
             apiCallback.onResult(true)
-            dismiss()
+            if (isAdded) dismissAllowingStateLoss()
         } else {
             apiCallback.onResult(false)
         }

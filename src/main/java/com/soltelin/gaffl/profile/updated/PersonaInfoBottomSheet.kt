@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -25,8 +26,14 @@ import com.soltelin.gaffl.tools.ResultCallback
  * Edits name, headline and about for profileId; apiCallback receives true after a saved update and
  * false after a failed one.
  */
-class PersonaInfoBottomSheet(private val profileId: Int, private val apiCallback: ResultCallback) :
+class PersonaInfoBottomSheet(private val apiCallback: ResultCallback = ResultCallback {}) :
     BottomSheetDialogFragment() {
+
+    constructor(profileId: Int, apiCallback: ResultCallback) : this(apiCallback) {
+        arguments = bundleOf("profile_id" to profileId)
+    }
+
+    private val profileId get() = requireArguments().getInt("profile_id")
 
     private var binding: PersonaInfoBottomSheetBinding? = null
     /**

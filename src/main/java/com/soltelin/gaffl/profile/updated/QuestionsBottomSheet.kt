@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,10 +28,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class QuestionsBottomSheet(
-    private val userId: Int,
-    private val userName: String,
-    private val apiCallback: ResultCallback,
+    private val apiCallback: ResultCallback = ResultCallback {},
 ) : BottomSheetDialogFragment(), QuestionAdapter.QuestionSelectListener {
+
+    constructor(userId: Int, userName: String, apiCallback: ResultCallback) : this(apiCallback) {
+        arguments = bundleOf("user_id" to userId, "user_name" to userName)
+    }
+
+    private val userId get() = requireArguments().getInt("user_id")
+    private val userName get() = requireArguments().getString("user_name")!!
 
 
     private var _binding: BottomSheetQuestionsBinding? = null // Holds the binding reference

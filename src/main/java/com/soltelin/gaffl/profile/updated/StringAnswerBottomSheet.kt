@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.JsonObject
 import com.soltelin.gaffl.R
@@ -17,12 +18,15 @@ import com.soltelin.gaffl.tools.ResultCallback
  * way as DateInfoBottomSheet; apiCallback gets true after a saved answer and false after a failed
  * one.
  */
-open class StringAnswerBottomSheet(
-    private val profileQuestion: ProfileQuestion,
-    private val personalInfoId: Long,
-    private val userId: Int,
-    private val apiCallback: ResultCallback
-) : BottomSheetDialogFragment() {
+open class StringAnswerBottomSheet(private val apiCallback: ResultCallback = ResultCallback {}) : BottomSheetDialogFragment() {
+
+    constructor(profileQuestion: ProfileQuestion, personalInfoId: Long, userId: Int, apiCallback: ResultCallback) : this(apiCallback) {
+        arguments = bundleOf("question" to profileQuestion, "personal_info_id" to personalInfoId, "user_id" to userId)
+    }
+
+    private val profileQuestion get() = requireArguments().getSerializable("question") as ProfileQuestion
+    private val personalInfoId get() = requireArguments().getLong("personal_info_id")
+    private val userId get() = requireArguments().getInt("user_id")
 
     private var binding: DateInfoBinding? = null
 
@@ -70,6 +74,6 @@ open class StringAnswerBottomSheet(
 
     private fun onSaved(success: Boolean) {
         apiCallback.onResult(success)
-        if (success) dismiss()
+        if (success && isAdded) dismissAllowingStateLoss()
     }
 }
