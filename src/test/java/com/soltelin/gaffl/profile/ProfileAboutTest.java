@@ -13,6 +13,7 @@ import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.profile.view.ProfileActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The About tab: profile questions, languages, explored places, bucket list, interests. */
@@ -54,6 +55,63 @@ public class ProfileAboutTest extends ProfileTestBase {
       return shows(list, "Mountain guide");
     });
     settle(() -> shows(a.findViewById(R.id.view_pager), "Work as: Mountain guide"));
+  }
+
+  /** The profile screen as a controller, showing the About tab. */
+  private ActivityController<ProfileActivity> aboutScreen() {
+    start("Ana Lima", "ana@example.com");
+    ActivityController<ProfileActivity> screen =
+        Robolectric.buildActivity(ProfileActivity.class, new Intent(context(), ProfileActivity.class)).setup();
+    settle(() -> shows(screen.get().findViewById(R.id.view_pager), "My Bio"));
+    return screen;
+  }
+
+  /** Opens the questions sheet and, inside it, the answer editor of the question at this row. */
+  private Dialog openAnswer(ProfileActivity a, int row, String question) {
+    RecyclerView list = openSheet(a, R.id.see_more_tv).findViewById(R.id.recycler_view);
+    settle(() -> count(list) == 8);
+    list.scrollToPosition(row);
+    settle(() -> shows(list, question));
+    tapRow(list, question);
+    settle(() -> latestDialogRoot().findViewById(R.id.answer_input) != null);
+    return ShadowDialog.getLatestDialog();
+  }
+
+  @Test
+  public void anOpenDateAnswerComesBackWhenTheScreenIsRecreatedAndStillSaves() {
+    ActivityController<ProfileActivity> screen = aboutScreen();
+    openAnswer(screen.get(), 6, "When were you born?");
+    screen.recreate();
+    settle(() -> ShadowDialog.getLatestDialog().isShowing() && latestDialogRoot().findViewById(R.id.answer_input) != null);
+    Dialog editor = ShadowDialog.getLatestDialog();
+    assertTrue(shows(latestDialogRoot(), "When were you born?"));
+    ((EditText) editor.findViewById(R.id.answer_input)).setText("1990-05-01");
+    editor.findViewById(R.id.save_button).performClick();
+    settle(() -> "1990-05-01".equals(me.dateOfBirth) && !editor.isShowing());
+  }
+
+  @Test
+  public void leavingTheScreenBeforeADateAnswerIsSavedKeepsTheAppRunning() {
+    ActivityController<ProfileActivity> screen = aboutScreen();
+    Dialog editor = openAnswer(screen.get(), 6, "When were you born?");
+    ((EditText) editor.findViewById(R.id.answer_input)).setText("1990-05-01");
+    editor.findViewById(R.id.save_button).performClick();
+    screen.pause().stop().destroy();
+    answered();
+    assertEquals("1990-05-01", me.dateOfBirth);
+  }
+
+  @Test
+  public void theOpenBioEditorComesBackWhenTheScreenIsRecreatedAndStillSaves() {
+    ActivityController<ProfileActivity> screen = aboutScreen();
+    openSheet(screen.get(), R.id.bio_edit_iv);
+    screen.recreate();
+    settle(() -> ShadowDialog.getLatestDialog().isShowing() && latestDialogRoot().findViewById(R.id.name) != null);
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    settle(() -> "Ana Lima".contentEquals(((EditText) sheet.findViewById(R.id.name)).getText()));
+    ((EditText) sheet.findViewById(R.id.name)).setText("Ana Costa");
+    sheet.findViewById(R.id.save_button).performClick();
+    settle(() -> "Ana Costa".equals(me.name) && !sheet.isShowing());
   }
 
   @Test
