@@ -6,9 +6,13 @@ import com.soltelin.gaffl.tools.ResultCallback
 /**
  * Answer editor for a profile question answered with one of a set of values, typed (see StringAnswerBottomSheet).
  */
-class DropDownBottomSheet(
-    profileQuestion: ProfileQuestion,
-    personalInfoId: Long,
-    userId: Int,
-    apiCallback: ResultCallback
-) : StringAnswerBottomSheet(profileQuestion, personalInfoId, userId, apiCallback)
+class DropDownBottomSheet : StringAnswerBottomSheet {
+    constructor() : super()
+
+    constructor(
+        profileQuestion: ProfileQuestion,
+        personalInfoId: Long,
+        userId: Int,
+        apiCallback: ResultCallback
+    ) : super(profileQuestion, personalInfoId, userId, apiCallback)
+}

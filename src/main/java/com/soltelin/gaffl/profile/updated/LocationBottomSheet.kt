@@ -6,9 +6,13 @@ import com.soltelin.gaffl.tools.ResultCallback
 /**
  * Answer editor for a profile question answered with a place name, typed (see StringAnswerBottomSheet).
  */
-class LocationBottomSheet(
-    profileQuestion: ProfileQuestion,
-    personalInfoId: Long,
-    userId: Int,
-    apiCallback: ResultCallback
-) : StringAnswerBottomSheet(profileQuestion, personalInfoId, userId, apiCallback)
+class LocationBottomSheet : StringAnswerBottomSheet {
+    constructor() : super()
+
+    constructor(
+        profileQuestion: ProfileQuestion,
+        personalInfoId: Long,
+        userId: Int,
+        apiCallback: ResultCallback
+    ) : super(profileQuestion, personalInfoId, userId, apiCallback)
+}

@@ -203,7 +203,7 @@ class PersonaInfoBottomSheet(private val apiCallback: ResultCallback = ResultCal
                 if (success)
                     {
                         apiCallback.onResult(true)
-                        dismiss()
+                        if (isAdded) dismissAllowingStateLoss()
                     }
                 else
                     apiCallback.onResult(false)

@@ -6,9 +6,13 @@ import com.soltelin.gaffl.tools.ResultCallback
 /**
  * Answer editor for a profile question answered with a searched name, typed (see StringAnswerBottomSheet).
  */
-class SearchModelBottomSheet(
-    profileQuestion: ProfileQuestion,
-    personalInfoId: Long,
-    userId: Int,
-    apiCallback: ResultCallback
-) : StringAnswerBottomSheet(profileQuestion, personalInfoId, userId, apiCallback)
+class SearchModelBottomSheet : StringAnswerBottomSheet {
+    constructor() : super()
+
+    constructor(
+        profileQuestion: ProfileQuestion,
+        personalInfoId: Long,
+        userId: Int,
+        apiCallback: ResultCallback
+    ) : super(profileQuestion, personalInfoId, userId, apiCallback)
+}
