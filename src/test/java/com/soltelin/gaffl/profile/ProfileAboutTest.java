@@ -91,6 +91,19 @@ public class ProfileAboutTest extends ProfileTestBase {
   }
 
   @Test
+  public void anOpenTextAnswerComesBackWhenTheScreenIsRecreatedAndStillSaves() {
+    ActivityController<ProfileActivity> screen = aboutScreen();
+    openAnswer(screen.get(), 4, "What do you do?");
+    screen.recreate();
+    settle(() -> ShadowDialog.getLatestDialog().isShowing() && latestDialogRoot().findViewById(R.id.answer_input) != null);
+    Dialog editor = ShadowDialog.getLatestDialog();
+    ((EditText) editor.findViewById(R.id.answer_input)).setText("Mountain guide");
+    editor.findViewById(R.id.save_button).performClick();
+    settle(() -> me.extra.has("work") && !editor.isShowing());
+    assertEquals("Mountain guide", me.extra.get("work").getAsString());
+  }
+
+  @Test
   public void leavingTheScreenBeforeADateAnswerIsSavedKeepsTheAppRunning() {
     ActivityController<ProfileActivity> screen = aboutScreen();
     Dialog editor = openAnswer(screen.get(), 6, "When were you born?");
@@ -112,6 +125,18 @@ public class ProfileAboutTest extends ProfileTestBase {
     ((EditText) sheet.findViewById(R.id.name)).setText("Ana Costa");
     sheet.findViewById(R.id.save_button).performClick();
     settle(() -> "Ana Costa".equals(me.name) && !sheet.isShowing());
+  }
+
+  @Test
+  public void leavingTheScreenBeforeTheBioIsSavedKeepsTheAppRunning() {
+    ActivityController<ProfileActivity> screen = aboutScreen();
+    View sheet = openSheet(screen.get(), R.id.bio_edit_iv);
+    settle(() -> "Ana Lima".contentEquals(((EditText) sheet.findViewById(R.id.name)).getText()));
+    ((EditText) sheet.findViewById(R.id.name)).setText("Ana Costa");
+    sheet.findViewById(R.id.save_button).performClick();
+    screen.pause().stop().destroy();
+    answered();
+    assertEquals("Ana Costa", me.name);
   }
 
   @Test
