@@ -84,14 +84,14 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
         String header = (pos + 1) + "." + " " + c.getCardName() + (primary ? " (Primary)" : "");
         holder.cardInfo.setText(header);
 
-        // The listeners keep the pos from bind time. They stay correct only because removals
-        // rebind the rows that follow.
+        // The set-primary listener keeps the pos from bind time; it stays correct only because
+        // removals rebind the rows that follow. Removal keeps the card, not its pos.
         holder.removeButton.setOnClickListener(v -> onRemoveClicked(c, pos, v));
         holder.setPrimaryButton.setOnClickListener(v -> onSetPrimaryClicked(primary, c, pos, v));
     }
 
     private void onRemoveClicked(PaymentCard c, int pos, View v) {
-        this.removeCard(c.getCardId(), new RemoveCardCallback(this, pos));
+        this.removeCard(c.getCardId(), new RemoveCardCallback(this, c));
     }
 
     private void onSetPrimaryClicked(Boolean primary, PaymentCard c, int pos, View v) {
