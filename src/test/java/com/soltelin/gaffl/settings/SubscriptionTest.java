@@ -16,8 +16,10 @@ import com.google.gson.JsonObject;
 import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.profile.ProfileTestBase;
 import com.soltelin.gaffl.profile.view.ProfileActivity;
+import com.soltelin.gaffl.rest.RetrofitClient;
 import com.stripe.android.view.CardMultilineWidget;
 import java.time.LocalDate;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -74,6 +76,26 @@ public class SubscriptionTest extends ProfileTestBase {
     list.getChildAt(1).findViewById(R.id.remove_card).performClick();
     settle(() -> server.store.table("payment_cards").size() == 1 && count(list) == 1);
     assertEquals(first, server.store.table("payment_cards").get(0));
+  }
+
+  @Test
+  public void twoCardsRemovedBeforeTheFirstReplyLeaveThePrimary() throws Exception {
+    start("Ana Lima", "ana@example.com");
+    SettingsActivity s = openSubscriptionRow(R.id.settings_card);
+    for (String number : new String[] {"4242424242424242", "5555555555554444", "4000056655665556"}) {
+      addCard(s, number);
+      settle(ProfileTestBase::alertShowing);
+      positive();
+    }
+    RecyclerView list = s.findViewById(R.id.card_list);
+    settle(() -> list.getChildCount() == 3 && shows(list, "3. Visa ending in 5556 (Primary)"));
+    OkHttpClient client = (OkHttpClient) RetrofitClient.getClient(context()).callFactory();
+    list.getChildAt(0).findViewById(R.id.remove_card).performClick();
+    // The first reply is in, its callback not yet run, when the second row is tapped.
+    for (int i = 0; i < 1500 && client.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(10);
+    list.getChildAt(1).findViewById(R.id.remove_card).performClick();
+    settle(() -> server.store.table("payment_cards").size() == 1 && count(list) == 1 && list.getChildCount() == 1);
+    assertEquals("1. Visa ending in 5556 (Primary)", texts(list).get(0));
   }
 
   @Test
