@@ -77,16 +77,29 @@ public class ProfileAboutTest extends ProfileTestBase {
     return ShadowDialog.getLatestDialog();
   }
 
+  /** Re-creates the screen with this question's editor open, then saves this answer in the editor that comes back. */
+  private Dialog answerAfterRecreation(ActivityController<ProfileActivity> screen, String question, String answer) {
+    screen.recreate();
+    settle(() -> ShadowDialog.getLatestDialog().isShowing() && latestDialogRoot().findViewById(R.id.answer_input) != null);
+    Dialog editor = ShadowDialog.getLatestDialog();
+    assertTrue(shows(latestDialogRoot(), question));
+    ((EditText) editor.findViewById(R.id.answer_input)).setText(answer);
+    editor.findViewById(R.id.save_button).performClick();
+    return editor;
+  }
+
+  /** Taps the sheet's save, then leaves the screen before the reply comes. */
+  private void saveAndLeave(ActivityController<ProfileActivity> screen, View sheet) {
+    sheet.findViewById(R.id.save_button).performClick();
+    screen.pause().stop().destroy();
+    answered();
+  }
+
   @Test
   public void anOpenDateAnswerComesBackWhenTheScreenIsRecreatedAndStillSaves() {
     ActivityController<ProfileActivity> screen = aboutScreen();
     openAnswer(screen.get(), 6, "When were you born?");
-    screen.recreate();
-    settle(() -> ShadowDialog.getLatestDialog().isShowing() && latestDialogRoot().findViewById(R.id.answer_input) != null);
-    Dialog editor = ShadowDialog.getLatestDialog();
-    assertTrue(shows(latestDialogRoot(), "When were you born?"));
-    ((EditText) editor.findViewById(R.id.answer_input)).setText("1990-05-01");
-    editor.findViewById(R.id.save_button).performClick();
+    Dialog editor = answerAfterRecreation(screen, "When were you born?", "1990-05-01");
     settle(() -> "1990-05-01".equals(me.dateOfBirth) && !editor.isShowing());
   }
 
@@ -94,11 +107,7 @@ public class ProfileAboutTest extends ProfileTestBase {
   public void anOpenTextAnswerComesBackWhenTheScreenIsRecreatedAndStillSaves() {
     ActivityController<ProfileActivity> screen = aboutScreen();
     openAnswer(screen.get(), 4, "What do you do?");
-    screen.recreate();
-    settle(() -> ShadowDialog.getLatestDialog().isShowing() && latestDialogRoot().findViewById(R.id.answer_input) != null);
-    Dialog editor = ShadowDialog.getLatestDialog();
-    ((EditText) editor.findViewById(R.id.answer_input)).setText("Mountain guide");
-    editor.findViewById(R.id.save_button).performClick();
+    Dialog editor = answerAfterRecreation(screen, "What do you do?", "Mountain guide");
     settle(() -> me.extra.has("work") && !editor.isShowing());
     assertEquals("Mountain guide", me.extra.get("work").getAsString());
   }
@@ -108,9 +117,7 @@ public class ProfileAboutTest extends ProfileTestBase {
     ActivityController<ProfileActivity> screen = aboutScreen();
     Dialog editor = openAnswer(screen.get(), 6, "When were you born?");
     ((EditText) editor.findViewById(R.id.answer_input)).setText("1990-05-01");
-    editor.findViewById(R.id.save_button).performClick();
-    screen.pause().stop().destroy();
-    answered();
+    saveAndLeave(screen, editor.getWindow().getDecorView());
     assertEquals("1990-05-01", me.dateOfBirth);
   }
 
@@ -133,9 +140,7 @@ public class ProfileAboutTest extends ProfileTestBase {
     View sheet = openSheet(screen.get(), R.id.bio_edit_iv);
     settle(() -> "Ana Lima".contentEquals(((EditText) sheet.findViewById(R.id.name)).getText()));
     ((EditText) sheet.findViewById(R.id.name)).setText("Ana Costa");
-    sheet.findViewById(R.id.save_button).performClick();
-    screen.pause().stop().destroy();
-    answered();
+    saveAndLeave(screen, sheet);
     assertEquals("Ana Costa", me.name);
   }
 
