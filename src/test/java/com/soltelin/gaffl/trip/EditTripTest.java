@@ -131,8 +131,9 @@ public class EditTripTest extends TripTestBase {
 
     waitFor(() -> wizard.getSupportFragmentManager().findFragmentByTag("overview") != overview);
     view(step(wizard, "overview"), R.id.next_btn).performClick();
-    waitFor(() -> trip.get("destination").getAsString().equals("Kolkata, India"));
-    assertEquals(0, trip.getAsJsonArray("more_places").size());
+    // The stand-in writes the destination before the stops, so the saved trip is awaited whole.
+    waitFor(() -> trip.get("destination").getAsString().equals("Kolkata, India")
+        && trip.getAsJsonArray("more_places").size() == 0);
   }
 
   /** West of UTC, the dates saved are the days picked. */
