@@ -16,8 +16,11 @@ import com.soltelin.gaffl.R;
 import com.soltelin.gaffl.authentication.view.AuthActivity;
 import com.soltelin.gaffl.chat.view.ChatActivity;
 import com.soltelin.gaffl.home.view.HomeActivity;
+import com.soltelin.gaffl.rest.RetrofitClient;
 import com.soltelin.gaffl.stub.Store;
 import com.soltelin.gaffl.websockets.WebSocketManager;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -145,7 +148,11 @@ public class ChatListTest extends AppTestBase {
     bob.say(room, "Hi Ana");
     HomeActivity home = openChats();
     RecyclerView list = home.findViewById(R.id.recycler_chatList);
-    waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    // The list loads its first page twice (view created, resumed) and each answer replaces it: Bob
+    // writes once both answers are in, so a late one can't cover his message.
+    Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient(context()).callFactory()).dispatcher();
+    waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+        && calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     waitFor(() -> subscription(me.id, "MobileAppCounterChannel") != null);
     bob.say(room, "Ping");
     waitFor(() -> texts(row(list, 0).itemView).contains("Bob Stone: Ping"));
